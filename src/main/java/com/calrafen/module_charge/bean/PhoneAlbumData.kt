@@ -1,0 +1,6 @@
+package com.calrafen.module_charge.bean
+
+/**
+ *  手机相册数据
+ */
+class PhoneAlbumData(var imgPath: String)

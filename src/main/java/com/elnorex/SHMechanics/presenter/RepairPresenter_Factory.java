@@ -1,0 +1,52 @@
+package com.elnorex.SHMechanics.presenter;
+
+import com.elnorex.SHMechanics.model.db.RealmHelper;
+import com.elnorex.SHMechanics.model.http.RetrofitHelper;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new RepairPresenter on every call to get.
+ */
+public final class RepairPresenter_Factory implements Factory<RepairPresenter> {
+  private final MembersInjector<RepairPresenter> membersInjector;
+  private final Provider<RetrofitHelper> mRetrofitHelperProvider;
+  private final Provider<RealmHelper> mRealmHelperProvider;
+
+  public RepairPresenter_Factory(
+      MembersInjector<RepairPresenter> membersInjector,
+      Provider<RetrofitHelper> mRetrofitHelperProvider,
+      Provider<RealmHelper> mRealmHelperProvider) {
+    // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
+    // inside get.
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert mRetrofitHelperProvider != null;
+    this.mRetrofitHelperProvider = mRetrofitHelperProvider;
+    assert mRealmHelperProvider != null;
+    this.mRealmHelperProvider = mRealmHelperProvider;
+  }
+
+  @Override
+  public RepairPresenter get() {
+    // Both providers are asked on every call, so whether helpers are shared depends on how they
+    // are bound.
+    RepairPresenter instance =
+        new RepairPresenter(mRetrofitHelperProvider.get(), mRealmHelperProvider.get());
+    // Member injection runs after the constructor returns, so injected fields are still unset
+    // while the constructor runs.
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<RepairPresenter> create(
+      MembersInjector<RepairPresenter> membersInjector,
+      Provider<RetrofitHelper> mRetrofitHelperProvider,
+      Provider<RealmHelper> mRealmHelperProvider) {
+    return new RepairPresenter_Factory(
+        membersInjector, mRetrofitHelperProvider, mRealmHelperProvider);
+  }
+}

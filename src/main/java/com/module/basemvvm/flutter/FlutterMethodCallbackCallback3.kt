@@ -1,0 +1,7 @@
+package com.module.basemvvm.flutter
+
+internal object FlutterMethodCallbackCallback3 : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+    }
+
+}

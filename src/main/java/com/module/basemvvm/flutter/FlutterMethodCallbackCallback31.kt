@@ -1,0 +1,15 @@
+package com.module.basemvvm.flutter
+
+import io.flutter.plugin.common.MethodChannel
+
+internal class FlutterMethodCallbackCallback31(
+    private val result: MethodChannel.Result
+) :
+    (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        val map = hashMapOf<String, Any?>()
+        map["code"] = 1
+        result.success(map)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.module.basemvvm.flutter
+
+import io.flutter.plugin.common.MethodChannel
+
+import java.util.HashMap
+
+// Error handler: reports failure to Flutter with code 1
+fun flutterMethodCallbackCallback49(result: MethodChannel.Result): (Throwable) -> Unit = {
+        val map = HashMap<String, Any>()
+        map["code"] = 1
+        result.success(map)
+}

@@ -1,0 +1,14 @@
+package com.module.basemvvm.flutter
+
+import com.blankj.utilcode.util.GsonUtils
+
+import io.flutter.plugin.common.MethodChannel
+
+internal class FlutterMethodCallbackCallback67(
+    private val result: MethodChannel.Result,
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Failure reply is the JSON string {"code":1}, matching the string success type.
+        result.success(GsonUtils.toJson(HashMap<String, Any>().apply { put("code", 1) }))
+    }
+}

@@ -1,0 +1,33 @@
+package com.module.basemvvm.flutter
+
+import com.base.component.service.ServiceManager
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal class ListExamExerciseFavoriteRecordCallback(
+    private val paramsMap: MutableMap<String, Any>,
+    private val call: MethodCall,
+    private val result: MethodChannel.Result
+) {
+
+    suspend fun invoke(coroutineScope: CoroutineScope) {
+        val data = coroutineScope.async {
+            // A missing FlutterService makes data null, which Dart receives as success.
+            val service = ServiceManager.instant.FlutterService ?: return@async null
+            service.listExamExerciseFavoriteRecord(paramsMap)
+        }.await()
+
+        // Logged under the Dart method name; true only when code equals Int 0, since elvis binds
+        // tighter than ==.
+        LogUtils.d("flutter", "${call.method}  = ${data?.get("code") ?: -1 == 0}")
+
+        // MethodChannel replies must be sent on the main thread.
+        ThreadUtils.runOnUiThread {
+            result.success(data)
+        }
+    }
+}

@@ -1,0 +1,395 @@
+package com.module.basemvvm.impl
+
+import android.app.Application
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.baidu.location.LocationClient
+import com.baidu.mapapi.SDKInitializer
+import com.baidu.mapapi.map.MapView
+import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.ILocationService
+import com.base.component.service.interfaces.ISystemConfigService
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.seldenia.base.manager.Infos
+import com.module.basemvvm.data.DataCenter
+import com.module.basemvvm.data.data.Location
+import com.module.basemvvm.ktx.appContext
+import com.module.basemvvm.util.BaiduMapUtil
+import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Persists the selection, the located city and the last fix in the SPUtils file named after this
+ * class. The private fields cache only some of those keys.
+ */
+class LocationService : ILocationService {
+
+    private val location = MutableLiveData<Date>()
+
+    private var selectedCityName: String? = null
+    private var selectedAreaName: String? = null
+    private var selectedCityAreaCode: String? = null
+
+    private var callback: ILocationService.LocationCallBack? = null
+
+    // City code is the first four digits of the area code followed by "00"; falls back to Shanghai
+    private fun getCityAreaCode(areaCode: String?): String {
+        // A code of four characters or fewer gets the default city code. A longer code keeps its
+        // first four characters, so "310104" becomes "310100" and "31011" also becomes "310100".
+        if (areaCode.isNullOrEmpty() || areaCode.length <= 4) {
+            return "310100"
+        }
+        return areaCode.substring(0, 4) + "00"
+    }
+
+    /**
+     * This compares codes at city level, so "310104" and "310115" match. Two null or short codes
+     * both map to the default and also count as one city.
+     */
+    override fun isOneCity(areaCodeA: String?, areaCodeB: String?): Boolean {
+        return getCityAreaCode(areaCodeA) == getCityAreaCode(areaCodeB)
+    }
+
+    /**
+     * The callback runs only when a backend city's tipsText exactly equals the located city name.
+     * With no match, or no SystemConfigService, the selection stays as it was.
+     */
+    override fun setSelectedCityByLocation(callback: (String) -> Unit) {
+        ServiceManager.instant.SystemConfigService?.getBackServiceSelectedCityList(object :
+                ISystemConfigService.BackServiceDataCallBack {
+            override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
+                val locateCityName = getLocateCityName()
+                list.find { it.tipsText == locateCityName }?.let {
+                    setSelectedCity(it.tipsText, it.value)
+                    callback.invoke(it.tipsText)
+                }
+            }
+        })
+    }
+
+
+    override fun setSelectedLat(lat: Double) {
+        this.selectedLat = lat
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("SelectedLat", lat.toString())
+    }
+
+    override fun setSelectedLng(lng: Double) {
+        this.selectedLng = lng
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("SelectedLng", lng.toString())
+    }
+
+    /**
+     * Resolution order is the stored value, then a configured area in the located city, then the
+     * first configured area, then 0.0. The result is cached and storage is not read again.
+     */
+    private var selectedLat: Double? = null
+        get() {
+            if (field == null) {
+                var lat: Double? =
+                    SPUtils.getInstance(LocationService::class.java.simpleName).getString("SelectedLat")
+                        .toDoubleOrNull()
+                if (lat == null) {
+                    lat = Infos.getConfigAreaData()
+                        .find { isOneCity("${it.areaCode}", getLocateCityAreaCode()) }?.latitude
+                    if (lat == null) {
+                        lat = Infos.getConfigAreaData().firstOrNull()?.latitude ?: 0.0
+                    }
+                }
+                field = lat
+            }
+            return field
+        }
+
+    private var selectedLng: Double? = null
+        get() {
+            if (field == null) {
+                var lng: Double? =
+                    SPUtils.getInstance(LocationService::class.java.simpleName).getString("SelectedLng")
+                        .toDoubleOrNull()
+                if (lng == null) {
+                    lng = Infos.getConfigAreaData().find { isOneCity("${it.areaCode}", getLocateCityAreaCode()) }
+                        ?.longitude
+                    if (lng == null) {
+                        lng = Infos.getConfigAreaData().firstOrNull()?.longitude ?: 0.0
+                    }
+                }
+                field = lng
+            }
+            return field
+        }
+
+    override fun getSelectedLat(): Double {
+        return selectedLat ?: 0.0
+    }
+
+    override fun getSelectedLng(): Double {
+        return selectedLng ?: 0.0
+    }
+
+    /**
+     * Different districts of one city still count as the current location city.
+     */
+    override fun selectedIsCurrentLocationCity(): Boolean {
+        return getCityAreaCode(getLocateCityAreaCode()) == getCityAreaCode(getSelectedCityAreaCode())
+    }
+
+    override fun getSelectedCityName(): String {
+        val selectedCityName =
+            SPUtils.getInstance(LocationService::class.java.simpleName).getString("selectedCityName")
+        return selectedCityName ?: ""
+    }
+
+    override fun getSelectedAreaName(): String {
+        val selectedAreaName =
+            SPUtils.getInstance(LocationService::class.java.simpleName).getString("selectedAreaName")
+        return selectedAreaName ?: ""
+    }
+
+    override fun setSelectedArea(areaName: String, areaCode: String?) {
+        this.selectedAreaCode = areaCode
+        this.selectedAreaName = areaName
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedAreaCode", areaCode)
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedAreaName", areaName)
+    }
+
+    /**
+     * Selecting a city also overwrites the area code with the city code, until setSelectedArea
+     * replaces it.
+     */
+    override fun setSelectedCity(cityName: String, cityAreaCode: String?) {
+        this.selectedCityName = cityName
+        this.selectedCityAreaCode = cityAreaCode
+        this.selectedAreaCode = cityAreaCode
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedCityName", cityName)
+        SPUtils.getInstance(LocationService::class.java.simpleName)
+            .put("selectedCityAreaCode", cityAreaCode)
+        SPUtils.getInstance(LocationService::class.java.simpleName)
+            .put("selectedAreaCode", cityAreaCode)
+    }
+
+    override fun getSelectedCityAreaCode(): String {
+        // A stored empty string is cached as non-null, so storage is read once and later calls
+        // return the default code.
+        if (selectedCityAreaCode == null) {
+            selectedCityAreaCode = SPUtils.getInstance(LocationService::class.java.simpleName)
+                .getString("selectedCityAreaCode") ?: getLocateCityAreaCode()
+        }
+        if (selectedCityAreaCode.isNullOrEmpty()) {
+            return "310100"
+        }
+        return selectedCityAreaCode!!
+    }
+
+    private var selectedAreaCode: String? = null
+
+    override fun getSelectedAreaCode(): String {
+        return SPUtils.getInstance(LocationService::class.java.simpleName)
+            .getString("selectedAreaCode") ?: getSelectedCityAreaCode()
+    }
+
+    override fun getLocateCityAreaCode(): String {
+        val locateCity =
+            SPUtils.getInstance(LocationService::class.java.simpleName).getString("locateCityAreaCode")
+        return locateCity ?: "310100"
+    }
+
+    override fun getLocateCityName(): String {
+        val locateCity = SPUtils.getInstance(LocationService::class.java.simpleName).getString("locateCityName")
+        return locateCity ?: "上海市"
+    }
+
+    override fun getLocateCityDetailAddress(): String {
+        return SPUtils.getInstance(LocationService::class.java.simpleName)
+            .getString("locateCityDetailAddress") ?: ""
+    }
+
+    override fun setLocateCity(cityName: String, cityAreaCode: String?, detailAddress: String) {
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("locateCityName", cityName)
+        SPUtils.getInstance(LocationService::class.java.simpleName)
+            .put("locateCityAreaCode", cityAreaCode)
+        SPUtils.getInstance(LocationService::class.java.simpleName)
+            .put("locateCityDetailAddress", detailAddress)
+    }
+
+    /**
+     * The last fix is used only when the selected city is the located city. Otherwise the map
+     * centers on the selected city's coordinates.
+     */
+    override fun getMapCenterLocationLat(): Double {
+        return if (selectedIsCurrentLocationCity()) {
+            getLastLocationLat() ?: getSelectedLat()
+        } else {
+            getSelectedLat()
+        }
+    }
+
+    override fun getMapCenterLocationLng(): Double {
+        return if (selectedIsCurrentLocationCity()) {
+            getLastLocationLng() ?: getSelectedLng()
+        } else {
+            getSelectedLng()
+        }
+    }
+
+    public override fun locate() {
+        initMapSDK()
+        BaiduMapUtil.instance.locate(null)
+    }
+
+    override fun setLastLocationLat(lat: Double) {
+        SPUtils.getInstance(LocationService::class.java.simpleName).put(
+            "LastLocationLat", lat.toString()
+        )
+    }
+
+    override fun setLastLocationLng(lng: Double) {
+        SPUtils.getInstance(LocationService::class.java.simpleName).put("LastLocationLng", lng.toString())
+    }
+
+    override fun getLastLocationLat(): Double? {
+        val lastLocationLat = SPUtils.getInstance(LocationService::class.java.simpleName)
+            .getString("LastLocationLat")
+        val lat = lastLocationLat.toDoubleOrNull()
+        // A missing value, 0.0 or Double.MIN_VALUE counts as no fix and yields the selected
+        // latitude, so this never returns null.
+        if (lat == null || lat == 0.0 || lat == Double.MIN_VALUE) {
+            return getSelectedLat()
+        }
+        return lat
+    }
+
+    override fun getLastLocationLng(): Double? {
+        val lastLocationLng = SPUtils.getInstance(LocationService::class.java.simpleName)
+            .getString("LastLocationLng")
+        val lng = lastLocationLng.toDoubleOrNull()
+        if (lng == null || lng == 0.0 || lng == Double.MIN_VALUE) {
+            return getSelectedLng()
+        }
+        return lng
+    }
+
+    override fun hasLocation(): Boolean {
+        // The getters fall back to the selected coordinates, so a fix counts only when both
+        // coordinates differ from the selected ones.
+        return getLastLocationLat() != 0.0
+                && getLastLocationLng() != 0.0
+                && getLastLocationLat().toString() != Double.MIN_VALUE.toString()
+                && getLastLocationLat().toString() != Double.MIN_VALUE.toString()
+                && getLastLocationLat() != getSelectedLat()
+                && getLastLocationLng() != getSelectedLng()
+    }
+
+    override fun reloadCurrentLocation(lifecycleOwner: LifecycleOwner, mapView: View?) {
+        // Every call adds another observer, and the map reloads on each location update while the
+        // owner is active.
+        if (mapView != null && mapView is MapView) {
+            DataCenter.instant.location.location.observe(lifecycleOwner) {
+                BaiduMapUtil.instance.reloadCurrentLocation(mapView)
+            }
+        }
+    }
+
+    override fun requestLocationCallback(
+        lifecycleOwner: LifecycleOwner,
+        callback: ILocationService.LocationCallBack?
+    ) {
+        initMapSDK()
+        // Only the latest callback is kept, so an earlier caller stops receiving results.
+        this.callback = callback
+        // The shared observer is removed before it is re-added, so repeated calls never stack
+        // duplicates.
+        getObs()?.let {
+            DataCenter.instant.location.location.removeObserver(it)
+            DataCenter.instant.location.location.observe(lifecycleOwner, it)
+        }
+        BaiduMapUtil.instance.locate(null) {
+            // When locating fails, the callback gets the stored selection instead of a fix.
+            if (!it) {
+                this.callback?.getLocationInfo(
+                    getLastLocationLat() ?: getSelectedLat(),
+                    getLastLocationLng() ?: getSelectedLng(),
+                    getSelectedAreaCode(),
+                    getCityAreaCode(getSelectedAreaCode()),
+                    getSelectedCityName() ?: "暂无地址",
+                    getSelectedCityName() + getSelectedAreaName(),
+                )
+            }
+        }
+    }
+
+    override fun initSDK(application: Application) {
+
+    }
+
+    /**
+     * A single instance lets removeObserver match the observer that was added.
+     */
+    private var obs: Observer<Location.LocationInfo>? = null
+    private fun getObs(): Observer<Location.LocationInfo>? {
+        if (obs == null) {
+            obs = Observer { t ->
+                if (t != null) {
+                    setLastLocationLat(t.latitude)
+                    setLastLocationLng(t.longitude)
+                    setLocateCity(
+                        t.address?.city ?: "未知",
+                        t.adCode,
+                        "${t.address?.city}${t.address?.district}${t.address?.street}"
+                    )
+                    this.callback?.getLocationInfo(
+                        t.latitude,
+                        t.longitude,
+                        t.adCode,
+                        getCityAreaCode(t.adCode),
+                        t.address?.city ?: "暂无地址",
+                        "${t.address?.city}${t.address?.district}${t.address?.street}"
+                    )
+                }
+                // The observer removes itself after its first delivery, even a null one, so each
+                // request yields at most one LiveData result.
+                obs?.let { DataCenter.instant.location.location.removeObserver(it) }
+            }
+        }
+        return obs
+    }
+
+    private val isInit: AtomicBoolean = AtomicBoolean(false)
+
+    override fun observer(lifecycleOwner: LifecycleOwner, block: () -> Unit) {
+        // The posted Date is ignored, and block only signals that update was called.
+        location.observe(lifecycleOwner) {
+            block.invoke()
+        }
+    }
+
+    override fun update() {
+        // postValue can be called from any thread, and observers run on the main thread.
+        location.postValue(Date())
+    }
+
+    /**
+     * If appContext is null nothing is initialized, and the next call tries again.
+     */
+    override fun initMapSDK() {
+        if (isInit.get()) {
+            return
+        }
+        try {
+            appContext?.let {
+                // Privacy consent is set before initialize.
+                LocationClient.setAgreePrivacy(true)
+                SDKInitializer.setAgreePrivacy(it, true)
+                SDKInitializer.initialize(it)
+                BaiduMapUtil.instance.initRegisterLifecycleCallback(ActivityUtils.getTopActivity().application)
+                isInit.set(true)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            // A failure clears the flag so a later call retries.
+            isInit.set(false)
+        }
+    }
+}

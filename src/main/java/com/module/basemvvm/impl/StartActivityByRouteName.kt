@@ -1,0 +1,13 @@
+package com.module.basemvvm.impl
+
+import androidx.lifecycle.LifecycleCoroutineScope
+
+suspend fun startActivityByRouteNameSubjects(
+    service: FlutterService,
+    params: String,
+    scope: LifecycleCoroutineScope,
+) {
+    val callback = RouteChoiceCallback(params, scope, service)
+    // The value passed to the callback decides whether to update first or open directly.
+    service.subjectsShouldUpdate(callback)
+}

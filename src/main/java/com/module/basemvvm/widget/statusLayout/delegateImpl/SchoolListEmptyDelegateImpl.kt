@@ -1,0 +1,24 @@
+package com.module.basemvvm.widget.statusLayout.delegateImpl
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.ResourceUtils
+import com.module.basemvvm.R
+import com.module.basemvvm.ktx.build
+import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
+
+/**
+* @说明:  驾校空数据加载界面
+*/
+class SchoolListEmptyDelegateImpl(context: Context, isShowContent: Boolean = false, onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener){
+    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+        val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)
+        val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
+        // Shares img_empty_bg_1_v3 with the shop empty page; only the text differs. The drawable
+        // needs bounds from build() for setCompoundDrawables to draw it.
+        tvNoneData.setCompoundDrawables(null,ResourceUtils.getDrawable(R.drawable.img_empty_bg_1_v3).build(),null,null)
+        tvNoneData.text="暂时没有符合条件的驾校"
+        return baseView
+    }
+}

@@ -1,0 +1,7 @@
+package com.seldenia.base.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class TechicalResult {
+}

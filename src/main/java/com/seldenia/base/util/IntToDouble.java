@@ -1,0 +1,16 @@
+package com.seldenia.base.util;
+
+import java.text.DecimalFormat;
+
+public class IntToDouble {
+
+    /**
+     * Treats value as tenths: 25 gives "2.5", 0 gives "0.0", -7 gives "-0.7".
+     */
+    public static String getDouble(int value){
+        DecimalFormat df = new DecimalFormat("0.0");//格式化小数
+        double num = value/10.0;
+        return df.format(num);
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.valtafen.etclibrary.activity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.StringCrypt;
+import com.valtafen.etclibrary.binding.CarSelectColorItemBinding;
+import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
+import com.valtafen.etclibrary.listener.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class CarColorAdapter extends RecyclerView.Adapter<CarColorAdapter.CarColorViewHolder> {
+    private ArrayList<AppSdkCarsColorEntity> banksBeans;
+    private Context context;
+    private ItemClickListener recycleViewOnclickListener;
+    private CarSelectColorItemBinding carSelectColorItemBinding;
+    private HashMap<Integer, Boolean> hashMap;
+    ;
+
+    public CarColorAdapter(Context context, ArrayList<AppSdkCarsColorEntity> banksBeans) {
+        this.banksBeans = banksBeans;
+        this.context = context;
+        hashMap=new HashMap<>();
+    }
+
+
+    @NonNull
+    @Override
+    public CarColorViewHolder onCreateViewHolder(@NonNull ViewGroup parent,int viewType) {
+        carSelectColorItemBinding=CarSelectColorItemBinding.inflate(LayoutInflater.from(context),parent,false);
+        return new CarColorViewHolder(carSelectColorItemBinding.getRootView());
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CarColorViewHolder holder, int position) {
+        holder.colorText.setText(banksBeans.get(position).getName());
+        if (hashMap.get(position)){
+            holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_color));
+        }else{
+            holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_dialog_title_color));
+        }
+        holder.itemView.setOnClickListener(v -> {
+            v.setTag(StringCrypt.decrypt(""));
+            recycleViewOnclickListener.onItemClick(v, position);
+            for (int i=0;i<banksBeans.size();i++){
+                hashMap.put(i,i==position);
+            }
+        });
+    }
+
+    public void setBanksBeans(ArrayList<AppSdkCarsColorEntity> banksBeans) {
+        this.banksBeans = banksBeans;
+        for (int i=0;i<this.banksBeans.size();i++){
+            hashMap.put(i,false);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return banksBeans.size();
+    }
+
+    public ArrayList<AppSdkCarsColorEntity> getBanksBeans() {
+        return banksBeans;
+    }
+
+    public void setRecycleViewOnclickListener(ItemClickListener recycleViewOnclickListener) {
+        this.recycleViewOnclickListener = recycleViewOnclickListener;
+    }
+
+    class CarColorViewHolder extends RecyclerView.ViewHolder {
+        TextView colorText;
+
+        public CarColorViewHolder(@NonNull View itemView) {
+            super(itemView);
+            colorText = carSelectColorItemBinding.colorText;
+        }
+    }
+}

@@ -1,0 +1,389 @@
+package com.valtafen.etclibrary.activity.backinstall.activation;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.StringCrypt;
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
+import com.valtafen.etclibrary.binding.AppSdkPhoneVerifyBinding;
+import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
+import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
+import com.valtafen.etclibrary.listener.StringCallback;
+import com.valtafen.etclibrary.network.ApiRequest;
+import com.valtafen.etclibrary.utils.AppSdkUiUtils;
+import com.valtafen.etclibrary.utils.CardNumberFormatter;
+import com.valtafen.etclibrary.utils.CountDownButtonTimer;
+import com.valtafen.etclibrary.utils.MessageHelper;
+import com.valtafen.etclibrary.utils.TouchUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements View.OnFocusChangeListener, StringCallback {
+
+    private AppSdkPhoneVerifyBinding appSdkPhoneVerifyBinding;
+    private CountDownButtonTimer timeCountDown;
+    private AppSdkScanCodeInfoEntity scanCodeInfoEntity;
+
+    private int start = 0, before = 0, count = 0;
+    private int requestCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appSdkPhoneVerifyBinding = AppSdkPhoneVerifyBinding.inflate(LayoutInflater.from(this));
+        setContentView(appSdkPhoneVerifyBinding.getRootView());
+
+        initTitleBar();
+        initViews();
+    }
+
+    private void initViews() {
+        scanCodeInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        if (scanCodeInfoEntity == null) {
+            scanCodeInfoEntity = new AppSdkScanCodeInfoEntity();
+        }
+        timeCountDown = new CountDownButtonTimer(60000L, 1000L, appSdkPhoneVerifyBinding.etclibrarySmsCode,this);
+
+        appSdkPhoneVerifyBinding.etclibrarySmsCode.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.etclibraryCheckLl.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.etclibraryBtnNext.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.etclibraryAgreement.setOnClickListener(this);
+
+        appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
+        appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.addTextChangedListener(smsCodeWatcher);//短信
+        appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.setOnFocusChangeListener(this);
+
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput,
+                StringCrypt.decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput,
+                StringCrypt.decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput,
+                StringCrypt.decrypt(""), 14);
+
+        if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
+            if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
+                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
+                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setOnFocusChangeListener(this);
+            } else {
+                //手机号默认展示且不可编辑
+                AppSdkUiUtils.disableEditing(appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput);
+                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setText(scanCodeInfoEntity.getEnPhoneNum());
+            }
+
+            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInputLl.setVisibility(View.GONE);
+            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setVisibility(View.GONE);
+        } else {
+            appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
+            appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setOnFocusChangeListener(this);
+
+            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.addTextChangedListener(smsCodeWatcher);//安装码
+            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.setOnFocusChangeListener(this);
+        }
+
+    }
+
+    private void toggleAgreementCheck() {
+        if (appSdkPhoneVerifyBinding.etclibraryCheckBox.getTag().equals(StringCrypt.decrypt(""))) {
+            // 设置为勾选状态
+            appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
+            appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
+            appSdkPhoneVerifyBinding.etclibraryInstallCodeAgreementCheckBoxAlertTv.setVisibility(View.INVISIBLE);
+        } else {
+            // 设置为未勾选状态
+            appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+            appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
+        }
+    }
+
+    //手机号格式化
+    private final TextWatcher phoneWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int after, int before, int count) {
+            start = after;
+            AppSdkPhoneVerifyActivity.this.count = count;
+            AppSdkPhoneVerifyActivity.this.before = before;
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            //格式化手机号
+            CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0, appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput, this);
+            updateNextButtonState();
+        }
+    };
+
+    //验证码和安装码的监听器
+    private final TextWatcher smsCodeWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            updateNextButtonState();
+        }
+    };
+
+    private void updateNextButtonState() {
+        String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
+        String smsCode = appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.getText().toString().trim();
+        String installCode = appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.getText().toString().trim();
+
+
+        if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
+            if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
+                boolean isEnableNext = !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(phoneNum);
+                appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(isEnableNext);
+            } else {
+                appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(smsCode));
+            }
+        } else {
+            boolean isEnableNext = !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(installCode);
+            appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(isEnableNext);
+        }
+    }
+
+
+    //初始化标题栏
+    private void initTitleBar() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkPhoneVerifyBinding.titleBar.getLayoutParams();
+        // 设置topMargin值为statusBarHeight
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
+        appSdkPhoneVerifyBinding.titleBar.setLayoutParams(layoutParams);
+
+        appSdkPhoneVerifyBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        appSdkPhoneVerifyBinding.titleBar.getLeftButton().setOnClickListener(this);
+        appSdkPhoneVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.leftButton) {//返回
+            finish();
+        } else if (viewId == R.id.etclibrary_phone_verify_code_get) {//获取验证码
+            appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.clearFocus();
+            if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty()))
+            {
+                if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
+                    requestSmsCode(scanCodeInfoEntity.getPhoneNum());
+                    return;
+                }
+            }
+
+            String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
+            // 校验手机号
+            if (!RegexUtils.isMatch(StringCrypt.decrypt(""), phoneNum)) {
+                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.VISIBLE);//显示错误的提示
+                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            } else {
+                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                requestSmsCode(phoneNum);
+            }
+        } else if (viewId == R.id.etclibrary_phone_install_code_check_ll) {//是否勾选协议
+            toggleAgreementCheck();
+        } else if (viewId == R.id.etclibrary_phone_install_code_agreement) {//跳转安装码协议
+            Intent valueIntent = new Intent(this, AppSdkWebViewActivity.class);
+            valueIntent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            valueIntent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            startActivity(valueIntent);
+        } else if (viewId == R.id.etclibrary_btn_next) {//下一步
+            String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
+            String smsCode = appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.getText().toString().trim();
+            String installCode = appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.getText().toString().trim();
+
+            if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())
+                    || StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState()))
+            {
+                // 校验手机号
+                if (!RegexUtils.isMatch(StringCrypt.decrypt(""), phoneNum)) {
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    return;
+                }
+            }
+
+            // 校验验证码
+            if (!RegexUtils.isMatch(StringCrypt.decrypt(""), smsCode)) {
+                appSdkPhoneVerifyBinding.etclibrarySmsDataPerfectinfoCodeAlertTv.setVisibility(View.VISIBLE);
+                appSdkPhoneVerifyBinding.etclibrarySmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                return;
+            }
+
+            if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
+                // 校验安装码
+                if (!RegexUtils.isMatch(StringCrypt.decrypt(""), installCode)) {
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setText(StringCrypt.decrypt(""));
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    return;
+                }
+
+                if (!installCode.equals(scanCodeInfoEntity.getBzdCode())) {
+                    //安装码不一致
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setText(StringCrypt.decrypt(""));
+                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    return;
+                }
+            }
+
+            if (appSdkPhoneVerifyBinding.etclibraryCheckBox.getTag().equals(StringCrypt.decrypt(""))) {
+               //提交校验
+                submitVerify(phoneNum, smsCode);
+            } else {
+                // 未勾选
+                appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+                appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
+                appSdkPhoneVerifyBinding.etclibraryInstallCodeAgreementCheckBoxAlertTv.setVisibility(View.VISIBLE);
+            }
+
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            TouchUtils.handleTouchDown(this, event);
+            return super.dispatchTouchEvent(event);
+        }
+        if (getWindow().superDispatchTouchEvent(event)) {
+            return true;
+        }
+        return onTouchEvent(event);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        int viewId = v.getId();
+        if (hasFocus) {
+            if (viewId == R.id.etclibrary_phone_verify_phone_input) {
+                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            } else if (viewId == R.id.etclibrary_phone_verify_code_input) {
+                appSdkPhoneVerifyBinding.etclibrarySmsDataPerfectinfoCodeAlertTv.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.etclibrarySmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            } else if (viewId == R.id.etclibrary_phone_install_code_input) {
+                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            }
+        }
+    }
+
+    //提交核验
+    private void submitVerify(String phoneNum, String smsCode) {
+        requestCode = 2;
+        String requestId = java.util.UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        //请求时间，秒级时间戳
+        long reqTime = TimeUtils.getNowMills() / 1000L;
+
+        Map<String, String> parameter = new HashMap<>();
+
+        String resultPhoneNum = StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty()) && !StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())
+                ? scanCodeInfoEntity.getPhoneNum() : phoneNum;
+
+        parameter.put(StringCrypt.decrypt(""), resultPhoneNum);
+        parameter.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        parameter.put(StringCrypt.decrypt(""), smsCode);
+        parameter.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
+        JSONObject jsonObject = new JSONObject(parameter);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+    }
+
+    //获取短信验证码接口
+    private void requestSmsCode(String phoneNum) {
+        //区分请求接口
+        requestCode = 1;
+
+        String requestId = java.util.UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        //请求时间，秒级时间戳
+        long reqTime = TimeUtils.getNowMills() / 1000L;
+        Map<String, String> parameter = new HashMap<>();
+        String resultPhoneNum = StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty()) && !StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())
+                ? scanCodeInfoEntity.getPhoneNum() : phoneNum;
+
+        parameter.put(StringCrypt.decrypt(""), resultPhoneNum);
+        parameter.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        JSONObject jsonObject = new JSONObject(parameter);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+    }
+
+    @Override
+    public void onResult2(int code, String msg) {
+        MessageHelper.getInstance().show(msg, this);
+    }
+
+    @Override
+    public void onMessage(String strJson) {
+        switch (requestCode) {
+            case 1: //获取验证码接口成功
+                MessageHelper.getInstance().show(StringCrypt.decrypt(""), AppSdkPhoneVerifyActivity.this);
+                timeCountDown.start();
+                break;
+            case 2: //提交验证码成功
+                appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.clearFocus();
+                navigateToNextPage();
+                break;
+            default:
+                break;
+        }
+
+
+    }
+
+    private void navigateToNextPage() {
+        if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getResetFlag())
+                && StringCrypt.decrypt("").equals(scanCodeInfoEntity.getResetActiveFlag())) {
+            Intent valueIntent = new Intent(this, AppSdkInstallCourseActivity.class);
+            valueIntent.putExtra(StringCrypt.decrypt(""), scanCodeInfoEntity);
+            startActivity(valueIntent);
+        } else {
+            scanCodeInfoEntity.setToActivateType(StringCrypt.decrypt(""));
+            Intent valueIntent = new Intent(this, AppSdkBackInstallActivationActivity.class);
+            valueIntent.putExtra(StringCrypt.decrypt(""), scanCodeInfoEntity);
+            startActivity(valueIntent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.timeCountDown != null) {
+            this.timeCountDown.cancel();
+            this.timeCountDown = null;
+        }
+    }
+
+
+}

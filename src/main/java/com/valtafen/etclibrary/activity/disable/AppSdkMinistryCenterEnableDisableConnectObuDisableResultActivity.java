@@ -1,0 +1,72 @@
+package com.valtafen.etclibrary.activity.disable;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.StringCrypt;
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.binding.EnableDisableConnectObuResultBinding2;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
+
+public class AppSdkMinistryCenterEnableDisableConnectObuDisableResultActivity extends AppSdkBaseActivity implements View.OnClickListener {
+    private EnableDisableConnectObuResultBinding2 activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding;
+    private boolean success, enable;//是否成功
+    private String errorMessage, imgId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding = EnableDisableConnectObuResultBinding2.inflate(LayoutInflater.from(this));
+        setContentView(activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.getRootView());
+        success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
+        errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
+        enable = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
+        imgId = getIntent().getStringExtra(StringCrypt.decrypt(""));
+        setupTitleBar();
+        isFastClick();
+    }
+
+    private void isFastClick() {
+        if (success) {
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultTitleText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultMessageText.setText(StringCrypt.decrypt(""));
+        } else {
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultTitleText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultMessageText.setText(errorMessage);
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setVisibility(View.VISIBLE);
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setOnClickListener(this);
+        }
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.finishButton.setOnClickListener(this);
+
+
+    }
+
+    private void setupTitleBar() {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
+                activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.getLayoutParams();
+        params.topMargin = BarUtils.getStatusBarHeight();
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.setLayoutParams(params);
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        final int id = view.getId();
+        if (id == R.id.btn_finish_enable_obu) {
+            EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
+        } else if (id == R.id.btn_resubmit_to_enable) {
+            startActivity(new Intent(AppSdkMinistryCenterEnableDisableConnectObuDisableResultActivity.this,
+                    AppSdkMinistryCenterEnableDisableConnectObuActivity.class)
+                    .putExtra(StringCrypt.decrypt(""), enable)
+                    .putExtra(StringCrypt.decrypt(""), imgId));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.valtafen.etclibrary.activity.loss;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.binding.AppSdkLossReportBinding;
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.network.ApiRequest;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
+import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.entity.AppSdkAuditListEntity;
+import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
+import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
+import com.valtafen.etclibrary.entity.ErrorEvent;
+import com.valtafen.etclibrary.listener.StringCallback;
+import com.valtafen.etclibrary.utils.MessageHelper;
+import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import com.valtafen.etclibrary.utils.CountDownButtonTimer;
+import com.valtafen.etclibrary.utils.EventTracker;
+import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
+import com.valtafen.etclibrary.utils.AppSdkUiUtils;
+import com.valtafen.etclibrary.utils.AppSdkEtcFontsUtils;
+import com.valtafen.etclibrary.utils.RecordManager;
+import com.valtafen.etclibrary.StringCrypt;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * @Description 人工挂失/解挂
+ */
+public class AppSdkLossReportActivity extends AppSdkBaseActivity implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, StringCallback {
+
+    private AppSdkUserInfoFullEntity.VehiclesBean currentVehicleBean;
+    private AppSdkMechanismEntity.UserVehicleMuVosBean currentMechanismVehicleBean;
+    private CountDownButtonTimer timeCountDown;
+    private String phoneNumber;
+    private int requestCode;
+    private boolean loss = true;
+    private boolean enterHome;
+    private Typeface activeTypeface;
+    private Typeface defaultTypeface;
+    private boolean isProgress;
+    private AppSdkAuditListEntity entity;
+    private AppSdkLossReportBinding activityAppSdkLossReportBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityAppSdkLossReportBinding = AppSdkLossReportBinding.inflate(LayoutInflater.from(this));
+        setContentView(activityAppSdkLossReportBinding.getRootView());
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
+            //机构车信息
+            currentMechanismVehicleBean = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        } else {
+            Parcelable parcelableExtra = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+            if (parcelableExtra instanceof AppSdkUserInfoFullEntity.VehiclesBean) {
+                isProgress = false;
+                currentVehicleBean = (AppSdkUserInfoFullEntity.VehiclesBean) parcelableExtra;
+            } else if (parcelableExtra instanceof AppSdkAuditListEntity) {
+                isProgress = true;
+                entity = (AppSdkAuditListEntity) parcelableExtra;
+            }
+        }
+        enterHome = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkLossReportBinding.etInputVerificationCode, StringCrypt.decrypt(""),
+                14);
+        setupTitleBar();
+        updateLossState();
+        initViews();
+        defaultTypeface = AppSdkEtcFontsUtils.getInstance().getQihei60sTypeface();
+        activeTypeface = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
+    }
+
+    private void setupTitleBar() {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.titleBar.getLayoutParams();
+        params.topMargin = BarUtils.getStatusBarHeight();
+        activityAppSdkLossReportBinding.titleBar.setLayoutParams(params);
+        activityAppSdkLossReportBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkLossReportBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkLossReportBinding.titleBar.getLeftButton().setOnClickListener(this);
+    }
+
+    private void initViews() {
+        activityAppSdkLossReportBinding.btnNext.setOnClickListener(this);
+        activityAppSdkLossReportBinding.tvGetSmsCode.setOnClickListener(this);
+        if (!EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
+            activityAppSdkLossReportBinding.tvInfoLabel.setText(StringCrypt.decrypt(""));
+            activityAppSdkLossReportBinding.tvInfoValue.setText(currentMechanismVehicleBean.getDisplayInfo());
+            activityAppSdkLossReportBinding.layoutVerificationCode.setVisibility(View.GONE);
+            activityAppSdkLossReportBinding.viewCodeDivider.setVisibility(View.GONE);
+            //隐藏验证码获取框视图
+            activityAppSdkLossReportBinding.btnNext.setEnabled(true);
+        } else {
+            AppSdkUserInfoFullEntity userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo();
+            phoneNumber = userInfo.hasContactPhone() ? userInfo.getContactPhone() : userInfo.getMobile();
+            activityAppSdkLossReportBinding.etInputVerificationCode.addTextChangedListener(this);
+            activityAppSdkLossReportBinding.tvInfoValue.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+            activityAppSdkLossReportBinding.tvInfoValue.setText(ClientInfoUtils.maskPhone(phoneNumber));
+            activityAppSdkLossReportBinding.etInputVerificationCode.setOnFocusChangeListener(this);
+            timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkLossReportBinding.tvGetSmsCode,this);
+        }
+
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (v.getId() == R.id.et_input_verification_code) {
+            activityAppSdkLossReportBinding.tvCodeError.setVisibility(View.INVISIBLE);
+            activityAppSdkLossReportBinding.viewCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+        }
+    }
+
+
+    private void updateLossState() {
+        String etcValidateStatus;
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
+            etcValidateStatus = currentMechanismVehicleBean.getEtcValidateStatus();
+        } else {
+            etcValidateStatus = isProgress ? StringCrypt.decrypt("") : currentVehicleBean.getEtcValidateStatus();
+        }
+        if (StringCrypt.decrypt("").equals(etcValidateStatus)) {
+            loss = false;
+        }
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
+            if (!loss) {
+                ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
+                RecordManager.getInstance().save(errorEvent);
+                EventTracker.track(StringCrypt.decrypt(""));
+                activityAppSdkLossReportBinding.btnNext.setText(StringCrypt.decrypt(""));
+                activityAppSdkLossReportBinding.layoutLossTip.setVisibility(View.GONE);
+                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.btnNext.getLayoutParams();
+                nextBtnParams.bottomMargin = SizeUtils.dp2px(16);
+                activityAppSdkLossReportBinding.btnNext.setLayoutParams(nextBtnParams);
+            } else {
+                ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""),
+                        StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
+                RecordManager.getInstance().save(errorEvent);
+                EventTracker.track(StringCrypt.decrypt(""));
+            }
+        } else {
+            if (!loss) {
+                activityAppSdkLossReportBinding.btnNext.setText(StringCrypt.decrypt(""));
+                activityAppSdkLossReportBinding.layoutLossTip.setVisibility(View.GONE);
+                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.btnNext.getLayoutParams();
+                nextBtnParams.bottomMargin = SizeUtils.dp2px(16);
+                activityAppSdkLossReportBinding.btnNext.setLayoutParams(nextBtnParams);
+            }
+        }
+
+    }
+
+    private void requestSmsCode() {
+        requestCode = 1;
+        String transId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put(StringCrypt.decrypt(""), phoneNumber);
+        paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
+        JSONObject paramsJson = new JSONObject(paramsMap);
+        ApiRequest request = new ApiRequest(paramsJson, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, transId, timestamp);
+        request.setInterfaceCode(this);
+        request.executeJson();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountDown != null) {
+            timeCountDown.cancel();
+            timeCountDown = null;
+        }
+    }
+
+    private void submitLossReport() {
+        requestCode = 2;
+        String transId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        HashMap<String, String> paramsMap = new HashMap<>();
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getVehicleId() : currentVehicleBean.getVehicleId());
+            paramsMap.put(StringCrypt.decrypt(""), phoneNumber);
+            paramsMap.put(StringCrypt.decrypt(""), activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getPlateNumber() : currentVehicleBean.getPlateNumber());
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getPlateColor() : currentVehicleBean.getPlateColor());
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getCardNo() : currentVehicleBean.getCardNo());
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getObuNo() : currentVehicleBean.getObuNo());
+            paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getCardType() : currentVehicleBean.getCardType());
+        } else {
+            paramsMap.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getVehicleId());
+            paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
+            paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
+            paramsMap.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getCardNo());
+            paramsMap.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getObuNo());
+        }
+        paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        paramsMap.put(StringCrypt.decrypt(""), loss ? StringCrypt.decrypt(
+                "") : StringCrypt.decrypt(""));
+        paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
+        JSONObject paramsJson = new JSONObject(paramsMap);
+
+        String url = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())
+                ? EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt("");
+        ApiRequest request = new ApiRequest(paramsJson, url, this, transId, timestamp);
+        request.setInterfaceCode(this);
+        request.executeJson();
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        if (view.getId() == R.id.leftButton) {
+            finish();
+        } else if (view.getId() == R.id.etclibrary_btn_next) {
+            //跳转人工挂失解挂结果页
+            if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
+                activityAppSdkLossReportBinding.etInputVerificationCode.clearFocus();
+                String verificationCode = activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim();
+                if (!RegexUtils.isMatch(StringCrypt.decrypt(""), verificationCode)) {
+                    activityAppSdkLossReportBinding.tvCodeError.setVisibility(View.VISIBLE);
+                    activityAppSdkLossReportBinding.viewCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    return;
+                }
+            }
+            submitLossReport();
+        } else if (view.getId() == R.id.etclibrary_tv_report_loss_etc_get_sms_code) {
+            //发送验证码
+            requestSmsCode();
+        }
+    }
+
+    @Override
+    public void onResult2(int code, String msg) {
+        //网络请求失败返回
+        if (requestCode == 2) {
+            if (loss) {
+                startActivity(new Intent(this, AppSdkLossReportResultSuccessActivity.class)
+                        .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""))
+                        .putExtra(StringCrypt.decrypt(""), msg)
+                        .putExtra(StringCrypt.decrypt(""), enterHome)
+                        .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? (Parcelable) currentMechanismVehicleBean : isProgress ? (Parcelable) entity : (Parcelable) currentVehicleBean));
+                finish();
+            } else {
+                if (code == 6006) {
+                    //显示错误信息
+                    MessageHelper.getInstance().showMessage(msg,this);
+                } else {
+                    startActivity(new Intent(this, AppSdkUncouplingResultSuccessActivity.class)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""))
+                            .putExtra(StringCrypt.decrypt(""), msg)
+                            .putExtra(StringCrypt.decrypt(""), enterHome)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? (Parcelable) currentMechanismVehicleBean : isProgress ? (Parcelable) entity : (Parcelable) currentVehicleBean));
+                    finish();
+                }
+            }
+        } else {
+            MessageHelper.getInstance().showMessage(msg,this);
+        }
+    }
+
+
+
+    @Override
+    public void onMessage(String msg) {
+        switch (requestCode) {
+            case 1:
+                timeCountDown.start();
+                MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""),this);
+                break;
+            case 2:
+                if (loss) {
+                    startActivity(new Intent(this, AppSdkLossReportResultSuccessActivity.class)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""))
+                            .putExtra(StringCrypt.decrypt(""), enterHome)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? (Parcelable) currentMechanismVehicleBean : isProgress ? (Parcelable) entity : (Parcelable) currentVehicleBean));
+                } else {
+                    startActivity(new Intent(this, AppSdkUncouplingResultSuccessActivity.class)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""))
+                            .putExtra(StringCrypt.decrypt(""), enterHome)
+                            .putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? (Parcelable) currentMechanismVehicleBean : isProgress ? (Parcelable) entity : (Parcelable) currentVehicleBean));
+                }
+                finish();
+                break;
+        }
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateNextButton();
+    }
+
+
+    private void updateNextButton() {
+        boolean smsEmpty = TextUtils.isEmpty(activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim());
+        if (!smsEmpty) {
+            activityAppSdkLossReportBinding.btnNext.setEnabled(true);
+            activityAppSdkLossReportBinding.etInputVerificationCode.setTypeface(activeTypeface);
+        } else {
+            activityAppSdkLossReportBinding.btnNext.setEnabled(false);
+            activityAppSdkLossReportBinding.etInputVerificationCode.setTypeface(defaultTypeface);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.valtafen.etclibrary.activity.loss.ministrycenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.StringCrypt;
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
+import com.valtafen.etclibrary.binding.MinistryLossResultBinding;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
+import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
+
+/**
+ * 【部级】挂失操作申请结果视图
+ */
+public class AppSdkMinistryCenterLossResultActivity extends AppSdkBaseActivity {
+    private MinistryLossResultBinding activityAppSdkMinistryCenterLossResultBinding;
+    private boolean isSuccess;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityAppSdkMinistryCenterLossResultBinding = MinistryLossResultBinding.inflate(LayoutInflater.from(this));
+        setContentView(activityAppSdkMinistryCenterLossResultBinding.getRootView());
+        isSuccess = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
+        setupTitleBar();
+        isFastClick();
+    }
+
+    private void isFastClick() {
+        if (isSuccess) {
+            //如果操作申请成功
+            activityAppSdkMinistryCenterLossResultBinding.lossResultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterLossResultBinding.lossContentText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterLossResultBinding.lossReportFinishButton.setText(StringCrypt.decrypt(""));
+        } else {
+            //如果操作申请失败
+            String message = getIntent().getStringExtra(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterLossResultBinding.lossResultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterLossResultBinding.lossContentText.setText(message);
+            activityAppSdkMinistryCenterLossResultBinding.lossResultImage.setImageResource(R.mipmap.svw_icon_report_lose_obu_failed);
+            activityAppSdkMinistryCenterLossResultBinding.resubmitToLossButton.setVisibility(View.VISIBLE);
+            activityAppSdkMinistryCenterLossResultBinding.resubmitToLossButton.setOnClickListener(this);
+            activityAppSdkMinistryCenterLossResultBinding.lossReportFinishButton.setText(StringCrypt.decrypt(""));
+        }
+        activityAppSdkMinistryCenterLossResultBinding.lossReportFinishButton.setOnClickListener(this);
+    }
+
+    private void setupTitleBar() {
+        //根据状态栏高度，动态设置顶部距离
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkMinistryCenterLossResultBinding.topBar.getLayoutParams();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
+        activityAppSdkMinistryCenterLossResultBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkMinistryCenterLossResultBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_loss_report_finish) {
+            EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
+        } else if (viewId == R.id.btn_resubmit_to_loss) {
+            //如果操作申请失败，重新操作，重回操作申请页面
+            startActivity(new Intent(this, AppSdkMinistryCenterLossReportVerifyActivity.class).putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleNumber())));
+            finish();
+        }
+    }
+}

@@ -1,0 +1,844 @@
+package com.valtafen.etclibrary.activity.updatevehicleinfo;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.TextKeyListener;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.SdkApplication;
+import com.valtafen.etclibrary.StringCrypt;
+import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
+import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
+import com.valtafen.etclibrary.binding.UpdateRegisterEtcBinding;
+import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
+import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
+import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
+import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseFront;
+import com.valtafen.etclibrary.entity.AppSdkOCRIDCardBack;
+import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
+import com.valtafen.etclibrary.entity.AppSdkUpdateVehicleInfoEntity;
+import com.valtafen.etclibrary.listener.ItemClickListener;
+import com.valtafen.etclibrary.listener.StringCallback;
+import com.valtafen.etclibrary.network.ApiRequest;
+import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
+import com.valtafen.etclibrary.utils.AppSdkEtcFontsUtils;
+import com.valtafen.etclibrary.utils.AppSdkPermissionDialogUtils;
+import com.valtafen.etclibrary.utils.AppSdkUiUtils;
+import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import com.valtafen.etclibrary.utils.CountDownButtonTimer;
+import com.valtafen.etclibrary.utils.MessageHelper;
+import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogInputCopy;
+import com.valtafen.etclibrary.widgetview.CardDotSelectMapDialog;
+import com.loopj.android.http.RequestParams;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.security.KeyPair;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implements Handler.Callback , TextWatcher, View.OnClickListener, View.OnFocusChangeListener, ItemClickListener, StringCallback {
+    private UpdateRegisterEtcBinding activityAppSdkRegisterEtcBinding;
+    private ArrayList<AppSdkIdentityTypesEntity> appSdkIdentityTypesEntities;
+    private CardDotSelectMapDialog appSdkBottomSelectDialog;
+    private AppSdkIdentityTypesEntity appSdkIdentityTypesEntity;
+    private Handler handler;
+    private CountDownButtonTimer timeCountDown;
+    private Typeface hintTypeface;
+    private Typeface inputTypeface;
+    private int requestCode;
+    private IdCardTypeAdapter idCardTypeSelectAdapter;
+    private String idOcrContentTypeFront = StringCrypt.decrypt("");
+    private String idOcrContentTypeBack = StringCrypt.decrypt("");
+    private AppSdkUpdateVehicleInfoEntity appSdkUpdateVehicleInfoEntity;
+    private AppSdkBusinessLicense appSdkBusinessLicense;
+    private AppSdkOCRDrivingLicenseFront appSdkOCRDrivingLicenseFront;
+    private AppSdkOCRDrivingLicenseBack appSdkOCRDrivingLicenseBack;
+    private AppSdkOCRIDCardFront appSdkOCRIDCardFront;
+    private AppSdkOCRIDCardBack appSdkOCRIDCardBack;
+    private String side;
+    private File file;
+    private String smsCodePublic;
+    private KeyPair keyPair;
+    // 营业执照拍照返回
+    private final ActivityResultLauncher<Intent> frontLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                if (result.getResultCode() == RESULT_OK) {
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.ivBusinessLicense.setImageBitmap(ImageUtils.getBitmap(file));
+                    try {
+                        uploadOcrImage(file, StringCrypt.decrypt(""));
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                }
+            });
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityAppSdkRegisterEtcBinding = UpdateRegisterEtcBinding.inflate(LayoutInflater.from(this));
+        setContentView(activityAppSdkRegisterEtcBinding.getRootView());
+        handler = new Handler(this);
+        appSdkUpdateVehicleInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        initViews();
+        initTitleBar();
+        queryIdentityTypes();
+        hintTypeface = AppSdkEtcFontsUtils.getInstance().getQihei60sTypeface();
+        inputTypeface = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
+    }
+
+    /*
+     * 禁止证件信息输入框直接编辑
+     */
+    private void isFastClick() {
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress);
+    }
+
+    private void initViews() {
+        isFastClick();
+        appSdkIdentityTypesEntities = new ArrayList<>();
+        appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
+        //下一步按钮及证件正反面拍摄控件
+        activityAppSdkRegisterEtcBinding.etclibraryBtnNext.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardFront.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setOnClickListener(this);
+
+        //证件类型选择控件
+        activityAppSdkRegisterEtcBinding.tvIdCardType.setOnClickListener(this); //证件类型文字
+        activityAppSdkRegisterEtcBinding.imgIdCardType.setOnClickListener(this); //证件类型图标箭头
+        activityAppSdkRegisterEtcBinding.llIdCardType.setOnClickListener(this);
+
+        //证件号码、姓名、住址输入时增加数据监听 addTextChangedListener
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.addTextChangedListener(this);
+
+        //增加 证件号码、姓名、住址 焦点变化监听器 onFocusChange，setOnFocusChangeListener
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setOnFocusChangeListener(this);
+
+        appSdkOCRDrivingLicenseFront = (AppSdkOCRDrivingLicenseFront) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        appSdkOCRDrivingLicenseBack = (AppSdkOCRDrivingLicenseBack) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+
+        activityAppSdkRegisterEtcBinding.tvTips.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoThird.setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoFirst.setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoSecond.setVisibility(View.GONE);
+
+        idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
+        idCardTypeSelectAdapter.setItemClickListener(this);
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        int id = v.getId();
+        if (id == R.id.etclibrary_et_user_id_card_number) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        } else if (id == R.id.etclibrary_et_user_id_card_name) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        } else if (id == R.id.etclibrary_et_user_id_card_address) {
+            if(hasFocus) {
+                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setEllipsize(null);
+                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE,false));
+                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.getText().toString().trim().length());
+                KeyboardUtils.showSoftInput(this);
+            } else {
+                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);
+                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setKeyListener(null);
+            }
+        }
+    }
+
+    private void initTitleBar() {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkRegisterEtcBinding.titleBar.getLayoutParams();
+        params.topMargin = BarUtils.getStatusBarHeight();
+        activityAppSdkRegisterEtcBinding.titleBar.setLayoutParams(params);
+        activityAppSdkRegisterEtcBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setOnClickListener(this);
+    }
+
+    @Override
+    public void onViewClick(View view) {
+
+        String userIdCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.getText().toString().trim();
+
+        if(view.getId() == R.id.leftButton){
+            finish();
+        } else if(view.getId() == R.id.etclibrary_btn_next) {
+
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etUserIdCardType.clearFocus();
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.clearFocus();
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.clearFocus();
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.clearFocus();
+
+            if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+                if(StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+                    if(!RegexUtils.isMatch(StringCrypt.decrypt(""),userIdCardNumber)){
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText(StringCrypt.decrypt(""));
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                        return;
+                    }
+                }
+                if (appSdkOCRIDCardFront == null) {
+                    String ocrResultFront = StringCrypt.decrypt("");
+                    MessageHelper.getInstance().showMessage(ocrResultFront,this);
+                    return;
+                }
+                if(!StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+                    if (appSdkOCRIDCardBack == null) {
+                        String ocrResultBack = StringCrypt.decrypt("");
+                        MessageHelper.getInstance().showMessage(ocrResultBack,this);
+                        return;
+                    }
+                }
+            }
+            String certificateName = appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getName();
+            if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                    StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+                if(!appSdkOCRIDCardFront.getIdCardInfo().getName().equals(certificateName)){
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    return;
+                }
+            }else {
+                if(!appSdkBusinessLicense.getLicenseInfo().getName().equals(certificateName)){
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    return;
+                }
+            }
+            if (appSdkUpdateVehicleInfoEntity.isVerified()) {
+                navigateToTruckInfo();
+            } else {
+                showVerificationDialog();
+            }
+        } else if(view.getId() == R.id.etclibrary_frame_id_card_front) {
+            openCamera(999); //index=999 证件正面
+        } else if (view.getId() == R.id.etclibrary_frame_id_card_back) {
+            openCamera(888);//index=888 证件反面
+        } else if (view.getId() == R.id.tv_dialog_cancel) {
+            appSdkBottomSelectDialog.dismiss();
+            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+        } else if (view.getId() == R.id.tv_id_card_type ||
+                view.getId() == R.id.img_id_card_type ||
+                view.getId() == R.id.ll_id_card_type) {// 选择证件类型
+            showIdCardTypeDialog();
+            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_up);
+        } else if (view.getId() == R.id.rv_business_license) {
+            openCamera(-1);
+        }
+    }
+
+    private void showVerificationDialog(){
+        String phoneNumber = appSdkUpdateVehicleInfoEntity.getPhoneNumber();
+        showSmsCodeDialog(phoneNumber);
+    }
+
+    private void showSmsCodeDialog(String phoneNumber){
+        AppSdkEtcCustomAlertDialogInputCopy alertDialogInput = new AppSdkEtcCustomAlertDialogInputCopy(this);
+        alertDialogInput.setNoOnclickListener(alertDialogInput::dismiss);
+        alertDialogInput.setPhoneNumber(ClientInfoUtils.maskPhone(phoneNumber));//隐藏号码中间4位
+        alertDialogInput.setYesOnclickListener(etSmsCode -> {
+            if (!TextUtils.isEmpty(etSmsCode) && RegexUtils.isMatch(StringCrypt.decrypt(""),etSmsCode)) {
+                //保存输入的验证码
+                smsCodePublic = etSmsCode;
+                try {
+                    submitUpdateRequest();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                alertDialogInput.dismiss();
+            }else {
+                String enterValidSmsMessage = StringCrypt.decrypt("");
+                MessageHelper.getInstance().showMessage(enterValidSmsMessage,this);
+            }
+        });
+        alertDialogInput.setSendSmsCodeClickListener(() ->{
+            timeCountDown = new CountDownButtonTimer(60 *1000, 1000, alertDialogInput.getSendSmsCodeTextView(), this);
+            requestSmsCode();
+        });
+        alertDialogInput.show();
+    }
+
+    private void requestSmsCode() {
+        requestCode = 1;
+        // 使用UUID生成唯一ID
+        String noRoman = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        // 将TimeUtils.getNowMills()的结果转换为秒(TimeUtils返回的是毫秒)
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        // 创建HashMap并添加参数
+        HashMap<String, Object> paramMap = new HashMap<>();
+        paramMap.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getPhoneNumber());
+        paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        if(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())){
+            paramMap.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getOwnerName());
+            paramMap.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getOwnerIdNumber());
+        }
+        // 创建ApiRequest对象并设置参数
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
+        // 设置接口代码并执行请求
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+    }
+
+    /**
+     * 查询证件类型，结果在 onMessage() 中按 requestCode=3 处理
+     */
+    private void queryIdentityTypes() {
+        requestCode = 3;
+        // 使用UUID生成唯一ID
+        String noRoman = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        // 将TimeUtils.getNowMills()的结果转换为秒(TimeUtils返回的是毫秒)
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        // 创建HashMap并添加参数
+        HashMap<String, Object> paramMap = new HashMap<>();
+        paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        // 创建ApiRequest对象并设置参数
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
+        // 设置接口代码并执行请求
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+    }
+
+    private void uploadOcrImage(File file, String imageFrontType) throws FileNotFoundException {//OCR上传图像
+        requestCode=0;
+
+        // 使用UUID生成唯一ID
+        String noRoman = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        // 将TimeUtils.getNowMills()的结果转换为秒(TimeUtils返回的是毫秒)
+        long timestamp = TimeUtils.getNowMills() / 1000;
+
+        RequestParams params = new RequestParams();
+        params.put(StringCrypt.decrypt(""), file);
+        params.setForceMultipartEntityContentType(true);
+        params.put(StringCrypt.decrypt(""), imageFrontType);
+        params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        // 创建ApiRequest对象并设置参数
+        String url;
+        if (!StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) &&
+                !StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) &&
+                !StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) &&
+                !StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+            params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            params.put(StringCrypt.decrypt(""), "");
+            params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
+            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+        } else {
+            params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
+            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        }
+        ApiRequest apiRequest = new ApiRequest(params, url, this, noRoman, timestamp);
+        // 设置接口代码并执行请求
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeForm();
+    }
+
+    //显示证件类型弹窗
+    private void showIdCardTypeDialog() {
+        appSdkBottomSelectDialog = new CardDotSelectMapDialog(AppSdkUpdateRegisterEtcActivity.this, 0);
+        appSdkBottomSelectDialog.setAdapter(idCardTypeSelectAdapter);
+        appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
+        appSdkBottomSelectDialog.setOnCancelClickListener(() -> appSdkBottomSelectDialog.dismiss());
+        appSdkBottomSelectDialog.show();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {//选择证件类型
+        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getItems().get(position);
+        activityAppSdkRegisterEtcBinding.tvIdCardType.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
+        appSdkBottomSelectDialog.dismiss();
+        activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+        String identityTypeNo = appSdkIdentityTypesEntity.getIdentityTypeNo();
+        if (identityTypeNo.equals(StringCrypt.decrypt(""))) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.VISIBLE);
+            idOcrContentTypeFront = StringCrypt.decrypt("");
+            idOcrContentTypeBack = StringCrypt.decrypt("");
+            activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+            activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
+            showIdCardLayout(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+            updateSubmitButtonState();
+        } else if (identityTypeNo.equals(StringCrypt.decrypt(""))) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.GONE);
+            applyOtherIdCardType(StringCrypt.decrypt(""),"");
+        } else if (identityTypeNo.equals(StringCrypt.decrypt("")) || identityTypeNo.equals(StringCrypt.decrypt(""))) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.VISIBLE);
+            applyOtherIdCardType(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        } else {
+            showBusinessLicenseLayout();
+        }
+    }
+
+    private void showBusinessLicenseLayout(){
+        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTitle.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.rvBusinessLicense.setOnClickListener(this);
+        appSdkBusinessLicense = null;
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setText("");
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setText("");
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setText("");
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.ivBusinessLicense.setImageResource(R.mipmap.svw_icon_business_license_front);
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackground(null);
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText("");
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        updateSubmitButtonState();
+    }
+
+    private void showIdCardLayout(String frontDesc, String backDesc) {
+        //清除上次证件信息数据
+        appSdkOCRIDCardFront = null;
+        appSdkOCRIDCardBack = null;
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setText("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setText("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setText("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTitle.setText(frontDesc);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTitle.setText(backDesc);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.GONE);
+
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackground(null);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackground(null);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+    }
+
+    private void applyOtherIdCardType(String htmlFront, String htmlBack) {
+        idOcrContentTypeFront = StringCrypt.decrypt("");
+        idOcrContentTypeBack = StringCrypt.decrypt("");
+        activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+        activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
+        showIdCardLayout(htmlFront, htmlBack);
+        updateSubmitButtonState();
+    }
+
+    // 证件正反面拍照返回结果处理
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 2;//是用来处理比例大小的参数
+            Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(StringCrypt.decrypt("")),options);
+            switch (requestCode) {
+                case 888:
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageBitmap(bitmap);
+                    side = StringCrypt.decrypt("");
+                    try {
+                        uploadOcrImage(file, side);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    break;
+                case 999:
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageBitmap(bitmap);
+                    side = StringCrypt.decrypt("");
+                    try {
+                        uploadOcrImage(file, side);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    break;
+            }
+            updateSubmitButtonState();
+        }
+    }
+    public void openCamera(int index) {
+        if (appSdkIdentityTypesEntity != null && !TextUtils.isEmpty(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+            // 请求相机权限
+            if (SdkApplication.getInstance().mPermissionHandler != null) {
+                SdkApplication.getInstance().mPermissionHandler.onRequestPermission(
+                        new String[]{ StringCrypt.decrypt("") },
+                        getString(R.string.permission_camera_rationale_message),
+                        this,
+                        granted -> {if (granted) launchCamera(index);});
+            } else {
+                requestCameraPermission(index);
+            }
+        } else {
+            MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
+        }
+    }
+
+    private void launchCamera(int index) {
+        Intent intent = new Intent(this, CameraActivity.class);
+        switch (index) {
+            case -1: //营业执照
+                file = new File(PathUtils.getInternalAppFilesPath() + StringCrypt.decrypt(""));
+                intent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                intent.putExtra(StringCrypt.decrypt(""), file.getAbsolutePath());
+                frontLauncher.launch(intent);
+                break;
+            case 888: //证件反面
+                file = new File(PathUtils.getInternalAppFilesPath() + StringCrypt.decrypt(""));
+                intent.putExtra(StringCrypt.decrypt(""), idOcrContentTypeBack);
+                intent.putExtra(StringCrypt.decrypt(""), file.getAbsolutePath());
+                startActivityForResult(intent, index);
+                break;
+            case 999: //证件正面
+                file = new File(PathUtils.getInternalAppFilesPath() + StringCrypt.decrypt(""));
+                intent.putExtra(StringCrypt.decrypt(""), idOcrContentTypeFront);
+                intent.putExtra(StringCrypt.decrypt(""), file.getAbsolutePath());
+                startActivityForResult(intent, index);
+                break;
+
+        }
+    }
+
+    private void requestCameraPermission(int index) {
+        PermissionUtils.permission(StringCrypt.decrypt(""))
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override public void onGranted(List<String> permissionsGranted) { launchCamera(index); }
+                    @Override public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (permissionsDeniedForever.size() != 0) {
+                            AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
+                        }
+                    }
+                })
+                .rationale((activity, shouldRequest) -> AppSdkPermissionDialogUtils.showRationaleDialog(shouldRequest, R.string.permission_camera_rationale_message))
+                .request();
+    }
+
+    @Override
+    public void onResult2(int code, String result) {
+        if (requestCode == 6) {
+            if (code == 6000) {
+                MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(result, this);
+            } else {
+                MessageHelper.getInstance().showMessage(result,this);
+            }
+        } else {
+            MessageHelper.getInstance().showMessage(result,this);
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        handler.removeMessages(0);
+        handler = null;
+        MessageHelper.getInstance().setCancelable(true);
+        MessageHelper.getInstance().setHandler(null);
+        navigateToTruckInfo();
+        return false;
+    }
+    /**
+     * 跳转到 AppSdkUpdateTruckInfoActivity
+     */
+    private void navigateToTruckInfo() {
+        Intent intent = new Intent(this, AppSdkUpdateTruckInfoActivity.class);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkIdentityTypesEntity);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkBusinessLicense);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkOCRIDCardFront);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkOCRIDCardBack);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront);
+        intent.putExtra(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack);
+        startActivity(intent);
+    }
+
+    // 请求成功结果处理，按 requestCode 区分请求
+    @Override
+    public void onMessage(String result) {
+        switch (requestCode){
+            case 0: //OCR上传图片
+                if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())||
+                        StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())||
+                        StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())||
+                        StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+                    if (side.equals(StringCrypt.decrypt(""))) {
+                        //正面
+                        appSdkOCRIDCardFront = GsonUtils.fromJson(result,AppSdkOCRIDCardFront.class);
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setText(appSdkOCRIDCardFront.getIdCardInfo().getIdNumber());
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setText(appSdkOCRIDCardFront.getIdCardInfo().getName());
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setText(appSdkOCRIDCardFront.getIdCardInfo().getAddress());
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
+                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                    } else if (side.equals(StringCrypt.decrypt(""))) {
+                        //反面
+                        appSdkOCRIDCardBack = GsonUtils.fromJson(result,AppSdkOCRIDCardBack.class);
+                    }
+                } else {
+                    appSdkBusinessLicense = GsonUtils.fromJson(result,AppSdkBusinessLicense.class);
+                    AppSdkEtcCacheDiskDataUtils.getInstance().saveUserName(result);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setText(appSdkBusinessLicense.getLicenseInfo().getName());
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setText(appSdkBusinessLicense.getLicenseInfo().getNumber());
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setText(appSdkBusinessLicense.getLicenseInfo().getAddress());
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText("");
+                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                }
+                FileUtils.delete(file);//删除缓存文件
+                updateSubmitButtonState();
+                break;
+            case 1:
+                timeCountDown.start();
+                String sendSmsPrompt = StringCrypt.decrypt("");
+                MessageHelper.getInstance().showMessage(sendSmsPrompt,AppSdkUpdateRegisterEtcActivity.this);
+                break;
+            case 3:
+                try {
+                    appSdkIdentityTypesEntities.clear();
+                    JSONArray jsonArray = new JSONArray(result);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        AppSdkIdentityTypesEntity item = GsonUtils.fromJson(jsonArray.getString(i),AppSdkIdentityTypesEntity.class);
+                        appSdkIdentityTypesEntities.add(item);
+                    }
+                    Iterator<AppSdkIdentityTypesEntity> iterator = appSdkIdentityTypesEntities.iterator();
+                    while (iterator.hasNext()) {
+                        AppSdkIdentityTypesEntity identityTypesEntity = iterator.next();
+                        if (identityTypesEntity.getIdentityTypeName().contains(StringCrypt.decrypt(""))){
+                            appSdkIdentityTypesEntity = identityTypesEntity;
+                            iterator.remove();
+                        }
+                    }
+                    appSdkIdentityTypesEntities.add(0,appSdkIdentityTypesEntity);
+                    idCardTypeSelectAdapter.setItems(appSdkIdentityTypesEntities);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 5:
+                if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
+                    AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(result);
+                } else {
+                    AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(result);
+                }
+                Intent intent = new Intent(this, AppSdkUpdateVehicleInfoResultActivity.class);
+                intent.putExtra(StringCrypt.decrypt(""), 2);
+                intent.putExtra(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity);
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (StringCrypt.decrypt("").equals(jsonObject.optString(StringCrypt.decrypt(""))) ||
+                            StringCrypt.decrypt("").equals(jsonObject.optString(StringCrypt.decrypt("")))) {
+                        intent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                startActivity(intent);
+                break;
+            case 6:
+                submitVehicleUpdate();
+                break;
+        }
+    }
+
+    @Override
+    public void onResultObject(Object o) {
+    }
+
+    private void submitVehicleUpdate(){
+        requestCode = 5;
+        // 使用UUID生成唯一ID
+        String noRoman = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        // 将TimeUtils.getNowMills()的结果转换为秒(TimeUtils返回的是毫秒)
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        // 创建HashMap并添加参数
+        HashMap<String, Object> paramMap = new HashMap<>();
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
+            paramMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefault());
+        }
+        String url;
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())){
+            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        } else {
+            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+        }
+        // 创建ApiRequest对象并设置参数
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), url, this, noRoman, timestamp);
+        // 设置接口代码并执行请求
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+
+    }
+
+    private void submitUpdateRequest() throws JSONException {
+        requestCode = 6;
+        // 使用UUID生成唯一ID
+        String noRoman = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        // 将TimeUtils.getNowMills()的结果转换为秒(TimeUtils返回的是毫秒)
+        long timestamp = TimeUtils.getNowMills() / 1000;
+        JSONObject object = new JSONObject();
+        object.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedText());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getPhoneNumber());
+        object.put(StringCrypt.decrypt(""), smsCodePublic);
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getPlateNumber());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getPlateColor());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getObuVendor());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getObuSn());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getDeviceId());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getObuReserved());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getImageUrl());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getImageUrl());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getDetailInfo());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getName());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getVehicleClass());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getValidFrom());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getFirstIssueDate());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getLicenseNumber());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getGender());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getFileNumber());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getIssueDate());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getIssuingAuthority());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getVehicleClass());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getValidPeriod());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getRecord());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getRemark());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getOcrResult().getBackInfo().getRecord());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getVehicleOwner());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getGender());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getBrandModel());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getBodyColor());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getRemark());
+        object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getVehicleType());
+        object.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getOcrResult().getFrontInfo().getUsage());
+        object.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        object.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
+            object.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getKeyPassword());
+            object.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefault());
+        }
+        object.put(StringCrypt.decrypt(""), buildSubmitParams());
+        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        // 创建ApiRequest对象并设置参数
+        ApiRequest apiRequest = new ApiRequest(object, url, this, noRoman, timestamp);
+        // 设置接口代码并执行请求
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
+    }
+
+    // 证件信息参数：证件类识别结果或营业执照识别结果
+    private JSONObject buildSubmitParams() {
+        boolean isIdCardType = StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo());
+        HashMap<String, Object> paramMap = new HashMap<>();
+        paramMap.put(StringCrypt.decrypt(""), isIdCardType ? appSdkOCRIDCardFront.getIdCardInfo().getName():appSdkBusinessLicense.getLicenseInfo().getName());
+        paramMap.put(StringCrypt.decrypt(""), isIdCardType ? appSdkOCRIDCardFront.getIdCardInfo().getIdNumber():appSdkBusinessLicense.getLicenseInfo().getNumber());
+        paramMap.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
+        paramMap.put(StringCrypt.decrypt(""), isIdCardType ? appSdkOCRIDCardFront.getIdCardInfo().getAddress():appSdkBusinessLicense.getLicenseInfo().getAddress());
+        paramMap.put(StringCrypt.decrypt(""), isIdCardType ? appSdkOCRIDCardFront.getImageUrl():appSdkBusinessLicense.getImageUrl());
+        if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
+                StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+            paramMap.put(StringCrypt.decrypt(""), appSdkOCRIDCardBack.getImageUrl());
+        }else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+            paramMap.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getImageUrl());
+        } else {
+            paramMap.put(StringCrypt.decrypt(""), appSdkBusinessLicense.getImageUrl());
+        }
+        return new JSONObject(paramMap);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateSubmitButtonState();
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName,this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress,this);
+    }
+
+    private void updateSubmitButtonState() {
+        String userIdCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.getText().toString().trim();
+        String userIdCardName = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.getText().toString().trim();
+        String userIdCardAddress = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.getText().toString().trim();
+        String businessLicenseName = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.getText().toString().trim();
+        String businessLicenseNumber = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.getText().toString().trim();
+        boolean isEnabled;
+        if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+            isEnabled = !TextUtils.isEmpty(userIdCardNumber) && !TextUtils.isEmpty(userIdCardName) && appSdkOCRIDCardFront != null && appSdkOCRIDCardBack != null;
+        } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
+            isEnabled = !TextUtils.isEmpty(userIdCardNumber) && !TextUtils.isEmpty(userIdCardName) && appSdkOCRIDCardFront != null;
+        } else if (!StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) &&
+                !StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
+            isEnabled = !TextUtils.isEmpty(businessLicenseName) && !TextUtils.isEmpty(businessLicenseNumber) && appSdkBusinessLicense != null;
+        }else {
+            isEnabled = !TextUtils.isEmpty(userIdCardNumber) && !TextUtils.isEmpty(userIdCardName) && appSdkOCRIDCardFront != null && appSdkOCRIDCardBack != null;
+        }
+        activityAppSdkRegisterEtcBinding.etclibraryBtnNext.setEnabled(isEnabled);//下一步控件点击可用
+        if(TextUtils.isEmpty(userIdCardNumber)) {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setTypeface(hintTypeface);
+        } else {
+            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setTypeface(inputTypeface);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.valtafen.etclibrary.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class AppSdkBusinessLicense implements Parcelable {
+
+    private String imgId;
+    private InstitutionInfoBean institutionInfo;
+
+
+    protected AppSdkBusinessLicense(Parcel in) {
+        imgId = in.readString();
+        institutionInfo = in.readParcelable(InstitutionInfoBean.class.getClassLoader());
+    }
+
+    public static final Creator<AppSdkBusinessLicense> CREATOR = new Creator<AppSdkBusinessLicense>() {
+        @Override
+        public AppSdkBusinessLicense createFromParcel(Parcel in) {
+            return new AppSdkBusinessLicense(in);
+        }
+
+        @Override
+        public AppSdkBusinessLicense[] newArray(int size) {
+            return new AppSdkBusinessLicense[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imgId);
+        dest.writeParcelable(institutionInfo, flags);
+    }
+
+
+    public String getImgId() {
+        return imgId;
+    }
+
+    public void setInstitutionInfo(InstitutionInfoBean institutionInfo) {
+        this.institutionInfo = institutionInfo;
+    }
+
+    public void setImgId(String imgId) {
+        this.imgId = imgId;
+    }
+
+    public InstitutionInfoBean getInstitutionInfo() {
+        return institutionInfo;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static class InstitutionInfoBean implements Parcelable {
+
+        private String regNum;
+        private String name;
+        private String address;
+
+        protected InstitutionInfoBean(Parcel in) {
+            regNum = in.readString();
+            name = in.readString();
+            address = in.readString();
+        }
+
+        public static final Creator<InstitutionInfoBean> CREATOR = new Creator<InstitutionInfoBean>() {
+            @Override
+            public InstitutionInfoBean createFromParcel(Parcel in) {
+                return new InstitutionInfoBean(in);
+            }
+
+            @Override
+            public InstitutionInfoBean[] newArray(int size) {
+                return new InstitutionInfoBean[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(regNum);
+            dest.writeString(name);
+            dest.writeString(address);
+        }
+
+        public String getRegNum() {
+            return regNum;
+        }
+
+        public void setRegNum(String regNum) {
+            this.regNum = regNum;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+    }
+}

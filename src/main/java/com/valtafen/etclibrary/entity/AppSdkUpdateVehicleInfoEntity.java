@@ -1,0 +1,245 @@
+package com.valtafen.etclibrary.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 用于更新车辆信息类
+ */
+public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
+    private String vehicleId;               //车辆ID（必填）
+    private Boolean isTruck;                 //是否营运车（必填）
+    private String plateNo;                 //车牌号（必填）车牌颜色为蓝色或者绿色或者黄色，车辆级别>1不能为空
+    private String obuFixType;              //前装还是后装（必填）
+
+    private String phoneNum;                 //手机号码（非必填）默认选择用户本身的手机号码
+    private String etcVehicleNo;             //车牌号（ETC新系统的车牌号，非必填）
+    private String plateColor;               //车牌颜色（非必填）
+    private String obuNo;                    //OBU设备号（非必填）前装不能为空
+    private String dzfpVehicleType;          //电子发票车辆类型（非必填）
+    private String vehicleSpecies;           //车辆种类（非必填）
+    private String approvedAccount;          //核载（非必填）
+    private String viTotalMass;              //总质量（非必填）
+    private String axleCount;                //轴数（非必填）
+    private String vehicleClass;             //车辆级别（非必填）车牌号为蓝色或黄色，级别不能为空，车牌颜色为绿色，级别可以为空。
+    private String institutionName;          //驾驶人
+    private String institutionNo;            // 驾驶人ID（是跟当前证件号同属于一个用户列表中的一个）
+    private String branchInstitutionName;    // 如果是英文为驾驶证，中文为行驶证
+    private String etcUserId;                //车辆编号
+
+    public AppSdkUpdateVehicleInfoEntity() {
+    }
+
+    protected AppSdkUpdateVehicleInfoEntity(Parcel in) {
+        vehicleId = in.readString();
+        etcVehicleNo = in.readString();
+        plateNo = in.readString();
+        obuFixType = in.readString();
+        phoneNum = in.readString();
+        plateColor = in.readString();
+        obuNo = in.readString();
+        vehicleClass = in.readString();
+        dzfpVehicleType = in.readString();
+        vehicleSpecies = in.readString();
+        approvedAccount = in.readString();
+        viTotalMass = in.readString();
+        axleCount = in.readString();
+        institutionNo = in.readString();
+        institutionName = in.readString();
+        byte tmpIsTruck = in.readByte();
+        isTruck = tmpIsTruck == 0 ? null : tmpIsTruck == 1;
+        branchInstitutionName = in.readString();
+        etcUserId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(vehicleId);
+        dest.writeString(etcVehicleNo);
+        dest.writeString(plateNo);
+        dest.writeString(obuFixType);
+        dest.writeString(phoneNum);
+        dest.writeString(plateColor);
+        dest.writeString(obuNo);
+        dest.writeString(vehicleClass);
+        dest.writeString(dzfpVehicleType);
+        dest.writeString(vehicleSpecies);
+        dest.writeString(approvedAccount);
+        dest.writeString(viTotalMass);
+        dest.writeString(axleCount);
+        dest.writeString(institutionNo);
+        dest.writeString(institutionName);
+        dest.writeByte((byte) (isTruck == null ? 0 : isTruck ? 1 : 2));
+        dest.writeString(branchInstitutionName);
+        dest.writeString(etcUserId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AppSdkUpdateVehicleInfoEntity> CREATOR = new Creator<AppSdkUpdateVehicleInfoEntity>() {
+        @Override
+        public AppSdkUpdateVehicleInfoEntity createFromParcel(Parcel parcel) {
+            return createEntity(parcel);
+        }
+
+        @Override
+        public AppSdkUpdateVehicleInfoEntity[] newArray(int i) {
+            return createArray(i);
+        }
+        public AppSdkUpdateVehicleInfoEntity createEntity(Parcel source) {
+            AppSdkUpdateVehicleInfoEntity object = new AppSdkUpdateVehicleInfoEntity(source);
+            return object;
+        }
+
+        public AppSdkUpdateVehicleInfoEntity[] createArray(int size) {
+            return new AppSdkUpdateVehicleInfoEntity[size];
+        }
+    };
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    public void setIsTruck(Boolean truck) {
+        isTruck = truck;
+    }
+
+    public void setVehicleId(String vehicleId) {
+        this.vehicleId = vehicleId;
+    }
+
+    public String getPlateNo() {
+        return plateNo;
+    }
+
+    public void setPlateNo(String plateNo) {
+        this.plateNo = plateNo;
+    }
+
+    public String getObuFixType() {
+        return obuFixType;
+    }
+
+    public void setObuFixType(String obuFixType) {
+        this.obuFixType = obuFixType;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public String getEtcVehicleNo() {
+        return etcVehicleNo;
+    }
+
+    public void setEtcVehicleNo(String etcVehicleNo) {
+        this.etcVehicleNo = etcVehicleNo;
+    }
+
+    public String getPlateColor() {
+        return plateColor;
+    }
+
+    public void setPlateColor(String plateColor) {
+        this.plateColor = plateColor;
+    }
+
+    public String getObuNo() {
+        return obuNo;
+    }
+
+    public void setObuNo(String obuNo) {
+        this.obuNo = obuNo;
+    }
+
+    public String getVehicleClass() {
+        return vehicleClass;
+    }
+
+    public void setVehicleClass(String vehicleClass) {
+        this.vehicleClass = vehicleClass;
+    }
+
+    public String getDzfpVehicleType() {
+        return dzfpVehicleType;
+    }
+
+    public void setDzfpVehicleType(String dzfpVehicleType) {
+        this.dzfpVehicleType = dzfpVehicleType;
+    }
+
+    public String getVehicleSpecies() {
+        return vehicleSpecies;
+    }
+
+    public void setVehicleSpecies(String vehicleSpecies) {
+        this.vehicleSpecies = vehicleSpecies;
+    }
+
+    public String getApprovedAccount() {
+        return approvedAccount;
+    }
+
+    public void setApprovedAccount(String approvedAccount) {
+        this.approvedAccount = approvedAccount;
+    }
+
+    public String getViTotalMass() {
+        return viTotalMass;
+    }
+
+    public void setViTotalMass(String viTotalMass) {
+        this.viTotalMass = viTotalMass;
+    }
+
+    public String getAxleCount() {
+        return axleCount;
+    }
+
+    public void setAxleCount(String axleCount) {
+        this.axleCount = axleCount;
+    }
+
+    public String getInstitutionName() {
+        return institutionName;
+    }
+
+    public void setInstitutionName(String institutionName) {
+        this.institutionName = institutionName;
+    }
+
+    public Boolean getIsTruck() {
+        return isTruck;
+    }
+
+    public void setInstitutionNo(String institutionNo) {
+        this.institutionNo = institutionNo;
+    }
+
+    public String getInstitutionNo() {
+        return institutionNo;
+    }
+
+    public void setBranchInstitutionName(String branchInstitutionName) {
+        this.branchInstitutionName = branchInstitutionName;
+    }
+
+    public String getBranchInstitutionName() {
+        return branchInstitutionName;
+    }
+
+    public void setEtcUserId(String etcUserId) {
+        this.etcUserId = etcUserId;
+    }
+
+    public String getEtcUserId() {
+        return etcUserId;
+    }
+}
