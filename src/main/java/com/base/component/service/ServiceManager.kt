@@ -329,9 +329,14 @@ class ServiceManager
     {
         //单例 by lazy
         @JvmStatic
+        @get:JvmName("instant")
         val instant: ServiceManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             LogUtils.d(ServiceManager::class.java.simpleName, "创建单例")
             ServiceManager()
         }
+
+        // Most callers ask for the shared instance as getInstant().
+        @JvmStatic
+        fun getInstant(): ServiceManager = instant
     }
 }

@@ -1,0 +1,133 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources (see pom.xml).
+
+1. Copies the parts named in build/sources.txt from src/main/java into target/selected-src,
+   so that only those parts are compiled.
+2. Unpacks every AAR that Maven copied to target/aar: its classes go into target/classes,
+   its res into target/aar-res (rewritten where Debian's aapt v1 rejects it).
+3. Runs aapt once over src/main/res and every AAR's res: R.java for every package into
+   target/generated-sources/r, and the binary resource table target/app.ap_.
+4. Writes the Robolectric config that points at that table and the manifest.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+SRC = os.path.join(ROOT, "src", "main", "java")
+SEL = os.path.join(T, "selected-src")
+MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+APP_PACKAGES = """com.elnorex.SHMechanics com.melmetor.SHMechanics com.calrafen.module_main
+com.calrafen.module_addcar com.calrafen.module_appointment com.calrafen.module_charge
+com.calrafen.module_comments com.calrafen.module_consultation com.calrafen.module_help
+com.calrafen.module_learndrive com.calrafen.module_maintenance com.calrafen.module_move
+com.calrafen.module_msg com.calrafen.module_parkking com.calrafen.module_station
+com.module.basemvvm com.seldenia.base com.valtafen.etclibrary com.widget.module_xpopup
+sytatec.refreshlayout""".split()
+
+
+def select_sources():
+    include, exclude = [], []
+    with open(os.path.join(ROOT, "build", "sources.txt")) as f:
+        for line in f:
+            line = line.split("#", 1)[0].strip()
+            if line:
+                (exclude if line.startswith("!") else include).append(line.lstrip("!").strip("/"))
+    wanted = {}
+    for part in include:
+        base = os.path.join(SRC, part)
+        files = [base] if os.path.isfile(base) else [
+            os.path.join(d, n) for d, _, ns in os.walk(base) for n in ns]
+        for p in files:
+            rel = os.path.relpath(p, SRC)
+            if p.endswith((".java", ".kt")) and not any(
+                    rel == e or rel.startswith(e + "/") for e in exclude):
+                wanted[rel] = p
+    for d, _, ns in os.walk(SEL):
+        for n in ns:
+            rel = os.path.relpath(os.path.join(d, n), SEL)
+            if rel not in wanted:
+                os.remove(os.path.join(d, n))
+    for rel, p in wanted.items():
+        out = os.path.join(SEL, rel)
+        if not os.path.exists(out) or os.path.getmtime(out) != os.path.getmtime(p):
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            shutil.copy2(p, out)
+
+
+def fix_values(res):
+    """aapt v1 rejects <id name=".."/> in values and format on redeclared android: attrs."""
+    for d, _, ns in os.walk(res):
+        for n in ns:
+            if not (os.path.basename(d).startswith("values") and n.endswith(".xml")):
+                continue
+            p = os.path.join(d, n)
+            with open(p, encoding="utf-8") as f:
+                s = f.read()
+            t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+            t = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', t)
+            t = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', t)
+            if t != s:
+                with open(p, "w", encoding="utf-8") as f:
+                    f.write(t)
+
+
+def unpack_aars():
+    classes = os.path.join(T, "classes")
+    os.makedirs(classes, exist_ok=True)
+    res_dirs, packages = [], []
+    adir = os.path.join(T, "aar")
+    for name in sorted(os.listdir(adir)) if os.path.isdir(adir) else []:
+        if not name.endswith(".aar"):
+            continue
+        out = os.path.join(T, "aar-res", name[:-4])
+        stamp = os.path.join(out, ".done")
+        with zipfile.ZipFile(os.path.join(adir, name)) as z:
+            if not os.path.exists(stamp):
+                shutil.rmtree(out, ignore_errors=True)
+                for member in z.namelist():
+                    if member.startswith("res/") or member == "AndroidManifest.xml":
+                        z.extract(member, out)
+                    elif member == "classes.jar" or (member.startswith("libs/") and member.endswith(".jar")):
+                        with zipfile.ZipFile(z.open(member)) as jar:
+                            for c in jar.namelist():
+                                if not c.endswith("/") and not c.startswith("META-INF/"):
+                                    jar.extract(c, classes)
+                fix_values(os.path.join(out, "res"))
+                open(stamp, "w").close()
+        if os.path.isdir(os.path.join(out, "res")):
+            res_dirs.append(os.path.join(out, "res"))
+        with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:
+            packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
+    return res_dirs, packages
+
+
+def run_aapt(res_dirs, packages):
+    gen = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    with open(MANIFEST, encoding="utf-8") as f:
+        app = re.search(r'package="([^"]+)"', f.read()).group(1)
+    extra = [p for p in dict.fromkeys(APP_PACKAGES + packages) if p != app]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST,
+           "-S", os.path.join(ROOT, "src", "main", "res")]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    cmd += ["-I", FRAMEWORK, "-J", gen, "-F", os.path.join(T, "app.ap_"),
+            "--extra-packages", ":".join(extra)]
+    subprocess.run(cmd, check=True)
+    props = os.path.join(T, "test-classes", "com", "android", "tools")
+    os.makedirs(props, exist_ok=True)
+    with open(os.path.join(props, "test_config.properties"), "w") as f:
+        f.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n"
+                % (os.path.join(T, "app.ap_"), MANIFEST, app))
+        if os.path.isdir(assets):
+            f.write("android_merged_assets=%s\n" % assets)
+
+
+if __name__ == "__main__":
+    select_sources()
+    run_aapt(*unpack_aars())

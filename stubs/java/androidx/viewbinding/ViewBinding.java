@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding:viewbinding (not served by the registry): the interface that the
+// checked-in ViewBinding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
