@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calrafen.module_main.R;
-import com.calrafen.module_main.adapter.BasePagerAdapter;
+import com.seldenia.base.base.BasePagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.seldenia.base.util.SharedPreferencesUtils;
 import com.seldenia.base.util.StatusBarUtils;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrafen.module_main.R;
-import com.calrafen.module_main.adapter.QueryArticlesAdapter;
+import com.seldenia.base.adapter.QueryArticlesAdapter;
 import com.google.gson.Gson;
 import com.seldenia.base.api.bean.ArticleBean;
 import com.seldenia.base.api.bean.ArticleResult;
