@@ -10,7 +10,9 @@ import com.base.component.service.ServiceManager;
 import com.base.component.service.interfaces.IInitService;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calrafen.module_main.util.LaunchManager;
+import com.calrafen.module_main.util.RouteTable;
 import com.seldenia.base.util.AppUtil;
 import com.seldenia.base.widget.BBClassicsFooter;
 import com.seldenia.base.widget.BBClassicsHeader;
@@ -81,6 +83,9 @@ public class MainApplication extends BaseMultiApplication
                 .setStackOffset(0);
 
         isDebug();
+        // ARouter paths of the older screens: the route table, then the router itself.
+        RouteTable.registerARouter(this);
+        ARouter.init(this);
         //数据仓库初始化
         DataCenter.Companion.getInstant().init(mInstance);
 
