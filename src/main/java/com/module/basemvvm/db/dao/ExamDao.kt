@@ -45,7 +45,7 @@ interface ExamDao {
     fun insertAll(exams: List<Exam>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(exams: Exam)
+    fun insert(exam: Exam)
 
     /**
      * Rows are matched by primary key, and absent rows are skipped.

@@ -12,29 +12,29 @@ import com.module.basemvvm.db.entry.Subject
 
 @Dao
 interface SubjectDao {
-    @Query("SELECT * FROM SubjectRecord")
+    @Query("SELECT * FROM Subject")
     fun getAll(): List<Subject>
 
-    @Query("select count(*) from SubjectRecord")
+    @Query("select count(*) from Subject")
     fun getAllCount(): Int
 
     /**
      * An empty ids list matches no rows.
      */
-    @Query("select * from SubjectRecord where id in (:ids)")
+    @Query("select * from Subject where id in (:ids)")
     fun findSubjectByIds(ids: List<Int>): List<Subject>
 
-    @Query("select * from SubjectRecord where id =:id")
+    @Query("select * from Subject where id =:id")
     fun findSubjectById(id: Int): List<Subject>
 
-    @Query("select * from SubjectRecord where subject=:subject")
+    @Query("select * from Subject where subject=:subject")
     fun findSubjectBySubject(subject: Int): List<Subject>
 
     /**
      * Rows with an existing id are replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(subject: List<Subject>)
+    fun insertAll(items: List<Subject>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun update(vararg subject: Subject)

@@ -22,10 +22,10 @@ class SHSubjectItemModelTypeConverter {
     }
 
     /**
-     * Writes the whole list as JSON text into one column.
+     * Writes the whole list as JSON text into one column; a subject without a list stays NULL.
      */
     @TypeConverter
-    fun list2String(list: List<SHSubjectItemModel>): String {
-        return GsonUtils.toJson(list)
+    fun list2String(list: List<SHSubjectItemModel>?): String? {
+        return list?.let { GsonUtils.toJson(it) }
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.TypeConverters
 
 /**
  * Room stores each property as a column of this table, and id is the primary key. itemList is a
- * list, which Room cannot store as a column directly, so MyTypeConverter converts it.
+ * list, which Room cannot store as a column directly, so SHSubjectItemModelTypeConverter converts it.
  */
 @Entity//对应的类必须用data class
 data class Subject(
@@ -22,7 +22,7 @@ data class Subject(
     val url: String? = null,
     val score: Int? = null,
     val question: String? = null,
-    @TypeConverters(value = [MyTypeConverter::class])
+    @TypeConverters(value = [SHSubjectItemModelTypeConverter::class])
     val itemList: List<SHSubjectItemModel>? = null,
     val answer: String? = null,
     val remark: String? = null,
