@@ -1,0 +1,26 @@
+// Stand-in for the XPopup library (com.lxj.xpopup, not served): a callback with empty steps.
+package com.lxj.xpopup.interfaces;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class SimpleCallback implements XPopupCallback {
+    @Override
+    public void onCreated(BasePopupView popupView) {
+    }
+
+    @Override
+    public void beforeShow(BasePopupView popupView) {
+    }
+
+    @Override
+    public void onShow(BasePopupView popupView) {
+    }
+
+    @Override
+    public void beforeDismiss(BasePopupView popupView) {
+    }
+
+    @Override
+    public void onDismiss(BasePopupView popupView) {
+    }
+}
