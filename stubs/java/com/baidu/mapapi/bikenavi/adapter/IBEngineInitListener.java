@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's Bike navigation (a map renderer and device service, not served by the registry).
+package com.baidu.mapapi.bikenavi.adapter;
+
+public interface IBEngineInitListener {
+    void engineInitSuccess();
+
+    void engineInitFail();
+}

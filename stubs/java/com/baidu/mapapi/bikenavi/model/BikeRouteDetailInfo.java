@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK's BikeRouteDetailInfo (a map renderer and device service, not
+// served by the registry).
+package com.baidu.mapapi.bikenavi.model;
+
+public class BikeRouteDetailInfo {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's Bike navigation (a map renderer and device service, not served by the registry): a route's end point.
+package com.baidu.mapapi.bikenavi.params;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class BikeRouteNodeInfo {
+    private LatLng location;
+
+    public LatLng getLocation() { return location; }
+    public void setLocation(LatLng location) { this.location = location; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's Walk navigation (a map renderer and device service, not served by the registry).
+package com.baidu.mapapi.walknavi.adapter;
+
+public interface IWEngineInitListener {
+    void engineInitSuccess();
+
+    void engineInitFail();
+}

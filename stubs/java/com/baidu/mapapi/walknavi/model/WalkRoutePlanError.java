@@ -1,0 +1,4 @@
+// Stand-in for the Baidu map SDK's Walk navigation (a map renderer and device service, not served by the registry).
+package com.baidu.mapapi.walknavi.model;
+
+public enum WalkRoutePlanError { ENGINE_INIT_FAIL }

@@ -1,0 +1,17 @@
+// Stand-in for PhotoView (not served by the registry): an ImageView that shows the whole picture
+// fitted to the view; pinch zoom is left out.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PhotoView extends AppCompatImageView {
+    public PhotoView(Context context) { this(context, null); }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+}
