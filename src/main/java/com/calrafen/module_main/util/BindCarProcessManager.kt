@@ -20,7 +20,8 @@ class BindCarProcessManager {
     /**
      * One LicenseBean shared by every caller; getData returns this same instance.
      */
-    private val data: LicenseBean = LicenseBean()
+    @get:JvmName("licenseData")
+    val data: LicenseBean = LicenseBean()
     var isCompanyType = (false)
         private set
 
