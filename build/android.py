@@ -3,7 +3,7 @@
 
 1. Copies the parts named in build/sources.txt from src/main/java into target/selected-src,
    so that only those parts are compiled.
-2. Unpacks every AAR that Maven copied to target/aar: its classes go into target/classes,
+2. Unpacks every AAR that Maven copied to target/aar: its classes (and Kotlin module files) go into target/classes,
    its res into target/aar-res (rewritten where Debian's aapt v1 rejects it).
 3. Runs aapt once over src/main/res and every AAR's res: R.java for every package into
    target/generated-sources/r, and the binary resource table target/app.ap_.
@@ -91,7 +91,7 @@ def unpack_aars():
                     elif member == "classes.jar" or (member.startswith("libs/") and member.endswith(".jar")):
                         with zipfile.ZipFile(z.open(member)) as jar:
                             for c in jar.namelist():
-                                if not c.endswith("/") and not c.startswith("META-INF/"):
+                                if not c.endswith("/") and (not c.startswith("META-INF/") or c.endswith(".kotlin_module")):
                                     jar.extract(c, classes)
                 fix_values(os.path.join(out, "res"))
                 open(stamp, "w").close()

@@ -28,9 +28,12 @@ object ApiServiceManager {
      * The proxy is created once, on first access to the object. Each method's annotations are
      * parsed on its first call, so a malformed annotation fails there rather than here.
      */
+    @get:JvmName("apiService")
     val apiService: ApiService = retrofit.create(
         ApiService::class.java
     )
+
+    fun getApiService() = apiService
 
     /**
      * Each read builds a new client, and only the retrofit initializer reads it. The read timeout

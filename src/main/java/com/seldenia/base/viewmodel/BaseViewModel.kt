@@ -7,5 +7,8 @@ open class BaseViewModel : ViewModel() {
     /**
      * Shared error channel that subclasses post failures to for observers.
      */
+    @get:JvmName("errorLiveData")
     val errorLiveData = MutableLiveData<Throwable>()
+
+    fun getErrorLiveData() = errorLiveData
 }

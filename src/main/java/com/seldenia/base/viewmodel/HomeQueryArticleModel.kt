@@ -19,7 +19,7 @@ class HomeQueryArticleModel: ViewModel() {
     fun selectArticleInfo(body: RequestBody) {
         // Loading is posted first, and Success only after articleResult is set, so Success
         // observers can read the response.
-        launch(tryBlock = {
+        launch(block = {
             loadState.value = LoadState.Loading()
             val deferred = async {
                 // This async is awaited at once, so the call runs sequentially.
@@ -27,7 +27,7 @@ class HomeQueryArticleModel: ViewModel() {
             }
             articleResult.value = deferred.await()
             loadState.value = LoadState.Success()
-        }, catchBlock = {
+        }, error = {
             loadState.value = LoadState.Fail(it.message?:"暂无数据")
         })
     }

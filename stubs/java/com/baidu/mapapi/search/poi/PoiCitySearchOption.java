@@ -9,6 +9,9 @@ public class PoiCitySearchOption {
     public int pageCapacity = 10;
 
     public PoiCitySearchOption city(String city) { this.city = city; return this; }
+    public boolean cityLimit = true;
+
+    public PoiCitySearchOption cityLimit(boolean limit) { this.cityLimit = limit; return this; }
     public PoiCitySearchOption keyword(String keyword) { this.keyword = keyword; return this; }
     public PoiCitySearchOption pageNum(int pageNum) { this.pageNum = pageNum; return this; }
     public PoiCitySearchOption pageCapacity(int pageCapacity) { this.pageCapacity = pageCapacity; return this; }

@@ -12,18 +12,18 @@ interface IFileUploadService :IBaseService{
      */
     fun uploadFile(
         lifecycleOwner: LifecycleOwner,
-        file: File,
+        file: File?,
         callback: IUpLoadFileCallBack
     )
 
     fun uploadVideoCoverFile(
         lifecycleOwner: LifecycleOwner,
-        file: File,
+        file: File?,
         callback: IUpLoadFileCallBack
     )
     fun uploadFiles(
         lifecycleOwner: LifecycleOwner,
-        files: List<File>,
+        files: List<File>?,
         callback: IUpLoadFileCallBack
     )
 
@@ -38,7 +38,7 @@ interface IFileUploadService :IBaseService{
 
     suspend fun uploadTask(
         lifecycleOwner: LifecycleOwner,
-        file: File,
+        file: File?,
         baseUrl: String,
         token: String,
         filePathName: String,
@@ -49,7 +49,7 @@ interface IFileUploadService :IBaseService{
         /**
          *@param fileUrl 文件地址
          */
-        fun onSuccess(fileUrl: String, jsonData: JSONObject)
+        fun onSuccess(fileUrl: String, jsonData: JSONObject?)
 
         // onFail takes no arguments, and only onSuccess carries data.
         fun onFail()

@@ -36,15 +36,31 @@ object ApiServiceManager {
             .addInterceptor(LoggingInterceptor()).build()
     }
 
+    @get:JvmName("apiService")
     val apiService: ApiService = retrofit.create(ApiService::class.java)
 
+    fun getApiService() = apiService
+
+    @get:JvmName("driverTrainApiService")
     val driverTrainApiService: DriverTrainApiService = retrofit.create(DriverTrainApiService::class.java)
 
+    fun getDriverTrainApiService() = driverTrainApiService
+
+    @get:JvmName("examApiService")
     val examApiService: ExamApiService = retrofit.create(ExamApiService::class.java)
 
+    fun getExamApiService() = examApiService
+
+    @get:JvmName("moveCarQRApiService")
     val moveCarQRApiService: MoveCarQRApiService = retrofit.create(MoveCarQRApiService::class.java)
+
+    fun getMoveCarQRApiService() = moveCarQRApiService
 
     val videoApiService: VideoApiService = retrofit.create(VideoApiService::class.java)
     
+    @get:JvmName("baiKeIMService")
+    
     val baiKeIMService: BaiKeIMApiService = retrofit.create(BaiKeIMApiService::class.java)
+    
+    fun getBaiKeIMService() = baiKeIMService
 }

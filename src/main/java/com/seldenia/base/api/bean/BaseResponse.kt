@@ -4,7 +4,11 @@ package com.seldenia.base.api.bean
  * Generic reply envelope; data stays null unless the body carries it.
  */
 data class BaseResponse<T>(
-    var code: Int = 0,
+    @get:JvmName("code") var code: Int = 0,
     var message: String? = null,
-    var data: T? = null
-)
+    @get:JvmName("data") var data: T? = null
+) {
+    fun getCode() = code
+
+    fun getData() = data
+}

@@ -2,7 +2,8 @@ package com.seldenia.base.api.url
 
 class URLConstant {
     companion object {
-        const val baseUrl = "https://www.app-host.example/api/"
+        /** The app backend; the Java system property server.app points it elsewhere (e.g. a local server). */
+        @JvmField val baseUrl: String = System.getProperty("server.app", "https://www.app-host.example/api/")
 
         /**
          * The trailing "#/" puts every route, and any query after it, inside the URL fragment.

@@ -29,7 +29,7 @@ class RescueCompanyDetailViewModel : ViewModel() {
             }
             rescueCompanyDetailInfo.value = queryRescueCompanyDetail.await()
             loadState.value = LoadState.Success()
-        }, onError = {
+        }, error = {
             loadState.value = LoadState.Fail(it.message ?: "获取救援车辆列表失败")
         })
     }

@@ -33,7 +33,7 @@ class RescueCompanyInfoViewModel : BaseViewModel() {
             }
             getRescueCarPositionInfo.value = getRescueCarPosition.await()
             loadState.value = LoadState.Success()
-        }, onError = {
+        }, error = {
             loadState.value = LoadState.Fail(it.message ?: "实时获取救援信息失败~")
         })
     }

@@ -1,0 +1,5 @@
+package com.seldenia.base.bean
+
+class GetAroundImgResult {
+    class DataBean
+}

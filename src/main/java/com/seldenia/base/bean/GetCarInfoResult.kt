@@ -1,0 +1,3 @@
+package com.seldenia.base.bean
+
+class GetCarInfoResult

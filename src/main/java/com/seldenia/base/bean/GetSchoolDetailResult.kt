@@ -1,0 +1,6 @@
+package com.seldenia.base.bean
+
+class GetSchoolDetailResult {
+    class DriverSchoolClassBean
+    class DriverSchoolCoachBean
+}

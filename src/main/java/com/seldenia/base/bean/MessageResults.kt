@@ -1,0 +1,7 @@
+package com.seldenia.base.bean
+
+class MessageResults {
+    class AppraiseRemindBean
+    class BookingOperateLogBean
+    class SysMessageBean
+}
