@@ -91,7 +91,7 @@ def unpack_aars():
                     elif member == "classes.jar" or (member.startswith("libs/") and member.endswith(".jar")):
                         with zipfile.ZipFile(z.open(member)) as jar:
                             for c in jar.namelist():
-                                if not c.endswith("/") and not c.startswith("META-INF/"):
+                                if not c.endswith("/") and (not c.startswith("META-INF/") or c.endswith(".kotlin_module")):
                                     jar.extract(c, classes)
                 fix_values(os.path.join(out, "res"))
                 open(stamp, "w").close()
