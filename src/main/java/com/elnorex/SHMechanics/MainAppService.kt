@@ -1,6 +1,7 @@
 package com.elnorex.SHMechanics
 
 import android.app.Application
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.base.component.BaseMultiApplication
 import com.base.component.service.ServiceManager
@@ -48,10 +49,10 @@ class MainAppService : IMainAppService {
      * repeated call does nothing.
      */
     override fun logout(isNeedLogin: Boolean) {
-        ServiceManager.instant.accountService?.let {
+        ServiceManager.instant.AccountService?.let {
             if (!it.isLoginAfterLogoutState()) {
-                ServiceManager.instant.getFlutterService()?.logout()
-                ServiceManager.instant.accountService?.logout({
+                ServiceManager.instant.FlutterService?.logout()
+                ServiceManager.instant.AccountService?.logout({
 
                 })
                 // Unwinds only when MainActivity is in the stack with other activities above it;
@@ -73,51 +74,44 @@ class MainAppService : IMainAppService {
         }
     }
 
-    override fun getUserId(): String {
-        return ""
-    }
+    override val userId: String
+        get() = ""
 
-    override fun isVerified(): Boolean? {
-        return true
-    }
+    override val isVerified: Boolean?
+        get() = true
 
     /**
      * The token is cached as given, null included, but login receives an empty string in place of
      * null.
      */
-    override fun setBanBanToken(token: String?) {
-        ServiceManager.instant.getCacheService()?.set("BanBanAppToken",token)
-        ServiceManager.instant.banBanAppService?.let {
-            it.login(token?:"")
+    override var banBanToken: String
+        get() = ServiceManager.instant.CacheService?.getString("BanBanAppToken") ?: ""
+        set(token) {
+            ServiceManager.instant.CacheService?.set("BanBanAppToken", token)
+            ServiceManager.instant.BanBanAppService?.let {
+                it.login(token)
+            }
         }
 
-    }
-
-    override fun getBanBanToken(): String? {
-        return ServiceManager.instant.getCacheService()?.getString("BanBanAppToken")
-    }
-
-    override fun setBanBanWebToken(token: String?) {
-        ServiceManager.instant.getCacheService()?.set("BanBanWebToken",token)
-    }
-
-    override fun getBanBanWebToken(): String? {
-        return ServiceManager.instant.getCacheService()?.getString("BanBanWebToken")
-    }
+    override var banBanWebToken: String
+        get() = ServiceManager.instant.CacheService?.getString("BanBanWebToken") ?: ""
+        set(token) {
+            ServiceManager.instant.CacheService?.set("BanBanWebToken", token)
+        }
 
     override fun authSuccess() {
     }
 
     override fun isLogin(): Boolean {
-        return ServiceManager.instant.getAccountService()?.isLogin()?:false
+        return ServiceManager.instant.AccountService?.isLogin()?:false
     }
 
     /**
      * The callback fires only when the location service reports a location; otherwise it is never
      * called. A null city area code is passed on as an empty string.
      */
-    override fun locate(callback: (Double?, Double?, String?,String?) -> Unit) {
-        ServiceManager.instant.getLocationService()?.let {
+    override fun locate(callback: (Double, Double, String, String) -> Unit) {
+        ServiceManager.instant.LocationService?.let {
             // The cast throws if there is no top activity or it is not a FragmentActivity.
             it.requestLocationCallback(ActivityUtils.getTopActivity() as FragmentActivity,object : ILocationService.LocationCallBack {
                 override fun getLocationInfo(
@@ -136,9 +130,8 @@ class MainAppService : IMainAppService {
         }
     }
 
-    override fun getMainApplicationContext(): BaseMultiApplication? {
-        return context
-    }
+    override val mainApplicationContext: Context
+        get() = context!!
 
 
 }
