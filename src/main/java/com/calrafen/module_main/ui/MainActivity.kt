@@ -267,7 +267,7 @@ class MainActivity : BaseActivity<CarOwnerViewModel>() {
                         AdPopupView(
                             context = this@MainActivity,
                             imgUrl = it.data?.imgUrl,
-                            contentUrl = it.data?.contentUrl
+                            onTouchUrl = it.data?.contentUrl
                         )
                     ).show()
             }

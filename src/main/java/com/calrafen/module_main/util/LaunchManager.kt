@@ -62,7 +62,13 @@ class LaunchManager {
     private var externalUrl: String? = null
 
     /** 是否正在显示开屏广告页面 */
-    var isShowLaunchAD: Boolean = false
+    private var showLaunchAD: Boolean = false
+
+    fun isShowLaunchAD(): Boolean = showLaunchAD
+
+    fun setShowLaunchAD(isShow: Boolean) {
+        showLaunchAD = isShow
+    }
 
     /** 记录欢迎页面 */
     private var welcomeActivity: WeakReference<Activity>? = null
@@ -311,7 +317,7 @@ class LaunchManager {
 
     fun initAllConfigByNetWork(application: Application) {
 
-        launchIO(GlobalScope) {
+        GlobalScope.launchIO {
 
             val result =
                 ApiServiceManager.apiService.queryConfigByGroups()
@@ -356,7 +362,7 @@ class LaunchManager {
                 }.type
             )
 
-            launchIO(GlobalScope) { Infos.saveConfigAllData(baseResponse.data) }
+            GlobalScope.launchIO { Infos.saveConfigAllData(baseResponse.data) }
             GlobalInfoManager.getInstance().setConfigAllData(baseResponse.data)
 
             LogUtils.d(
@@ -378,7 +384,7 @@ class LaunchManager {
      */
     fun initAreaConfigByNetWork(application: Application) {
 
-        launchIO(GlobalScope) {
+        GlobalScope.launchIO {
             val businessArea = ApiServiceManager.apiService.getBusinessArea()
 
             if (businessArea != null && businessArea.code == 0 && businessArea.data?.isEmpty() == false) {
@@ -405,7 +411,7 @@ class LaunchManager {
                 allString, GetAreaResult::class.java
             )
 
-            launchIO(GlobalScope) { Infos.saveConfigAreaData(areaResponse.data) }
+            GlobalScope.launchIO { Infos.saveConfigAreaData(areaResponse.data) }
             GlobalInfoManager.getInstance().setConfigAreaData(areaResponse.data)
 
             LogUtils.d(

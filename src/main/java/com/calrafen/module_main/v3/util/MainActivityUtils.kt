@@ -18,7 +18,8 @@ class MainActivityUtils {
     private var scope: CoroutineScope? = null
 
     companion object {
-        private val instance: MainActivityUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instanceValue")
+        val instance: MainActivityUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MainActivityUtils()
         }
 
