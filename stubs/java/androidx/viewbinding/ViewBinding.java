@@ -6,4 +6,9 @@ import android.view.View;
 
 public interface ViewBinding {
     View getRoot();
+
+    // The ETC library's screens ask their bindings for the root under this name.
+    default View getRootView() {
+        return getRoot();
+    }
 }

@@ -19,6 +19,16 @@ public final class StringCrypt {
     return IMPL.decrypt(s, "fE6]gA3!jC");
   }
 
+  @NonNull
+  public static String decode(@NonNull String s) {
+    return decrypt(s);
+  }
+
+  @NonNull
+  public static String getDecrypt(@NonNull String s) {
+    return decrypt(s);
+  }
+
   public static boolean isOverflow(@NonNull String s) {
     return IMPL.overflow(s, "fE6]gA3!jC");
   }

@@ -397,4 +397,52 @@ public class EtcSdkSettings {
 
         EtcSdkSettings.finishAllAppActivities();//跳转到登录后关闭所有的activity
     }
+
+    // The screens read these settings under other names: each name below is one of the values above.
+    public static String sdkChannel = defaultTarget;
+    public static String cachedValue = pendingTarget;
+    public static final String[] permission = unusedKeysA;
+    public static final String[] locationPermissions = unusedKeysA;
+    public static final String[] LOCATION_PERMISSIONS = unusedKeysA;
+    public static final String[] STORAGE_PERMISSIONS = unusedKeysB;
+    public static String getCachedString() { return getCachedStringL(); }
+    public static String getUserType() { return getCachedStringL(); }
+    public static String getCachedUserType() { return getCachedStringL(); }
+    public static String getEditionType() { return getCachedStringO(); }
+    public static String getCachedRole() { return getCachedStringO(); }
+    public static String getUserSubType() { return getCachedStringN(); }
+    public static String getCustomerType() { return getCachedStringM(); }
+    public static String getCachedValueOrDefault() { return getCachedValueOrDefaultW(); }
+    public static String getCachedText() { return getCachedTextP(); }
+    public static String getCachedMode() { return getCachedTextC(); }
+    public static String getCachedEntryMode() { return getCachedTextC(); }
+    public static String getLoginType() { return getCachedTextD(); }
+    public static String getAccessType() { return getCachedTextD(); }
+    public static String getBusinessType() { return getCachedTextG(); }
+    public static String getVersionType() { return getMetaDataValueT(); }
+    public static String getMetaDataValue() { return getMetaDataValueK(); }
+    public static String getAppType() { return getMetaDataValueI(); }
+    public static String getChannel() { return getMetaDataValueI(); }
+    public static String getRegisterPlatform() { return getMetaDataValueI(); }
+    public static String getCachedServerType() { return getMetaDataValueK(); }
+    public static String getAccountNo() { return getCachedTextF(); }
+    public static String getRequestParam() { return getCachedValue(); }
+    public static String getCompanyId() { return getCachedTextF(); }
+    public static String getOwnerQueryValue() { return getCachedValue(); }
+    public static String getChannelNo() { return getMetaDataValueI(); }
+    public static String getChannelCode() { return getMetaDataValueI(); }
+    public static String getCachedParam() { return getCachedValue(); }
+    public static String getAppChannel() { return getMetaDataValueI(); }
+    public static boolean isEncryptEnabled() { return getCachedFlagQ(); }
+    public static boolean isFlagQ() { return getCachedFlagQ(); }
+    public static boolean isSdkMode() { return isMetaDataMatchU(); }
+    public static boolean isMetaDataMatched() { return isMetaDataMatchH(); }
+    public static boolean isCodeCheckEnabled() { return isMetaDataMatchJ(); }
+    public static boolean getCachedFlag() { return getCachedFlagE(); }
+    public static boolean isScanVinMode() { return getCachedFlagV(); }
+    public static boolean isOrderTipPending() { return getCachedFlagR(); }
+    public static boolean isLogoutEnabled() { return getCachedFlagDefaultTrue(); }
+    public static void finishActivities() { finishAllAppActivities(); }
+    public static void returnToActivity(Class<? extends Activity> self) { finishOtherAppActivities(self); }
+    public static void logout() { resetSessionAndRelogin(); }
 }

@@ -72,7 +72,7 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
     private AppSdkEtcCustomAlertDialogCopy appSdkEtcCustomAlertDialogCopy;
     private final SparseIntArray items = new SparseIntArray();
     private TopActivityReceiver chatMessageReceiver;
-    private AppSdkWebSocketService.WebSocketBinder binder;
+    private AppSdkWebSocketService.LocalBinder binder;
     private ServiceConnection serviceConnection;
     private Intent startServiceIntent;
 
@@ -103,7 +103,7 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                binder = (AppSdkWebSocketService.WebSocketBinder) service;
+                binder = (AppSdkWebSocketService.LocalBinder) service;
             }
 
             @Override

@@ -25,8 +25,8 @@ import com.valtafen.etclibrary.activity.mine.backinstall.AppSdkMineOrderListActi
 import com.valtafen.etclibrary.activity.mine.vehicle.AppSdkMineVehicalListActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
-import com.valtafen.etclibrary.constant.ApiConstants;
-import com.valtafen.etclibrary.constant.AppSdkConfig;
+import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -82,12 +82,12 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
 
         bindClickListeners();
 
-        if (!AppSdkConfig.isMetaDataMatch()) {
+        if (!EtcSdkSettings.isMetaDataMatchH()) {
             fragmentAppSdkEtcMineBinding.myBackOrders.setVisibility(View.GONE);
         }
 
-        if (AppSdkConfig.getUserType().equals(decrypt(""))) {
-            if (AppSdkConfig.getRoleType().equals(decrypt(""))) {
+        if (EtcSdkSettings.getUserType().equals(decrypt(""))) {
+            if (EtcSdkSettings.getCachedStringO().equals(decrypt(""))) {
                 fragmentAppSdkEtcMineBinding.progressList.setVisibility(View.GONE);
                 fragmentAppSdkEtcMineBinding.billInformation.setVisibility(View.VISIBLE);
                 fragmentAppSdkEtcMineBinding.billInformation.setOnClickListener(this);
@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
             EventTracker.track(decrypt(""));
         }
 
-        String roleType = AppSdkConfig.getRoleType();
+        String roleType = EtcSdkSettings.getCachedStringO();
         if (roleType.equals(decrypt(""))) {
             fragmentAppSdkEtcMineBinding.changeRoleResultText.setText(decrypt(""));
         } else if (roleType.equals(decrypt(""))) {
@@ -132,14 +132,14 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
         long requestTime = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> params = new HashMap<>();
-        if (decrypt("").equals(AppSdkConfig.getUserType())) {
-            params.put(decrypt(""), AppSdkConfig.getCachedValueOrDefault());
+        if (decrypt("").equals(EtcSdkSettings.getUserType())) {
+            params.put(decrypt(""), EtcSdkSettings.getCachedValueOrDefault());
         }
         String interfaceCode;
-        if (decrypt("").equals(AppSdkConfig.getUserType())) {
-            interfaceCode = ApiConstants.currentKey + decrypt("");
+        if (decrypt("").equals(EtcSdkSettings.getUserType())) {
+            interfaceCode = EtcConstants2.currentKey + decrypt("");
         } else {
-            interfaceCode = ApiConstants.fallbackKey + decrypt("");
+            interfaceCode = EtcConstants2.fallbackKey + decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceCode, getActivity(), requestId, requestTime);
@@ -155,7 +155,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.fl_user_info) {
-            if (decrypt("").equals(AppSdkConfig.getUserType())) {
+            if (decrypt("").equals(EtcSdkSettings.getUserType())) {
                 if (appSdkUserInfoFullEntity != null)
                     startActivity(new Intent(getActivity(), AppSdkMineUserInfoActivity.class).putExtra(decrypt(""), appSdkUserInfoFullEntity));
             } else {
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                     startActivity(new Intent(getActivity(), AppSdkMineUserInfoActivity.class).putExtra(decrypt(""), appSdkMechanismEntity));
             }
         } else if (v.getId() == R.id.etclibrary_lyt_etc_mine_vehicleInfo) {
-            if (AppSdkConfig.getUserType().equals(decrypt(""))) {
+            if (EtcSdkSettings.getUserType().equals(decrypt(""))) {
                 if (appSdkUserInfoFullEntity == null) {
                     return;
                 }
@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                 if (appSdkMechanismEntity == null) {
                     return;
                 }
-                if (!decrypt("").equals(AppSdkConfig.getRoleType())) {
+                if (!decrypt("").equals(EtcSdkSettings.getCachedStringO())) {
                     if (appSdkMechanismEntity.getRegisterList().size() == 0) {
                         showRegisterDialog();
                         return;
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
                 showRegisterDialog();
             }
         } else if (v.getId() == R.id.etclibrary_lyt_etc_mine_progress_list) {
-            if (decrypt("").equals(AppSdkConfig.getUserType())) {
+            if (decrypt("").equals(EtcSdkSettings.getUserType())) {
                 if (appSdkUserInfoFullEntity == null) {
                     return;
                 }
@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
             if (appSdkMechanismEntity == null) {
                 return;
             }
-            if (decrypt("").equals(AppSdkConfig.getRoleType())) {
+            if (decrypt("").equals(EtcSdkSettings.getCachedStringO())) {
                 if (appSdkMechanismEntity.getVehicleList().size() == 0) {
                     MessageHelper.getInstance().show(decrypt(""), getActivity());
                     return;
@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
             startActivity(new Intent(getActivity(), AppSdkMineChangeRoleActivity.class).putExtra(decrypt(""), GsonUtils.toJson(appSdkMechanismEntity)));
         } else if (v.getId() == R.id.ll_real_name) {
 
-            if (decrypt("").equals(AppSdkConfig.getUserType())) {
+            if (decrypt("").equals(EtcSdkSettings.getUserType())) {
                 startActivity(new Intent(getActivity(), AppSdkRegisterEtcActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), AppSdkAgentRegisterActivity.class));
@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
         appSdkEtcCustomAlertDialog.setMessage(decrypt(""));
         appSdkEtcCustomAlertDialog.setNegativeButton(decrypt(""), appSdkEtcCustomAlertDialog::dismiss);
         appSdkEtcCustomAlertDialog.setPositiveButton(decrypt(""), () -> {
-            if (decrypt("").equals(AppSdkConfig.getUserType())) {
+            if (decrypt("").equals(EtcSdkSettings.getUserType())) {
                 startActivity(new Intent(getActivity(), AppSdkRegisterEtcActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), AppSdkAgentRegisterActivity.class));
@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
 
     @Override
     public void onMessage(String message) {
-        if (decrypt("").equals(AppSdkConfig.getUserType())) {
+        if (decrypt("").equals(EtcSdkSettings.getUserType())) {
             appSdkUserInfoFullEntity = GsonUtils.fromJson(message, AppSdkUserInfoFullEntity.class);
             AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(message);
             if (appSdkUserInfoFullEntity.isRealName()) {

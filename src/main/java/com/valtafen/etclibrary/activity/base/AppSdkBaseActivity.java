@@ -51,7 +51,7 @@ public abstract class AppSdkBaseActivity extends FragmentActivity implements Vie
     @Override
     protected void onDestroy() {
         try {
-            AppSdkEtcCustomAlertDialog dialog = MessageHelper.getInstance().getDialog();
+            AppSdkEtcCustomAlertDialog dialog = MessageHelper.getInstance().getCurrentDialog();
             if (dialog != null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();

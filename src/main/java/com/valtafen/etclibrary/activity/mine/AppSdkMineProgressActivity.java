@@ -36,7 +36,7 @@ import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.LicenceInfo;
 import com.valtafen.etclibrary.listener.StringCallback;
-import com.valtafen.etclibrary.network.AppSdkBaseRequest;
+import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.utils.ActivityJumper;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.AppSdkUiUtils;
@@ -110,7 +110,7 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Vi
         } else {
             key = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
-        AppSdkBaseRequest request = new AppSdkBaseRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -328,7 +328,7 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Vi
             key = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
 
-        AppSdkBaseRequest request = new AppSdkBaseRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

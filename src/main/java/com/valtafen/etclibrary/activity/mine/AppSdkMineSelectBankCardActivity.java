@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.SelectBankCardBinding;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
-import com.valtafen.etclibrary.network.AppSdkBaseRequest;
+import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
 
@@ -77,7 +77,7 @@ public class AppSdkMineSelectBankCardActivity extends AppSdkBaseActivity impleme
         paramsMap.put(StringCrypt.decrypt(""), "");
         paramsMap.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcPhoneNum());
         paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        AppSdkBaseRequest request = new AppSdkBaseRequest(new JSONObject(paramsMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestID, requestTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(paramsMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

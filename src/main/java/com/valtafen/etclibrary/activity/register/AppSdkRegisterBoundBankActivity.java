@@ -19,13 +19,13 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
-import com.valtafen.etclibrary.databinding.RegisterBoundBankBinding;
+import com.valtafen.etclibrary.binding.RegisterBoundBankBinding2;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.constant.EtcConstants2;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
-import com.valtafen.etclibrary.entity.LicencePieceBean;
+import com.valtafen.etclibrary.entity.LicenceInfo;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.utils.ActivityJumper;
@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implements View.OnClickListener, StringCallback {
-    private RegisterBoundBankBinding activityAppSdkRegisterBoundBankBinding;
+    private RegisterBoundBankBinding2 activityAppSdkRegisterBoundBankBinding;
     private ArrayList<AppSdkPaymentListEntity> appSdkPaymentListEntities;
     private AppSdkPaymentListEntity appSdkPaymentListEntity;
 
@@ -61,7 +61,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterBoundBankBinding = RegisterBoundBankBinding.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterBoundBankBinding = RegisterBoundBankBinding2.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterBoundBankBinding.getRootView());
         isCustomVersion = StringCrypt.decrypt("").equals(EtcSdkSettings.getVersionType());
         signorderno = getIntent().getStringExtra(StringCrypt.decrypt(""));
@@ -105,8 +105,8 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
             etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcUid();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getMobile();
         } else {
-            etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.selectedVehicleIndex).getEtcUid();
-            insId = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.selectedVehicleIndex).getInsId();
+            etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getEtcUid();
+            insId = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getInsId();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getMobile();
         }
     }
@@ -153,11 +153,11 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
             paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         } else {
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.selectedVehicleIndex).getInsId());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getInsId());
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.selectedVehicleIndex).getProductCode());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getProductCode());
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.selectedVehicleIndex).getChannelId());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getChannelId());
         }
 
         JSONObject jsonObject = new JSONObject(paramsMap);
@@ -360,7 +360,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
                 break;
 
             case 5:
-                LicencePieceBean licenceInfo = GsonUtils.fromJson(json, LicencePieceBean.class);
+                LicenceInfo licenceInfo = GsonUtils.fromJson(json, LicenceInfo.class);
                 SPUtils.getInstance(StringCrypt.decrypt(""))
                         .put(StringCrypt.decrypt(""),
                                 Base64.encodeToString(keyPair.getPrivate().getEncoded(), Base64.DEFAULT));

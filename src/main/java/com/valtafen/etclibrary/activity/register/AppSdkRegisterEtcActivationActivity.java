@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.RegisterEtcActivationBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -54,10 +54,10 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         setContentView(activityAppSdkRegisterEtcActivationBinding.getRootView());
         initStepViews();
         int resID = StringCrypt.decrypt("")
-                .equals(AppSdkConstant.getSdkSource()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(AppSdkConstant.loginAttempts).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(AppSdkConstant.loginAttempts)).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
+                .equals(EtcSdkSettings.getCachedStringL()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts)).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
         VideoPlayerManager.getInstance().play(activityAppSdkRegisterEtcActivationBinding.activationVideo, resID);
         activityAppSdkRegisterEtcActivationBinding.activationVideo.setBackgroundColor(0xFFFFFFFF);
-        if (AppSdkConstant.getSdkSource().equals(StringCrypt.decrypt(""))) {
+        if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
             activityAppSdkRegisterEtcActivationBinding.stepLayout.getRootView().setVisibility(View.GONE);// 隐藏步骤条。
         }
     }

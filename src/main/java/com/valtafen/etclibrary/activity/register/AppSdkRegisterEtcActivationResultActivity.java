@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.ActivationResultBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
-import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -66,7 +66,7 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
     private void showResultState() {
         success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         String payChName = "", plateNo = "";
-        if (StringCrypt.decrypt("").equals(AppSdkConstant.getSdkSource())) {
+        if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             //获取当前车辆
             String savedVehicleNo = SPUtils.getInstance(StringCrypt.decrypt(""))
                     .getString(StringCrypt.decrypt(""));
@@ -135,10 +135,10 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
     @Override
     public void onViewClick(View v) {
         if (success) {
-            AppSdkConstant.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
+            EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
         } else {
             if (v.getId() == R.id.etclibrary_btn_next) {
-                AppSdkConstant.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
+                EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
             } else if (v.getId() == R.id.btn_resubmit_to_activation) {
                 startActivity(new Intent(this, AppSdkRegisterEtcActivationActivity.class));
                 finish();

@@ -29,7 +29,7 @@ import com.valtafen.etclibrary.activity.adapter.MapListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.EtcConstants2;
-import com.valtafen.etclibrary.databinding.TruckInfoBinding;
+import com.valtafen.etclibrary.binding.TruckInfoBinding2;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
@@ -61,7 +61,7 @@ import java.util.UUID;
 
 public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements TextWatcher, ItemClickListener, StringCallback {
 
-    private TruckInfoBinding activityAppSdkRegisterTruckInfoBinding;
+    private TruckInfoBinding2 activityAppSdkRegisterTruckInfoBinding;
     private boolean isGallery = false;
     private MapListAdapter recyclerViewDotSelectMapAdapter;
     private CardDotSelectMapDialog appSdkBottomSelectDialog;
@@ -79,7 +79,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterTruckInfoBinding = TruckInfoBinding.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterTruckInfoBinding = TruckInfoBinding2.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterTruckInfoBinding.getRootView());
         initTitleBar();
         initData();
@@ -95,25 +95,25 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
         appSdkBusinessLicense = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRIDCardBack = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRIDCardFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
-        activityAppSdkRegisterTruckInfoBinding.registrationCertificateLayout.setOnClickListener(this);
-        activityAppSdkRegisterTruckInfoBinding.nextButton.setOnClickListener(this);
-        activityAppSdkRegisterTruckInfoBinding.wheelBase.addTextChangedListener(this);
-        activityAppSdkRegisterTruckInfoBinding.plateNum.addTextChangedListener(this);
-        activityAppSdkRegisterTruckInfoBinding.tyresNum.addTextChangedListener(this);
+        activityAppSdkRegisterTruckInfoBinding.llTruckVehicleRegistrationCertificate.setOnClickListener(this);
+        activityAppSdkRegisterTruckInfoBinding.etclibraryBtnNext.setOnClickListener(this);
+        activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.addTextChangedListener(this);
+        activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.addTextChangedListener(this);
+        activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.addTextChangedListener(this);
         initInputFilter();
     }
 
     private void initInputFilter() {
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterTruckInfoBinding.plateNum);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum);
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkRegisterTruckInfoBinding.topBar.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkRegisterTruckInfoBinding.etclibraryTopbar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkRegisterTruckInfoBinding.topBar.setLayoutParams(params);
-        activityAppSdkRegisterTruckInfoBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterTruckInfoBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkRegisterTruckInfoBinding.topBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkRegisterTruckInfoBinding.etclibraryTopbar.setLayoutParams(params);
+        activityAppSdkRegisterTruckInfoBinding.etclibraryTopbar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterTruckInfoBinding.etclibraryTopbar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkRegisterTruckInfoBinding.etclibraryTopbar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
@@ -124,11 +124,11 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
         } else if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
-            String plateNum = activityAppSdkRegisterTruckInfoBinding.plateNum.getText().toString().trim();
+            String plateNum = activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.getText().toString().trim();
             plateNum = plateNum.replaceAll(" ", "");
-            String plateColor = activityAppSdkRegisterTruckInfoBinding.plateNumFirst.getText().toString().trim();
-            String tyresNum = activityAppSdkRegisterTruckInfoBinding.tyresNum.getText().toString().trim();
-            String wheelBase = activityAppSdkRegisterTruckInfoBinding.wheelBase.getText().toString().trim();
+            String plateColor = activityAppSdkRegisterTruckInfoBinding.tvTruckPlateNumFirst.getText().toString().trim();
+            String tyresNum = activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.getText().toString().trim();
+            String wheelBase = activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.getText().toString().trim();
             appSdkTruckInfoEntity.setTyresNum(tyresNum);
             appSdkTruckInfoEntity.setWheelBase(wheelBase);
             String vehicleTotalMass = appSdkTruckInfoEntity.getTotalMass().replaceAll(StringCrypt.decrypt(""), "");
@@ -216,11 +216,11 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
             String end = plateNum.substring(1);
             StringBuilder builder = new StringBuilder(end);
             builder.insert(1, " ");
-            activityAppSdkRegisterTruckInfoBinding.plateNumFirst.setText(first);
-            activityAppSdkRegisterTruckInfoBinding.plateNumError.setVisibility(View.INVISIBLE);
-            activityAppSdkRegisterTruckInfoBinding.plateNum.setText(builder.toString());
-            activityAppSdkRegisterTruckInfoBinding.tyresNum.setText(appSdkTruckInfoEntity.getTyresNum());
-            activityAppSdkRegisterTruckInfoBinding.wheelBase.setText(appSdkTruckInfoEntity.getWheelBase());
+            activityAppSdkRegisterTruckInfoBinding.tvTruckPlateNumFirst.setText(first);
+            activityAppSdkRegisterTruckInfoBinding.tvTruckPlateNumError.setVisibility(View.INVISIBLE);
+            activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.setText(builder.toString());
+            activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.setText(appSdkTruckInfoEntity.getTyresNum());
+            activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.setText(appSdkTruckInfoEntity.getWheelBase());
         }
     }
 
@@ -240,10 +240,10 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
 
 
     private void updateNextButtonState() {
-        String mobilephone = activityAppSdkRegisterTruckInfoBinding.tyresNum.getText().toString().trim();
-        String smsCode = activityAppSdkRegisterTruckInfoBinding.plateNum.getText().toString().trim();
-        String authorationCode = activityAppSdkRegisterTruckInfoBinding.wheelBase.getText().toString().trim();
-        activityAppSdkRegisterTruckInfoBinding.nextButton.setEnabled(!TextUtils.isEmpty(mobilephone) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(authorationCode) && appSdkTruckInfoEntity != null);
+        String mobilephone = activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.getText().toString().trim();
+        String smsCode = activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.getText().toString().trim();
+        String authorationCode = activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.getText().toString().trim();
+        activityAppSdkRegisterTruckInfoBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(mobilephone) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(authorationCode) && appSdkTruckInfoEntity != null);
     }
 
     @Override
@@ -281,9 +281,9 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
                     public void onResult(List<LocalMedia> result) {
                         ActivityUtils.finishActivity(PictureSelectorWeChatStyleActivity.class);
                         file = FileUtils.getFileByPath(result.get(0).getCompressPath());
-                        activityAppSdkRegisterTruckInfoBinding.registrationCertificateTitle.setText(StringCrypt.decrypt(""));
-                        activityAppSdkRegisterTruckInfoBinding.registrationCertificateTitle.setTextColor(Color.WHITE);
-                        activityAppSdkRegisterTruckInfoBinding.registrationCertificatePic.setImageBitmap(ImageUtils.getBitmap(file));
+                        activityAppSdkRegisterTruckInfoBinding.tvTruckVehicleRegistrationCertificateTitle.setText(StringCrypt.decrypt(""));
+                        activityAppSdkRegisterTruckInfoBinding.tvTruckVehicleRegistrationCertificateTitle.setTextColor(Color.WHITE);
+                        activityAppSdkRegisterTruckInfoBinding.imgTruckVehicleRegistrationCertificatePic.setImageBitmap(ImageUtils.getBitmap(file));
                         activityAppSdkRegisterTruckInfoBinding.cover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                         try {
                             uploadImage(file);
@@ -340,9 +340,9 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
     private final ActivityResultLauncher<Intent> mStartForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    activityAppSdkRegisterTruckInfoBinding.registrationCertificateTitle.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterTruckInfoBinding.registrationCertificateTitle.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterTruckInfoBinding.registrationCertificatePic.setImageBitmap(ImageUtils.getBitmap(file));
+                    activityAppSdkRegisterTruckInfoBinding.tvTruckVehicleRegistrationCertificateTitle.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterTruckInfoBinding.tvTruckVehicleRegistrationCertificateTitle.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterTruckInfoBinding.imgTruckVehicleRegistrationCertificatePic.setImageBitmap(ImageUtils.getBitmap(file));
                     activityAppSdkRegisterTruckInfoBinding.cover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     try {
                         uploadImage(file);

@@ -35,7 +35,7 @@ import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.AppSdkFragmentPagerAdapter;
 import com.valtafen.etclibrary.activity.adapter.GridViewAdapter;
-import com.valtafen.etclibrary.activity.adapter.HomeBannerAdapter;
+import com.valtafen.etclibrary.activity.adapter.BannerInfoAdapter;
 import com.valtafen.etclibrary.activity.agentdriver.register.AppSdkAgentRealCheckActivity;
 import com.valtafen.etclibrary.activity.agentdriver.register.AppSdkAgentRegisterActivity;
 import com.valtafen.etclibrary.activity.backinstall.check.AppSdkEtcBackCheckActivity;
@@ -214,7 +214,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
 
     private void setupBanner() {
         fragmentAppSdkCardInfoBinding.appHomeBanner.setVisibility(View.VISIBLE);
-        fragmentAppSdkCardInfoBinding.appHomeBanner.setAdapter(new HomeBannerAdapter(fragmentActivity, homeAdsEntitiesList)).setBannerRound2(16f).setOnBannerListener((data, position) -> {
+        fragmentAppSdkCardInfoBinding.appHomeBanner.setAdapter(new BannerInfoAdapter(fragmentActivity, homeAdsEntitiesList)).setBannerRound2(16f).setOnBannerListener((data, position) -> {
             if (homeAdsEntitiesList == null || homeAdsEntitiesList.size() == 0) {
                 return;
             }

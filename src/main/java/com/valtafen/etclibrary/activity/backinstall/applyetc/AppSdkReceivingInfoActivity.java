@@ -251,8 +251,8 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
 
     private AppSdkOptionPicker appSdkEtcOptionsPickerView;
     private ArrayList<RegionInfo> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<RegionInfo.City>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<RegionInfo.District>>> options3Items = new ArrayList<>();
+    private ArrayList<ArrayList<RegionInfo.CityInfo>> options2Items = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<RegionInfo.DistrictInfo>>> options3Items = new ArrayList<>();
     public static boolean isAddressPicked = false;
     private AppSdkVerificationCodeView appSdkVerificationCodeView;
 
@@ -517,14 +517,14 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
                 ArrayList<RegionInfo> options1Items = this.options1Items;
 
                 for (int j = 0; j < options1Items.size(); j++) {//遍历省份
-                    ArrayList<RegionInfo.City> options2Items_ = new ArrayList<>();
-                    ArrayList<ArrayList<RegionInfo.District>> options3Items_ = new ArrayList<>();
+                    ArrayList<RegionInfo.CityInfo> options2Items_ = new ArrayList<>();
+                    ArrayList<ArrayList<RegionInfo.DistrictInfo>> options3Items_ = new ArrayList<>();
                     for (int k = 0; k < options1Items.get(j).getSubRegions().size(); k++) {//遍历该省份的所有城市
                         options2Items_.add(options1Items.get(j).getSubRegions().get(k));
-                        ArrayList<RegionInfo.District> city_AreaList = new ArrayList<>();//该城市的所有地区列表
+                        ArrayList<RegionInfo.DistrictInfo> city_AreaList = new ArrayList<>();//该城市的所有地区列表
 
                         if (options1Items.get(j).getSubRegions().get(k).getSubRegions() == null || options1Items.get(j).getSubRegions().get(k).getSubRegions().size() == 0) {
-                            RegionInfo.District placeholder = new RegionInfo.District();
+                            RegionInfo.DistrictInfo placeholder = new RegionInfo.DistrictInfo();
                             placeholder.setName("");
                             city_AreaList.add(placeholder);
                         } else {

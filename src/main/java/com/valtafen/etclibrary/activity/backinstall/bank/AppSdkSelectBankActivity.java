@@ -17,7 +17,7 @@ import com.valtafen.etclibrary.activity.adapter.GroupedBankAdapter;
 import com.valtafen.etclibrary.activity.adapter.SubBankSelectAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
-import com.valtafen.etclibrary.binding.SelectBankBinding3;
+import com.valtafen.etclibrary.binding.SelectBankActivityBinding;
 import com.valtafen.etclibrary.constant.EtcConstants2;
 import com.valtafen.etclibrary.entity.AppSdkBackInstallVerifyLicensePlateEntity;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View.OnClickListener, ItemAddCallback, StringCallback {
 
-    private SelectBankBinding3 activityAppSdkSelectBankBinding;
+    private SelectBankActivityBinding activityAppSdkSelectBankBinding;
 
     private GroupedBankAdapter signingBankCardListAdapterDedicatedAccount;
     private SubBankSelectAdapter signingNewSecondBankCardListAdapter;
@@ -60,7 +60,7 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkSelectBankBinding = SelectBankBinding3.inflate(LayoutInflater.from(this));
+        activityAppSdkSelectBankBinding = SelectBankActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkSelectBankBinding.getRootView());
         initTitleBar();
         isFastClick();

@@ -38,11 +38,11 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
         initTitleBar();
         isFastClick();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.vehicleIndex).getPayChName();
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.vehicleIndex).getPlateNo();
+            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getPayChName();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getPlateNo();
         } else {
-            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.vehicleIndex).getBankName();
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.vehicleIndex).getPlateNo();
+            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getBankName();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getPlateNo();
         }
         if (!success) {
             errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));

@@ -64,23 +64,23 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
             String upgradedForRecallList = "";
             String upgradedForWhiteList = "";
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-                upgradedForRecallList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.vehicleIndex).getUpgradedForRecallList();
-                upgradedForWhiteList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.vehicleIndex).getUpgradedForWhiteList();
+                upgradedForRecallList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getUpgradedForRecallList();
+                upgradedForWhiteList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getUpgradedForWhiteList();
             }
             sdkBackCheckInfoEntity.setNeedUpgrade(StringCrypt.decrypt("").equals(upgradedForWhiteList) || StringCrypt.decrypt("").equals(upgradedForRecallList));
             AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean;
-            vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.vehicleIndex);
+            vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
             sdkBackCheckInfoEntity.setObuNo(vehiclesBean.getObuNo());
         }
         initTitleBar();
         //视屏播放
         int svw_video_testing = R.raw.svw_video_testing;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.vehicleIndex).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getVehicleType())) {
                 svw_video_testing = R.raw.svw_video_testing_truck;
             }
         } else {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.vehicleIndex).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getVehicleType())) {
                 svw_video_testing = R.raw.svw_video_testing_truck;
             }
         }

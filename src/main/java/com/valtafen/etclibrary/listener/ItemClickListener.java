@@ -1,0 +1,15 @@
+package com.valtafen.etclibrary.listener;
+
+import android.view.View;
+
+/** Clicks on list items and views. */
+public interface ItemClickListener {
+    default void onItemClick(View view, int position) {
+    }
+
+    default void onViewClick(View view) {
+    }
+
+    default void onItemBind(Object object) {
+    }
+}
