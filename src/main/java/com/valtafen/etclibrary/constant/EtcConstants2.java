@@ -262,19 +262,24 @@ public class EtcConstants2 {
     public static final String constant210 = StringCrypt.decrypt("");
 
 
-    public static String currentKey = EtcSdkSettings.getCachedFlagDefaultTrue() ? StringCrypt.decrypt("")
-            : StringCrypt.decrypt("");
-    public static String fallbackKey = EtcSdkSettings.getCachedFlagDefaultTrue() ? StringCrypt.decrypt("")
-            : StringCrypt.decrypt("");
+    public static String currentKey = server(EtcSdkSettings.getCachedFlagDefaultTrue() ? StringCrypt.decrypt("")
+            : StringCrypt.decrypt(""));
+    public static String fallbackKey = server(EtcSdkSettings.getCachedFlagDefaultTrue() ? StringCrypt.decrypt("")
+            : StringCrypt.decrypt(""));
+
+    /** The ETC server's base URL: the Java system property server.etc, else the given one. */
+    private static String server(String url) {
+        return System.getProperty("server.etc", url);
+    }
 
     // Both current and fallback take the same value after an explicit selection.
     public static void selectKeys(boolean isPrimaryKeyEnabled) {
         if (isPrimaryKeyEnabled) {
-            currentKey = constant001;
-            fallbackKey = constant001;
+            currentKey = server(constant001);
+            fallbackKey = server(constant001);
         } else {
-            currentKey = constant002;
-            fallbackKey = constant002;
+            currentKey = server(constant002);
+            fallbackKey = server(constant002);
         }
     }
 }
