@@ -158,7 +158,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPassword.getBytes()));
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPasswordAgain.getBytes()));
         JSONObject passwordObject= new JSONObject(passwordMap);
-        ApiRequest apiRequest2=new ApiRequest(passwordObject,EtcConstants2.DEFAULT_BASE_URL+StringCrypt.decrypt(""),this,uuid,timeOfLong);
+        ApiRequest apiRequest2=new ApiRequest(passwordObject,EtcConstants2.currentKey+StringCrypt.decrypt(""),this,uuid,timeOfLong);
         apiRequest2.setInterfaceCode(this);
         apiRequest2.executeJson();
     }
@@ -173,9 +173,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         passwordMap.put(StringCrypt.decrypt(""),phone);
         String url;
         if(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedMode())){
-            url=EtcConstants2.ALTERNATE_BASE_URL+StringCrypt.decrypt("");
+            url=EtcConstants2.fallbackKey+StringCrypt.decrypt("");
         }else {
-            url=EtcConstants2.DEFAULT_BASE_URL+StringCrypt.decrypt("");
+            url=EtcConstants2.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(passwordMap);
         ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
@@ -249,9 +249,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         }
         String url;
         if(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedMode())){
-            url=EtcConstants2.ALTERNATE_BASE_URL+StringCrypt.decrypt("");
+            url=EtcConstants2.fallbackKey+StringCrypt.decrypt("");
         }else {
-            url=EtcConstants2.DEFAULT_BASE_URL+StringCrypt.decrypt("");
+            url=EtcConstants2.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(companyMap);
         ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);

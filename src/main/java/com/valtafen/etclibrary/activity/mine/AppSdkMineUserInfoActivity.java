@@ -245,7 +245,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
         long timeStamp = TimeUtils.getNowMills() / 1000L;
         HashMap<String, String> param = new HashMap<>();
         param.put(decrypt(""), decrypt(""));
-        ApiRequest requestFactory = new ApiRequest(new JSONObject(param), EtcConstants2.ENTERPRISE_BASE_URL + decrypt(""), this
+        ApiRequest requestFactory = new ApiRequest(new JSONObject(param), EtcConstants2.fallbackKey + decrypt(""), this
                 , interfaceCode, timeStamp);
         requestFactory.setInterfaceCode(this);
         requestFactory.executeJson();
@@ -313,7 +313,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
         String interfaceCode = UUID.randomUUID().toString().replace(decrypt(""), "").trim();
         long timeStamp = TimeUtils.getNowMills() / 1000L;
         ApiRequest requestFactory = new ApiRequest(new JSONObject(), decrypt("").equals(EtcSdkSettings.getLoginType()) ?
-                EtcConstants2.PERSONAL_BASE_URL + decrypt("") : EtcConstants2.ENTERPRISE_BASE_URL
+                EtcConstants2.currentKey + decrypt("") : EtcConstants2.fallbackKey
                 + decrypt("")
                 , this, interfaceCode, timeStamp);
         requestFactory.setInterfaceCode(this);

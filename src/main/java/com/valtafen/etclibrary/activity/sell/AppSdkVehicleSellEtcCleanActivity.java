@@ -289,10 +289,10 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         requestData.put(StringCrypt.decrypt(""), publicKeyCSR);
         String url;
         if (TextUtils.equals(EtcSdkSettings.getBusinessType(), StringCrypt.decrypt(""))) {
-            url = EtcConstants2.PERSONAL_BASE_URL + StringCrypt.decrypt("");
+            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
         } else {
             requestData.put(StringCrypt.decrypt(""), institutionNo);
-            url = EtcConstants2.INSTITUTION_BASE_URL + StringCrypt.decrypt("");
+            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
         JSONObject json = new JSONObject(requestData);
         ApiRequest request = new ApiRequest(json, url, this, uuid, timestamp);
@@ -400,7 +400,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             requestData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         }
         String url = StringCrypt.decrypt("").equals(EtcSdkSettings.getBusinessType()) ?
-                EtcConstants2.PERSONAL_BASE_URL + StringCrypt.decrypt("") : EtcConstants2.INSTITUTION_BASE_URL + StringCrypt.decrypt("");
+                EtcConstants2.currentKey + StringCrypt.decrypt("") : EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         JSONObject json = new JSONObject(requestData);
         ApiRequest request = new ApiRequest(json, url, this, uuid, timestamp);
         request.setInterfaceCode(this);

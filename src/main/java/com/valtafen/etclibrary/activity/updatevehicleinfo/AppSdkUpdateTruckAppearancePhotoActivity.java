@@ -199,7 +199,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             params.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getBranchInstitutionName());
             params.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getEtcUserId());
         }
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -266,7 +266,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         requestParams.put(StringCrypt.decrypt(""), file);
         requestParams.setForceMultipartEntityContentType(true);
         requestParams.put(StringCrypt.decrypt(""), cardSide);
-        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }
@@ -336,7 +336,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         jsonObject.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity != null ? buildIdentityJson() : "");
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String path = EtcConstants2.BASE_URL + StringCrypt.decrypt("");
+        String path = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, path, this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -437,7 +437,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
         String path = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
-                EtcConstants2.BASE_URL : EtcConstants2.SECONDARY_BASE_URL) + StringCrypt.decrypt("");
+                EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), path, this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -294,7 +294,7 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
         paramsMap.put(StringCrypt.decrypt(""), String.valueOf(pageIndex));
         paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         Log.i(StringCrypt.decrypt(""), new JSONObject(paramsMap).toString());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), EtcConstants2.BASE_PUBLIC_REQUEST_URL + StringCrypt.decrypt(""), this, sn, unixTimestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, sn, unixTimestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.setShowDialog(isShowDialog);
         apiRequest.executeJson();

@@ -128,7 +128,7 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), phone);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -184,7 +184,7 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhone());
-        ApiRequest apiRequest = new ApiRequest(params, EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }

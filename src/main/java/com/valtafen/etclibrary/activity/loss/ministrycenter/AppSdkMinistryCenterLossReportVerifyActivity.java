@@ -119,7 +119,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -135,7 +135,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

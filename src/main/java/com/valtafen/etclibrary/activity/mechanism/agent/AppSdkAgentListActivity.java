@@ -80,7 +80,7 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
         params.put(StringCrypt.decrypt(""), pageIndex);
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getRequestParam());
         ApiRequest appSdkRequest = new ApiRequest(new JSONObject(params),
-                EtcConstants2.BASE_URL + StringCrypt.decrypt(""),
+                EtcConstants2.currentKey + StringCrypt.decrypt(""),
                 this,
                 serviceSerialNumber,
                 currentTimeMillis);

@@ -83,7 +83,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         params.put(StringCrypt.decrypt(""), pageIndex);
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getRequestParam());
         ApiRequest appSdkRequest = new ApiRequest(new JSONObject(params),
-                EtcConstants2.BASE_URL + StringCrypt.decrypt(""),
+                EtcConstants2.currentKey + StringCrypt.decrypt(""),
                 this,
                 serviceSerialNumber,
                 currentTimeMillis);

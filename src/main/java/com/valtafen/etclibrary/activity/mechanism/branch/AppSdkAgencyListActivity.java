@@ -109,7 +109,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 		map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
 		map.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getMechanismNo());
         JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.executeJson();
 	}
@@ -125,7 +125,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 		HashMap<String, String> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), branchInstitutionNo);
         JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.BASE_URL + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.executeJson();
 	}
