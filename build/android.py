@@ -22,7 +22,7 @@ com.calrafen.module_addcar com.calrafen.module_appointment com.calrafen.module_c
 com.calrafen.module_comments com.calrafen.module_consultation com.calrafen.module_help
 com.calrafen.module_learndrive com.calrafen.module_maintenance com.calrafen.module_move
 com.calrafen.module_msg com.calrafen.module_parkking com.calrafen.module_station
-com.module.basemvvm com.seldenia.base com.valtafen.etclibrary com.widget.module_xpopup
+com.module.basemvvm com.seldenia.base com.valtafen.etclibrary com.widget.module_xpopup com.calrafen.tablayout
 sytatec.refreshlayout""".split()
 
 
