@@ -66,10 +66,10 @@ class AppRouteService : IAppRouteService {
     private val lastOpenADPageTime = AtomicLong(0)
 
     /**
-     * map.toString() is parsed as JSON, so a null map becomes "null" and fails. A routeType that
-     * is present but not numeric makes getInt throw, so the whole result becomes null.
+     * map.toString() is parsed as JSON. Text that is not JSON, or a routeType that is present but
+     * not numeric, gives a route with no name.
      */
-    override fun analysisDeepLink(map: Any?): IAppRouteService.AppRoute? {
+    override fun analysisDeepLink(map: Any): IAppRouteService.AppRoute {
         try {
             val jsonObject = JSONObject(map.toString())
             val route = if (jsonObject.has("route")) jsonObject.getString("route") else null
@@ -80,7 +80,7 @@ class AppRouteService : IAppRouteService {
                 routeName = route, params = routeParams
             )
         } catch (e: Exception) {
-            return null
+            return IAppRouteService.AppRoute(routeName = null)
         }
     }
 
@@ -90,7 +90,7 @@ class AppRouteService : IAppRouteService {
      * 10 behaves like 1 but calls onFinish first. A missing or unknown routeType fails with
      * "不支持该协议". The outer catch handles only JSONException; other exceptions propagate.
      */
-    override fun toAppPageDispatch(map: Any?, callback: IAppRouteService.IAppPageDispatchCallback) {
+    override fun toAppPageDispatch(map: Any, callback: IAppRouteService.IAppPageDispatchCallback) {
         LogUtils.d(javaClass.simpleName, "toAppPageDispatch", "params = $map")
         try {
             val jsonObject = JSONObject(map.toString())
@@ -100,7 +100,7 @@ class AppRouteService : IAppRouteService {
             val routeType = if (jsonObject.has("routeType")) jsonObject.getInt("routeType") else null
             when (routeType) {
                 1 -> {
-                    onDispatch(route, routeParams)
+                    onDispatch(route ?: "", routeParams)
                     callback.onSuccess()
                 }
                 2 -> {
@@ -151,7 +151,7 @@ class AppRouteService : IAppRouteService {
                 10 -> {
                     // onFinish is called before the page opens. Type 1 never calls it.
                     callback.onFinish()
-                    onDispatch(route, routeParams)
+                    onDispatch(route ?: "", routeParams)
                     callback.onSuccess()
                 }
                 else -> {
@@ -168,7 +168,7 @@ class AppRouteService : IAppRouteService {
      * The lookup order is a Flutter route first, then a native RouteMap page, otherwise an upgrade
      * toast. A name known to both opens the Flutter page.
      */
-    override fun onDispatch(routeName: String?, params: String?) {
+    override fun onDispatch(routeName: String, params: String?) {
         val route = AppRoute(routeName = routeName, params = params)
         // "== true" treats a missing FlutterService as not found.
         if (ServiceManager.instant.FlutterService?.findActivityByRouteName(routeName) == true) {
@@ -455,7 +455,7 @@ class AppRouteService : IAppRouteService {
         TheRouter.build("/bind/wechat").navigation(ActivityUtils.getTopActivity())
     }
 
-    override fun bindPhone(code: String?) {
+    override fun bindPhone(code: String) {
         TheRouter.build("/login/bind").withString("bindCode", code ?: "")
             .navigation(ActivityUtils.getTopActivity())
     }
@@ -722,8 +722,8 @@ class AppRouteService : IAppRouteService {
 
     override fun openH5JSDelegate(
         requestCode: Int,
-        h5RequestCode: String?,
-        params: String?,
+        h5RequestCode: String,
+        params: String,
         callback: IAppRouteService.IActivityResultCallback
     ) {
         // The callback is stored before the delegate page opens, so its result reaches this
@@ -732,8 +732,8 @@ class AppRouteService : IAppRouteService {
         H5JSOpenDelegateActivity.open(requestCode, h5RequestCode, params)
     }
 
-    override fun openDriveSchoolDetail(id: String?) {
-        DriveSchoolDetailActivity.openActivity(id ?: "")
+    override fun openDriveSchoolDetail(id: String) {
+        DriveSchoolDetailActivity.openActivity(id)
     }
 
     /**

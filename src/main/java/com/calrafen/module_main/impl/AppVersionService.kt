@@ -43,7 +43,7 @@ class AppVersionService: IAppVersionService {
     }
 
     override fun checkNewVersion(
-        activity: Activity?,
+        activity: Activity,
         needShowDialog: Boolean,
         callback: (Boolean)->Unit,
         dismissCallback:()->Unit
@@ -80,9 +80,9 @@ class AppVersionService: IAppVersionService {
                         val force = it.upgradetype == 1
                         showVersionDialog(
                             activity = WeakReference(activity),
-                            content = content,
-                            newVersionString = versionName,
-                            fileUrl = url,
+                            content = content ?: "",
+                            newVersionString = versionName ?: "",
+                            fileUrl = url ?: "",
                             isForce = !force,
                             dismissCallback = dismissCallback
                         )
@@ -105,7 +105,7 @@ class AppVersionService: IAppVersionService {
 
     private var view: View? = null
 
-    override fun showVersionDialog(activity: WeakReference<Activity>?, content: String?, newVersionString: String?, fileUrl: String?, isForce: Boolean,
+    override fun showVersionDialog(activity: WeakReference<Activity>, content: String, newVersionString: String, fileUrl: String, isForce: Boolean,
                                    dismissCallback:()->Unit) {
 
         if (isForce) {
@@ -234,7 +234,7 @@ class AppVersionService: IAppVersionService {
         })
     }
 
-    override fun installApk(path: String?) {
+    override fun installApk(path: String) {
         AppUtils.installApp(path)
     }
 

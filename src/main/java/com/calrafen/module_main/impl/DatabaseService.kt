@@ -103,7 +103,7 @@ class DatabaseService : IDatabaseService {
      * 插入数据库 - 使用 Any 模式
      * [jsonData] : 是 BaseResponse<GetListExamExerciseResult> 类型实例的 JSON 的 data 结果
      * */
-    override fun insertAllBySubjectData(jsonData: Any?): Boolean {
+    override fun insertAllBySubjectData(jsonData: Any): Boolean {
         // Takes the already-parsed data list rather than the wrapped response, so a file holding a
         // bare list can be inserted without BaseResponse. A value of another type fails the cast
         // and returns false.

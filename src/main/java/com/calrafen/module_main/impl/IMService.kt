@@ -95,7 +95,7 @@ class IMService : IIMService {
      * RongIM.init runs only for an Application context, while RongIMClient.init always runs, so
      * getContext() returns whatever was passed here, including null.
      */
-    override fun init(context: Context?, appKey: String) {
+    override fun init(context: Context, appKey: String) {
         this.context = context
         if (context is Application) {
             RongIM.init(context, appKey)
@@ -213,7 +213,7 @@ class IMService : IIMService {
     /**
      * Saving a token also posts an update, so every block registered through observer() re-runs.
      */
-    override fun setIMToken(token: String?) {
+    override fun setIMToken(token: String) {
         ServiceManager.getInstant().CacheService?.set("RONGIMToken", token)
         update()
 
@@ -273,7 +273,7 @@ class IMService : IIMService {
      * A logged-in account shows the fragment; otherwise it is hidden rather than removed, so it
      * keeps its state.
      */
-    override fun refreshUI(fragment: Fragment?) {
+    override fun refreshUI(fragment: Fragment) {
         if (ServiceManager.getInstant().AccountService?.isLogin() == true) {
             fragment?.let { it ->
                 it.activity?.let { activity ->

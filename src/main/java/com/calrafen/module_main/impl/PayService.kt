@@ -87,7 +87,7 @@ class PayService : IPayService {
     }
 
 
-    override fun rePay(orderId: String?, payChannel: String?) {
+    override fun rePay(orderId: String, payChannel: String) {
         if (lastPayTime.get() + 1000 > System.currentTimeMillis()) {
             ToastUtils.showShort("点击次数过快")
             return
@@ -126,7 +126,7 @@ class PayService : IPayService {
         return true
     }
 
-    override fun addPayResultCallback(listener: IPayService.IPayResultListener?): IPayService {
+    override fun addPayResultCallback(listener: IPayService.IPayResultListener): IPayService {
         payResultListener = listener
         return this
     }

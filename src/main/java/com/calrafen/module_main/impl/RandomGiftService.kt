@@ -59,10 +59,10 @@ class RandomGiftService : IRandomGiftService {
     override fun inject(
         activity: AppCompatActivity,
         viewGroup: FrameLayout,
-        code: String,
-        callback: (String) -> Unit
+        code: String?,
+        callback: ((String) -> Unit)?
     ) {
-        requestGift(activity, viewGroup, code, callback)
+        requestGift(activity, viewGroup, code ?: "", callback ?: {})
     }
 
     override fun initSDK(application: Application) {

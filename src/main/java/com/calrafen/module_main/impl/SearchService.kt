@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.LogUtils
 
 class SearchService : ISearchService {
 
-    override fun saveHistory(key: String, keyword: String) {
-        if (keyword.isBlank()) return
+    override fun saveHistory(key: String, keyword: String?) {
+        if (keyword.isNullOrBlank()) return
         val list = getHistoryList(key).toMutableList()
         // An existing entry is removed first, so a repeated keyword moves to the front instead of
         // appearing twice.
@@ -37,7 +37,7 @@ class SearchService : ISearchService {
      * A missing, blank or malformed stored value yields an empty list. Parse errors are printed,
      * not thrown.
      */
-    override fun getHistoryList(key: String): List<String> {
+    override fun getHistoryList(key: String): MutableList<String> {
         val str = ServiceManager.instant.CacheService?.getString(key)
         val list = mutableListOf<String>()
         if (!str.isNullOrBlank()) {

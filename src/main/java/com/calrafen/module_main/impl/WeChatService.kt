@@ -47,7 +47,7 @@ class WeChatService : IWeChatService {
         api.sendReq(req)
     }
 
-    override fun jumpToMiniProgram(userName: String?, path: String?, miniprogramType: Int?) {
+    override fun jumpToMiniProgram(userName: String, path: String, miniprogramType: Int?) {
         try {
             // A blank userName stops here, before the API is created.
             if (userName.isNullOrBlank()) {
