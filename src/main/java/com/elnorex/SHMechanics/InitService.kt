@@ -85,7 +85,7 @@ class InitService : IInitService {
         // Every registered service gets initSDK; a null entry is skipped, but a value that is not
         // an IBaseService makes the cast throw.
         ServiceManager.instant.serviceMaps.keys.forEach {
-            val initService = ServiceManager.instant.serviceMaps[it] as IBaseService<*>?
+            val initService = ServiceManager.instant.serviceMaps[it] as IBaseService?
             initService?.initSDK(application)
         }
         // X5 kernel settings

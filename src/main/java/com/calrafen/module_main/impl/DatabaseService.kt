@@ -206,7 +206,7 @@ class DatabaseService : IDatabaseService {
     /**
      * 从数据库中查询数据
      * */
-    override fun getAllSubjectByParams(params: Map<String, Any?>?): List<Any>? {
+    override fun getAllSubjectByParams(params: Map<String, Any?>?): MutableList<Any?> {
         // Every filter value is an Int, so interpolating it keeps the SQL numeric. Rows with
         // areaCode 0 match any requested area.
         val subjectType = params?.get("subjectType") as Int?
@@ -240,23 +240,23 @@ class DatabaseService : IDatabaseService {
         isSynced?.let { isSync ->
             val filterList = sqlResult.filter { (it as Subject).isSynced == isSync }.toMutableList()
             LogUtils.d("flutter", "sqlResult Size = ${sqlResult.size} , isSynced = $isSynced")
-            return filterList
+            return filterList.toMutableList<Any?>()
         }
         LogUtils.d("flutter", "sqlResult Size = ${sqlResult.size}")
-        return sqlResult
+        return sqlResult.toMutableList<Any?>()
     }
 
     /**
      * 获取单题练习记录 - 基础数据为最新数据
      * */
-    override fun getExerciseListFromIds(params: Map<String, Any?>?): List<Any> {
+    override fun getExerciseListFromIds(params: Map<String, Any?>?): MutableList<Any?> {
         // A null ids list gives an empty result without touching the database.
         val ids = params?.get("ids") as List<Int>?
         val fresh = params?.get("fresh") as Int?
         if (ids == null) return mutableListOf()
         val result = this.db?.subjectDao()?.findSubjectByIds(ids)
         // 如果不需要重置答题记录 就直接返回
-        if (fresh != 1) return result as List<Subject>
+        if (fresh != 1) return (result as List<Subject>).toMutableList<Any?>()
         // 如果需要重置答题记录 就把当前结果重置后返回
         return result?.map {
             // With fresh == 1 the returned copies have their answer state cleared, but nothing is
@@ -268,7 +268,7 @@ class DatabaseService : IDatabaseService {
                 isRead = false,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
-        } as List<Subject>
+        }.let { it as List<Subject> }.toMutableList<Any?>()
     }
 
     /**
@@ -616,7 +616,7 @@ class DatabaseService : IDatabaseService {
      * 获取题目数据列表
      * [ids] : 是题目ID列表
      * */
-    override fun requestExamQuestions(ids: MutableList<Int>): List<Any> {
+    override fun requestExamQuestions(ids: MutableList<Int>): MutableList<Any?> {
         // 可用数据列表
         val validList = this.db?.subjectDao()?.findSubjectByIds(ids)?.map {
             it.copy(
@@ -648,7 +648,7 @@ class DatabaseService : IDatabaseService {
 
         LogUtils.d("flutter", "requestExamQuestions", "重排序后返回的实际数组 = ${GsonUtils.toJson(rootResultList)}")
 
-        return resultList
+        return resultList.toMutableList<Any?>()
     }
 
     /**
@@ -659,7 +659,7 @@ class DatabaseService : IDatabaseService {
      * */
     override fun requestExamQuestions(
         areaCode: Int?, subject: Int?, breachFlag: Int?
-    ): List<Any> {
+    ): MutableList<Any?> {
         // 获取当前列表
         val paramsMap = linkedMapOf<String, Any?>(
             "areaCode" to areaCode,
@@ -678,7 +678,7 @@ class DatabaseService : IDatabaseService {
             )
         }.toMutableList()
 
-        return allSubject
+        return allSubject.toMutableList<Any?>()
     }
 
     /**
@@ -693,10 +693,10 @@ class DatabaseService : IDatabaseService {
     /**
      * 获取所有的考试记录
      * */
-    override fun getAllExam(): List<Any> {
+    override fun getAllExam(): MutableList<Any> {
         val list = this.db?.examDao()?.getAll() ?: mutableListOf()
         LogUtils.d("flutter", "数据库数据量 = ${list.size}")
-        return list
+        return list.toMutableList<Any>()
     }
 
     /**
@@ -734,15 +734,15 @@ class DatabaseService : IDatabaseService {
     /**
      * 特殊考试项
      * */
-    override fun requestListSpecialExam(areaCode: Int?, subject: Int?): List<Any> {
-        return emptyList()
+    override fun requestListSpecialExam(areaCode: Int?, subject: Int?): MutableList<Any?> {
+        return mutableListOf()
     }
 
     /**
      * 获取考试记录
      * */
-    override fun requestExamScore(subject: Int): List<Any> {
-        return this.db?.examDao()?.findScoresBySubject(subject, 10) ?: mutableListOf()
+    override fun requestExamScore(subject: Int): MutableList<Any?> {
+        return this.db?.examDao()?.findScoresBySubject(subject, 10) ?.toMutableList<Any?>() ?: mutableListOf()
     }
 
     /**
