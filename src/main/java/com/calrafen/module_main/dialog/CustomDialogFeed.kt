@@ -56,7 +56,7 @@ class CustomDialogFeed(context: Context, theme: Int, private val type: Int) : Di
         val list = Infos.getConfigAllData()?.get("1013") as List<ConfigInfo>?
         list?.forEach { info ->
             val item = layoutInflater.inflate(R.layout.item_tv, categories, false) as TextView
-            item.text = info.name
+            item.text = info.text
             item.setOnClickListener {
                 list.forEach { other -> other.isSelected = other === info }
                 questionPostion = info.value ?: ""
