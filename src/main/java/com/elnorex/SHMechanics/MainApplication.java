@@ -83,8 +83,8 @@ public class MainApplication extends BaseMultiApplication
                 .setStackOffset(0);
 
         isDebug();
-        // ARouter paths of the older screens: the route table, then the router itself.
-        RouteTable.registerARouter(this);
+        // The route table for both routers, then ARouter itself.
+        RouteTable.register(this);
         ARouter.init(this);
         //数据仓库初始化
         DataCenter.Companion.getInstant().init(mInstance);
