@@ -12,6 +12,27 @@ public class PickOption {
     public int durationDays;
     public int maxHour = 23;
     public int minHour;
+    public int backgroundColor = 0xFFFFFFFF;
+    public int verPadding;
+    public int itemTextColor = 0xFF333333;
+    public int visibleItemCount = 5;
+    public int itemTextSize = 16;
+    public int itemSpace;
+    public int itemLineColor = 0xFFE4E4E4;
+    public int itemLineWidth = 1;
+    public int shadowGravity;
+    public int shadowFactor;
+    public float fingerMoveFactor = 1f;
+    public float flingAnimFactor = 1f;
+    public int overScrollOffset;
+    public String leftTitleText = "";
+    public String rightTitleText = "";
+    public String middleTitleText = "";
+    public int leftTitleColor = 0xFF999999;
+    public int rightTitleColor = 0xFFFD5B20;
+    public int middleTitleColor = 0xFF333333;
+    public int titleBackground = 0xFFF9F9F9;
+    public int titleHeight = 120;
 
     public static Builder getPickDefaultOptionBuilder(Context context) { return new Builder(); }
 
@@ -24,6 +45,9 @@ public class PickOption {
         public Builder setDurationDays(int days) { option.durationDays = days; return this; }
         public Builder setMaxHour(int hour) { option.maxHour = hour; return this; }
         public Builder setMinHour(int hour) { option.minHour = hour; return this; }
+        public Builder setLeftTitleText(String text) { option.leftTitleText = text; return this; }
+        public Builder setRightTitleText(String text) { option.rightTitleText = text; return this; }
+        public Builder setMiddleTitleText(String text) { option.middleTitleText = text; return this; }
         public PickOption build() { return option; }
     }
 }

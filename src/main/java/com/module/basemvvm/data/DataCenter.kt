@@ -292,9 +292,14 @@ class DataCenter {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instant")
         val instant: DataCenter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DataCenter()
         }
+
+        // Some callers ask for the shared instance as getInstant().
+        @JvmStatic
+        fun getInstant(): DataCenter = instant
     }
 
 }

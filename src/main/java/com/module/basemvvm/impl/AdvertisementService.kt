@@ -63,7 +63,7 @@ class AdvertisementService : IAdvertisementService {
         hasAD.set(false)
     }
 
-    override fun loadAd(imageView: ImageView, callback: (title: String, contentUrl: String, toDate: String) -> Unit) {
+    override fun loadAd(imageView: ImageView, callback: (String?, String?, String?) -> Unit) {
         AdCacheUtil.instants.loadAd(imageView) { t ->
             val p1 = t?.title ?: ""
             val p2 = t?.contentUrl ?: ""
@@ -72,25 +72,28 @@ class AdvertisementService : IAdvertisementService {
         }
     }
 
-    override fun parseEndData(endDate: String?): Date {
+    override fun parseEndData(endDate: String): Date? {
         if (endDate.isNullOrEmpty()) {
             LogUtils.d(javaClass.simpleName, "解析结束时间戳 无效时间")
         }
         return Date()
     }
 
-    override fun isTencentLaunchADValid(): Boolean {
-        LogUtils.d(javaClass.simpleName, "isCanShowPreloadTencentLaunchAD = ${isCanShowPreloadTencentLaunchAD()}")
-        return isCanShowPreloadTencentLaunchAD()
+    override val isTencentLaunchADValid: Boolean
+        get() {
+        LogUtils.d(javaClass.simpleName, "isCanShowPreloadTencentLaunchAD = ${isCanShowPreloadTencentLaunchAD}")
+        return isCanShowPreloadTencentLaunchAD
     }
 
-    override fun isCanPreloadTencentLaunchAD(): Boolean {
+    override val isCanPreloadTencentLaunchAD: Boolean
+        get() {
         // A new preload is allowed only once 24 h (86,400,000 ms) have passed. Example: last load
         // at 1,000 ms allows the next one after 86,401,000 ms.
         return tencentLaunchADPreLoadTimestamp.get() + (24 * 60 * 60 * 1000) < SystemClock.elapsedRealtime()
     }
 
-    override fun isCanShowPreloadTencentLaunchAD(): Boolean {
+    override val isCanShowPreloadTencentLaunchAD: Boolean
+        get() {
         // This flag lives in the "TencentAD" prefs, so it survives restarts. onADLoaded sets it
         // and onNoAD clears it.
         return SPUtils.getInstance("TencentAD").getBoolean("launchAd", false)

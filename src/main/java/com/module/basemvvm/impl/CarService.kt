@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class CarService : ICarService {
     override fun initSDK(application: Application) {}
-    override fun hasCarModelId(car: ICarService.Car?): Boolean {
+    override fun hasCarModelId(car: ICarService.Car): Boolean {
         return car?.carModelId.orEmpty().isNotEmpty()
     }
 
@@ -34,27 +34,27 @@ class CarService : ICarService {
     override fun hasDefaultCar(): Boolean = getDefaultCar() != null
     override fun hasCar(): Boolean = getCarListCount() != 0 //是否拥有车辆
     override fun getCarListCount(): Int = list.size //车辆个数
-    override fun getCarByVin(vin: String?): ICarService.Car? {
+    override fun getCarByVin(vin: String): ICarService.Car? {
         // A null or empty vin falls back to the default car instead of searching the list.
         if (vin.isNullOrEmpty()) return getDefaultCar()
         return list.firstOrNull { vin == it.vin }
     }
 
-    override fun getCarById(id: String?): ICarService.Car? {
+    override fun getCarById(id: String): ICarService.Car? {
         return list.firstOrNull { id == it.id.toString() }
     }
 
-    override fun getPositionByCar(vin: String?): Int {
+    override fun getPositionByCar(vin: String): Int {
         // This stays 0 when nothing matches, which cannot be told apart from a match at the first
         // position. If several cars match, the last one wins.
         var result = 0
         list.forEachIndexed { index, car ->
-            if (isCurrentShowCar(car.vin, vin)) result = index
+            if (car.vin != null && isCurrentShowCar(car.vin!!, vin)) result = index
         }
         return result
     }
 
-    override fun getPositionById(id: String?): Int {
+    override fun getPositionById(id: String): Int {
         var result = 0
         list.forEachIndexed { index, car ->
             if (isCurrentShowCar(car.id.toString(), id)) result = index
@@ -69,11 +69,11 @@ class CarService : ICarService {
         return null
     }
 
-    override fun isCurrentShowCar(currentShowCarVin: String?, vin: String?): Boolean {
+    override fun isCurrentShowCar(currentShowCarVin: String, vin: String): Boolean {
         return currentShowCarVin == vin
     }
 
-    override fun isCurrentShowCarById(currentShowCarId: String?, id: String?): Boolean {
+    override fun isCurrentShowCarById(currentShowCarId: String, id: String): Boolean {
         return currentShowCarId == id
     }
 
@@ -201,15 +201,13 @@ class CarService : ICarService {
             })
         } else {
             // Without a logged-in account, the list is cleared.
-            setCarList(null)
+            setCarList(mutableListOf())
         }
     }
 
-    override fun setCarList(list: List<ICarService.Car>?) {
+    override fun setCarList(list: MutableList<ICarService.Car>) {
         this.list.clear()
-        list?.let {
-            this.list.addAll(it)
-        }
+        this.list.addAll(list)
         update()
         // This reads the current value, which may lag a post that has not been applied yet.
         if (getCurrentShowCar() != null) {
@@ -234,7 +232,7 @@ class CarService : ICarService {
      * This returns the backing list itself, so a later setCarList changes what callers already
      * hold.
      */
-    override fun getCarList(): List<ICarService.Car> = list
+    override fun getCarList(): MutableList<ICarService.Car> = list
     override fun update() {
         cars.postValue(Date())
     }
@@ -248,7 +246,7 @@ class CarService : ICarService {
     }
 
     override fun logout() {
-        setCarList(null)
+        setCarList(mutableListOf())
         // setCarList keeps a non-null current car, so it has to be cleared here explicitly.
         setCurrentShowCar(null)
     }

@@ -11,10 +11,10 @@ import java.io.File
 
 class FileDownLoadService : IFileDownLoadService {
 
-    override fun download(fileUrl: String?, destFile: File?, isSilenceDownload: Boolean, callback: (String?) -> Unit) {
-        // A null or empty URL reports null without starting any download.
-        if (fileUrl.isNullOrEmpty()) {
-            callback.invoke(null)
+    override fun download(fileUrl: String, destFile: File?, isSilenceDownload: Boolean, callback: (String) -> Unit) {
+        // An empty URL reports an empty path without starting any download.
+        if (fileUrl.isEmpty()) {
+            callback.invoke("")
         } else {
             // Without a destination file, save under the cache download dir using the URL's last path segment
             val fileName = Uri.parse(fileUrl).lastPathSegment
@@ -33,14 +33,14 @@ class FileDownLoadService : IFileDownLoadService {
                 override fun onFinish(path: String?) {
                     LogUtils.d(javaClass.simpleName,"download 完成","fileUrl = ${fileUrl} localFile = $path")
                     // The callback gets the path reported by DownloadUtil.
-                    callback.invoke(path)
+                    callback.invoke(path ?: "")
                 }
 
-                // A failure also dismisses the loading popup, then reports null, the same result
-                // as an empty URL.
+                // A failure also dismisses the loading popup, then reports an empty path, the same
+                // result as an empty URL.
                 override fun onFail(errorInfo: String?) {
                     ServiceManager.instant.PopupService?.loading(false)
-                    callback.invoke(null)
+                    callback.invoke("")
                 }
 
             })

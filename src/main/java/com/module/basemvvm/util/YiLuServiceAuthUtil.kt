@@ -32,6 +32,9 @@ class YiLuServiceAuthUtil {
         val instant: YiLuServiceAuthUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             YiLuServiceAuthUtil()
         }
+
+        // Callers ask for the shared instance as getInstant().
+        fun getInstant(): YiLuServiceAuthUtil = instant
     }
 
     private fun openUrl() {
