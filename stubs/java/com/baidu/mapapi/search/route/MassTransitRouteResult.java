@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, route planning service, not served): MassTransit routes (never planned here).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class MassTransitRouteResult extends SearchResult {
+}
