@@ -1,0 +1,85 @@
+package com.module.basemvvm.widget.video
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.TextureView
+import android.widget.RelativeLayout
+import com.aliyun.player.AliPlayer
+import com.aliyun.player.AliPlayerFactory
+import com.aliyun.player.nativeclass.CacheConfig
+import com.aliyun.player.nativeclass.PlayerConfig
+import com.aliyun.player.source.VidAuth
+import com.module.basemvvm.databinding.AlivcViewControlBinding
+
+/**
+ * Plays a hosted video (VidAuth) in a TextureView under the alivc_view_control bar: back finishes
+ * the screen, the state button plays and pauses, and the title shows the video's title.
+ */
+class AliyunVodPlayerView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
+    RelativeLayout(context, attr) {
+
+    private val player: AliPlayer = AliPlayerFactory.createAliPlayer(context)
+    private val controls: AlivcViewControlBinding
+    private var authInfo: VidAuth? = null
+    private var isPlaying = false
+
+    init {
+        setBackgroundColor(Color.BLACK)
+        addView(TextureView(context), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        controls = AlivcViewControlBinding.inflate(android.view.LayoutInflater.from(context), this)
+        controls.alivcTitleBack.setOnClickListener { (context as? Activity)?.finish() }
+        controls.alivcPlayerState.setOnClickListener { if (isPlaying) pause() else start() }
+        player.setOnPreparedListener { if (player.isAutoPlay) start() }
+        player.setOnCompletionListener { isPlaying = false }
+    }
+
+    fun setAuthInfo(vidAuth: VidAuth?) {
+        authInfo = vidAuth ?: return
+        controls.alivcTitleTitle.text = vidAuth.title
+        player.setDataSource(vidAuth)
+        player.prepare()
+    }
+
+    fun setLoop(loop: Boolean) = player.setLoop(loop)
+
+    fun setAutoPlay(autoPlay: Boolean) = player.setAutoPlay(autoPlay)
+
+    fun setEnableHardwareDecoder(enable: Boolean) = player.enableHardwareDecoder(enable)
+
+    fun setRenderMirrorMode(mode: Int) {
+        scaleX = if (mode == 1) -1f else 1f
+        scaleY = if (mode == 2) -1f else 1f
+    }
+
+    fun setRenderRotate(degrees: Int) {
+        rotation = degrees.toFloat()
+    }
+
+    fun setDefaultBandWidth(bandWidth: Int) {}
+
+    fun getPlayerConfig(): PlayerConfig? = player.config
+
+    fun setPlayerConfig(config: PlayerConfig?) {
+        config?.let { player.config = it }
+    }
+
+    fun setCacheConfig(cacheConfig: CacheConfig) = player.setCacheConfig(cacheConfig)
+
+    private fun start() {
+        player.start()
+        isPlaying = player.isPlaying
+    }
+
+    private fun pause() {
+        player.pause()
+        isPlaying = false
+    }
+
+    fun onResume() {}
+
+    fun onStop() = pause()
+
+    fun onDestroy() = player.release()
+}
