@@ -213,8 +213,8 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
 
         //设置能够解析Javascript
         webSettings.javaScriptEnabled = true
-        webSettings.allowUniversalAccessFromFileURLs = true
-        webSettings.allowFileAccessFromFileURLs = true
+        webSettings.setAllowUniversalAccessFromFileURLs(true)
+        webSettings.setAllowFileAccessFromFileURLs(true)
         webSettings.domStorageEnabled = true // 开启 DOM storage API 功能
 
         webSettings.useWideViewPort = true// 设置此属性，可任意比例缩放
@@ -223,11 +223,11 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
 
         webSettings.supportMultipleWindows()
         webSettings.allowFileAccess = true // 允许访问文件
-        webSettings.needInitialFocus = true
+        webSettings.setNeedInitialFocus(true)
         webSettings.javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
         // * 播放网络视频文件, 设置为 PluginState.ON_DEMAND;
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND)
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webSettings.loadsImagesAutomatically = true // 支持自动加载图片
         webSettings.defaultTextEncodingName = "utf-8"//设置编码格式
 

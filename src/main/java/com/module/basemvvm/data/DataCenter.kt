@@ -35,7 +35,7 @@ class DataCenter {
     private val banBanWebToken = MutableLiveData<GetBanBanJDTokenResult?>()
     private val networkStatus = MutableLiveData<Boolean>()
     private val hasNewMessage = MutableLiveData<Boolean>()
-    private val temp = Temp()
+    val temp = Temp()
 
 
     var application: Context? = null
@@ -100,7 +100,7 @@ class DataCenter {
         // A null or empty token is still handed to the IM service, but only a non-empty token also
         // triggers an IM login.
         if (newToken.isNullOrEmpty()) {
-            ServiceManager.instant.IMService?.setIMToken(newToken)
+            ServiceManager.instant.IMService?.setIMToken(newToken.orEmpty())
         } else {
             ServiceManager.instant.IMService?.setIMToken(newToken)
             ServiceManager.instant.IMService?.login()
@@ -283,12 +283,11 @@ class DataCenter {
                 UserInfo::class.java
             )
         if (copyUserInfo != null) {
-            copyUserInfo.bindWeChat = isBindWChat
+            copyUserInfo.isBindWeChat = isBindWChat
         }
         setUserInfo(copyUserInfo)
     }
 
-    fun getTemp(): Temp = temp
 
     companion object {
         @JvmStatic

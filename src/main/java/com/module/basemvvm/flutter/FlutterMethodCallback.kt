@@ -73,7 +73,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 "isLogin" -> {//是否登录
                     val newIndex = callIndex.get()
                     // Reports false when no FlutterService is registered.
-                    resultMap[newIndex]?.success(ServiceManager.instant.FlutterService?.isLogin ?: false)
+                    resultMap[newIndex]?.success(ServiceManager.instant.FlutterService?.isLogin() ?: false)
                     // Clearing the entry makes sure this result is answered at most once and is
                     // not held by the map.
                     resultMap[newIndex] = null
@@ -282,7 +282,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                             flutterToNativePayResult = null
                         }
 
-                        override fun onPayFailed(orderId: String, message: String) {
+                        override fun onPayFailed(orderId: String, message: String?) {
                             ToastUtils.showShort("支付取消")
                             val itemMap = mutableMapOf<String, Any?>()
                             itemMap["code"] = 1
@@ -322,7 +322,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 }
                 "getNumbersOfUserCar" -> {      //车辆数
                     // Reports 0 when no CarService is registered.
-                    result.success(ServiceManager.instant.CarService?.carListCount ?: 0)
+                    result.success(ServiceManager.instant.CarService?.getCarListCount() ?: 0)
                 }
                 "uploadFile" -> {
                     val filePath = map?.get("filePath") as String? ?: ""
@@ -376,7 +376,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 }
                 "toVideoDetailController" -> { //打开视频详情
                     val id = map?.get("id") as String?
-                    ServiceManager.instant.FlutterService?.toVideoDetailController(id)
+                    ServiceManager.instant.FlutterService?.toVideoDetailController(id.orEmpty())
                 }
                 "pushToMoveHomeCompanyList" -> {        //搬家公司列表
 
@@ -434,10 +434,10 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                         fileInfo.put("headUrl", "")
                         fileInfo.put("userName", "")
                         fileInfo.put("phone", "")
-                        if (ServiceManager.instant.AccountService?.isLogin == true) {
-                            fileInfo.put("headUrl", ServiceManager.instant.AccountService?.userImageURL ?: "")
-                            fileInfo.put("userName", ServiceManager.instant.AccountService?.userName ?: "")
-                            fileInfo.put("phone", ServiceManager.instant.AccountService?.userPhone ?: "")
+                        if (ServiceManager.instant.AccountService?.isLogin() == true) {
+                            fileInfo.put("headUrl", ServiceManager.instant.AccountService?.getUserImageURL() ?: "")
+                            fileInfo.put("userName", ServiceManager.instant.AccountService?.getUserName() ?: "")
+                            fileInfo.put("phone", ServiceManager.instant.AccountService?.getUserPhone() ?: "")
                             result.success(fileInfo)
                         } else {
                             result.success(fileInfo)
@@ -448,7 +448,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 "toRichTextViewController" -> {//加载富文本内容
                     val title = map?.get("title") as String?
                     val content = map?.get("content") as String?
-                    ServiceManager.instant.FlutterService?.toRichTextViewController(title,content)
+                    ServiceManager.instant.FlutterService?.toRichTextViewController(title.orEmpty(), content.orEmpty())
                 }
                 "jumpToGetExamAnswerSkillDetailById" -> {
                     val id = map?.get("id") as String?
@@ -475,7 +475,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                     result.success(URLConstant.baseUrl.replace("/api/", "/api"))
                 }
                 "requestToken" -> {//获取用户token
-                    val userToken = ServiceManager.instant.AccountService?.userToken
+                    val userToken = ServiceManager.instant.AccountService?.getUserToken()
                     result.success(userToken)
                 }
                 else -> {

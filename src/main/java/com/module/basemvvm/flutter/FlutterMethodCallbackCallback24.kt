@@ -12,7 +12,7 @@ internal class FlutterMethodCallbackCallback24(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val response = scope.async {
-            FlutterMethodCallbackCallback24Response1(paramsMap).invoke()
+            callback24Response(HashMap<String, Any?>(paramsMap))
         }.await()
         LogUtils.d("flutter", "addSubjectRecord  = ${response?.get("data") == 1}")
         ThreadUtils.runOnUiThread {

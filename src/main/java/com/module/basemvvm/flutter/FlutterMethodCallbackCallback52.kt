@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.FlutterMethodCallbackCallback52(
     result: MethodChannel.Result
 ) {
     // Awaited at once; an exception from the request propagates to this caller.
-    val remoteRequestData = async { FlutterMethodCallbackCallback52Response1(paramsMap) }.await()
+    val remoteRequestData = async { flutterMethodCallbackCallback52Response1(paramsMap) }.await()
     val code = remoteRequestData?.get("code")
     // A null map, or a non-Int code such as 0L, logs false.
     LogUtils.d("flutter", "${call.method}  = ${code == 0}")

@@ -19,27 +19,27 @@ interface IFlutterOnMethodCallBack {
     /**
      * 选择联系人成功结果接口
      */
-    fun getSelectPhoneResult(): MethodChannel.Result
+    val selectPhoneResult: MethodChannel.Result?
 
     /**
      * 选择地址成功结果接口
      */
-    fun getSelectAddressResult(): MethodChannel.Result
+    val selectAddressResult: MethodChannel.Result?
 
     /**
      * 文件上传结果接口
      */
-    fun getFileUploadResult(): MethodChannel.Result
+    val fileUploadResult: MethodChannel.Result?
 
     /**
      * 返回flutter接口
      */
-    fun getFlutterToNativeResult(): MethodChannel.Result?
+    val flutterToNativeResult: MethodChannel.Result?
 
     /**
      * 支付结果接口
      */
-    fun getFlutterToNativePayResult(): MethodChannel.Result?
+    val flutterToNativePayResult: MethodChannel.Result?
 
 
 }

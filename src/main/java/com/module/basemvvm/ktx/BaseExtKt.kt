@@ -21,6 +21,13 @@ import java.lang.ref.WeakReference
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
+// Some callers pass the activity or fragment as the argument instead of calling the extension.
+@JvmName("hideSoftKeyboardOf")
+fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
+
+@JvmName("hideSoftKeyboardOfFragment")
+fun hideSoftKeyboard(fragment: Fragment) = fragment.hideSoftKeyboard()
+
 /**
  * 隐藏软键盘
  */
@@ -96,7 +103,7 @@ fun String.toRequestBody() =
 /**
  * 获取全局context
  */
-fun getAppContext() = ServiceManager.instant.appContext
+val appContext get() = ServiceManager.instant.appContext
 
 
 /**

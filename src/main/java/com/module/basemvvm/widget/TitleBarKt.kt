@@ -10,6 +10,17 @@ fun Activity.getTitleBar(): TitleBar? {
     return getTitleBar(window.decorView)
 }
 
+// Many callers pass the activity or fragment as the first argument instead of calling the
+// extension; these forms serve them.
+@JvmName("getTitleBarOf")
+fun getTitleBar(activity: Activity): TitleBar? = activity.getTitleBar()
+
+@JvmName("setStatusBarColorOf")
+fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarColor(color)
+
+@JvmName("setStatusBarColorOfFragment")
+fun setStatusBarColor(fragment: Fragment, color: Int) = fragment.setStatusBarColor(color)
+
 /**
  * The default colour is opaque white.
  */
