@@ -2,9 +2,19 @@
 // com.seldenia.base.api.api and the older ixdalix.wanandroid ApiService), on the StubServer core.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The app backend. Every answer is the app's BaseResponse: {"code", "message", "data"}, code 0 on
@@ -41,6 +51,15 @@ public final class AppBackend implements Backend {
         s = server;
         s.store.seed("app");
         account();
+        launch();
+        shops();
+        learner();
+        rescueAndMoving();
+        messages();
+        content();
+        cars();
+        orders();
+        parkAndOil();
     }
 
     // ---- envelope ------------------------------------------------------------------------------
@@ -121,7 +140,7 @@ public final class AppBackend implements Backend {
             return m == null ? fail(1005, "用户不存在") : ok(m);
         });
         post("account/member/getMemberInfoByIds", req -> {
-            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            List<JsonObject> out = new ArrayList<>();
             String ids = req.param("ids");
             if (ids != null) {
                 for (String id : ids.replaceAll("[\\[\\]\\s]", "").split(",")) {
@@ -199,7 +218,7 @@ public final class AppBackend implements Backend {
         JsonObject m = s.store.table("members").first(r -> Table.text(r, "wechatOpenid").equals(openid));
         if (m != null) return ok(loginResult(m));
         JsonObject bind = s.store.table("wechatBinds").insert(obj("openid", openid,
-                "bindCode", java.util.UUID.randomUUID().toString().replace("-", "")));
+                "bindCode", UUID.randomUUID().toString().replace("-", "")));
         return ok(map("isBindWechat", 0, "bindCode", Table.text(bind, "bindCode")));
     }
 
@@ -217,6 +236,1453 @@ public final class AppBackend implements Backend {
                 "memberOpenId", "member-" + id, "aesPhone", Table.text(m, "phone"));
         r.put("bindCode", "");
         return r;
+    }
+
+    // ---- launch: configs, areas, ads, icons, version, home tab data ------------------------------
+
+    private void launch() {
+        post("carlife/config/queryConfigByGroups", req -> {
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject c : t("configs").all()) {
+                groups.computeIfAbsent(Table.text(c, "groupCode"), k -> new ArrayList<>()).add(c);
+            }
+            return ok(groups);
+        });
+        post("carlife/area/getBusinessArea", req -> ok(t("areas").all()));
+        post("carlife/area/queryAreaForTwoLevel", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject a : t("areas").all()) {
+                out.add(map("id", a.get("id"), "areaCode", a.get("areaCode"), "areaName", Table.text(a, "areaName"),
+                        "parentCode", a.get("parentCode"), "children", a.get("busArea")));
+            }
+            return ok(out);
+        });
+        post("content/banner/queryAdvertisement", req -> ok(firstActive(t("advertisements").all())));
+        post("content/banner/queryHoverAdvertisement", req -> ok(firstActive(t("hoverAdvertisements").all())));
+        post("carlife/appupgrade/checkAndroidUpgrade", req -> {
+            String mine = req.param("versionName", "version", "appVersion");
+            JsonObject newest = null;
+            for (JsonObject v : t("appVersions").all()) {
+                if (newest == null || compareVersions(Table.text(v, "upgradeVersion"), Table.text(newest, "upgradeVersion")) > 0) newest = v;
+            }
+            boolean newer = newest != null && compareVersions(Table.text(newest, "upgradeVersion"), mine) > 0;
+            return ok(newer ? newest : null);
+        });
+        post("carlife/icon/queryAppIcons", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            int i = 0;
+            for (JsonObject icon : t("icons").all()) {
+                if (!Table.text(icon, "iconUrl").isEmpty()) out.add(map("index", i, "position", i, "url", Table.text(icon, "iconUrl")));
+                i++;
+            }
+            return ok(out);
+        });
+        post("carlife/icon/queryAppIconComponentByType", req -> {
+            String appType = req.param("appType");
+            Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();
+            for (JsonObject icon : t("icons").where(r -> Table.matches(r, "appType", appType))) {
+                String route = "{\"route\":\"" + Table.text(icon, "route") + "\",\"routeType\":1}";
+                byType.computeIfAbsent(Table.text(icon, "componentType"), k -> new ArrayList<>()).add(map(
+                        "iconName", Table.text(icon, "iconName"), "iconUrl", Table.text(icon, "iconUrl"),
+                        "buriedKeywords", Table.text(icon, "buriedKeywords"),
+                        "link", "wxYOUR_APP_ID://toAppPage?params=" + URLEncoder.encode(route, StandardCharsets.UTF_8)));
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            byType.forEach((type, icons) -> out.add(map("componentType", type, "appIconsList", icons,
+                    "publishTime", today(), "lastModifiedTime", today())));
+            return ok(out);
+        });
+        post("adapter/filetoken/getFileToken", req -> ok(map("fileEnum", req.intParam("fileEnum", 1),
+                "mainUrl", s.url(prefix() + "files/"), "uploadToken", UUID.randomUUID().toString(),
+                "filePathName", "upload/" + UUID.randomUUID().toString().replace("-", ""))));
+        s.route("POST", prefix() + "files/{name}", req -> {
+            byte[] data = req.parts().isEmpty() ? req.body : req.parts().get(req.parts().size() - 1).data;
+            files.put(req.param("name"), data);
+            return ok(s.url(prefix() + "files/" + req.param("name")));
+        });
+        s.route("GET", prefix() + "files/{name}", req -> {
+            byte[] data = files.get(req.param("name"));
+            return data == null ? Reply.text(404, "no such file") : new Reply(200, "application/octet-stream", data);
+        });
+        post("carlife/config/uploadImageSplicing", req -> {
+            if (req.parts().isEmpty()) return fail(1010, "没有上传图片");
+            String name = UUID.randomUUID().toString().replace("-", "") + ".png";
+            files.put(name, req.parts().get(0).data);
+            return ok(s.url(prefix() + "files/" + name));
+        });
+        post("carlife/weather/queryBusinessAreaWeather", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject w : t("weather").all()) {
+                Map<String, Object> day = map("date", today(), "temDay", Table.text(w, "temDay"), "temNight", Table.text(w, "temNight"),
+                        "wea", Table.text(w, "wea"), "weaImg", "", "weaImgUrl", "", "weaMiniImgUrl", "", "weaGifImgUrl", "",
+                        "win", Table.text(w, "win"), "winSpeed", Table.text(w, "winSpeed"));
+                out.add(map("areaCode", w.get("areaCode"), "city", Table.text(w, "city"), "cityid", Table.text(w, "cityid"),
+                        "nums", "1", "updateTime", now(), "data", List.of(day)));
+            }
+            return ok(out);
+        });
+        post("carlife/oil/getoilAdjust", req -> {
+            List<JsonObject> all = t("oilPrices").all();
+            return ok(all.isEmpty() ? null : all.get(all.size() - 1));
+        });
+        post("carlife/promotion/queryInprogressPromotion", req -> ok(promotions(false)));
+        post("carlife/promotion/queryVipInprogressPromotion", req -> {
+            List<JsonObject> vip = promotions(true);
+            return ok(vip.isEmpty() ? null : vip.get(0));
+        });
+        post("carlife/promotion/getPromotionDetailByCode", req -> {
+            String code = req.param("promotionCode");
+            JsonObject p = t("promotions").first(r -> Table.text(r, "promotionCode").equals(code));
+            if (p == null) return fail(1020, "活动不存在");
+            p.addProperty("fromDate", millis(Table.text(p, "fromDate")));
+            p.addProperty("toDate", millis(Table.text(p, "toDate")));
+            return ok(p);
+        });
+        post("carlife/activity/enterPromotion", (req, user) -> {
+            String code = req.param("promotionCode", "code");
+            JsonObject p = t("promotions").first(r -> Table.text(r, "promotionCode").equals(code) && Table.text(r, "isEnable").equals("1"));
+            if (p == null) return ok(map("status", 0, "isPrompt", 1, "promptTitle", "提示", "promptMsg", "活动已结束", "promptType", 1, "url", ""));
+            boolean again = t("promotionEntries").first(r -> Table.matches(r, "memberId", uid(user))
+                    && Table.text(r, "promotionCode").equals(code)) != null;
+            if (!again) t("promotionEntries").insert(obj("memberId", uid(user), "promotionCode", code, "createdTime", now()));
+            return ok(map("status", 1, "isPrompt", again ? 1 : 0, "promptTitle", "提示", "promptMsg", again ? "您已参加过该活动" : "",
+                    "promptType", 1, "url", Table.text(p, "url")));
+        });
+        post("content/banner/queryBanner", req -> {
+            String position = req.param("position"), platform = req.param("pushPlatform");
+            long now = System.currentTimeMillis();
+            List<JsonObject> rows = t("banners").where(r -> Table.matches(r, "position", position)
+                    && Table.matches(r, "pushPlatform", platform)
+                    && Table.number(r, "fromDate") <= now && now <= Table.number(r, "toDate"));
+            rows.sort(Comparator.comparingDouble(r -> Table.number(r, "sortNum")));
+            return ok(rows);
+        });
+        post("content/banner/countBanner", req -> {
+            JsonObject b = t("banners").get(req.param("bannerId", "id"));
+            if (b == null) return fail(1021, "banner 不存在");
+            t("banners").update(Table.text(b, "id"), obj("clicks", (int) Table.number(b, "clicks") + 1));
+            return ok(null);
+        });
+        post("carlife/memberClickLog/create", req -> {
+            JsonObject row = req.json().deepCopy();
+            JsonObject user = user(req);
+            row.addProperty("memberId", user == null ? "" : uid(user));
+            row.addProperty("createdTime", now());
+            t("clickLogs").insert(row);
+            return ok(true);
+        });
+        post("account/member/getBanBanJDToken", (req, user) -> ok(map("ctlToken", req.token(), "ctlUserId", uid(user), "url", "")));
+        post("drivertrain/exercise/getVipStatus", (req, user) -> {
+            String end = Table.text(user, "vipEndDate");
+            boolean vip = !end.isEmpty() && end.compareTo(today()) >= 0;
+            return ok(map("isVip", vip, "type", vip ? 1 : 0, "endDate", vip ? end : null));
+        });
+    }
+
+    /** The first row in its date window (fromDate..toDate, text or milliseconds), or null. */
+    private static JsonObject firstActive(List<JsonObject> rows) {
+        long now = System.currentTimeMillis();
+        for (JsonObject r : rows) {
+            if (millis(Table.text(r, "fromDate")) <= now && now <= millis(Table.text(r, "toDate"))) return r;
+        }
+        return null;
+    }
+
+    private List<JsonObject> promotions(boolean vip) {
+        long now = System.currentTimeMillis();
+        return t("promotions").where(r -> Table.text(r, "isEnable").equals("1") && Table.text(r, "isVip").equals(vip ? "1" : "0")
+                && millis(Table.text(r, "fromDate")) <= now && now <= millis(Table.text(r, "toDate")));
+    }
+
+    /** Compares dotted version numbers; a missing one is lowest. */
+    static int compareVersions(String a, String b) {
+        if (a == null || a.isEmpty()) return b == null || b.isEmpty() ? 0 : -1;
+        if (b == null || b.isEmpty()) return 1;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? digits(x[i]) : 0, q = i < y.length ? digits(y[i]) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    private static int digits(String s) {
+        String d = s.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Integer.parseInt(d.substring(0, Math.min(d.length(), 9)));
+    }
+
+    // ---- repair and car-wash shops, bookings ----------------------------------------------------
+
+    private void shops() {
+        post("maintain/shop/queryMaintainShop", req -> {
+            List<JsonObject> rows = near(req, t("shops").where(r -> shopMatches(req, r)));
+            if ("1".equals(req.param("orderByType"))) rows.sort(Comparator.comparingDouble(r -> -Table.number(r, "score")));
+            for (JsonObject r : rows) r.add("productDtoList", Reply.GSON.toJsonTree(
+                    t("products").where(p -> Table.text(p, "companyId").equals(Table.text(r, "companyId")))));
+            Map<String, Object> result = map("data", paged(req, rows), "matchBrand", req.intParam("matchBrand", 0),
+                    "unBrandMatchNum", req.intParam("unBrandMatchNum", 0), "defaultCarBrand", null);
+            return ok(result);
+        });
+        post("maintain/shop/getMaintainShopDetailById", req -> {
+            JsonObject shop = t("shops").get(req.param("id", "maintainShopId"));
+            if (shop == null) return fail(1030, "门店不存在");
+            near(req, new ArrayList<>(List.of(shop)));
+            shop.add("shopAppraises", Reply.GSON.toJsonTree(t("shopAppraises").where(a -> Table.matches(a, "maintainShopId", Table.text(shop, "id")))));
+            return ok(shop);
+        });
+        post("maintain/shop/queryMaintainShopConsult", req -> ok(Page.of(req,
+                near(req, t("shops").where(r -> Table.text(r, "isConsultingService").equals("1") && inArea(r, req.param("areaId")))), 10).rows));
+        post("maintain/appraise/queryMaintainAppraise", req -> {
+            String shopId = req.param("id", "maintainShopId");
+            List<JsonObject> rows = t("shopAppraises").where(a -> Table.matches(a, "maintainShopId", shopId));
+            rows.sort(Comparator.comparingDouble(a -> -Table.number(a, "createdTime")));
+            return ok(paged(req, rows));
+        });
+        post("maintain/maintainStaff/queryTechnician", req -> {
+            String shopId = req.param("maintainShopId", "shopId", "id");
+            return ok(paged(req, t("technicians").where(r -> Table.matches(r, "maintainShopId", shopId))));
+        });
+        post("maintain/bookingOrder/insertMaintainBookingOrder", (req, user) -> {
+            List<String> shopIds = list(req, "maintainShopId");
+            String time = req.param("bookingTime"), phone = req.param("phone");
+            if (shopIds.isEmpty()) return fail(1031, "请选择门店");
+            if (time == null) return fail(1032, "请选择预约时间");
+            if (phone == null || !phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
+            List<Object> ids = new ArrayList<>();
+            for (String shopId : shopIds) {
+                JsonObject shop = t("shops").get(shopId);
+                if (shop == null) return fail(1030, "门店不存在");
+                JsonObject b = req.json().deepCopy();
+                b.remove("maintainShopId");
+                b.addProperty("maintainShopId", shopId);
+                b.addProperty("maintainShopName", Table.text(shop, "shopName"));
+                b.addProperty("address", Table.text(shop, "comopanyAddress"));
+                b.addProperty("memberId", uid(user));
+                b.addProperty("serviceRequireText", serviceRequireText(req));
+                b.addProperty("status", 1);
+                b.addProperty("statusText", "待到店");
+                b.addProperty("isAppraise", 0);
+                b.addProperty("createdTime", now());
+                JsonObject kept = t("maintainBookings").insert(b);
+                ids.add(kept.get("id"));
+                bookingLog(uid(user), kept, "您已成功预约" + Table.text(shop, "shopName") + "，预约时间 " + time);
+            }
+            return ok(ids);
+        });
+        post("maintain/bookingOrder/queryMyBookingOrder", (req, user) -> ok(paged(req, newestFirst(mine("maintainBookings", user)))));
+        post("maintain/admin/maintainBookingOrder/cancelMaintainBookingOrder", (req, user) -> {
+            JsonObject b = owned("maintainBookings", req.param("id"), user);
+            if (b == null) return fail(1033, "预约单不存在");
+            if (!Table.text(b, "status").equals("1")) return fail(1034, "该预约单不能取消");
+            b = t("maintainBookings").update(Table.text(b, "id"), obj("status", 3, "statusText", "已取消",
+                    "cancelReasonType", req.param("cancelReasonType"), "reason", req.param("cancelReason")));
+            bookingLog(uid(user), b, "您已取消" + Table.text(b, "maintainShopName") + "的预约");
+            return ok(null);
+        });
+        post("maintain/bookingOrder/insertBookingOrderAppraise", (req, user) -> {
+            JsonObject b = owned("maintainBookings", req.param("maintainBookingOrderId", "id"), user);
+            if (b == null) return fail(1033, "预约单不存在");
+            if (!Table.text(b, "status").equals("2")) return fail(1035, "预约完成后才能评价");
+            if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
+            int grade = averageGrade(req.json().get("bookingAppraiseItemDtos"));
+            t("maintainBookings").update(Table.text(b, "id"), obj("isAppraise", 1, "bookApraGrade", grade,
+                    "appraise", req.param("otherReason")));
+            t("shopAppraises").insert(obj("maintainShopId", Table.text(b, "maintainShopId"), "memberId", uid(user),
+                    "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", grade,
+                    "otherReason", req.param("otherReason"), "description", req.param("otherReason"),
+                    "createdTime", System.currentTimeMillis(), "appraiseItems", req.json().get("bookingAppraiseItemDtos")));
+            return ok("");
+        });
+        // the shop's side: a technician accepts (the car was seen to) or refuses a booking
+        post("maintain/bookingOrder/acceptBookingOrder", (req, user) -> decideBooking(req, true));
+        post("maintain/bookingOrder/refuseBookingOrder", (req, user) -> decideBooking(req, false));
+        post("carlife/app/search", req -> {
+            String key = req.param("key", "keyword");
+            int max = req.intParam("maxItem", 5);
+            String type = req.param("searchType");
+            List<Map<String, Object>> groups = new ArrayList<>();
+            if (type == null || type.equals("1")) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject r : near(req, t("shops").where(r -> Table.contains(r, key, "shopName", "maintainItem", "comopanyAddress")))) {
+                    if (items.size() >= max) break;
+                    items.add(map("itemId", r.get("id"), "name", Table.text(r, "shopName"), "address", Table.text(r, "comopanyAddress"),
+                            "howFar", r.has("distance") ? r.get("distance") : 0, "lat", r.get("latitude"), "lot", r.get("longitude"),
+                            "icon", "", "type", "1", "exclusiveType", map("is4s", Table.text(r, "is4S").equals("1"),
+                                    "isChain", Table.text(r, "isChain").equals("1"), "isBooking", Table.text(r, "isBooking").equals("1"))));
+                }
+                groups.add(map("type", 1, "describe", "维修门店", "items", items));
+            }
+            if (type == null || type.equals("2")) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject r : near(req, t("schools").where(r -> Table.contains(r, key, "schoolName", "address")))) {
+                    if (items.size() >= max) break;
+                    items.add(map("itemId", r.get("id"), "name", Table.text(r, "schoolName"), "address", Table.text(r, "address"),
+                            "howFar", r.has("distance") ? r.get("distance") : 0, "lat", r.get("latitude"), "lot", r.get("longitude"),
+                            "icon", "", "type", "2"));
+                }
+                groups.add(map("type", 2, "describe", "驾校", "items", items));
+            }
+            if (type == null || type.equals("3")) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject r : t("articles").where(r -> Table.contains(r, key, "title", "summary"))) {
+                    if (items.size() >= max) break;
+                    items.add(map("itemId", r.get("id"), "name", Table.text(r, "title"), "address", "", "howFar", 0,
+                            "icon", "", "type", "3", "exclusiveType", map("articleId", Table.text(r, "id"), "sourceType", 1)));
+                }
+                groups.add(map("type", 3, "describe", "资讯", "items", items));
+            }
+            groups.removeIf(g -> ((List<?>) g.get("items")).isEmpty());
+            return ok(groups);
+        });
+        post("account/company/getCompanyNameList", req -> {
+            String name = req.param("companyName", "keyword");
+            List<String> names = new ArrayList<>();
+            for (JsonObject r : Page.of(req, t("companyNames").where(r -> Table.contains(r, name, "companyName")), 20).rows) {
+                names.add(Table.text(r, "companyName"));
+            }
+            return ok(names);
+        });
+    }
+
+    private boolean shopMatches(Request req, JsonObject r) {
+        String isM = req.param("isMshop");
+        String serviceType = req.param("serviceType");
+        if ("1".equals(isM) && !Table.text(r, "isMshop").equals("1")) return false;
+        if (serviceType != null && !serviceType.equals("0") && !r.get("serviceTypes").toString().contains("\"" + serviceType + "\"")) return false;
+        if (!inArea(r, req.param("areaId"))) return false;
+        for (String f : new String[] {"is4S", "isChain", "isRecommend", "isSecondaryMaintenance", "businessScope"}) {
+            if (!Table.matches(r, f, req.param(f))) return false;
+        }
+        if (!Table.contains(r, req.param("keyword"), "shopName", "maintainItem", "comopanyAddress", "businessClassifyText")) return false;
+        if (!Table.contains(r, req.param("hotWord"), "shopName", "maintainItem")) return false;
+        for (String item : list(req, "maintainItems")) {
+            if (!r.get("maintainItems").toString().contains("\"value\":\"" + item + "\"")) return false;
+        }
+        List<String> brands = list(req, "expertiseBrands");
+        if (!brands.isEmpty()) {
+            boolean any = false;
+            for (String b : brands) any |= r.get("expertiseBrands").toString().contains("\"" + b + "\"");
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    private String serviceRequireText(Request req) {
+        String text = req.param("serviceRequireText");
+        if (text != null) return text;
+        String value = req.param("serviceRequire");
+        JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10018") && Table.text(r, "value").equals(value));
+        return c == null ? "" : Table.text(c, "text");
+    }
+
+    private Reply decideBooking(Request req, boolean accept) {
+        JsonObject b = t("maintainBookings").get(req.param("id", "bookingOrderId"));
+        if (b == null) return fail(1033, "预约单不存在");
+        if (!Table.text(b, "status").equals("1")) return fail(1034, "预约单已处理");
+        b = t("maintainBookings").update(Table.text(b, "id"), accept
+                ? obj("status", 2, "statusText", "已完成", "bookingTime", req.param("bookingTime") != null ? req.param("bookingTime") : Table.text(b, "bookingTime"))
+                : obj("status", 3, "statusText", "已拒绝", "reason", req.param("reason")));
+        bookingLog(Table.text(b, "memberId"), b, Table.text(b, "maintainShopName") + (accept ? "已完成您的预约服务，请评价" : "拒绝了您的预约：" + Table.text(b, "reason")));
+        return ok("");
+    }
+
+    private void bookingLog(String memberId, JsonObject booking, String content) {
+        t("bookingLogs").insert(obj("memberId", memberId, "bookingOrderId", booking.get("id"), "logContent", content,
+                "bookingOrderStatus", booking.get("status"), "bookingTime", Table.text(booking, "bookingTime"),
+                "phone", Table.text(booking, "phone"), "createdTime", now(), "isRead", 0));
+    }
+
+    private static int averageGrade(JsonElement items) {
+        if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return 5;
+        double sum = 0;
+        for (JsonElement e : items.getAsJsonArray()) sum += Table.number(e.getAsJsonObject(), "grade");
+        return (int) Math.round(sum / items.getAsJsonArray().size());
+    }
+
+    // ---- learner: driving schools, classes, bookings, course orders, study videos, VIP -----------
+
+    private void learner() {
+        post("drivertrain/school/queryDriverSchool", req -> {
+            List<String> licenses = list(req, "driverLicense"), tags = list(req, "serviceTag");
+            List<JsonObject> rows = near(req, t("schools").where(r -> inArea(r, req.param("areaId"))
+                    && Table.contains(r, req.param("keyword"), "schoolName", "address")
+                    && Table.matches(r, "isRecommend", req.param("isRecommend"))
+                    && containsAll(r.get("driverLicenses"), licenses) && containsAll(r.get("serviceTags"), tags)));
+            if ("2".equals(req.param("sortType"))) rows.sort(Comparator.comparingDouble(r -> -Table.number(r, "grade")));
+            for (JsonObject r : rows) {
+                r.add("classes", Reply.GSON.toJsonTree(t("schoolClasses").where(c -> Table.matches(c, "driverSchoolId", Table.text(r, "id")))));
+            }
+            Map<String, Object> page = paged(req, rows);
+            page.put("serviceTags", configList("10170", "包接送", "1", "一人一车", "2", "夜间班", "3"));
+            page.put("driverLicenses", configList("10171", "C1", "1", "C2", "2"));
+            return ok(page);
+        });
+        post("drivertrain/school/getDriverSchoolDetailById", req -> {
+            JsonObject school = t("schools").get(req.param("id", "driverSchoolId"));
+            if (school == null) return fail(1040, "驾校不存在");
+            String id = Table.text(school, "id");
+            near(req, new ArrayList<>(List.of(school)));
+            school.add("driverSchoolClass", Reply.GSON.toJsonTree(t("schoolClasses").where(c -> Table.matches(c, "driverSchoolId", id))));
+            school.add("driverSchoolGround", Reply.GSON.toJsonTree(t("schoolGrounds").where(c -> Table.matches(c, "driverSchoolId", id))));
+            school.add("driverSchoolServiceTag", school.get("serviceTags"));
+            school.addProperty("total", t("schoolFiles").where(c -> Table.matches(c, "driverSchoolId", id)).size());
+            return ok(school);
+        });
+        post("drivertrain/shop/queryDriverSchoolShopById", req -> ok(paged(req, near(req,
+                t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id")))))));
+        post("drivertrain/ground/queryDriverSchoolGround", req -> {
+            String type = req.param("type", "groundType");
+            return ok(paged(req, near(req, t("schoolGrounds").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))
+                    && ("0".equals(type) || Table.matches(r, "groundType", type))))));
+        });
+        StubServer.Handler files = req -> {
+            String type = req.param("groundType", "type");
+            return ok(paged(req, t("schoolFiles").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))
+                    && ("0".equals(type) || Table.matches(r, "groundType", type)))));
+        };
+        post("drivertrain/ground/queryGroundFile", files);
+        post("drivertrain/schoolFile/queryDriverSchoolFile", files);
+        post("drivertrain/shop/queryDriverSchoolShopFile", files);
+        post("drivertrain/class/queryClassBySchoolId", req ->
+                ok(t("schoolClasses").where(c -> Table.matches(c, "driverSchoolId", req.param("driverSchoolId", "id")))));
+        post("drivertrain/coach/queryScreenCoach", req -> ok(paged(req, t("coaches").where(r ->
+                Table.matches(r, "driverSchoolId", req.param("driverSchoolId")) && Table.matches(r, "teachCarType", req.param("teachCarType"))))));
+        post("drivertrain/booking/insertDriverBookingOrder", (req, user) -> {
+            JsonObject school = t("schools").get(req.param("driverSchoolId"));
+            if (school == null) return fail(1040, "驾校不存在");
+            if (!Table.text(school, "isBooking").equals("1")) return fail(1041, "该驾校暂不支持预约");
+            String phone = req.param("phone") != null ? req.param("phone") : Table.text(user, "phone");
+            if (!phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
+            String open = Table.text(school, "id");
+            if (t("learnBookings").first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "driverSchoolId", open)
+                    && Table.text(r, "status").equals("1")) != null) return fail(1042, "您已预约该驾校，请等待驾校联系");
+            JsonObject b = req.json().deepCopy();
+            JsonObject cls = t("schoolClasses").get(req.param("classId", "driverClassId"));
+            String license = req.param("driverLicense");
+            b.addProperty("phone", phone);
+            b.addProperty("memberId", uid(user));
+            b.addProperty("driverSchoolName", Table.text(school, "schoolName"));
+            b.addProperty("driverLicenseText", cls != null ? Table.text(cls, "driverLicenseText") : "2".equals(license) ? "C2" : "C1");
+            b.addProperty("status", 1);
+            b.addProperty("statusText", "待驾校联系");
+            b.addProperty("isAppraise", 0);
+            b.addProperty("createdTime", now());
+            b.addProperty("bookingTime", now());
+            JsonObject kept = t("learnBookings").insert(b);
+            return ok(kept.get("id").getAsInt());
+        });
+        post("drivertrain/driverBookingOrder/queryBookingOrder", (req, user) -> ok(paged(req, newestFirst(mine("learnBookings", user)))));
+        post("drivertrain/driverBookingOrder/cancelDriverBookingOrder", (req, user) -> {
+            JsonObject b = owned("learnBookings", req.param("id"), user);
+            if (b == null) return fail(1033, "预约单不存在");
+            if (!Table.text(b, "status").equals("1")) return fail(1034, "该预约单不能取消");
+            t("learnBookings").update(Table.text(b, "id"), obj("status", 4, "statusText", "已取消",
+                    "cancelReasonType", req.param("cancelReasonType"), "reason", req.param("cancelReason")));
+            return ok(null);
+        });
+        post("drivertrain/bookingAppraise/insertBookingOrderAppraise", (req, user) -> {
+            JsonObject b = owned("learnBookings", req.param("driverBookingOrderId", "id"), user);
+            if (b == null) return fail(1033, "预约单不存在");
+            if (!Table.text(b, "status").equals("3")) return fail(1035, "报名完成后才能评价");
+            if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
+            t("learnBookings").update(Table.text(b, "id"), obj("isAppraise", 1,
+                    "bookApraGrade", averageGrade(req.json().get("bookingAppraiseItemDtos")), "appraise", req.param("otherReason")));
+            return ok("");
+        });
+        post("drivertrain/banban/getOrderList", (req, user) -> {
+            String pay = req.param("payStatus");
+            return ok(records(req, mine("courseOrders", user).stream()
+                    .filter(r -> pay == null || pay.isEmpty() || Table.matches(r, "payStatus", pay)).collect(java.util.stream.Collectors.toList())));
+        });
+        post("drivertrain/banban/studentGetSchool", (req, user) -> {
+            JsonObject b = enrolled(user);
+            JsonObject school = b == null ? null : t("schools").get(Table.text(b, "driverSchoolId"));
+            if (school != null) near(req, new ArrayList<>(List.of(school)));
+            return ok(school == null ? null : map("id", Table.text(school, "id"), "name", Table.text(school, "schoolName"),
+                    "shortName", Table.text(school, "shortName"), "code", Table.text(school, "companyId"), "cityName", "",
+                    "countyName", Table.text(school, "districtText"), "latitude", school.get("latitude"), "longitude", school.get("longitude"),
+                    "distance", school.has("distance") ? school.get("distance") : 0, "associationStarEvaluate", school.get("associationGrade"),
+                    "enterpriceLogo", "", "honestLevel", "A", "tag", "", "provinceName", ""));
+        });
+        post("drivertrain/banban/studentGetCoach", (req, user) -> {
+            JsonObject b = enrolled(user);
+            JsonObject coach = b == null ? null : t("coaches").first(c -> Table.matches(c, "driverSchoolId", Table.text(b, "driverSchoolId")));
+            return ok(coach == null ? null : map("id", Table.text(coach, "id"), "coachName", Table.text(coach, "name"),
+                    "certificatePhoto", Table.text(coach, "photoUrl"), "certificateStatus", "1", "phoneNum", "", "idCardNum", ""));
+        });
+        post("drivertrain/exam/getAppVideoList", req -> ok(records(req, t("studyVideos").where(r ->
+                Table.matches(r, "subject", req.param("subject")) && Table.matches(r, "carType", req.param("carType"))))));
+        post("drivertrain/exam/getAppVideoPlay", req -> {
+            JsonObject v = t("studyVideos").get(req.param("id", "videoId"));
+            if (v == null) return fail(1043, "视频不存在");
+            t("studyVideos").update(Table.text(v, "id"), obj("clickRate", (int) Table.number(v, "clickRate") + 1));
+            JsonObject user = user(req);
+            boolean vip = user != null && !Table.text(user, "vipEndDate").isEmpty() && Table.text(user, "vipEndDate").compareTo(today()) >= 0;
+            v.addProperty("playAuth", vip || !Table.text(v, "vipFlag").equals("true") ? "play-" + Table.text(v, "vid") : "");
+            v.add("list", Reply.GSON.toJsonTree(t("studyVideos").where(r -> Table.matches(r, "subject", Table.text(v, "subject"))
+                    && !Table.text(r, "id").equals(Table.text(v, "id")))));
+            return ok(v);
+        });
+        post("carlife/memberCoupon/vipPopSendVipCoupon", (req, user) -> {
+            boolean vip = !Table.text(user, "vipEndDate").isEmpty() && Table.text(user, "vipEndDate").compareTo(today()) >= 0;
+            JsonObject had = t("memberCoupons").first(r -> Table.matches(r, "memberId", uid(user)) && Table.text(r, "vip").equals("true"));
+            if (vip || had != null) return ok(map("isVip", vip, "needVipPop", false, "vipCouponInfo", had == null ? null : vipCoupon(had)));
+            JsonObject coupon = t("coupons").first(r -> Table.text(r, "vip").equals("true"));
+            if (coupon == null) return ok(map("isVip", false, "needVipPop", false, "vipCouponInfo", null));
+            JsonObject mc = grantCoupon(user, coupon);
+            return ok(map("isVip", false, "needVipPop", true, "vipCouponInfo", vipCoupon(mc)));
+        });
+        post("carlife/memberCoupon/queryMemberVipCouponInfo", (req, user) -> {
+            JsonObject mc = t("memberCoupons").first(r -> Table.matches(r, "memberId", uid(user)) && Table.text(r, "vip").equals("true")
+                    && Table.text(r, "isUse").equals("0"));
+            return ok(mc == null ? null : vipCoupon(mc));
+        });
+        post("carlife/product/getAppVirtualProductPrice", (req, user) -> {
+            String type = req.param("systemType");
+            JsonObject sku = t("skus").first(r -> Table.text(r, "spuCode").equals("LEARN_DRIVE_VIP") && Table.matches(r, "systemType", type));
+            if (sku == null) return fail(1044, "商品不存在");
+            double price = Table.number(sku, "price");
+            JsonElement info = req.json().get("vipCouponInfo");
+            String memberCouponId = info != null && info.isJsonObject() ? Table.text(info.getAsJsonObject(), "memberCouponId") : req.param("memberCouponId");
+            JsonObject mc = memberCouponId == null ? null : owned("memberCoupons", memberCouponId, user);
+            if (mc != null && Table.text(mc, "isUse").equals("0")) price = Math.max(0, price - Table.number(mc, "discountAmount"));
+            return ok(map("skuId", Table.text(sku, "id"), "systemType", type, "price", Math.round(price * 100) / 100.0));
+        });
+    }
+
+    /** The school booking the user went through with (finished first, else pending), or null. */
+    private JsonObject enrolled(JsonObject user) {
+        List<JsonObject> mine = newestFirst(mine("learnBookings", user));
+        for (JsonObject b : mine) if (Table.text(b, "status").equals("3")) return b;
+        for (JsonObject b : mine) if (Table.text(b, "status").equals("1")) return b;
+        return null;
+    }
+
+    private List<Map<String, Object>> configList(String group, String... textValue) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject c : t("configs").where(r -> Table.text(r, "groupCode").equals(group))) {
+            out.add(map("text", Table.text(c, "text"), "value", Table.text(c, "value")));
+        }
+        for (int i = 0; out.isEmpty() && i < textValue.length; i += 2) out.add(map("text", textValue[i], "value", textValue[i + 1]));
+        return out;
+    }
+
+    /** True when every wanted value is among the array's {"value"} entries. */
+    private static boolean containsAll(JsonElement options, List<String> wanted) {
+        String text = options == null ? "" : options.toString();
+        for (String w : wanted) if (!text.contains("\"value\":\"" + w + "\"")) return false;
+        return true;
+    }
+
+    private JsonObject grantCoupon(JsonObject user, JsonObject coupon) {
+        return t("memberCoupons").insert(obj("memberId", uid(user), "couponId", coupon.get("couponId"),
+                "couponName", Table.text(coupon, "couponName"), "couponRemark", Table.text(coupon, "couponRemark"),
+                "discountAmount", coupon.get("discountAmount"), "companyId", Table.text(coupon, "companyId"),
+                "couponNo", "C" + System.currentTimeMillis(), "vip", Table.text(coupon, "vip").equals("true"), "isUse", 0,
+                "endTime", System.currentTimeMillis() + 30L * 24 * 3_600_000, "createdTime", now()));
+    }
+
+    private static Map<String, Object> vipCoupon(JsonObject mc) {
+        return map("couponId", Table.text(mc, "couponId"), "couponName", Table.text(mc, "couponName"),
+                "discountAmount", Table.number(mc, "discountAmount"), "endTime", (long) Table.number(mc, "endTime"),
+                "now", now(), "memberCouponId", Table.text(mc, "id"));
+    }
+
+    // ---- rescue and moving companies ----------------------------------------------------------
+
+    private void rescueAndMoving() {
+        post("carlife/rescueCompany/queryRescueCompany", req -> ok(paged(req,
+                near(req, t("rescueCompanies").where(r -> inArea(r, req.param("areaId")))))));
+        s.route("POST", prefix() + "carlife/rescueCompany/getRescueCompanyById/{id}", req -> {
+            JsonObject c = t("rescueCompanies").get(req.param("id"));
+            return c == null ? fail(1050, "救援公司不存在") : ok(c);
+        });
+        post("carlife/rescueBind/queryRescueInfo", (req, user) -> {
+            List<JsonObject> binds = newestFirst(mine("rescueBinds", user));
+            return ok(binds.isEmpty() ? null : binds.get(0));
+        });
+        post("carlife/rescueBind/setRescueInfoRead", (req, user) -> {
+            for (JsonObject b : mine("rescueBinds", user)) t("rescueBinds").update(Table.text(b, "id"), obj("isRead", 1));
+            return ok("");
+        });
+        post("adapter/rescueCarPosition/getRescueCarPosition", (req, user) -> {
+            String device = req.param("devIdno", "deviceNumber");
+            JsonObject b = t("rescueBinds").first(r -> Table.matches(r, "memberId", uid(user)) && Table.text(r, "deviceNumber").equals(device));
+            if (b == null) return fail(1051, "未找到救援车辆");
+            return ok(map("mlat", Table.text(b, "carLatitude"), "mlng", Table.text(b, "carLongitude"), "devIdno", device));
+        });
+        post("carlife/movingCompany/queryMovingCompany", req -> ok(paged(req,
+                near(req, t("movingCompanies").where(r -> inArea(r, req.param("areaId")) && Table.contains(r, req.param("keyword"), "name"))))));
+        s.route("POST", prefix() + "carlife/movingCompany/getMovingCompanyById/{id}", req -> {
+            JsonObject c = t("movingCompanies").get(req.param("id"));
+            return c == null ? fail(1052, "搬家公司不存在") : ok(c);
+        });
+        post("carlife/movingCompany/queryMovingCompanyAppraise", req -> {
+            List<JsonObject> rows = t("movingAppraises").where(r -> Table.matches(r, "companyId", req.param("companyId", "id")));
+            rows.sort(Comparator.comparingDouble(r -> -Table.number(r, "createdTime")));
+            return ok(paged(req, rows));
+        });
+    }
+
+    // ---- messages: summary, system messages, booking logs, rating reminders, questions -----------
+
+    private void messages() {
+        post("content/message/getMessageInfo", (req, user) -> {
+            boolean tech = "1".equals(req.param("isTechnician"));
+            List<JsonObject> sys = sysMessages(user);
+            List<JsonObject> logs = newestFirst(tech ? techLogs(user) : mine("bookingLogs", user));
+            List<Map<String, Object>> reminds = appraiseReminds(user);
+            List<JsonObject> inspections = t("inspections").where(r -> t("inspectionReads").first(x ->
+                    Table.matches(x, "memberId", uid(user)) && Table.matches(x, "inspectionId", Table.text(r, "id"))) == null);
+            return ok(map(
+                    "sysMessage", summary(sys.isEmpty() ? null : Table.text(sys.get(0), "title"), sys.isEmpty() ? null : Table.text(sys.get(0), "publishTime"),
+                            (int) sys.stream().filter(m -> Table.text(m, "isRead").equals("0")).count()),
+                    "bookingOperateLog", summary(logs.isEmpty() ? null : Table.text(logs.get(0), "logContent"),
+                            logs.isEmpty() ? null : Table.text(logs.get(0), "createdTime"),
+                            (int) logs.stream().filter(m -> Table.text(m, "isRead").equals("0")).count()),
+                    "appraiseRemind", summary(reminds.isEmpty() ? null : (String) reminds.get(0).get("msg"),
+                            reminds.isEmpty() ? null : (String) reminds.get(0).get("time"), reminds.size()),
+                    "videoInspectionRemind", summary(inspections.isEmpty() ? null : Table.text(inspections.get(0), "companyName"),
+                            inspections.isEmpty() ? null : Table.text(inspections.get(0), "startTime"), inspections.size())));
+        });
+        post("content/message/isNewMessage", (req, user) -> ok(sysMessages(user).stream().anyMatch(m -> Table.text(m, "isRead").equals("0"))
+                || mine("bookingLogs", user).stream().anyMatch(m -> Table.text(m, "isRead").equals("0")) || !appraiseReminds(user).isEmpty()));
+        post("content/message/querySysMessage", (req, user) -> ok(paged(req, sysMessages(user))));
+        post("content/message/queryMsgDetail", (req, user) -> {
+            JsonObject m = t("sysMessages").get(req.param("id"));
+            if (m == null) return fail(1060, "消息不存在");
+            markRead(user, Table.text(m, "id"));
+            return ok(m);
+        });
+        post("content/message/setSysMessageRead", (req, user) -> {
+            String id = req.param("id");
+            for (JsonObject m : t("sysMessages").all()) if (id == null || id.equals(Table.text(m, "id"))) markRead(user, Table.text(m, "id"));
+            return ok("");
+        });
+        post("content/message/queryBookingOperateLog", (req, user) -> ok(paged(req, newestFirst(mine("bookingLogs", user)))));
+        post("content/message/queryTechBookingOperateLog", (req, user) -> ok(paged(req, newestFirst(techLogs(user)))));
+        post("content/message/setBookingOperateLogRead", (req, user) -> {
+            for (JsonObject l : mine("bookingLogs", user)) t("bookingLogs").update(Table.text(l, "id"), obj("isRead", 1));
+            return ok("");
+        });
+        post("content/message/queryAppraiseRemind", (req, user) -> ok(paged(req, new ArrayList<>(appraiseReminds(user)))));
+        post("regulation/videoInspection/app/queryInspectionRecord", (req, user) -> ok(paged(req, t("inspections").all())));
+        post("content/message/setVideoInspectionRemindRead", (req, user) -> {
+            for (JsonObject r : t("inspections").all()) {
+                if (t("inspectionReads").first(x -> Table.matches(x, "memberId", uid(user)) && Table.matches(x, "inspectionId", Table.text(r, "id"))) == null) {
+                    t("inspectionReads").insert(obj("memberId", uid(user), "inspectionId", Table.text(r, "id")));
+                }
+            }
+            return ok(true);
+        });
+        post("maintain/carQuestion/getRushCarQuestion", (req, user) -> {
+            String id = req.param("id", "carQuestionId");
+            JsonObject q = id != null ? t("carQuestions").get(id) : t("carQuestions").first(r -> Table.text(r, "status").equals("0"));
+            return q == null ? fail(1061, "暂无待抢答的问题") : ok(q);
+        });
+        post("maintain/carQuestion/confirmRushAnswer", (req, user) -> {
+            JsonObject q = t("carQuestions").get(req.param("carQuestionId", "id"));
+            if (q == null) return fail(1061, "问题不存在");
+            if (!Table.text(q, "status").equals("0")) return ok(false);
+            JsonObject tech = t("technicians").first(r -> Table.matches(r, "memberId", uid(user)));
+            t("carQuestions").update(Table.text(q, "id"), obj("status", 1, "respondMemberId", uid(user),
+                    "maintainShopId", tech == null ? 0 : tech.get("maintainShopId")));
+            return ok(true);
+        });
+        post("maintain/carQuestion/queryCarOwnerInfo", (req, user) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject q : t("carQuestions").where(r -> Table.matches(r, "respondMemberId", uid(user)))) {
+                out.add(map("memberId", q.get("memberId"), "nickname", Table.text(q, "nickname"), "headImageUrl", Table.text(q, "headImageUrl"),
+                        "licensePlateNumber", Table.text(q, "licensePlateNumber"), "questionDesc", Table.text(q, "questionDesc"),
+                        "carQuestionId", q.get("id"), "createdTime", q.get("createdTime")));
+            }
+            return ok(out);
+        });
+        post("account/member/queryTechnicianInfo", (req, user) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject q : t("carQuestions").where(r -> Table.matches(r, "memberId", uid(user)) && !Table.text(r, "respondMemberId").isEmpty())) {
+                JsonObject tech = t("technicians").first(r -> Table.matches(r, "memberId", Table.text(q, "respondMemberId")));
+                if (tech != null) {
+                    tech.addProperty("carQuestionId", Table.text(q, "id"));
+                    out.add(tech);
+                }
+            }
+            return ok(out);
+        });
+        post("maintain/carQuestion/insertCarQuestionAppraise", (req, user) -> {
+            JsonObject q = owned("carQuestions", req.param("carQuestionId", "id"), user);
+            if (q == null) return fail(1061, "问题不存在");
+            if (Table.text(q, "respondMemberId").isEmpty()) return fail(1062, "问题尚无技师回答");
+            t("carQuestions").update(Table.text(q, "id"), obj("isAppraise", 1, "isSatisfied", req.param("isSatisfied"),
+                    "otherReason", req.param("otherReason")));
+            return ok("");
+        });
+    }
+
+    private static Map<String, Object> summary(String content, String time, int count) {
+        return map("content", content, "time", time, "count", count);
+    }
+
+    /** Every system message, newest first, with isRead for the user. */
+    private List<JsonObject> sysMessages(JsonObject user) {
+        List<JsonObject> rows = t("sysMessages").all();
+        rows.sort(Comparator.comparing((JsonObject r) -> Table.text(r, "publishTime")).reversed());
+        for (JsonObject m : rows) {
+            boolean read = t("sysMessageReads").first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "messageId", Table.text(m, "id"))) != null;
+            m.addProperty("isRead", read ? 1 : 0);
+        }
+        return rows;
+    }
+
+    private void markRead(JsonObject user, String messageId) {
+        if (t("sysMessageReads").first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "messageId", messageId)) == null) {
+            t("sysMessageReads").insert(obj("memberId", uid(user), "messageId", messageId));
+        }
+    }
+
+    /** Booking logs of the bookings at the shop of the technician that the user is. */
+    private List<JsonObject> techLogs(JsonObject user) {
+        JsonObject tech = t("technicians").first(r -> Table.matches(r, "memberId", uid(user)));
+        if (tech == null) return new ArrayList<>();
+        String shop = Table.text(tech, "maintainShopId");
+        return t("bookingLogs").where(l -> {
+            JsonObject b = t("maintainBookings").get(Table.text(l, "bookingOrderId"));
+            return b != null && Table.text(b, "maintainShopId").equals(shop);
+        });
+    }
+
+    /** Done bookings and answered questions that the user has not rated yet. */
+    private List<Map<String, Object>> appraiseReminds(JsonObject user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject b : mine("maintainBookings", user)) {
+            if (Table.text(b, "status").equals("2") && Table.text(b, "isAppraise").equals("0")) {
+                out.add(map("id", b.get("id"), "dataId", b.get("id"), "type", 1, "tag", "维修预约", "time", Table.text(b, "createdTime"),
+                        "mindBody", "请评价" + Table.text(b, "maintainShopName"), "msg", "您在" + Table.text(b, "maintainShopName") + "的预约已完成，请评价"));
+            }
+        }
+        for (JsonObject b : mine("learnBookings", user)) {
+            if (Table.text(b, "status").equals("3") && Table.text(b, "isAppraise").equals("0")) {
+                out.add(map("id", b.get("id"), "dataId", b.get("driverSchoolId"), "type", 2, "tag", "驾校报名", "time", Table.text(b, "createdTime"),
+                        "mindBody", "请评价" + Table.text(b, "driverSchoolName"), "msg", "您在" + Table.text(b, "driverSchoolName") + "的报名已完成，请评价"));
+            }
+        }
+        for (JsonObject q : mine("carQuestions", user)) {
+            if (!Table.text(q, "respondMemberId").isEmpty() && Table.text(q, "isAppraise").equals("0")) {
+                out.add(map("id", q.get("id"), "dataId", q.get("id"), "type", 3, "tag", "技术咨询", "time", Table.text(q, "createdTime"),
+                        "mindBody", "请评价技师的回答", "msg", "您的问题“" + Table.text(q, "questionDesc") + "”已有技师回答"));
+            }
+        }
+        return out;
+    }
+
+    // ---- content: news, car wiki, articles by code, short videos, complaints, IM helpers -----------
+
+    private void content() {
+        StubServer.Handler articles = req -> {
+            String type = req.param("articleType");
+            List<JsonObject> rows = t("articles").where(r -> (type == null || type.equals("0") || Table.matches(r, "articleType", type))
+                    && Table.matches(r, "isRecommend", "0".equals(req.param("isRecommend")) ? null : req.param("isRecommend"))
+                    && Table.contains(r, req.param("keyword", "title"), "title", "summary"));
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> -Table.number(r, "publishTime")).thenComparingDouble(r -> -Table.number(r, "id")));
+            JsonElement after = req.json().get("after");
+            if (after != null && after.isJsonArray() && after.getAsJsonArray().size() == 2) {
+                long time = after.getAsJsonArray().get(0).getAsLong(), id = after.getAsJsonArray().get(1).getAsLong();
+                rows.removeIf(r -> Table.number(r, "publishTime") > time || Table.number(r, "publishTime") == time && Table.number(r, "id") >= id);
+            }
+            int size = req.intParam("pageSize", 10);
+            List<JsonObject> page = new ArrayList<>(rows.subList(0, Math.min(size, rows.size())));
+            JsonObject last = page.isEmpty() ? null : page.get(page.size() - 1);
+            return ok(map("data", page, "after", last == null ? new long[0]
+                    : new long[] {(long) Table.number(last, "publishTime"), (long) Table.number(last, "id")}));
+        };
+        post("content/article/queryArticle", articles);
+        post("content/article/getArticleByCode", req -> {
+            String code = req.param("code");
+            JsonObject a = t("articleTexts").first(r -> Table.text(r, "code").equals(code));
+            return a == null ? fail(1070, "文章不存在") : ok(Table.text(a, "content"));
+        });
+        post("content/carwiki/queryCarWikiLeafCategory", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject top : t("wikiCategories").where(r -> Table.text(r, "parentId").equals("0"))) {
+                out.add(map("id", top.get("id"), "categoryTitle", Table.text(top, "categoryTitle"), "carWikiCategoryDtoList",
+                        t("wikiCategories").where(r -> Table.matches(r, "parentId", Table.text(top, "id")))));
+            }
+            return ok(out);
+        });
+        post("content/carwiki/queryCarWikiCategoryOrArticleTitle", req -> {
+            String parent = req.param("parentId", "id");
+            return ok(paged(req, t("wikiCategories").where(r -> Table.text(r, "parentId").equals(parent == null ? "0" : parent)
+                    && Table.contains(r, req.param("keyword", "categoryTitle"), "categoryTitle"))));
+        });
+        post("content/video/queryAppVideo", req -> ok(paged(req, newestFirst(t("videos").where(r -> Table.text(r, "status").equals("1")
+                && Table.contains(r, req.param("key", "tag"), "tag", "title"))))));
+        post("content/video/queryMyAppVideo", (req, user) -> ok(paged(req, newestFirst(mine("videos", user)))));
+        post("content/video/appDeleteVideo", (req, user) -> {
+            JsonObject v = owned("videos", req.param("id", "video_id"), user);
+            return v == null ? fail(1071, "视频不存在") : ok(t("videos").delete(Table.text(v, "id")));
+        });
+        post("content/video/addVideo", (req, user) -> {
+            if (req.param("vid", "videoUrl") == null) return fail(1072, "请先上传视频");
+            if (req.param("title", "videoTitle") == null) return fail(1073, "请输入标题");
+            JsonObject v = req.json().deepCopy();
+            v.addProperty("memberId", uid(user));
+            v.addProperty("author", Table.text(user, "nickname"));
+            v.addProperty("headUrl", Table.text(user, "headImageUrl"));
+            v.addProperty("title", req.param("title", "videoTitle"));
+            v.addProperty("uploadTime", now());
+            v.addProperty("status", 0);
+            v.addProperty("statusText", "审核中");
+            v.addProperty("verifyHandleStatus", 0);
+            v.addProperty("verifyHandleStatusText", "待审核");
+            v.addProperty("likeNum", 0);
+            v.addProperty("times", 0);
+            t("videos").insert(v);
+            return ok(true);
+        });
+        post("carlife/complaintFeedback/insert", (req, user) -> {
+            if (req.param("problemDescription") == null) return fail(1074, "请描述问题");
+            JsonObject row = req.json().deepCopy();
+            String category = req.param("questionCategory");
+            JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("1013") && Table.text(r, "value").equals(category));
+            row.addProperty("memberId", uid(user));
+            row.addProperty("questionCategoryText", c == null ? "" : Table.text(c, "text"));
+            row.addProperty("typeText", "1".equals(req.param("type")) ? "投诉" : "反馈");
+            row.addProperty("status", 0);
+            row.addProperty("statusText", "待处理");
+            row.addProperty("isAppraise", 0);
+            row.addProperty("needShowDeal", 0);
+            row.addProperty("createdTime", now());
+            t("complaints").insert(row);
+            return ok("");
+        });
+        post("carlife/complaintFeedback/query", (req, user) -> ok(paged(req, newestFirst(mine("complaints", user)))));
+        post("carlife/complaintFeedback/insertAppraise", (req, user) -> {
+            JsonObject c = owned("complaints", req.param("complaintFeedbackId", "id"), user);
+            if (c == null) return fail(1075, "投诉不存在");
+            t("complaints").update(Table.text(c, "id"), obj("isAppraise", 1, "isSatisfied", req.intParam("isSatisfied", 0),
+                    "otherReason", req.param("otherReason"), "score", averageGrade(req.json().get("itemList"))));
+            return ok("");
+        });
+        // IM helpers: the chat itself runs on the IM service's stand-in
+        post("content/autoAnswer/initJoinGroup", (req, user) -> ok(map("groupId", "group-" + uid(user))));
+        post("content/autoAnswer/getAutoAnswerOneTypeList", req -> ok(t("autoAnswerTypes").all()));
+        post("content/autoAnswer/createRongcloudGroup", (req, user) -> {
+            JsonObject g = t("imGroups").insert(obj("memberId", uid(user), "groupList", req.param("groupList"), "createdTime", now()));
+            return ok("group-" + Table.text(g, "id"));
+        });
+    }
+
+    // ---- cars: archive, brands, violations, repair records, valuation, car file, move-car codes ---
+
+    private void cars() {
+        post("carlife/carArchive/queryCarArchive", (req, user) -> {
+            List<JsonObject> cars = mine("cars", user);
+            cars.sort(Comparator.comparingDouble(c -> -Table.number(c, "isDefault")));
+            return ok(map("data", cars, "total", cars.size()));
+        });
+        post("carlife/carArchive/getCarArchiveById", (req, user) -> {
+            JsonObject car = owned("cars", req.param("id", "carArchiveId"), user);
+            return car == null ? fail(1080, "车辆不存在") : ok(car);
+        });
+        post("carlife/carArchive/getDefaultCarVinByI", (req, user) -> {
+            JsonObject car = defaultCar(user);
+            return car == null ? fail(1080, "暂无绑定车辆") : ok(Table.text(car, "vin"));
+        });
+        post("carlife/carArchive/verifyVin", req -> validVin(req.param("vin")) ? ok("") : fail(1081, "车架号格式不正确"));
+        post("carlife/carArchive/verifyCarArchive", (req, user) -> {
+            String plate = req.param("licensePlateNumber"), vin = req.param("vin");
+            if (!validVin(vin)) return fail(1081, "车架号格式不正确");
+            JsonObject other = t("cars").first(c -> Table.text(c, "licensePlateNumber").equals(plate) || Table.text(c, "vin").equalsIgnoreCase(vin));
+            return other == null || Table.matches(other, "memberId", uid(user)) && Table.text(other, "vin").equalsIgnoreCase(vin)
+                    && Table.text(other, "licensePlateNumber").equals(plate) ? ok("") : fail(1082, "该车辆已被绑定");
+        });
+        post("carlife/carBinding/insertCarArchive", (req, user) -> {
+            String plate = req.param("licensePlateNumber"), vin = req.param("vin");
+            if (plate == null || !plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5,6}")) return fail(1083, "车牌号格式不正确");
+            if (!validVin(vin)) return fail(1081, "车架号格式不正确");
+            if (t("cars").first(c -> Table.text(c, "licensePlateNumber").equals(plate)) != null) return fail(1082, "该车辆已被绑定");
+            JsonObject car = req.json().deepCopy();
+            boolean first = mine("cars", user).isEmpty();
+            boolean isDefault = first || "1".equals(req.param("isDefault"));
+            if (isDefault) clearDefault(user);
+            JsonObject brand = t("brands").get(req.param("brandId"));
+            car.addProperty("memberId", uid(user));
+            car.addProperty("vin", vin.toUpperCase());
+            car.addProperty("isDefault", isDefault ? 1 : 0);
+            car.addProperty("onLicensePlateDate", isoDate(req.param("onLicensePlateDate")));
+            car.addProperty("mileage", req.intParam("mileage", 0));
+            car.addProperty("logoUrl", brand == null ? "" : Table.text(brand, "logoUrl"));
+            car.addProperty("cityCode", plateArea(plate));
+            car.addProperty("createdTime", now());
+            t("cars").insert(car);
+            return ok("");
+        });
+        StubServer.Handler update = req -> {
+            JsonObject user = user(req);
+            if (user == null) return fail(NEED_LOGIN, "请先登录");
+            JsonObject car = owned("cars", req.param("id", "carId"), user);
+            if (car == null) return fail(1080, "车辆不存在");
+            JsonObject changes = new JsonObject();
+            if (req.param("mileage") != null) changes.addProperty("mileage", req.intParam("mileage", 0));
+            if (req.param("onLicensePlateDate") != null) changes.addProperty("onLicensePlateDate", isoDate(req.param("onLicensePlateDate")));
+            for (String f : new String[] {"brandId", "brandName", "carType", "carModelId", "engineNum"}) {
+                if (req.param(f) != null) changes.addProperty(f, req.param(f));
+            }
+            String isDefault = req.param("isDefault");
+            if ("1".equals(isDefault) || "true".equals(isDefault)) {
+                clearDefault(user);
+                changes.addProperty("isDefault", 1);
+            }
+            t("cars").update(Table.text(car, "id"), changes);
+            return ok("");
+        };
+        post("carlife/carBinding/updateCarArchive", update);
+        post("carlife/carBinding/improveCarArchive", req -> {
+            Reply r = update.handle(req);
+            return new String(r.body, StandardCharsets.UTF_8).contains("\"code\":0,") ? ok(1) : r;
+        });
+        post("carlife/carBinding/unBindCarArchive", (req, user) -> {
+            JsonObject car = owned("cars", req.param("id", "carArchiveId"), user);
+            if (car == null) return fail(1080, "车辆不存在");
+            t("cars").delete(Table.text(car, "id"));
+            List<JsonObject> rest = mine("cars", user);
+            if (Table.text(car, "isDefault").equals("1") && !rest.isEmpty()) t("cars").update(Table.text(rest.get(0), "id"), obj("isDefault", 1));
+            return ok("");
+        });
+        post("carlife/carBrand/queryAllBand", req -> ok(map("data", t("brands").all())));
+        post("carlife/carViolation/queryCarViolationRecord", (req, user) -> {
+            JsonObject car = req.param("carArchiveId", "id") != null ? owned("cars", req.param("carArchiveId", "id"), user) : defaultCar(user);
+            if (car == null) return fail(1080, "请先绑定车辆");
+            String plate = Table.text(car, "licensePlateNumber");
+            List<JsonObject> list = t("violations").where(v -> Table.text(v, "licensePlateNumber").equals(plate));
+            double fines = 0, score = 0;
+            for (JsonObject v : list) {
+                fines += Table.number(v, "violationFines");
+                score += Table.number(v, "violationScore");
+            }
+            return ok(map("licensePlateNumber", plate, "violationNum", list.size(), "fines", String.valueOf((int) fines),
+                    "score", String.valueOf((int) score), "detailDtoList", list));
+        });
+        post("maintain/record/queryMaintainRecByVin", (req, user) -> {
+            String vin = vinOf(req, user);
+            if (vin == null) return fail(10086, "车辆信息不完整");
+            return ok(paged(req, t("maintainRecords").where(r -> Table.text(r, "vin").equalsIgnoreCase(vin))));
+        });
+        StubServer.Handler record = req -> {
+            String id = req.param("id", "maintainRecordId"), code = req.param("orderCode");
+            JsonObject r = t("maintainRecords").first(x -> (id == null || Table.text(x, "id").equals(id)) && (code == null || Table.text(x, "orderCode").equals(code)));
+            if (r == null) return fail(1084, "维修记录不存在");
+            r.add("appraise", Reply.GSON.toJsonTree(t("recordAppraises").first(a -> Table.matches(a, "maintainRecordId", Table.text(r, "id")))));
+            return ok(r);
+        };
+        post("maintain/record/getMaintainRecordById", record);
+        post("maintain/record/getMaintainRecordByCompanyIdAndOrderCode", record);
+        post("maintain/record/queryMaintainRecByIncommingId", req -> ok(t("maintainRecords").where(r ->
+                Table.matches(r, "incomingInspectionId", req.param("incomingInspectionId")))));
+        post("maintain/record/getRecordAppraiseMessageByVin", (req, user) -> {
+            String vin = vinOf(req, user);
+            JsonObject r = vin == null ? null : t("maintainRecords").first(x -> Table.text(x, "vin").equalsIgnoreCase(vin)
+                    && Table.text(x, "isAppraise").equals("0"));
+            return ok(r == null ? null : map("message", "您在" + Table.text(r, "maintainShopName") + "的维修记录待评价",
+                    "createdTime", Table.text(r, "settleDate")));
+        });
+        post("maintain/appraise/insertMaintainRecordAppraise", (req, user) -> {
+            JsonObject r = t("maintainRecords").get(req.param("maintainRecordId", "id"));
+            if (r == null) return fail(1084, "维修记录不存在");
+            if (Table.text(r, "isAppraise").equals("1")) return fail(1036, "已评价");
+            JsonObject a = req.json().deepCopy();
+            a.addProperty("maintainRecordId", Table.text(r, "id"));
+            a.addProperty("memberId", uid(user));
+            a.addProperty("nickname", Table.text(user, "nickname"));
+            a.addProperty("grade", averageGrade(req.json().get("appraiseItemDtoList")));
+            a.addProperty("createdTime", System.currentTimeMillis());
+            t("recordAppraises").insert(a);
+            t("maintainRecords").update(Table.text(r, "id"), obj("isAppraise", 1, "grade", a.get("grade")));
+            t("shopAppraises").insert(obj("maintainShopId", Table.text(r, "maintainShopId"), "memberId", uid(user),
+                    "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", a.get("grade"),
+                    "otherReason", req.param("otherReason", "description"), "description", req.param("otherReason", "description"),
+                    "createdTime", System.currentTimeMillis(), "appraiseItems", req.json().get("appraiseItemDtoList")));
+            return ok("");
+        });
+        post("maintain/feedback/insertMaintainFeedback", (req, user) -> {
+            JsonObject f = req.json().deepCopy();
+            f.addProperty("memberId", uid(user));
+            f.addProperty("createdTime", now());
+            t("recordFeedbacks").insert(f);
+            String id = req.param("maintainRecordId");
+            if (id != null && t("maintainRecords").get(id) != null) t("maintainRecords").update(id, obj("isFeedback", 1));
+            return ok("");
+        });
+        post("carlife/carArchive/getCarValuation", (req, user) -> {
+            JsonObject car = owned("cars", req.param("id", "carArchiveId"), user);
+            if (car == null) return fail(1080, "车辆不存在");
+            double mileage = req.param("mileage") != null ? req.doubleParam("mileage", 0) : Table.number(car, "mileage");
+            String date = isoDate(req.param("onLicensePlateDate") != null ? req.param("onLicensePlateDate") : Table.text(car, "onLicensePlateDate"));
+            double guide = 150_000;
+            double years = Math.max(0, (System.currentTimeMillis() - millis(date + " 00:00:00")) / (365.25 * 24 * 3_600_000));
+            double base = guide * Math.pow(0.85, years) * Math.max(0.5, 1 - mileage / 600_000);
+            String[] texts = {"车况优秀", "车况良好", "车况一般"};
+            double[] factors = {1.05, 1.0, 0.9};
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                double price = Math.round(base * factors[i] / 100) / 100.0;
+                out.add(map("carCondition", i + 1, "carConditionText", texts[i], "guidingPrice", guide / 10_000,
+                        "valuationPrice", price, "expecteDeclinePrice", (int) Math.round(price * 10_000 * 0.08)));
+            }
+            return ok(out);
+        });
+        post("carlife/carArchive/getAreaByLicensePlate", req -> {
+            int code = plateArea(req.param("licensePlateNumber"));
+            JsonObject a = t("areas").first(r -> Table.text(r, "areaCode").equals(String.valueOf(code)));
+            return a == null ? fail(1085, "暂不支持该地区车牌") : ok(map("areaCode", String.valueOf(code),
+                    "areaName", Table.text(a, "areaName"), "parentCode", Table.text(a, "parentCode")));
+        });
+        s.route("POST", prefix() + "maintain/carVehicle/getCXInfoByVIN/{vin}", req -> {
+            String vin = req.param("vin");
+            if (!validVin(vin)) return fail(1081, "车架号格式不正确");
+            JsonObject car = t("cars").first(c -> Table.text(c, "vin").equalsIgnoreCase(vin));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (car != null) out.add(map("brandId", Table.text(car, "brandId"), "brandName", Table.text(car, "brandName"),
+                    "carModelId", Table.text(car, "carModelId"), "vin", vin));
+            return ok(out);
+        });
+        post("regulation/completedCertificate/getCompletedCertificateListForCar", (req, user) -> {
+            String vin = vinOf(req, user);
+            if (vin == null) return fail(10086, "车辆信息不完整");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject r : t("maintainRecords").where(x -> Table.text(x, "vin").equalsIgnoreCase(vin))) {
+                out.add(map("incomingInspectionId", r.get("incomingInspectionId"), "licensePlate", Table.text(r, "licensePlateNumber"),
+                        "chassisNum", vin, "completeDate", Table.text(r, "settleDate"), "repairDate", Table.text(r, "sendRepairDate"),
+                        "incomingDate", Table.text(r, "sendRepairDate"), "deliveryDate", Table.text(r, "settleDate"),
+                        "undertakeRepair", Table.text(r, "maintainShopName"), "repairRecords", Table.text(r, "faultDesc"),
+                        "distance", Table.text(r, "sendRepairMileage"), "warrantyDay", "30", "warrantyKm", "3000", "isShow", true));
+            }
+            return ok(out);
+        });
+        post("regulation/car/maintain/queryImCheckReport", (req, user) -> {
+            String vin = vinOf(req, user);
+            if (vin == null) return fail(10086, "车辆信息不完整");
+            return ok(t("imChecks").where(r -> Table.text(r, "vin").equalsIgnoreCase(vin)));
+        });
+        post("regulation/car/maintain/getImCheckUnqualified", (req, user) -> {
+            String vin = vinOf(req, user);
+            JsonObject r = vin == null ? null : t("imChecks").first(x -> Table.text(x, "vin").equalsIgnoreCase(vin) && Table.text(x, "isQualified").equals("0"));
+            return ok(r);
+        });
+        post("regulation/completedCertificate/getProposalInfo", (req, user) -> {
+            String vin = vinOf(req, user);
+            if (vin == null) return fail(10086, "车辆信息不完整");
+            String last = "";
+            for (JsonObject r : t("maintainRecords").where(x -> Table.text(x, "vin").equalsIgnoreCase(vin))) {
+                if (Table.text(r, "settleDate").compareTo(last) > 0) last = Table.text(r, "settleDate");
+            }
+            if (last.isEmpty()) return ok(map("show", false));
+            long next = millis(last + " 00:00:00") + 182L * 24 * 3_600_000;
+            long days = Math.max(0, (next - System.currentTimeMillis()) / (24 * 3_600_000));
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(next));
+            return ok(map("show", true, "proposalDate", date, "year", Integer.parseInt(date.substring(0, 4)),
+                    "month", Integer.parseInt(date.substring(5, 7)), "day", Integer.parseInt(date.substring(8, 10)),
+                    "num", days, "color", days < 15 ? 1 : 0));
+        });
+        post("maintain/carVehicle/queryCarMaintenanceManual", (req, user) -> {
+            JsonObject car = req.param("id") != null ? owned("cars", req.param("id"), user) : defaultCar(user);
+            if (car == null || Table.text(car, "vin").isEmpty()) return fail(10086, "车辆信息不完整");
+            int mileage = (int) Table.number(car, "mileage"), next = (mileage / 5000 + 1) * 5000;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int m = 5000; m <= next + 10000; m += 5000) {
+                List<Map<String, Object>> items = new ArrayList<>();
+                items.add(map("byxmName", "机油", "remake", "更换"));
+                items.add(map("byxmName", "机油滤清器", "remake", "更换"));
+                if (m % 20000 == 0) items.add(map("byxmName", "空气滤清器", "remake", "更换"));
+                if (m % 40000 == 0) items.add(map("byxmName", "火花塞", "remake", "检查"));
+                out.add(map("mileage", m, "isDefault", m == next, "itemDtos", items));
+            }
+            return ok(out);
+        });
+        post("carlife/carArchive/carArchiveExternalJumpMini", req -> fail(1086, "小程序服务暂不可用"));
+        post("carlife/carMove/getMemberCarMoveList", (req, user) -> ok(mine("carMoves", user)));
+        post("carlife/carMove/addCarMove", (req, user) -> {
+            String plate = req.param("licensePlateNumber", "carMoveNumber"), phone = req.param("phone", "carMoveContactPhone");
+            if (plate == null) return fail(1083, "请输入车牌号");
+            if (phone == null || !phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
+            JsonObject m = t("carMoves").insert(obj("memberId", uid(user), "licensePlateNumber", plate, "phone", phone,
+                    "show400", req.param("show400"), "code", UUID.randomUUID().toString().replace("-", "").substring(0, 12)));
+            return ok(m.get("id"));
+        });
+        post("carlife/carMove/editCarMove", (req, user) -> {
+            JsonObject m = owned("carMoves", req.param("id"), user);
+            if (m == null) return fail(1087, "挪车码不存在");
+            JsonObject changes = new JsonObject();
+            String plate = req.param("licensePlateNumber", "carMoveNumber"), phone = req.param("phone", "carMoveContactPhone");
+            if (plate != null) changes.addProperty("licensePlateNumber", plate);
+            if (phone != null) {
+                if (!phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
+                changes.addProperty("phone", phone);
+            }
+            t("carMoves").update(Table.text(m, "id"), changes);
+            return ok(null);
+        });
+        post("carlife/carMove/deleteCarMove", (req, user) -> {
+            String id = req.param("id");
+            for (JsonObject m : mine("carMoves", user)) if (id == null || id.equals(Table.text(m, "id"))) t("carMoves").delete(Table.text(m, "id"));
+            return ok(null);
+        });
+    }
+
+    private JsonObject defaultCar(JsonObject user) {
+        List<JsonObject> cars = mine("cars", user);
+        for (JsonObject c : cars) if (Table.text(c, "isDefault").equals("1")) return c;
+        return cars.isEmpty() ? null : cars.get(0);
+    }
+
+    private void clearDefault(JsonObject user) {
+        for (JsonObject c : mine("cars", user)) t("cars").update(Table.text(c, "id"), obj("isDefault", 0));
+    }
+
+    /** The VIN the request names, or that of the car it names, or of the user's default car. */
+    private String vinOf(Request req, JsonObject user) {
+        String vin = req.param("vin");
+        if (vin != null) return vin;
+        JsonObject car = req.param("id", "carArchiveId") != null ? owned("cars", req.param("id", "carArchiveId"), user) : defaultCar(user);
+        return car == null || Table.text(car, "vin").isEmpty() ? null : Table.text(car, "vin");
+    }
+
+    static boolean validVin(String vin) {
+        return vin != null && vin.trim().toUpperCase().matches("[A-HJ-NPR-Z0-9]{17}");
+    }
+
+    /** The city a plate is registered in, by its province character and letter (0 when unknown). */
+    static int plateArea(String plate) {
+        if (plate == null || plate.length() < 2) return 0;
+        switch (plate.substring(0, 2)) {
+            case "苏E":
+                return 320500;
+            default:
+                return plate.startsWith("沪") ? 310100 : 0;
+        }
+    }
+
+    /** yyyy-MM-dd from yyyy-MM-dd, yyyyMMdd or milliseconds. */
+    static String isoDate(String d) {
+        if (d == null) return "";
+        d = d.trim();
+        if (d.matches("\\d{8}")) return d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6);
+        if (d.matches("\\d{11,}")) return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(d)));
+        return d.length() >= 10 ? d.substring(0, 10) : d;
+    }
+
+    // ---- products and orders: car wash, reports, coupons; payment stays unpaid -------------------
+
+    /** Order statuses the app knows (OrderStatusEnum): unpaid, paid, done, cancelled. */
+    static final int NOT_PAY = 0, PAID = 6, DONE = 11, CANCELLED = 19;
+
+    private void orders() {
+        post("carlife/category/queryChildCategory", req -> ok(t("categories").where(r -> Table.matches(r, "parentCode", req.param("code")))));
+        post("carlife/product/queryAppProduct", req -> {
+            List<JsonObject> rows = t("products").where(r -> Table.matches(r, "companyId", req.param("companyId"))
+                    && Table.matches(r, "categoryCode", req.param("categoryCode")));
+            for (JsonObject p : rows) p.add("skuList", Reply.GSON.toJsonTree(t("skus").where(k -> Table.matches(k, "productSpuId", Table.text(p, "spuId")))));
+            return ok(paged(req, rows));
+        });
+        post("carlife/product/querySkuBySpuId", req -> ok(t("skus").where(k -> Table.matches(k, "productSpuId", req.param("spuId", "id")))));
+        post("carlife/order/createAppOrder", (req, user) -> {
+            JsonElement skuParam = req.json().get("sku");
+            JsonObject skuObj = skuParam != null && skuParam.isJsonObject() ? skuParam.getAsJsonObject() : req.json();
+            JsonObject sku = t("skus").get(Table.text(skuObj, "skuId"));
+            if (sku == null) return fail(1090, "商品不存在");
+            int num = Math.max(1, (int) Table.number(skuObj, "num"));
+            return ok(Table.text(createOrder(user, sku, num, req.param("companyId"), req.param("memberCouponId"), req.json()), "id"));
+        });
+        post("carlife/order/queryAppOrder", (req, user) -> {
+            int status = req.intParam("queryStatus", 0);
+            List<String> types = list(req, "orderTypeList");
+            List<JsonObject> rows = newestFirst(mine("orders", user)).stream().filter(o -> (types.isEmpty() || types.contains(Table.text(o, "orderType")))
+                    && (status == 0 || status == 1 && Table.number(o, "orderStatus") == NOT_PAY || status == 2 && Table.number(o, "orderStatus") == PAID
+                    || status == 3 && Table.number(o, "orderStatus") == DONE && Table.text(o, "isAppraise").equals("0")))
+                    .collect(java.util.stream.Collectors.toList());
+            return ok(paged(req, rows));
+        });
+        s.route("POST", prefix() + "carlife/order/getOrderDetail/{orderId}", req -> {
+            JsonObject user = user(req);
+            if (user == null) return fail(NEED_LOGIN, "请先登录");
+            JsonObject o = owned("orders", req.param("orderId"), user);
+            if (o == null) return fail(1091, "订单不存在");
+            JsonObject shop = t("shops").first(r -> Table.text(r, "companyId").equals(Table.text(o, "companyId")));
+            JsonObject mc = Table.text(o, "memberCouponId").isEmpty() ? null : t("memberCoupons").get(Table.text(o, "memberCouponId"));
+            return ok(map("serviceTel", shop == null ? "" : Table.text(shop, "contactPersonTel"), "companyName", Table.text(o, "companyName"),
+                    "order", o, "skuList", o.get("skuList"), "memberCouponDto", mc));
+        });
+        post("carlife/order/cancelOrder", (req, user) -> {
+            JsonObject o = owned("orders", req.param("orderId", "id"), user);
+            if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") != NOT_PAY) return fail(1092, "该订单不能取消");
+            t("orders").update(Table.text(o, "id"), obj("orderStatus", CANCELLED, "orderStatusScan", "已取消",
+                    "cancelReason", req.param("cancelReason"), "cancelTime", System.currentTimeMillis()));
+            if (!Table.text(o, "memberCouponId").isEmpty()) t("memberCoupons").update(Table.text(o, "memberCouponId"), obj("isUse", 0));
+            return ok(null);
+        });
+        // payment goes through billing services that are not rebuilt: the pay order is made, it stays unpaid
+        post("carlife/order/getOrderPayInfo", (req, user) -> {
+            JsonObject o = owned("orders", req.param("orderId", "id"), user);
+            if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") != NOT_PAY) return fail(1093, "订单状态已变更");
+            t("orders").update(Table.text(o, "id"), obj("payChannel", req.param("payChannel")));
+            return ok(map("payOrderId", "PAY" + Table.text(o, "orderNo"), "pay_info", ""));
+        });
+        post("carlife/order/submitOrderAppraise", (req, user) -> {
+            JsonObject o = owned("orders", req.param("orderId"), user);
+            if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") != DONE) return fail(1094, "订单完成后才能评价");
+            if (Table.text(o, "isAppraise").equals("1")) return fail(1036, "已评价");
+            JsonElement items = req.json().get("itemList");
+            JsonObject a = t("orderAppraises").insert(obj("orderId", o.get("id"), "memberId", uid(user), "companyId", o.get("companyId"),
+                    "grade", averageGrade(items), "reason", req.param("reason"), "createdTime", now(), "orderAppraiseItemList", items));
+            t("orders").update(Table.text(o, "id"), obj("isAppraise", 1));
+            return ok(a.get("id"));
+        });
+        s.route("POST", prefix() + "carlife/order/getOrderAppraise/{orderId}", req -> {
+            String id = req.param("orderId");
+            JsonObject a = t("orderAppraises").first(r -> Table.text(r, "orderId").equals(id));
+            return a == null ? fail(1095, "暂无评价") : ok(a);
+        });
+        s.route("POST", prefix() + "carlife/order/viewReport/{orderId}", req -> {
+            JsonObject user = user(req);
+            if (user == null) return fail(NEED_LOGIN, "请先登录");
+            JsonObject o = owned("orders", req.param("orderId"), user);
+            if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") != PAID && Table.number(o, "orderStatus") != DONE) return fail(1096, "订单未支付");
+            return ok(Table.text(o, "id"));
+        });
+        post("carlife/order/getMemberCouponByCompanyId", (req, user) -> {
+            String company = req.param("companyId");
+            JsonObject mc = t("memberCoupons").first(r -> Table.matches(r, "memberId", uid(user)) && Table.text(r, "isUse").equals("0")
+                    && !Table.text(r, "vip").equals("true") && (company == null || Table.text(r, "companyId").isEmpty() || Table.text(r, "companyId").equals(company)));
+            return ok(mc == null ? null : map("companyId", Table.text(mc, "companyId"), "couponId", mc.get("couponId"),
+                    "couponName", Table.text(mc, "couponName"), "couponNo", Table.text(mc, "couponNo"), "couponRemark", Table.text(mc, "couponRemark"),
+                    "memberCouponId", Table.text(mc, "id")));
+        });
+        post("carlife/coupon/receiveCoupons", (req, user) -> {
+            String couponId = req.param("couponId");
+            JsonObject coupon = t("coupons").first(r -> Table.text(r, "couponId").equals(couponId));
+            if (coupon == null) return fail(1097, "优惠券不存在");
+            if (t("memberCoupons").first(r -> Table.matches(r, "memberId", uid(user)) && Table.text(r, "couponId").equals(couponId)) != null) {
+                return fail(1098, "您已领取过该优惠券");
+            }
+            grantCoupon(user, coupon);
+            return ok(true);
+        });
+        post("carlife/order/getCarValuationOrderSkuInfo", req -> skuInfo("CAR_VALUATION"));
+        post("carlife/order/getBigDataCarValuationOrderSkuInfo", req -> skuInfo("BIG_DATA_VALUATION"));
+        post("carlife/order/getVehicleConditionAssessmentSkuInfo", req -> skuInfo("VEHICLE_CONDITION"));
+        post("carlife/order/applyCarValuation", (req, user) -> applyReport(req, user, "CAR_VALUATION"));
+        post("carlife/order/applyBigDataCarValuation", (req, user) -> applyReport(req, user, "BIG_DATA_VALUATION"));
+    }
+
+    private Reply skuInfo(String spuCode) {
+        JsonObject sku = t("skus").first(r -> Table.text(r, "spuCode").equals(spuCode));
+        if (sku == null) return fail(1090, "商品不存在");
+        return ok(map("skuId", sku.get("id"), "skuName", Table.text(sku, "skuName"), "price", Table.number(sku, "price"),
+                "marketPrice", Table.number(sku, "marketPrice"), "image", Table.text(sku, "image"), "refundTimeLimit", "不支持退款"));
+    }
+
+    private Reply applyReport(Request req, JsonObject user, String spuCode) {
+        JsonObject sku = t("skus").first(r -> Table.text(r, "spuCode").equals(spuCode));
+        if (sku == null) return fail(1090, "商品不存在");
+        if (req.param("licensePlateNumber") == null && req.param("id") == null) return fail(1080, "请选择车辆");
+        JsonObject o = createOrder(user, sku, 1, null, null, req.json());
+        return ok(map("isNeedPay", true, "orderId", Table.text(o, "id")));
+    }
+
+    /** Keeps an unpaid order for the sku; a member coupon given is taken off the amount and marked used. */
+    private JsonObject createOrder(JsonObject user, JsonObject sku, int num, String companyId, String memberCouponId, JsonObject extra) {
+        JsonObject product = t("products").first(p -> Table.text(p, "spuId").equals(Table.text(sku, "productSpuId")));
+        String company = companyId != null ? companyId : product == null ? "" : Table.text(product, "companyId");
+        JsonObject shop = t("shops").first(r -> Table.text(r, "companyId").equals(company));
+        String code = Table.text(sku, "spuCode");
+        int type = code.equals("CAR_VALUATION") ? 8 : code.equals("BIG_DATA_VALUATION") ? 10 : code.equals("VEHICLE_CONDITION") ? 11
+                : code.equals("LEARN_DRIVE_VIP") ? 4 : 1;
+        double amount = Table.number(sku, "price") * num, discount = 0;
+        JsonObject mc = memberCouponId == null ? null : t("memberCoupons").first(r -> Table.text(r, "id").equals(memberCouponId)
+                && Table.matches(r, "memberId", uid(user)) && Table.text(r, "isUse").equals("0"));
+        if (mc != null) {
+            discount = Math.min(amount, Table.number(mc, "discountAmount"));
+            t("memberCoupons").update(Table.text(mc, "id"), obj("isUse", 1));
+        }
+        JsonObject line = sku.deepCopy();
+        line.addProperty("spuName", product == null ? Table.text(sku, "skuName") : Table.text(product, "spuName"));
+        line.addProperty("productDetail", product == null ? "" : Table.text(product, "productDetail"));
+        line.addProperty("companyId", company);
+        line.addProperty("num", num);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        long created = System.currentTimeMillis();
+        JsonObject o = obj("memberId", uid(user), "orderNo", "D" + created, "orderType", type, "orderStatus", NOT_PAY,
+                "orderStatusScan", "未付款", "payStatus", 0, "payStatusScan", "未支付", "companyId", company,
+                "companyName", shop == null ? "" : Table.text(shop, "shopName"), "amount", amount, "totalQuantity", num,
+                "discountAmount", String.valueOf(discount), "payAmount", String.valueOf(Math.round((amount - discount) * 100) / 100.0),
+                "memberCouponId", mc == null ? "" : Table.text(mc, "id"), "isAppraise", 0, "exchangeCode", "",
+                "createdTime", created, "valid", 1);
+        o.add("skuList", lines);
+        o.add("expandObject", extra == null ? new JsonObject() : extra.deepCopy());
+        return t("orders").insert(o);
+    }
+
+    // ---- parking and charging, discount fuel --------------------------------------------------
+
+    private void parkAndOil() {
+        StubServer.Handler parks = req -> {
+            double lat = req.doubleParam("targetLatitude", req.doubleParam("currentLatitude", 0));
+            double lng = req.doubleParam("targetLongitude", req.doubleParam("currentLongitude", 0));
+            int scope = req.intParam("distanceScope", 0);
+            List<JsonObject> rows = Table.byDistance(t("carParks").where(r -> inArea(r, req.param("areaId"))
+                    && Table.matches(r, "isChargePile", req.param("isChargePile")) && Table.matches(r, "type", req.param("type"))),
+                    lat, lng, "latitude", "longitude");
+            if (scope > 0 && (lat != 0 || lng != 0)) rows.removeIf(r -> Table.number(r, "distance") * 1000 > scope);
+            String dir = req.param("freeBerthSortDirection");
+            if (dir != null) rows.sort(Comparator.comparingDouble(r -> ("1".equals(dir) ? -1 : 1) * Table.number(r, "freeBerth")));
+            return ok(paged(req, rows));
+        };
+        post("park/carPark/queryCarPark", parks);
+        post("park/carPark/getCarParkById", req -> {
+            JsonObject p = t("carParks").get(req.param("id", "carParkId"));
+            return p == null ? fail(1100, "停车场不存在") : ok(p);
+        });
+        post("adapter/shThirdPark/getShParkToken", (req, user) -> ok(map("token", req.token(), "memberId", uid(user))));
+        post("carlife/oil/queryOilType", req -> {
+            Map<String, List<String>> groups = new LinkedHashMap<>();
+            for (JsonObject r : t("oilTypes").all()) groups.computeIfAbsent(Table.text(r, "group"), k -> new ArrayList<>()).add(Table.text(r, "name"));
+            return ok(groups);
+        });
+        post("carlife/oil/queryBanner", req -> {
+            List<String> urls = new ArrayList<>();
+            for (JsonObject b : t("banners").where(r -> Table.matches(r, "position", "3"))) urls.add(Table.text(b, "bannerImgUrl"));
+            return ok(urls);
+        });
+        post("carlife/oil/queryOilStore", req -> {
+            String oil = req.param("oilType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject st : t("oilStores").where(r -> oil == null || r.get("oilType").toString().contains("\"" + oil + "\""))) {
+                JsonObject price = st.getAsJsonObject("prices").getAsJsonObject(oil == null ? "92#" : oil);
+                JsonObject dto = price == null ? new JsonObject() : price.deepCopy();
+                dto.addProperty("itemName", oil);
+                dto.addProperty("storeId", Table.text(st, "storeId"));
+                st.add("priceDto", dto);
+                st.remove("prices");
+                st.addProperty("lat", st.getAsJsonObject("location").get("lat").getAsDouble());
+                st.addProperty("lon", st.getAsJsonObject("location").get("lon").getAsDouble());
+                rows.add(st);
+            }
+            rows = Table.byDistance(rows, req.doubleParam("lat", 0), req.doubleParam("lon", 0), "lat", "lon");
+            if ("2".equals(req.param("sortModel"))) rows.sort(Comparator.comparingDouble(r -> Table.number(r.getAsJsonObject("priceDto"), "vipPrice")));
+            return ok(Page.of(req, rows, 10).rows);
+        });
+        post("carlife/oil/queryOilStoreLink", req -> {
+            String id = req.param("storeId");
+            if (t("oilStores").first(r -> Table.text(r, "storeId").equals(id)) == null) return fail(1101, "油站不存在");
+            return ok(s.url(prefix() + "h5/oil/" + id + "?oilType=" + URLEncoder.encode(String.valueOf(req.param("oilType")), StandardCharsets.UTF_8)));
+        });
+        // the fuel partner's H5 page, as a plain page on this server
+        s.route("GET", prefix() + "h5/oil/{storeId}", req -> {
+            String id = req.param("storeId");
+            JsonObject st = t("oilStores").first(r -> Table.text(r, "storeId").equals(id));
+            if (st == null) return Reply.text(404, "no such store");
+            String html = "<html><body><h3>" + Table.text(st, "storeName") + "</h3><p>" + Table.text(st, "address") + "</p><p>"
+                    + req.param("oilType") + "</p></body></html>";
+            return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private Table t(String name) {
+        return s.store.table(name);
+    }
+
+    static String uid(JsonObject user) {
+        return Table.text(user, "id");
+    }
+
+    /** The user's rows of the table (memberId is the user). */
+    private List<JsonObject> mine(String table, JsonObject user) {
+        return t(table).where(r -> Table.matches(r, "memberId", uid(user)));
+    }
+
+    /** The row with that id when it is the user's, else null. */
+    private JsonObject owned(String table, String id, JsonObject user) {
+        JsonObject r = id == null ? null : t(table).get(id);
+        return r != null && Table.matches(r, "memberId", uid(user)) ? r : null;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        rows.sort(Comparator.comparingDouble((JsonObject r) -> -Table.number(r, "id")));
+        return rows;
+    }
+
+    /** True when no area is asked or the row lies in it (its city or district). */
+    private static boolean inArea(JsonObject row, String areaId) {
+        return areaId == null || areaId.isEmpty() || areaId.equals("0") || Table.matches(row, "cityCode", areaId)
+                || Table.matches(row, "districtId", areaId);
+    }
+
+    /** Sorts the rows nearest first from the request's position, when it gives one. */
+    private static List<JsonObject> near(Request req, List<JsonObject> rows) {
+        double lat = req.doubleParam("latitude", req.doubleParam("curlatitude", req.doubleParam("lat", 0)));
+        double lng = req.doubleParam("longitude", req.doubleParam("curlongitude", req.doubleParam("lot", req.doubleParam("lng", 0))));
+        return Table.byDistance(rows, lat, lng, "latitude", "longitude");
+    }
+
+    /** The page the request asks for, as the app's list beans carry it. */
+    private static <T> Map<String, Object> paged(Request req, List<T> rows) {
+        Page<T> p = Page.of(req, rows, 10);
+        return map("data", p.rows, "total", p.total, "pageIndex", p.page, "pageSize", p.size, "pageCount", p.pages);
+    }
+
+    /** The page in the other list form that some calls use (records, current, size). */
+    private static <T> Map<String, Object> records(Request req, List<T> rows) {
+        Page<T> p = Page.of(req, rows, 10);
+        return map("records", p.rows, "total", p.total, "current", p.page, "size", p.size, "pages", p.pages, "searchCount", true);
+    }
+
+    /** A list parameter sent as a JSON array, or as comma-separated text. */
+    private static List<String> list(Request req, String name) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = req.json().get(name);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (!x.isJsonNull()) out.add(Table.text(wrap(x), "v"));
+        } else {
+            String v = req.param(name);
+            if (v != null && !v.trim().isEmpty()) {
+                for (String p : v.replaceAll("[\\[\\]\"\\s]", "").split(",")) if (!p.isEmpty()) out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject wrap(JsonElement x) {
+        JsonObject o = new JsonObject();
+        o.add("v", x);
+        return o;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Milliseconds from "yyyy-MM-dd HH:mm:ss" text or a number; 0 when unreadable. */
+    static long millis(String text) {
+        if (text == null || text.isEmpty()) return 0;
+        if (text.matches("\\d+(\\.0)?")) return (long) Double.parseDouble(text);
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     // ---- small builders ------------------------------------------------------------------------
