@@ -60,6 +60,7 @@ public final class AppBackend implements Backend {
         cars();
         orders();
         parkAndOil();
+        questions();
     }
 
     // ---- envelope ------------------------------------------------------------------------------
@@ -628,6 +629,8 @@ public final class AppBackend implements Backend {
             school.addProperty("total", t("schoolFiles").where(c -> Table.matches(c, "driverSchoolId", id)).size());
             return ok(school);
         });
+        s.route("POST", prefix() + "drivertrain/school/getDriverSchoolDetailById/{id}", req -> s.store.table("schools").get(req.param("id")) == null
+                ? fail(1040, "驾校不存在") : ok(t("schools").get(req.param("id"))));
         post("drivertrain/shop/queryDriverSchoolShopById", req -> ok(paged(req, near(req,
                 t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id")))))));
         post("drivertrain/ground/queryDriverSchoolGround", req -> {
@@ -1589,6 +1592,75 @@ public final class AppBackend implements Backend {
             String html = "<html><body><h3>" + Table.text(st, "storeName") + "</h3><p>" + Table.text(st, "address") + "</p><p>"
                     + req.param("oilType") + "</p></body></html>";
             return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    // ---- questions to technicians and experts, technicians' companies, question-bank sync --------
+
+    private void questions() {
+        post("maintain/carQuestion/listCarQuestionType", req -> ok(configList("10110", "发动机", "1", "底盘", "2", "电路", "3", "其他", "4")));
+        post("maintain/carQuestion/insertCarQuestion", (req, user) -> {
+            if (req.param("questionDesc") == null) return fail(1110, "请描述问题");
+            JsonObject q = req.json().deepCopy();
+            String type = req.param("questionType");
+            JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10110") && Table.text(r, "value").equals(type));
+            q.addProperty("memberId", uid(user));
+            q.addProperty("nickname", Table.text(user, "nickname"));
+            q.addProperty("headImageUrl", Table.text(user, "headImageUrl"));
+            q.addProperty("questionTypeText", c == null ? "" : Table.text(c, "text"));
+            q.addProperty("status", 0);
+            q.addProperty("isAppraise", 0);
+            q.addProperty("respondMemberId", "");
+            q.addProperty("createdTime", System.currentTimeMillis());
+            t("carQuestions").insert(q);
+            return ok("");
+        });
+        post("maintain/carQuestion/queryMyCarQuestion", (req, user) -> ok(paged(req, newestFirst(mine("carQuestions", user)))));
+        post("maintain/association/queryAssociationExpert", req -> ok(paged(req, t("experts").where(r ->
+                Table.contains(r, req.param("keyword"), "name", "goodAt")))));
+        post("maintain/association/insertAssociationQuestion", (req, user) -> {
+            if (req.param("questionDesc") == null) return fail(1110, "请描述问题");
+            JsonObject q = req.json().deepCopy();
+            q.addProperty("memberId", uid(user));
+            q.addProperty("status", 0);
+            q.addProperty("isAppraise", 0);
+            q.addProperty("createdTime", now());
+            t("associationQuestions").insert(q);
+            return ok("");
+        });
+        post("maintain/association/queryMyAssociationQuestion", (req, user) -> ok(paged(req, newestFirst(mine("associationQuestions", user)))));
+        post("account/member/getMaintainCompanyList", (req, user) -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject tech : t("technicians").where(r -> Table.matches(r, "memberId", uid(user)))) {
+                JsonObject shop = t("shops").get(Table.text(tech, "maintainShopId"));
+                out.add(map("companyId", tech.get("companyId"), "companyName", shop == null ? "" : Table.text(shop, "shopName"),
+                        "companyType", 1, "creditCode", "", "companyCode", null, "maintainShopId", tech.get("maintainShopId"),
+                        "isDefault", Table.text(user, "companyId").isEmpty() || Table.text(user, "companyId").equals(Table.text(tech, "companyId")) ? 1 : 0));
+            }
+            return ok(out);
+        });
+        post("account/member/changeMaintainCompany", (req, user) -> {
+            String company = req.param("companyId");
+            if (t("technicians").first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "companyId", company)) == null) {
+                return fail(1111, "您不属于该公司");
+            }
+            t("members").update(uid(user), obj("companyId", company));
+            return ok("");
+        });
+        post("drivertrain/exercise/getExamExerciseVersion", req -> {
+            List<JsonObject> v = t("examVersions").all();
+            return ok(v.isEmpty() ? 1 : (int) Table.number(v.get(v.size() - 1), "version"));
+        });
+        post("drivertrain/exercise/listExamExerciseFile", req -> {
+            List<JsonObject> v = t("examVersions").all();
+            return v.isEmpty() || Table.text(v.get(v.size() - 1), "file").isEmpty() ? fail(1112, "暂无题库更新")
+                    : ok(s.url(prefix() + "files/" + Table.text(v.get(v.size() - 1), "file")));
+        });
+        post("drivertrain/exam/uploadExamData", (req, user) -> {
+            JsonElement exams = req.json().get("exams");
+            int n = exams != null && exams.isJsonArray() ? exams.getAsJsonArray().size() : 0;
+            t("examUploads").insert(obj("memberId", uid(user), "exams", exams, "count", n, "createdTime", now()));
+            return ok(true);
         });
     }
 
