@@ -262,6 +262,10 @@ public final class AppBackend implements Backend {
         post("content/banner/queryHoverAdvertisement", req -> ok(firstActive(t("hoverAdvertisements").all())));
         post("carlife/appupgrade/checkAndroidUpgrade", req -> {
             String mine = req.param("versionName", "version", "appVersion");
+            // the app sends its version name as the one field of the body
+            for (Map.Entry<String, JsonElement> e : req.json().entrySet()) {
+                if (mine == null && e.getValue().isJsonPrimitive()) mine = e.getValue().getAsString();
+            }
             JsonObject newest = null;
             for (JsonObject v : t("appVersions").all()) {
                 if (newest == null || compareVersions(Table.text(v, "upgradeVersion"), Table.text(newest, "upgradeVersion")) > 0) newest = v;
