@@ -432,11 +432,16 @@ public final class AppBackend implements Backend {
             JsonObject shop = t("shops").get(req.param("id", "maintainShopId"));
             if (shop == null) return fail(1030, "门店不存在");
             near(req, new ArrayList<>(List.of(shop)));
+            shop.addProperty("score", Math.round(Table.number(shop, "score")));
             shop.add("shopAppraises", Reply.GSON.toJsonTree(t("shopAppraises").where(a -> Table.matches(a, "maintainShopId", Table.text(shop, "id")))));
             return ok(shop);
         });
-        post("maintain/shop/queryMaintainShopConsult", req -> ok(Page.of(req,
-                near(req, t("shops").where(r -> Table.text(r, "isConsultingService").equals("1") && inArea(r, req.param("areaId")))), 10).rows));
+        post("maintain/shop/queryMaintainShopConsult", req -> {
+            List<JsonObject> rows = Page.of(req, near(req, t("shops").where(r -> Table.text(r, "isConsultingService").equals("1")
+                    && inArea(r, req.param("areaId")))), 10).rows;
+            for (JsonObject r : rows) r.addProperty("score", Math.round(Table.number(r, "score")));
+            return ok(rows);
+        });
         post("maintain/appraise/queryMaintainAppraise", req -> {
             String shopId = req.param("id", "maintainShopId");
             List<JsonObject> rows = t("shopAppraises").where(a -> Table.matches(a, "maintainShopId", shopId));
@@ -615,7 +620,10 @@ public final class AppBackend implements Backend {
                     && containsAll(r.get("driverLicenses"), licenses) && containsAll(r.get("serviceTags"), tags)));
             if ("2".equals(req.param("sortType"))) rows.sort(Comparator.comparingDouble(r -> -Table.number(r, "grade")));
             for (JsonObject r : rows) {
-                r.add("classes", Reply.GSON.toJsonTree(t("schoolClasses").where(c -> Table.matches(c, "driverSchoolId", Table.text(r, "id")))));
+                List<JsonObject> classes = t("schoolClasses").where(c -> Table.matches(c, "driverSchoolId", Table.text(r, "id")));
+                // in the school list a class's tags are one text
+                for (JsonObject c : classes) c.addProperty("tag", String.join("、", list(c.get("tag"))));
+                r.add("classes", Reply.GSON.toJsonTree(classes));
             }
             Map<String, Object> page = paged(req, rows);
             page.put("serviceTags", configList("10170", "包接送", "1", "一人一车", "2", "夜间班", "3"));
@@ -1723,15 +1731,22 @@ public final class AppBackend implements Backend {
 
     /** A list parameter sent as a JSON array, or as comma-separated text. */
     private static List<String> list(Request req, String name) {
-        List<String> out = new ArrayList<>();
         JsonElement e = req.json().get(name);
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) if (!x.isJsonNull()) out.add(Table.text(wrap(x), "v"));
-        } else {
+        List<String> out = list(e);
+        if (e == null || !e.isJsonArray()) {
             String v = req.param(name);
             if (v != null && !v.trim().isEmpty()) {
                 for (String p : v.replaceAll("[\\[\\]\"\\s]", "").split(",")) if (!p.isEmpty()) out.add(p);
             }
+        }
+        return out;
+    }
+
+    /** The values of a JSON array as text (empty for anything else). */
+    private static List<String> list(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) if (!x.isJsonNull()) out.add(Table.text(wrap(x), "v"));
         }
         return out;
     }
