@@ -18,12 +18,15 @@ import java.util.UUID;
 
 /**
  * The app backend. Every answer is the app's BaseResponse: {"code", "message", "data"}, code 0 on
- * success. A call that needs a signed-in user and carries no known token answers code 401.
+ * success. A call that needs a signed-in user and carries no known token answers NEED_LOGIN.
  * Its rows come from stubserver/app.json and from what the jobs send.
  */
 public final class AppBackend implements Backend {
-    /** Answer code when the call needs a signed-in user. */
-    public static final int NEED_LOGIN = 401;
+    /**
+     * Answer code when the call needs a signed-in user and the request named none (no token, or one
+     * that is unknown or logged out); basemvvm's NetWorkService takes it as an expired login.
+     */
+    public static final int NEED_LOGIN = 101;
     /** Answer code when an image code must go with the SMS request (the login screens show one). */
     public static final int NEED_IMAGE_CODE = 3036;
     /** SMS sends to one phone (or from one address) within an hour before an image code is asked. */
@@ -92,7 +95,8 @@ public final class AppBackend implements Backend {
     private void post(String path, UserHandler h) {
         s.route("POST", prefix() + path, req -> {
             JsonObject user = user(req);
-            return user == null ? fail(NEED_LOGIN, "请先登录") : h.handle(req, user);
+            if (user != null) return h.handle(req, user);
+            return fail(NEED_LOGIN, req.token() == null ? "请先登录" : "登录已过期，请重新登录");
         });
     }
 
