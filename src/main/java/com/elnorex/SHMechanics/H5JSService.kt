@@ -31,7 +31,7 @@ class H5JSService : IH5JSService {
     override fun requestAppAction(map: Any?, webview: View?, callback: IH5JSService.IOnAppActionCallback) {
         var action: String?
         var params: String?
-        var h5requestCode: String?
+        var h5requestCode: String
         var json: JSONObject?
         try {
             // A null map becomes the text "null", which fails to parse. A body without "action"
@@ -41,7 +41,7 @@ class H5JSService : IH5JSService {
             // Params stay raw text. Some actions parse them as JSON, while editCar and ImproveCar
             // use them directly as a car id.
             params = if (json.has("params")) json.getString("params") else null
-            h5requestCode = null
+            h5requestCode = ""
             if (json.has("requestCode")) {
                 h5requestCode = json.getString("requestCode")
             }
@@ -49,7 +49,7 @@ class H5JSService : IH5JSService {
                 when (action) {
                     "getCarCount" -> callback.onResultH5(
                         h5requestCode,
-                        ServiceManager.getInstant().CarService?.carListCount ?: 0
+                        ServiceManager.getInstant().CarService?.getCarListCount() ?: 0
                     )
                     "hasCar" -> callback.onResultH5(
                         h5requestCode,
@@ -117,7 +117,7 @@ class H5JSService : IH5JSService {
                         // company cars and "1" otherwise. Mileage is the only field that can be
                         // null instead of "".
                         val carList = mutableListOf<MutableMap<String, String?>>()
-                        ServiceManager.getInstant().CarService?.carList?.run {
+                        ServiceManager.getInstant().CarService?.getCarList()?.run {
                             forEach {
                                 carList.add(mutableMapOf<String, String?>().apply {
                                     put("id", it.id.toString())

@@ -244,7 +244,7 @@ class AppRouteService : IAppRouteService {
                             if (isLoginSuccess) {
                                 // The SDK receives the account's uniqueId before its welcome page
                                 // starts. Nothing starts if login does not succeed.
-                                SdkApplication.getInstance().saveUserPhone("", ServiceManager.instant.AccountService?.uniqueId)
+                                SdkApplication.getInstance().saveUserPhone("", ServiceManager.instant.AccountService?.getUniqueId())
                                 ActivityUtils.startActivity(Welcome2Activity::class.java)
                             }
                         }
@@ -506,7 +506,7 @@ class AppRouteService : IAppRouteService {
             }
             // A missing CarService counts as 0 cars. Example: with a limit of 3 and 3 bound cars,
             // the limit toast shows.
-            var carCount = ServiceManager.instant.CarService?.carListCount ?: 0
+            var carCount = ServiceManager.instant.CarService?.getCarListCount() ?: 0
             if (carCount < carBoundNum) {
                 if (isCanSkip) {
                     if (isOnlyVin) {
@@ -526,7 +526,7 @@ class AppRouteService : IAppRouteService {
                     // Elvis binds tighter than ">", so this reads (count ?: 0) > 1. More than one
                     // car goes to the Flutter add-car page; 0 or 1 goes to the native
                     // "/addCar/file" page.
-                    if (ServiceManager.instant.CarService?.carListCount ?: 0 > 1) {
+                    if (ServiceManager.instant.CarService?.getCarListCount() ?: 0 > 1) {
                         if (isOnlyVin) {
                             ServiceManager.instant.FlutterService?.startActivity(
                                 IFlutterService.FlutterRoute(

@@ -146,8 +146,8 @@ class IMService : IIMService {
                         if (p0 != null && !p0.isNullOrBlank()) {
                             setUserInfo(
                                 p0,
-                                ServiceManager.getInstant().AccountService?.userName ?: "",
-                                ServiceManager.getInstant().AccountService?.userImageURL ?: ""
+                                ServiceManager.getInstant().AccountService?.getUserName() ?: "",
+                                ServiceManager.getInstant().AccountService?.getUserImageURL() ?: ""
                             )
                             // The IM user id is kept under "chatId" for later reads through
                             // SharedPreferences.
@@ -225,7 +225,7 @@ class IMService : IIMService {
     }
 
     override fun getLoginPhoneNumber(): String {
-        return ServiceManager.getInstant().AccountService?.userPhone ?: ""
+        return ServiceManager.getInstant().AccountService?.getUserPhone() ?: ""
     }
 
     /**

@@ -77,15 +77,15 @@ class ImproveInformationActivity : BaseActivityNew() {
 
     private fun initViewModel() {
         ServiceManager.instant.AccountService?.observer(this) {
-            tvName.text = ServiceManager.instant.AccountService?.userName
+            tvName.text = ServiceManager.instant.AccountService?.getUserName()
 
             // An empty or null image URL shows the default avatar instead of loading with Glide.
-            if (TextUtils.isEmpty(ServiceManager.instant.AccountService?.userImageURL)) {
+            if (TextUtils.isEmpty(ServiceManager.instant.AccountService?.getUserImageURL())) {
                 ivImg.setImageResource(R.drawable.ic_avator)
             } else {
                 Glide.with(this)
                     .load(
-                        ServiceManager.instant.AccountService?.userImageURL
+                        ServiceManager.instant.AccountService?.getUserImageURL()
                     )
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(ivImg)

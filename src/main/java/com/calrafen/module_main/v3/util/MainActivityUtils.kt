@@ -74,8 +74,8 @@ class MainActivityUtils {
         scope?.launch {
             withContext(Dispatchers.IO) {
                 val response = ApiServiceManager.getDriverTrainApiService().getVipStatus()
-                ServiceManager.getInstant().AccountService?.isLearnDriveVip =
-                    response.data?.isVip ?: false
+                ServiceManager.getInstant().AccountService?.setLearnDriveVip(
+                    response.data?.isVip ?: false)
                 ServiceManager.getInstant().AccountService?.update()
             }
         }

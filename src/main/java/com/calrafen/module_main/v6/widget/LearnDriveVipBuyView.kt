@@ -54,7 +54,7 @@ class LearnDriveVipBuyView @JvmOverloads constructor(
                 // The event is reported only after setMobClickPointName has given a name; without
                 // one the tap still navigates.
                 getMobClickPointName()?.apply {
-                    ServiceManager.getInstant().mobClickPointService?.make(this)
+                    ServiceManager.getInstant().MobClickPointService?.make(this)
                 }
                 checkVipStatus()
             }
@@ -65,9 +65,9 @@ class LearnDriveVipBuyView @JvmOverloads constructor(
 
         // Runs on every price update. The label shows only for a real discount, e.g. origin 99 and
         // now 68.5 gives "限时优惠68.5元". Equal or missing prices hide it and stop the pulse.
-        ServiceManager.getInstant().learnDriveVipPayService?.observer((context as FragmentActivity)) {
-            val nowPrice = ServiceManager.getInstant().learnDriveVipPayService?.nowPrice
-            val originPrice = ServiceManager.getInstant().learnDriveVipPayService?.originPrice
+        ServiceManager.getInstant().LearnDriveVipPayService?.observer((context as FragmentActivity)) {
+            val nowPrice = ServiceManager.getInstant().LearnDriveVipPayService?.nowPrice
+            val originPrice = ServiceManager.getInstant().LearnDriveVipPayService?.originPrice
             if (nowPrice != null && originPrice != null && originPrice > nowPrice) {
                 tvCoupon?.apply {
                     // Rounded to two places, then trailing zeros dropped: 30.00 gives "30" and
@@ -100,7 +100,7 @@ class LearnDriveVipBuyView @JvmOverloads constructor(
     }
 
     fun jumpBuyVip() {
-        ServiceManager.getInstant().appRouteService?.run {
+        ServiceManager.getInstant().AppRouteService?.run {
             // The scheme prefix is removed before decoding, so the dispatcher gets only the
             // decoded params value.
             toAppPageDispatch(

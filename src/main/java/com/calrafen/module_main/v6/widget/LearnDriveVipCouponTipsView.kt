@@ -63,7 +63,7 @@ class LearnDriveVipCouponTipsView @JvmOverloads constructor(
             return
         }
         // When logged out nothing is bound and the view stays hidden.
-        if (ServiceManager.getInstant().accountService?.isLogin() == true) {
+        if (ServiceManager.getInstant().AccountService?.isLogin() == true) {
             val endDate = Date().apply {
                 time = result.endTime
             }
@@ -109,7 +109,7 @@ class LearnDriveVipCouponTipsView @JvmOverloads constructor(
                         // again.
                         override fun onFinish() {
                             visibility = GONE
-                            ServiceManager.getInstant().learnDriveVipPayService?.queryVipProductInfo()
+                            ServiceManager.getInstant().LearnDriveVipPayService?.queryVipProductInfo()
                         }
 
                     }.also {
@@ -171,10 +171,10 @@ class LearnDriveVipCouponTipsView @JvmOverloads constructor(
      * The click event is logged before navigating.
      */
     fun jumpVip() {
-        ServiceManager.getInstant().mobClickPointService?.run {
+        ServiceManager.getInstant().MobClickPointService?.run {
             make("xueyuanye_youhuiqua_fuceng")
         }
-        ServiceManager.getInstant().appRouteService?.run {
+        ServiceManager.getInstant().AppRouteService?.run {
             toAppPageDispatch(
                 Uri.decode("YOUR_WECHAT_APP_ID://toAppPage?params=%7B%22route%22%3A%22%2Fstudy_home%2Fvip%22%2C%22routeType%22%3A%221%22%2C%22routeParams%22%3A%22%7B%5C%22path%5C%22%3A%5C%22vipMainPage%5C%22%2C%5C%22subject%5C%22%3A%5C%221%5C%22%7D%22%7D"
                     .replace("YOUR_WECHAT_APP_ID://toAppPage?params=", "")),

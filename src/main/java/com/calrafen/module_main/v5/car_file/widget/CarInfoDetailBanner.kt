@@ -132,7 +132,7 @@ class CarInfoDetailBanner : LinearLayout {
         // The context is cast to FragmentActivity to act as the observer's owner. Each change
         // rebuilds every page fragment from the service's current car list.
         ServiceManager.getInstant().CarService?.observer(context as FragmentActivity) {
-            val carList = ServiceManager.getInstant().CarService?.carList
+            val carList = ServiceManager.getInstant().CarService?.getCarList()
             if (ServiceManager.getInstant().CarService?.hasCar() == true) {
                 this.carList.clear()
                 carList?.forEach { this.carList.add(CarInfoDetailFragment(it, viewModel)) }

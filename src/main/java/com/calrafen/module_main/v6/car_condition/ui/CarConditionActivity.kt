@@ -64,7 +64,7 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
         setStatusBarColor(Color.parseColor("#FAFAFA"))
         setRightText("添加爱车", Color.parseColor("#333333"))
         setRightClick {
-            ServiceManager.getInstant().appRouteService?.selectBindCar(true)
+            ServiceManager.getInstant().AppRouteService?.selectBindCar(true)
         }
     }
 
@@ -76,13 +76,13 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
         SpanUtils.with(checkBox)
             .append("我已阅读并同意")
             .append("《用户协议》").setClickSpan(ColorUtils.getColor(R.color.cl_ff813b), false) {
-                ServiceManager.getInstant().h5RouteService?.openCommonArticle("975")
+                ServiceManager.getInstant().H5RouteService?.openCommonArticle("975")
             }
             .create()
 
 
         tvCallMeTips?.let {
-            ServiceManager.getInstant().systemConfigService?.getCustomerServicePhoneNumber(object :
+            ServiceManager.getInstant().SystemConfigService?.getCustomerServicePhoneNumber(object :
                 ISystemConfigService.BackServiceDataCallBack {
                 override fun getList(backServiceConfigDataList: MutableList<ISystemConfigService.BackServiceConfigData>) {
                     // Only the first config entry is used. An empty list or a null tips text
@@ -113,7 +113,7 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
         //示例查询报告
         ClickUtils.applyGlobalDebouncing(findViewById(R.id.tvSample)) {
             //跳转车况下单示例页面
-            ServiceManager.getInstant().h5RouteService?.openCarLifeUrl(URLConstant.carConditionOrderSample)
+            ServiceManager.getInstant().H5RouteService?.openCarLifeUrl(URLConstant.carConditionOrderSample)
         }
 
 
@@ -172,9 +172,9 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
         /**
          * 车辆列表为空时关闭页面
          */
-        ServiceManager.getInstant().carService?.observer(this) {
+        ServiceManager.getInstant().CarService?.observer(this) {
             // The page closes on any car service change that leaves the car list null or empty.
-            if (ServiceManager.getInstant().carService?.carList.isNullOrEmpty()) {
+            if (ServiceManager.getInstant().CarService?.getCarList().isNullOrEmpty()) {
                 this.finish()
             }
         }

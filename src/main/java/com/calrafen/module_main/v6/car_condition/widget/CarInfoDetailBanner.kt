@@ -106,7 +106,7 @@ class CarInfoDetailBanner : LinearLayout {
         // The observer is bound to the activity's lifecycle, so this context must be a
         // FragmentActivity.
         ServiceManager.getInstant().CarService?.observer(this.context as FragmentActivity) {
-            var currentFirstCar = ServiceManager.getInstant().CarService?.carList?.firstOrNull()
+            var currentFirstCar = ServiceManager.getInstant().CarService?.getCarList()?.firstOrNull()
             if (ServiceManager.getInstant().CarService?.hasCar() == true && currentFirstCar != null) {
                 //传入车辆id且尚未展示车辆时，展示该车辆
                 if (carId?.isNotEmpty() == true && carList.size <= 0) {
@@ -114,12 +114,12 @@ class CarInfoDetailBanner : LinearLayout {
                     // An unknown id shows the first car here, but currentShowCar below falls back
                     // to defaultCar, so the two can differ.
                     carList.add(CarInfoDetailFragment(ServiceManager.getInstant().CarService?.getCarById(carId) ?: currentFirstCar))
-                    currentShowCar.value = ServiceManager.getInstant().CarService?.getCarById(carId) ?: ServiceManager.getInstant().CarService?.defaultCar
+                    currentShowCar.value = ServiceManager.getInstant().CarService?.getCarById(carId) ?: ServiceManager.getInstant().CarService?.getDefaultCar()
                 } else {
                     //用first
                     carList.clear()
                     carList.add(CarInfoDetailFragment(currentFirstCar))
-                    currentShowCar.value = ServiceManager.getInstant().CarService?.defaultCar
+                    currentShowCar.value = ServiceManager.getInstant().CarService?.getDefaultCar()
                 }
 
             } else {

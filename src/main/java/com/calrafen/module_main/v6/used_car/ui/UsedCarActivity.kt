@@ -206,7 +206,7 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
         // model map under its id as a string, so a repeated emission replaces entries with the
         // same id. The map is never cleared here, so entries for cars no longer in the list stay.
         ServiceManager.getInstant().CarService?.observer(this) {
-            val carList = ServiceManager.getInstant().CarService?.carList
+            val carList = ServiceManager.getInstant().CarService?.getCarList()
             if (carList.isNullOrEmpty())
                 finish()
             else {
