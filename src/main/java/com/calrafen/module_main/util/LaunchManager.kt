@@ -214,7 +214,7 @@ class LaunchManager {
                     null,
                     object :
                         IH5JSService.IOnAppActionCallback {
-                        override fun onResultH5(requestCode: String?, data: Any?) {
+                        override fun onResultH5(requestCode: String, data: Any?) {
                         }
 
                         override fun onReload() {

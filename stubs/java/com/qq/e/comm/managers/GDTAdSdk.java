@@ -13,4 +13,10 @@ public final class GDTAdSdk {
     public static String getAppId() {
         return appId;
     }
+
+    private static final GDTAdManager MANAGER = new GDTAdManager();
+
+    public static GDTAdManager getGDTAdManger() {
+        return MANAGER;
+    }
 }
