@@ -151,7 +151,7 @@ class AccountService : IAccountService {
      */
     override fun setUserToken(token: String?): IAccountService {
         ServiceManager.instant.CacheService?.set("userToken", token)
-        DataCenter.instant.token = token
+        DataCenter.instant.setToken(token)
         return this
     }
 
@@ -271,7 +271,7 @@ class AccountService : IAccountService {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val vip = ApiServiceManager.driverTrainApiService.getVipStatus()
-                    .data?.isVip()
+                    .data?.isVip
                     ?: false
                 ServiceManager.instant.AccountService?.setLearnDriveVip(vip)
                 ServiceManager.instant.AccountService?.update()

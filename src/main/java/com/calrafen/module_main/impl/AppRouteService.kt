@@ -207,7 +207,7 @@ class AppRouteService : IAppRouteService {
             when (route.routeName) {
                 RouteMap.NATIVE_PAGE_THIRD_STUDY.path -> {
                     MobclickPoint.make("XUEYUAN_ICON_04_20220726")
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         YiLuServiceAuthUtil.instant.start()
                     }
                 }
@@ -218,16 +218,16 @@ class AppRouteService : IAppRouteService {
                     // instead.
                     var list = messageData["10102"] as List<ConfigInfo>?
                     if (list.isNullOrEmpty()) {
-                        TheRouter.navigation(path = "/one/help", navigateToLogin = true)
+                        TheRouter.navigation("/one/help", true)
                     } else {
                         var info = list.firstOrNull()
                         if (info != null) {
                             if (info.value != "") {
-                                TheRouter.navigation(navigateToLogin = true) {
+                                TheRouter.navigation(true) {
                                     ServiceManager.instant.H5RouteService?.openUrl(info.value, "道路救援")
                                 }
                             } else {
-                                TheRouter.navigation("/one/help", navigateToLogin = true)
+                                TheRouter.navigation("/one/help", true)
                             }
                         }
                     }
@@ -260,7 +260,7 @@ class AppRouteService : IAppRouteService {
                     MobclickPoint.make("HOME_PARK_11200019")
                 }
                 RouteMap.NATIVE_PAGE_SEARCH_SCHOOL.path -> {
-                    SearchMainActivity.open(SearchMainActivity.SearchEnum.LearnDriveSchool)
+                    SearchMainActivity.open(SearchMainActivity.Companion.SearchEnum.LearnDriveSchool)
                 }
                 RouteMap.NATIVE_PAGE_LEARN_APPLY.path -> {
                     ServiceManager.instant.H5RouteService?.openUrl(URLConstant.learnDrive, null)
@@ -368,7 +368,7 @@ class AppRouteService : IAppRouteService {
 
 
                 RouteMap.NATIVE_PAGE_MOVE_CAR_CODE.path -> {
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         ServiceManager.instant.H5RouteService?.openCarLifeUrl(URLConstant.moveLanding)
                     }
                 }
@@ -378,7 +378,7 @@ class AppRouteService : IAppRouteService {
                 }
 
                 RouteMap.NATIVE_PAGE_VIOLATION_INQUIRY.path -> {
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         ViolationInquiryActivity.startActivity()
                     }
                 }
@@ -488,7 +488,7 @@ class AppRouteService : IAppRouteService {
             ToastUtils.showShort("无网络")
             return
         }
-        TheRouter.navigation(navigateToLogin = true) {
+        TheRouter.navigation(true) {
             var carBoundNum = 99
             try {
                 var configData = Infos.getConfigAllData()
@@ -578,9 +578,10 @@ class AppRouteService : IAppRouteService {
         car ?: return
         // isImprove is sent as an Int, e.g. true gives {"id": car.id, "isImprove": 1}.
         val map = mapOf("id" to car.id, "isImprove" to (if (isImprove) 1 else 0))
+        @Suppress("UNCHECKED_CAST")
         ServiceManager.instant.FlutterService?.startActivity(
             IFlutterService.FlutterRoute(
-                FlutterInvokeParams.EDIT_CAR_PAGE.route, map
+                FlutterInvokeParams.EDIT_CAR_PAGE.route, map as Map<String, Any>
             ), requestCode
         )
     }
@@ -633,13 +634,13 @@ class AppRouteService : IAppRouteService {
     }
 
     override fun toCarFileActivity() {
-        TheRouter.navigation(navigateToLogin = true) {
+        TheRouter.navigation(true) {
             ActivityUtils.startActivity(CarFileActivity::class.java)
         }
     }
 
     override fun openSearchActivity() {
-        SearchMainActivity.open(SearchMainActivity.SearchEnum.MaintainShop)
+        SearchMainActivity.open(SearchMainActivity.Companion.SearchEnum.MaintainShop)
     }
 
     /**

@@ -81,7 +81,7 @@ class DatabaseService : IDatabaseService {
                         // 本地字段
                         isRead = true,  //   : Boolean = false,   // 是否已读
                         isDone = false,  //   : Boolean = false,   // 是否已回答
-                        isSuccess = true,  //   : Boolean = false,   // 是否回答正确
+                        success = true,  //   : Boolean = false,   // 是否回答正确
                         isSynced = true,  //   : Boolean = false,   // 是否同步服务器
                     )
                 }?.toList() ?: mutableListOf()
@@ -140,7 +140,7 @@ class DatabaseService : IDatabaseService {
                     // 本地字段
                     isRead = true,  //   : Boolean = false,   // 是否已读
                     isDone = false,  //   : Boolean = false,   // 是否已回答
-                    isSuccess = true,  //   : Boolean = false,   // 是否回答正确
+                    success = true,  //   : Boolean = false,   // 是否回答正确
                     isSynced = true,  //   : Boolean = false,   // 是否同步服务器
                 )
             }?.toList() ?: mutableListOf()
@@ -264,7 +264,7 @@ class DatabaseService : IDatabaseService {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = false,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
@@ -314,7 +314,7 @@ class DatabaseService : IDatabaseService {
                 it.apply {
                     isRead = true           // : Boolean = false,   // 是否已读
                     isDone = false          // : Boolean = false,   // 是否已回答
-                    isSuccess = false       // : Boolean = false,   // 是否回答正确
+                    success = false       // : Boolean = false,   // 是否回答正确
                     doneOpt = ""            // : String? = "",      // 回答记录
                     isSynced = true         // : Boolean = false,   // 是否同步服务器
                     lastUpdateTime = 0L     // : Long? = 0L         // 上次修改时间
@@ -332,7 +332,7 @@ class DatabaseService : IDatabaseService {
         // Adds the offset held by FlutterService. For example, a local clock of 1_000_000 ms plus
         // a timeDiff of 5_000 gives 1_005_000. With no service or no offset, the local clock is
         // used unchanged.
-        val timeDiff = ServiceManager.instant.FlutterService?.timeDiff ?: 0L
+        val timeDiff = ServiceManager.instant.FlutterService?.getTimeDiff() ?: 0L
 
         // 加时间差 用服务器的时间戳
         nowLastTime += timeDiff
@@ -361,7 +361,7 @@ class DatabaseService : IDatabaseService {
         realData?.apply {
             // Only isTrue == 1 counts as correct. isSynced = false marks the answer as not yet
             // sent to the server.
-            isSuccess = isTrue == 1
+            success = isTrue == 1
             doneOpt = optStr
             isDone = true
             isRead = false
@@ -417,7 +417,7 @@ class DatabaseService : IDatabaseService {
                 item.copy(
                     isDone = true,      // : Boolean = false,  // 是否已回答
                     doneOpt = answer,   // : String? = "",    // 回答记录
-                    isSuccess = isSuccess, // : Boolean = false,  // 是否回答正确
+                    success = isSuccess, // : Boolean = false,  // 是否回答正确
                     isSynced = true,    // : Boolean = false,  // 是否同步服务器
                     lastUpdateTime = answerTime // 上次修改时间 同步服务器
                 )
@@ -603,7 +603,7 @@ class DatabaseService : IDatabaseService {
 
             // Inserts the list already read from the file rather than parsing it again. The
             // Boolean result is not checked.
-            this@DatabaseService.insertAllBySubjectData(jsonData = readFile)
+            this@DatabaseService.insertAllBySubjectData(jsonData = readFile ?: GetListExamExerciseResult())
 
             true
         } catch (e: Exception) {
@@ -622,7 +622,7 @@ class DatabaseService : IDatabaseService {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = true,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
@@ -672,7 +672,7 @@ class DatabaseService : IDatabaseService {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = true,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
@@ -760,7 +760,7 @@ class DatabaseService : IDatabaseService {
                         .addMigrations(object : Migration(1, 2) {
                             override fun migrate(database: SupportSQLiteDatabase) {
                                 try {
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "开始")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "开始")
                                     // SQLite accepts ADD COLUMN with NOT NULL only when there is a
                                     // non-null default. Existing rows get 0 for each new flag.
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN vipFlag INTEGER DEFAULT 0 NOT NULL")
@@ -768,10 +768,10 @@ class DatabaseService : IDatabaseService {
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN secretFlag INTEGER DEFAULT 0 NOT NULL")
                                     // 比例
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN breachFlag INTEGER DEFAULT 0 NOT NULL")
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "完成")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "完成")
                                 } catch (e: Exception) {
                                     // The failure is logged here and not rethrown.
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "异常")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "异常")
                                     e.printStackTrace()
                                 }
                             }
