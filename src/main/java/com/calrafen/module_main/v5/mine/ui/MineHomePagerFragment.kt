@@ -94,7 +94,7 @@ class MineHomePagerFragment : BaseFragment<BaseViewModel>() {
 
     }
 
-    override fun initViewModel(): Class<BaseViewModel>? {
+    override fun initViewModel(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 
@@ -179,9 +179,9 @@ class MineHomePagerFragment : BaseFragment<BaseViewModel>() {
         // fragment.
         ServiceManager.instant.AccountService?.observer(this) {
             ServiceManager.instant.AccountService?.let { service ->
-                val hasLogin = service.isLogin
+                val hasLogin = service.isLogin()
                 //同步头像
-                ivHead?.let { view -> Glide.with(this).load(service.userImageURL ?: R.drawable.ic_avator)
+                ivHead?.let { view -> Glide.with(this).load(service.getUserImageURL() ?: R.drawable.ic_avator)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .skipMemoryCache(true)
                     .into(view)
@@ -190,11 +190,11 @@ class MineHomePagerFragment : BaseFragment<BaseViewModel>() {
                     layoutIsNotLogin?.visibility = View.GONE
                     layoutIsLogin?.visibility = View.VISIBLE
                     // A user without a name gets a prompt to set one instead of an empty field.
-                    tvUserName?.text = service.userName ?: "请设置用户名"
+                    tvUserName?.text = service.getUserName() ?: "请设置用户名"
                     tvUserName?.requestLayout()
-                    tvPhoneNumber?.text = service.userPhone?.getSafePhone()
+                    tvPhoneNumber?.text = service.getUserPhone()?.getSafePhone()
                     //是否是技师
-                    if (service.isTechnician) {
+                    if (service.isTechnician()) {
                         // Technicians get the extra 技师服务 entry between 我的券 and 投诉反馈. Other users
                         // see the same four items whether logged in or not.
                         bottomListMenu?.setNewData(mutableListOf<ListMenuViewV5.Item>().apply {

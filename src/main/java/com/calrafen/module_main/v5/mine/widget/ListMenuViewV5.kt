@@ -157,7 +157,7 @@ class ListMenuViewV5(
     data class Item(
         val leftIconResId: Int? = null,
         val leftText: String,
-        val rightView: (() -> View)? = null,
+        val rightView: (() -> View?)? = null,
         val onClick: OnClickListener? = null
     )
 

@@ -429,23 +429,23 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
                     ) {
                         //门店列表
                         viewModel?.queryMaintainShop(
-                            currPage = 1,
+                            pageIndex = 1,
                             pageSize = 3,
-                            areaCode = ServiceManager.instant.LocationService?.selectedCityAreaCode,
-                            shopName = null,
-                            provCode = null,
-                            cityCode = null,
-                            recommendShop = "2"
+                            areaId = ServiceManager.instant.LocationService?.selectedCityAreaCode,
+                            keyword = null,
+                            matchBrand = null,
+                            unBrandMatchNum = null,
+                            isRecommend = 2
                         )
                         //查询附近门店信息
                         viewModel?.queryNearbyShop(
-                            cp = 1,
-                            ps = 1,
-                            areaCode = ServiceManager.instant.LocationService?.selectedCityAreaCode,
-                            orderBy = null,
-                            partsOrderNo = null,
-                            latitude = null,
-                            locationSource = "0"
+                            pageIndex = 1,
+                            pageSize = 1,
+                            areaId = ServiceManager.instant.LocationService?.selectedCityAreaCode,
+                            keyword = null,
+                            matchBrand = null,
+                            unBrandMatchNum = null,
+                            orderByType = null
                         ) { response ->
                             if (response != null && response.code == 0 && !response.data?.data?.data.isNullOrEmpty()) {
                                 titleBarHeaderV6?.setNearbyShopData(
@@ -460,23 +460,23 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
         } else {
             //门店列表
             viewModel?.queryMaintainShop(
-                currPage = 1,
+                pageIndex = 1,
                 pageSize = 3,
-                areaCode = ServiceManager.instant.LocationService?.selectedCityAreaCode,
-                shopName = null,
-                provCode = null,
-                cityCode = null,
-                recommendShop = "2"
+                areaId = ServiceManager.instant.LocationService?.selectedCityAreaCode,
+                keyword = null,
+                matchBrand = null,
+                unBrandMatchNum = null,
+                isRecommend = 2
             )
             //查询附近门店信息
             viewModel?.queryNearbyShop(
-                cp = 1,
-                ps = 1,
-                areaCode = ServiceManager.instant.LocationService?.selectedCityAreaCode,
-                orderBy = null,
-                partsOrderNo = null,
-                latitude = null,
-                locationSource = "0"
+                pageIndex = 1,
+                pageSize = 1,
+                areaId = ServiceManager.instant.LocationService?.selectedCityAreaCode,
+                keyword = null,
+                matchBrand = null,
+                unBrandMatchNum = null,
+                orderByType = null
             ) { response ->
                 if (response != null && response.code == 0 && !response.data?.data?.data.isNullOrEmpty()) {
                     titleBarHeaderV6?.setNearbyShopData(
