@@ -36,7 +36,7 @@ class SearchBrandActivity : BaseActivity<SelectBrandViewModel>() {
         findViewById<ListRecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
-    override fun initViewModel(): Class<SelectBrandViewModel>? {
+    override fun initViewModel(): Class<SelectBrandViewModel> {
         return SelectBrandViewModel::class.java
     }
 

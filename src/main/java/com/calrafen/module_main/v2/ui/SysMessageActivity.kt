@@ -29,7 +29,7 @@ class SysMessageActivity : BaseActivity<MessageViewModel>(), PageSmartRefreshLay
 
     }
 
-    override fun initViewModel(): Class<MessageViewModel>? = MessageViewModel::class.java
+    override fun initViewModel(): Class<MessageViewModel> = MessageViewModel::class.java
 
     override fun initTitleBar() {
         this.setTitleText("系统消息")

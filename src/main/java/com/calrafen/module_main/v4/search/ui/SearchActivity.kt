@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
 
     override fun initLayoutId(): Int = R.layout.activity_search_v4
 
-    override fun initViewModel(): Class<BaseViewModel>? {
+    override fun initViewModel(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 

@@ -93,7 +93,7 @@ class DriveSchoolDetailAllShopFragment : BaseFragment<SchoolViewModel>(), PageSm
     mSmartRefreshLayout?.autoRefresh()
   }
 
-  override fun initViewModel(): Class<SchoolViewModel>? {
+  override fun initViewModel(): Class<SchoolViewModel> {
     return SchoolViewModel::class.java
   }
 

@@ -21,7 +21,7 @@ class DriveSchoolDetailTrainGroundFragment : BaseFragment<SchoolViewModel>() {
 
     }
 
-    override fun initViewModel(): Class<SchoolViewModel>? = SchoolViewModel::class.java
+    override fun initViewModel(): Class<SchoolViewModel> = SchoolViewModel::class.java
 
     override fun initLayoutId(): Int? = R.layout.fragment_drive_school_detail_train_ground_v6
 

@@ -727,7 +727,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
     override fun initIntent() {
     }
 
-    override fun initViewModel(): Class<UsedCarViewModel>? {
+    override fun initViewModel(): Class<UsedCarViewModel> {
         return UsedCarViewModel::class.java
     }
 
