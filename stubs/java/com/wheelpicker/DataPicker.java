@@ -2,13 +2,13 @@
 package com.wheelpicker;
 
 import android.content.Context;
-import android.view.View;
+import com.wheelpicker.widget.IPickerView;
 
 import java.util.Date;
 
 public class DataPicker {
     /** A date picker to embed in a screen rather than show in its own dialog. */
-    public static View pickDateWithoutDialog(Context context, Date initial, PickOption option, OnDatePickListener listener) {
+    public static IPickerView pickDateWithoutDialog(Context context, Date initial, PickOption option, OnDatePickListener listener) {
         DateWheelPicker picker = new DateWheelPicker(context, initial, option);
         picker.setOnDatePickListener(listener);
         return picker;

@@ -4,13 +4,16 @@
 package com.wheelpicker;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+
+import com.wheelpicker.widget.IPickerView;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateWheelPicker extends LinearLayout implements IDateTimePicker {
+public class DateWheelPicker extends LinearLayout implements IDateTimePicker, IPickerView {
     private final NumberPicker year, month, day, hour, minute;
     private OnDatePickListener listener;
 
@@ -39,6 +42,8 @@ public class DateWheelPicker extends LinearLayout implements IDateTimePicker {
         if ((option.dateWitchVisible & bit) != 0) addView(p, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return p;
     }
+
+    @Override public View asView() { return this; }
 
     public void setOnDatePickListener(OnDatePickListener listener) { this.listener = listener; }
 

@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class DelectCarParam
+/** The car to unbind. */
+class DelectCarParam(var id: String)

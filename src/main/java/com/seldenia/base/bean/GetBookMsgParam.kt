@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetBookMsgParam
+/** A page of booking messages. */
+class GetBookMsgParam(var pageIndex: Int, var pageSize: Int)

@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetBookingOrderParam
+/** A page of booking orders. */
+class GetBookingOrderParam(var pageIndex: Int, var pageSize: Int)

@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetCarInfoParam
+/** The car whose file is asked for. */
+class GetCarInfoParam(var id: String)

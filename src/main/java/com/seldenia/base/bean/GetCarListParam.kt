@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetCarListParam
+/** A page of the user's cars. */
+class GetCarListParam(var pageNo: Int, var pageSize: Int)

@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetMyQuestionListParam
+/** A page of the user's car questions. */
+class GetMyQuestionListParam(var pageIndex: Int, var pageSize: Int)

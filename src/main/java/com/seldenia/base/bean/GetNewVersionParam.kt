@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class GetNewVersionParam
+/** The version the app runs. */
+class GetNewVersionParam(var versionName: String)

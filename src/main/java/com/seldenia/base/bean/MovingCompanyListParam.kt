@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class MovingCompanyListParam
+/** A page of moving companies. */
+class MovingCompanyListParam(var pageIndex: Int, var pageSize: Int)

@@ -1,3 +1,4 @@
 package com.seldenia.base.bean
 
-class SystemMessageParam
+/** A page of system messages. */
+class SystemMessageParam(var pageIndex: Int, var pageSize: Int)

@@ -1,3 +1,0 @@
-package com.seldenia.base.bean
-
-class CarOwnerResult

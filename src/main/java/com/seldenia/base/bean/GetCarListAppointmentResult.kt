@@ -1,5 +1,0 @@
-package com.seldenia.base.bean
-
-class GetCarListAppointmentResult {
-    class DataBean
-}

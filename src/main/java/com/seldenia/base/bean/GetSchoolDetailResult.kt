@@ -1,6 +1,0 @@
-package com.seldenia.base.bean
-
-class GetSchoolDetailResult {
-    class DriverSchoolClassBean
-    class DriverSchoolCoachBean
-}

@@ -1,7 +1,0 @@
-package com.seldenia.base.bean
-
-class MessageResults {
-    class AppraiseRemindBean
-    class BookingOperateLogBean
-    class SysMessageBean
-}

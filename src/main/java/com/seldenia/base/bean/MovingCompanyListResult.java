@@ -1,0 +1,52 @@
+package com.seldenia.base.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** One page of moving companies. */
+public class MovingCompanyListResult implements Serializable {
+    public List<DataBean> data;
+    public int pageIndex;
+    public int total;
+
+    public List<DataBean> getData() { return data; }
+    public void setData(List<DataBean> data) { this.data = data; }
+    public int getPageIndex() { return pageIndex; }
+    public void setPageIndex(int pageIndex) { this.pageIndex = pageIndex; }
+    public int getTotal() { return total; }
+    public void setTotal(int total) { this.total = total; }
+
+    public static class DataBean implements Serializable {
+        public int id;
+        public String name;
+        public String tel;
+        public String address;
+        public String serviceArea;
+        public int grade;
+        public int score;
+        public int isService;
+        public double latitude;
+        public double longitude;
+
+        public int getId() { return id; }
+        public void setId(int id) { this.id = id; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getTel() { return tel; }
+        public void setTel(String tel) { this.tel = tel; }
+        public String getAddress() { return address; }
+        public void setAddress(String address) { this.address = address; }
+        public String getServiceArea() { return serviceArea; }
+        public void setServiceArea(String serviceArea) { this.serviceArea = serviceArea; }
+        public int getGrade() { return grade; }
+        public void setGrade(int grade) { this.grade = grade; }
+        public int getScore() { return score; }
+        public void setScore(int score) { this.score = score; }
+        public int getIsService() { return isService; }
+        public void setIsService(int isService) { this.isService = isService; }
+        public double getLatitude() { return latitude; }
+        public void setLatitude(double latitude) { this.latitude = latitude; }
+        public double getLongitude() { return longitude; }
+        public void setLongitude(double longitude) { this.longitude = longitude; }
+    }
+}
