@@ -82,7 +82,7 @@ class DropMenuService : IDropMenuService {
                     // An empty key with null value and tips tells the caller the menu closed
                     // without a choice. The slot is then freed.
                     override fun onDismiss(popupView: BasePopupView) {
-                        callback.onSelect("", null, null)
+                        callback.onSelect("", "", "")
                         setPopupView(null)
                         super.onDismiss(popupView)
                     }
@@ -152,14 +152,14 @@ class DropMenuService : IDropMenuService {
                 .maxHeight(SizeUtils.dp2px(227f))
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView) {
-                        tempCallback?.onSelect("", null, null)
+                        tempCallback?.onSelect("", "", "")
                         setPopupView(null)
                         super.onDismiss(popupView)
                     }
                 })
                 .asCustom(
                     SelectTextPopupView(view.context, list, object : IDropMenuService.IDropMenuSelectCallBack {
-                        override fun onSelect(key: String, value: String?, tipsText: String?) {
+                        override fun onSelect(key: String, value: String, tipsText: String) {
                             tempCallback?.onSelect(key, value, tipsText)
                             tempCallback = null
                         }

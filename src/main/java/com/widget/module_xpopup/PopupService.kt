@@ -130,7 +130,7 @@ class PopupService : IPopupService {
             }
             // The result handler is registered before either picker starts. Its request codes must
             // match the ones passed to startActivityForResult below.
-            callback.setActivityResult(object : IPopupService.IActivityResultCallback.IActivityResult {
+            callback.activityResult = (object : IPopupService.IActivityResultCallback.IActivityResult {
                 override fun getActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     if (requestCode == requestCamera) {
                         if (resultCode == Activity.RESULT_OK) {
@@ -273,7 +273,7 @@ class PopupService : IPopupService {
 
     }
 
-    override fun bindPhone(bindCode: String?) {
+    override fun bindPhone(bindCode: String) {
         ServiceManager.getInstant().AppRouteService?.bindPhone(bindCode)
     }
 
@@ -346,7 +346,7 @@ class PopupService : IPopupService {
     /**
      * 选择已安装的第三方地图进行导航
      */
-    override fun selectMap(lat: Double?, lng: Double?, addressName: String?) {
+    override fun selectMap(lat: Double?, lng: Double?, addressName: String) {
         try {
 
             // Options appear in the order below, and only for installed apps. The labels must
@@ -419,10 +419,9 @@ class PopupService : IPopupService {
         }
     }
 
-    override fun getShowSelectLocationCityTipsLiveData(): MutableLiveData<Boolean> {
+    override val showSelectLocationCityTipsLiveData: MutableLiveData<Boolean>
         // Always the same instance, so every observer sees the same value.
-        return isShowSelectLocationCityTips
-    }
+        get() = isShowSelectLocationCityTips
 
     /**
      * 确定切换到X公司吗？
@@ -498,7 +497,7 @@ class PopupService : IPopupService {
     }
 
 
-    override fun <T> showAttach(targetView: View, maxWidth: Int, list: List<T>, textBuilder: (T) -> String, iconBuilder: (T) -> Int, clickBuilder: (T) -> View.OnClickListener) {
+    override fun <T> showAttach(targetView: View, maxWidth: Int, list: List<T>, textBuilder: (T) -> String, iconBuilder: (T) -> Int?, clickBuilder: (T) -> View.OnClickListener) {
         XPopup.Builder(ActivityUtils.getTopActivity())
             .isDestroyOnDismiss(true)
             .hasStatusBarShadow(false)

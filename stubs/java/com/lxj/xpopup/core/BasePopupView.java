@@ -22,6 +22,7 @@ public abstract class BasePopupView extends FrameLayout {
     public BasePopupView(Context context) {
         super(context);
         setOnClickListener(v -> {
+            if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onClickOutside(this);
             if (popupInfo == null || popupInfo.isDismissOnTouchOutside) {
                 dismiss();
             }

@@ -23,4 +23,8 @@ public class SimpleCallback implements XPopupCallback {
     @Override
     public void onDismiss(BasePopupView popupView) {
     }
+
+    @Override
+    public void onClickOutside(BasePopupView popupView) {
+    }
 }

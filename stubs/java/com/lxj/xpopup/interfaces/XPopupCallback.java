@@ -13,4 +13,6 @@ public interface XPopupCallback {
     void beforeDismiss(BasePopupView popupView);
 
     void onDismiss(BasePopupView popupView);
+
+    void onClickOutside(BasePopupView popupView);
 }

@@ -31,7 +31,7 @@ enum class FlutterInvokeParams(
     var route: String? = null
     var nativeRoutePath: String? = null
     var isNeedLogin = true
-    var params: (flutterInvokeParams: FlutterInvokeParams) -> MutableMap<String, Any?>? =
+    var params: (flutterInvokeParams: FlutterInvokeParams) -> Map<String, Any>? =
         { null }
 
 
@@ -41,7 +41,8 @@ enum class FlutterInvokeParams(
         this.isNeedLogin = isNeedLogin
         // Replaces the null default. The map is rebuilt on every call, so it reads DataCenter and
         // config at invoke time.
-        this.params = { createParams(this) }
+        @Suppress("UNCHECKED_CAST")
+        this.params = { createParams(this) as Map<String, Any>? }
     }
 
     /**

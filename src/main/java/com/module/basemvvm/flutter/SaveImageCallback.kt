@@ -31,10 +31,10 @@ class SaveImageCallback(private val imageUrl: String?) :
                     }
 
                     LogUtils.d("Flutter", "url = $imageUrl")
-                    ServiceManager.getInstant().FileDownLoadService?.download(imageUrl,
+                    ServiceManager.getInstant().FileDownLoadService?.download(imageUrl.orEmpty(),
                         null,
                         false,
-                        { path: String? ->
+                        { path: String ->
                             ServiceManager.getInstant().PopupService?.loading(false)
 
                             LogUtils.d("Flutter", "download", path.toString())

@@ -69,3 +69,7 @@ private class AnywhereSubjectsChecked(
         }
     }
 }
+
+/** Opens the study page from anywhere, updating the question bank first when shouldUpdate is 1. */
+internal fun anywhereStudyRoute(params: String?, scope: LifecycleCoroutineScope, service: FlutterService, shouldUpdate: Int) =
+    AnywhereSubjectsChecked(params.orEmpty(), scope, service).invoke(shouldUpdate)

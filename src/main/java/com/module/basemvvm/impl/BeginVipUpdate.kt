@@ -38,3 +38,7 @@ private class BeginVipUpdate(
     }
 
 }
+
+/** Updates the question bank, then opens the VIP study home. */
+internal suspend fun openRouteAfterUpdate(service: FlutterService, scope: LifecycleCoroutineScope, params: String) =
+    BeginVipUpdate(service, scope, params).run()

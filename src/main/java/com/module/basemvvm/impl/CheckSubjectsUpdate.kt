@@ -30,7 +30,7 @@ internal class CheckSubjectsUpdate(
                         // because the dialog callback is not a suspend function.
                         scope.launch {
                             ServiceManager.getInstant().PopupService?.loading(true, "更新题库中...")
-                            val callback = SubjectsUpdateCallback(service, routeName)
+                            val callback = RouteLoadCallback(service, routeName)
                             service.beginUpdateSubjects(scope, callback)
                         }
                     }
@@ -43,3 +43,7 @@ internal class CheckSubjectsUpdate(
         }
     }
 }
+
+/** Opens a VIP route once the question bank is current. */
+internal suspend fun openVipRoute(service: FlutterService, routeName: String, scope: LifecycleCoroutineScope) =
+    CheckSubjectsUpdate(service, routeName, scope).run()

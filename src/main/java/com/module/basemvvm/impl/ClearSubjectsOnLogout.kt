@@ -9,3 +9,6 @@ private fun clearSubjectsOnLogout() {
     // This is skipped silently if DatabaseService is null.
     ServiceManager.instant.DatabaseService?.clearAllSubject()
 }
+
+/** FlutterService's logout work: the local question bank is cleared. */
+internal fun logoutTask() = clearSubjectsOnLogout()

@@ -10,3 +10,6 @@ private suspend fun fetchExamExerciseFiles(): BaseResponse<String> {
     val requestBody = "{}".toRequestBody()
     return apiService.listExamExerciseFile(requestBody)
 }
+
+/** The address of the question bank file to download. */
+internal suspend fun beginUpdateSubjectsJob2() = fetchExamExerciseFiles()

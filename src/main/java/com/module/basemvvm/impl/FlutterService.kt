@@ -52,7 +52,7 @@ class FlutterService : IFlutterService {
      * registration check relies on.
      */
     private val networkListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        FlutterNetworkListener(this@FlutterService)
+        NetworkStatusListener(this@FlutterService)
     }
 
     /**
@@ -131,7 +131,7 @@ class FlutterService : IFlutterService {
     /**
      * True exactly when pathOf does not throw. A null name is checked as the empty string.
      */
-    override fun findActivityByRouteName(routeName: String?): Boolean {
+    override fun findActivityByRouteName(routeName: String): Boolean {
         return try {
             FlutterRouteMap.pathOf(routeName.orEmpty())
             true
@@ -144,7 +144,7 @@ class FlutterService : IFlutterService {
      * A null or empty name shows a toast and returns, and a name that pathOf rejects is dropped
      * silently.
      */
-    override fun startActivityByRouteName(routeName: String?, params: String?) {
+    override fun startActivityByRouteName(routeName: String, params: String?) {
         if (routeName.isNullOrEmpty()) {
             ToastUtils.showShort("跳转参数不合法")
             return
@@ -216,7 +216,7 @@ class FlutterService : IFlutterService {
      * keeps it) and the route opens inside it. Otherwise a STUDY_HOME page is started with
      * routeName as subRoute.
      */
-    private fun startActivityByRoute(routeName: String?, requestCode: Int? = null) {
+    internal fun startActivityByRoute(routeName: String?, requestCode: Int? = null) {
         if (routeName.isNullOrEmpty()) return
         if (ActivityUtils.isActivityExistsInStack(ExFlutterActivity::class.java)) {
             ActivityUtils.finishToActivity(ExFlutterActivity::class.java, false)
@@ -229,7 +229,7 @@ class FlutterService : IFlutterService {
         startActivity(
             FlutterRoute(
                 FlutterInvokeParams.STUDY_HOME.route,
-                mapOf("subRoute" to routeName, "subData" to null)
+                @Suppress("UNCHECKED_CAST") (mapOf("subRoute" to routeName, "subData" to null) as Map<String, Any>)
             ), requestCode
         )
     }
@@ -266,9 +266,9 @@ class FlutterService : IFlutterService {
     /**
      * The account is logged out before the login flow starts.
      */
-    override fun jumpToLogin(callback: (Int) -> Unit) {
+    override fun jumpToLogin(callback: ((Int) -> Unit)?) {
         ServiceManager.instant.AccountService?.logout()
-        LoginManager.instant.startLogin(jumpToLoginCallback(callback))
+        LoginManager.instant.startLogin(jumpToLoginCallback { callback?.invoke(it) })
     }
 
     /**
@@ -287,8 +287,8 @@ class FlutterService : IFlutterService {
      * network 5 give 1, while equal or newer give 0. A non-zero code or null data gives 0 and
      * writes nothing.
      */
-    override suspend fun subjectsShouldUpdate(callback: (Int) -> Unit) {
-        val response: BaseResponse<Int?> =
+    override suspend fun subjectsShouldUpdate(callback: ((Int) -> Unit)?) {
+        val response: BaseResponse<Int> =
             ApiServiceManager.driverTrainApiService.getExamExerciseVersion()
         if (response.code == 0 && response.data != null) {
             val networkDBVersion = response.data ?: 0
@@ -296,20 +296,20 @@ class FlutterService : IFlutterService {
             val localDBVersion = SPUtils.getInstance("database").getInt("localDBVersion", 1)
             if (localDBVersion < networkDBVersion) {
                 //可以更新
-                callback.invoke(1)
+                callback?.invoke(1)
             } else {
-                callback.invoke(0)
+                callback?.invoke(0)
             }
         } else {
-            callback.invoke(0)
+            callback?.invoke(0)
         }
     }
 
-    private fun hasPublicFileDB(): Boolean {
+    internal fun hasPublicFileDB(): Boolean {
         return FileUtils.isFileExists(getLocalDBFilePublicPath())
     }
 
-    private fun deletePublicFileDB() {
+    internal fun deletePublicFileDB() {
         if (hasPublicFileDB()) {
             FileUtils.delete(getLocalDBFilePublicPath())
             LogUtils.d("flutter", "deletePublicFileDB")
@@ -321,7 +321,7 @@ class FlutterService : IFlutterService {
      * The first job is started but never awaited, so it runs alongside the second in scope. Only
      * the second job's response decides the download.
      */
-    override suspend fun beginUpdateSubjects(scope: CoroutineScope, callback: (Int) -> Unit) {
+    override suspend fun beginUpdateSubjects(scope: CoroutineScope, callback: ((Int) -> Unit)?) {
         scope.async {
             beginUpdateSubjectsJob1()
         }
@@ -335,30 +335,30 @@ class FlutterService : IFlutterService {
             // path.
             if (path != null && path.isNotEmpty()) {//开启下载
                 ServiceManager.instant.FileDownLoadService?.run {
-                    download(response.data, File(getLocalDBFilePublicPath()), true) { file: File? ->
-                        if (file != null) {
-                            saveToLocalDBByFile(scope, file.path, callback)
+                    download(path, File(getLocalDBFilePublicPath()), true) { file: String ->
+                        if (file.isNotEmpty()) {
+                            saveToLocalDBByFile(scope, file) { callback?.invoke(it) }
                         } else {
                             // On a failed download the file at the public path is removed before
                             // reporting 0.
                             deletePublicFileDB()
-                            callback.invoke(0)
+                            callback?.invoke(0)
                         }
                     }
-                } ?: callback(0)
+                } ?: callback?.invoke(0)
             } else {
-                callback(0)
+                callback?.invoke(0)
             }
         } else {
-            callback.invoke(0)
+            callback?.invoke(0)
         }
     }
 
-    private fun saveToLocalDBByFile(scope: CoroutineScope, filePath: String, callback: (Int) -> Unit) {
+    internal fun saveToLocalDBByFile(scope: CoroutineScope, filePath: String, callback: (Int) -> Unit) {
         LogUtils.d("flutter", "saveToLocalDBByFile", "filePath = $filePath")
         // Runs in GlobalScope, so the save continues after the caller's scope is cancelled.
         GlobalScope.launch {
-            saveToLocalDBByFileTask(filePath, callback, this@FlutterService)
+            saveToLocalDbByFileTask(this, filePath, callback, this@FlutterService)
         }
     }
 
@@ -377,7 +377,7 @@ class FlutterService : IFlutterService {
             "result最后几个字符 = " + result.subSequence(result.length - 100, result.length - 1 - 0)
         )
         GlobalScope.launch {
-            saveToLocalDBTask(buffer, callback, this@FlutterService)
+            saveToLocalDbTask(this, buffer, callback, this@FlutterService)
         }
     }
 
@@ -385,7 +385,7 @@ class FlutterService : IFlutterService {
      * The DatabaseService result must be non-null, or the cast to List fails.
      */
     override suspend fun listExamExercise(scope: CoroutineScope, map: Map<String, Any?>?): Map<String, Any?> {
-        val queryList = ServiceManager.instant.DatabaseService?.getAllSubjectByParams(params = map) as List<Subject>
+        val queryList = ServiceManager.instant.DatabaseService?.getAllSubjectByParams(map = map) as List<Subject>
         // 最后一道已做题目的下标
         val maxIndex = queryList.indexOfLast { it.isDone == true }
         val totalTask = scope.async {
@@ -413,7 +413,7 @@ class FlutterService : IFlutterService {
     /**
      * Unlike listExamExercise, "total" here counts only done items, and maxIndex is always 0.
      */
-    override fun getExerciseListFromIds(map: Map<String, Any?>?): Map<String, Any?> {
+    override fun getExerciseListFromIds(map: Map<String, Any?>?): Map<String, Any> {
         val queryList = ServiceManager.instant.DatabaseService?.getExerciseListFromIds(map = map) as List<Subject>
         return mapOf(
             "data" to queryList,
@@ -433,8 +433,8 @@ class FlutterService : IFlutterService {
     /**
      * 1 only when the update reports true. A missing service gives 0.
      */
-    override fun addSubjectsRecord(map: Map<String, Any?>?): Map<String, Any?> {
-        val updated = ServiceManager.instant.DatabaseService?.updateSubjectByParams(params = map)
+    override fun addSubjectsRecord(map: Map<String, Any?>?): Map<String, Any> {
+        val updated = ServiceManager.instant.DatabaseService?.updateSubjectByParams(map = map)
         return mapOf(
             "data" to if (updated == true) 1 else 0
         )
@@ -446,9 +446,9 @@ class FlutterService : IFlutterService {
         return GsonUtils.toJson(ApiServiceManager.driverTrainApiService.listExamExerciseArea())
     }
 
-    override fun clearSubjectsByParams(map: Map<String, Any?>?): Map<String, Any?> {
-        val deleted = ServiceManager.instant.DatabaseService?.clearSubjectsByParams(params = map)
-        return mutableMapOf<String, Any?>().apply {
+    override fun clearSubjectsByParams(map: Map<String, Any?>?): Map<String, Any> {
+        val deleted = ServiceManager.instant.DatabaseService?.clearSubjectsByParams(map = map)
+        return mutableMapOf<String, Any>().apply {
             if (deleted == true) {
                 put("code", 0)
                 put("message", "操作成功")
@@ -465,7 +465,7 @@ class FlutterService : IFlutterService {
      */
     override suspend fun submitExamExercise(map: Map<String, Any?>?): Map<String, Any?> {
         val queryList = ServiceManager.instant.DatabaseService?.getAllSubjectByParams(
-            params = mutableMapOf<String, Any?>("isSynced" to false)
+            map = mutableMapOf<String, Any?>("isSynced" to false)
         ) as List<Subject>
         val result = mutableMapOf<String, Any?>()
         val params = mutableMapOf<String, Any?>()
@@ -670,7 +670,7 @@ class FlutterService : IFlutterService {
         val result = mutableMapOf<String, Any?>()
         val data = mutableListOf<Subject>()
         // The !! throws when DatabaseService is absent.
-        val queryList = ServiceManager.instant.DatabaseService?.requestExamQuestions(areaCode, subject, breachFlag)
+        val queryList = ServiceManager.instant.DatabaseService?.requestExamQuestions(areaCode, subject, breachFlag) as List<Subject>?
         if (queryList!!.size < count) {
             count = queryList!!.size
         }
@@ -700,7 +700,7 @@ class FlutterService : IFlutterService {
         // falls back to the same random draw as the offline path.
         if (examDetailResponse.code == 0 && examExerciseIds?.isNotEmpty() == true) {
             // 按考题id从本地题库提取考题
-            data.addAll(ServiceManager.instant.DatabaseService?.requestExamQuestions(examExerciseIds)!!)
+            data.addAll(ServiceManager.instant.DatabaseService?.requestExamQuestions(examExerciseIds.toMutableList())!! as List<Subject>)
             result["code"] = 0
             result["message"] = "获取考题成功"
             result["areaCode"] = areaCode
@@ -793,7 +793,7 @@ class FlutterService : IFlutterService {
         val isLogin = NetworkUtils.isConnected() && ServiceManager.instant.AccountService?.isLogin() == true
         if (!isLogin) {
             // 无网络或未登录直接读取本地
-            val scoreList = ServiceManager.instant.DatabaseService?.requestExamScore(subject)
+            val scoreList = ServiceManager.instant.DatabaseService?.requestExamScore(subject) as List<Exam>?
             // Offline, a score of 90 or more counts as a pass, and a missing score counts as 0.
             val passCount = scoreList?.count {
                 (it.score ?: 0) >= 90
@@ -920,7 +920,7 @@ class FlutterService : IFlutterService {
         return GsonUtils.toJson(res)
     }
 
-    override fun toRichTextViewController(title: String?, content: String?) {
+    override fun toRichTextViewController(title: String, content: String) {
         ServiceManager.instant.H5RouteService?.openRichText(title, content)
     }
 

@@ -12,3 +12,6 @@ private fun initFlutterEngineGroup(
         service.flutterEngineGroup = FlutterEngineGroup(application.applicationContext)
     }
 }
+
+/** FlutterService's start-up on the main thread: the engine group the Flutter screens run in. */
+internal fun initSDKMain(service: FlutterService, application: Application) = initFlutterEngineGroup(service, application)

@@ -22,3 +22,6 @@ internal class JumpToLoginListener(private val callback: (Int) -> Unit) :
         callback(if (isLoginSuccess) 1 else 0)
     }
 }
+
+/** The login listener that answers the Flutter side with 1 or 0. */
+internal fun jumpToLoginCallback(callback: (Int) -> Unit): LoginManager.LoginResultInterface = JumpToLoginListener(callback)

@@ -29,9 +29,9 @@ class LocationService : ILocationService {
 
     private val location = MutableLiveData<Date>()
 
-    private var selectedCityName: String? = null
-    private var selectedAreaName: String? = null
-    private var selectedCityAreaCode: String? = null
+    private var cachedSelectedCityName: String? = null
+    private var cachedSelectedAreaName: String? = null
+    private var cachedSelectedCityAreaCode: String? = null
 
     private var callback: ILocationService.LocationCallBack? = null
 
@@ -49,7 +49,7 @@ class LocationService : ILocationService {
      * This compares codes at city level, so "310104" and "310115" match. Two null or short codes
      * both map to the default and also count as one city.
      */
-    override fun isOneCity(areaCodeA: String?, areaCodeB: String?): Boolean {
+    override fun isOneCity(areaCodeA: String, areaCodeB: String?): Boolean {
         return getCityAreaCode(areaCodeA) == getCityAreaCode(areaCodeB)
     }
 
@@ -61,9 +61,9 @@ class LocationService : ILocationService {
         ServiceManager.instant.SystemConfigService?.getBackServiceSelectedCityList(object :
                 ISystemConfigService.BackServiceDataCallBack {
             override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
-                val locateCityName = getLocateCityName()
+                val locateCityName = this@LocationService.locateCityName
                 list.find { it.tipsText == locateCityName }?.let {
-                    setSelectedCity(it.tipsText, it.value)
+                    setSelectedCity(it.tipsText, it.value.orEmpty())
                     callback.invoke(it.tipsText)
                 }
             }
@@ -71,13 +71,13 @@ class LocationService : ILocationService {
     }
 
 
-    override fun setSelectedLat(lat: Double) {
-        this.selectedLat = lat
+    private fun storeSelectedLat(lat: Double) {
+        this.cachedSelectedLat = lat
         SPUtils.getInstance(LocationService::class.java.simpleName).put("SelectedLat", lat.toString())
     }
 
-    override fun setSelectedLng(lng: Double) {
-        this.selectedLng = lng
+    private fun storeSelectedLng(lng: Double) {
+        this.cachedSelectedLng = lng
         SPUtils.getInstance(LocationService::class.java.simpleName).put("SelectedLng", lng.toString())
     }
 
@@ -85,7 +85,7 @@ class LocationService : ILocationService {
      * Resolution order is the stored value, then a configured area in the located city, then the
      * first configured area, then 0.0. The result is cached and storage is not read again.
      */
-    private var selectedLat: Double? = null
+    private var cachedSelectedLat: Double? = null
         get() {
             if (field == null) {
                 var lat: Double? =
@@ -93,7 +93,7 @@ class LocationService : ILocationService {
                         .toDoubleOrNull()
                 if (lat == null) {
                     lat = Infos.getConfigAreaData()
-                        .find { isOneCity("${it.areaCode}", getLocateCityAreaCode()) }?.latitude
+                        .find { isOneCity("${it.areaCode}", locateCityAreaCode) }?.latitude
                     if (lat == null) {
                         lat = Infos.getConfigAreaData().firstOrNull()?.latitude ?: 0.0
                     }
@@ -103,14 +103,14 @@ class LocationService : ILocationService {
             return field
         }
 
-    private var selectedLng: Double? = null
+    private var cachedSelectedLng: Double? = null
         get() {
             if (field == null) {
                 var lng: Double? =
                     SPUtils.getInstance(LocationService::class.java.simpleName).getString("SelectedLng")
                         .toDoubleOrNull()
                 if (lng == null) {
-                    lng = Infos.getConfigAreaData().find { isOneCity("${it.areaCode}", getLocateCityAreaCode()) }
+                    lng = Infos.getConfigAreaData().find { isOneCity("${it.areaCode}", locateCityAreaCode) }
                         ?.longitude
                     if (lng == null) {
                         lng = Infos.getConfigAreaData().firstOrNull()?.longitude ?: 0.0
@@ -121,36 +121,38 @@ class LocationService : ILocationService {
             return field
         }
 
-    override fun getSelectedLat(): Double {
-        return selectedLat ?: 0.0
-    }
+    override var selectedLat: Double
+        get() = cachedSelectedLat ?: 0.0
+        set(lat) = storeSelectedLat(lat)
 
-    override fun getSelectedLng(): Double {
-        return selectedLng ?: 0.0
-    }
+    override var selectedLng: Double
+        get() = cachedSelectedLng ?: 0.0
+        set(lng) = storeSelectedLng(lng)
 
     /**
      * Different districts of one city still count as the current location city.
      */
     override fun selectedIsCurrentLocationCity(): Boolean {
-        return getCityAreaCode(getLocateCityAreaCode()) == getCityAreaCode(getSelectedCityAreaCode())
+        return getCityAreaCode(locateCityAreaCode) == getCityAreaCode(selectedCityAreaCode)
     }
 
-    override fun getSelectedCityName(): String {
+    override val selectedCityName: String
+        get() {
         val selectedCityName =
             SPUtils.getInstance(LocationService::class.java.simpleName).getString("selectedCityName")
         return selectedCityName ?: ""
     }
 
-    override fun getSelectedAreaName(): String {
+    override val selectedAreaName: String
+        get() {
         val selectedAreaName =
             SPUtils.getInstance(LocationService::class.java.simpleName).getString("selectedAreaName")
         return selectedAreaName ?: ""
     }
 
-    override fun setSelectedArea(areaName: String, areaCode: String?) {
-        this.selectedAreaCode = areaCode
-        this.selectedAreaName = areaName
+    override fun setSelectedArea(areaName: String, areaCode: String) {
+        this.cachedSelectedAreaCode = areaCode
+        this.cachedSelectedAreaName = areaName
         SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedAreaCode", areaCode)
         SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedAreaName", areaName)
     }
@@ -159,10 +161,10 @@ class LocationService : ILocationService {
      * Selecting a city also overwrites the area code with the city code, until setSelectedArea
      * replaces it.
      */
-    override fun setSelectedCity(cityName: String, cityAreaCode: String?) {
-        this.selectedCityName = cityName
-        this.selectedCityAreaCode = cityAreaCode
-        this.selectedAreaCode = cityAreaCode
+    override fun setSelectedCity(cityName: String?, cityAreaCode: String) {
+        this.cachedSelectedCityName = cityName
+        this.cachedSelectedCityAreaCode = cityAreaCode
+        this.cachedSelectedAreaCode = cityAreaCode
         SPUtils.getInstance(LocationService::class.java.simpleName).put("selectedCityName", cityName)
         SPUtils.getInstance(LocationService::class.java.simpleName)
             .put("selectedCityAreaCode", cityAreaCode)
@@ -170,43 +172,48 @@ class LocationService : ILocationService {
             .put("selectedAreaCode", cityAreaCode)
     }
 
-    override fun getSelectedCityAreaCode(): String {
+    override val selectedCityAreaCode: String
+        get() {
         // A stored empty string is cached as non-null, so storage is read once and later calls
         // return the default code.
-        if (selectedCityAreaCode == null) {
-            selectedCityAreaCode = SPUtils.getInstance(LocationService::class.java.simpleName)
-                .getString("selectedCityAreaCode") ?: getLocateCityAreaCode()
+        if (cachedSelectedCityAreaCode == null) {
+            cachedSelectedCityAreaCode = SPUtils.getInstance(LocationService::class.java.simpleName)
+                .getString("selectedCityAreaCode") ?: locateCityAreaCode
         }
-        if (selectedCityAreaCode.isNullOrEmpty()) {
+        if (cachedSelectedCityAreaCode.isNullOrEmpty()) {
             return "310100"
         }
-        return selectedCityAreaCode!!
+        return cachedSelectedCityAreaCode!!
     }
 
-    private var selectedAreaCode: String? = null
+    private var cachedSelectedAreaCode: String? = null
 
-    override fun getSelectedAreaCode(): String {
+    override val selectedAreaCode: String
+        get() {
         return SPUtils.getInstance(LocationService::class.java.simpleName)
-            .getString("selectedAreaCode") ?: getSelectedCityAreaCode()
+            .getString("selectedAreaCode") ?: selectedCityAreaCode
     }
 
-    override fun getLocateCityAreaCode(): String {
+    override val locateCityAreaCode: String
+        get() {
         val locateCity =
             SPUtils.getInstance(LocationService::class.java.simpleName).getString("locateCityAreaCode")
         return locateCity ?: "310100"
     }
 
-    override fun getLocateCityName(): String {
+    override val locateCityName: String
+        get() {
         val locateCity = SPUtils.getInstance(LocationService::class.java.simpleName).getString("locateCityName")
         return locateCity ?: "上海市"
     }
 
-    override fun getLocateCityDetailAddress(): String {
+    override val locateCityDetailAddress: String
+        get() {
         return SPUtils.getInstance(LocationService::class.java.simpleName)
             .getString("locateCityDetailAddress") ?: ""
     }
 
-    override fun setLocateCity(cityName: String, cityAreaCode: String?, detailAddress: String) {
+    override fun setLocateCity(cityName: String, cityAreaCode: String, detailAddress: String) {
         SPUtils.getInstance(LocationService::class.java.simpleName).put("locateCityName", cityName)
         SPUtils.getInstance(LocationService::class.java.simpleName)
             .put("locateCityAreaCode", cityAreaCode)
@@ -218,19 +225,21 @@ class LocationService : ILocationService {
      * The last fix is used only when the selected city is the located city. Otherwise the map
      * centers on the selected city's coordinates.
      */
-    override fun getMapCenterLocationLat(): Double {
+    override val mapCenterLocationLat: Double
+        get() {
         return if (selectedIsCurrentLocationCity()) {
-            getLastLocationLat() ?: getSelectedLat()
+            getLastLocationLat() ?: selectedLat
         } else {
-            getSelectedLat()
+            selectedLat
         }
     }
 
-    override fun getMapCenterLocationLng(): Double {
+    override val mapCenterLocationLng: Double
+        get() {
         return if (selectedIsCurrentLocationCity()) {
-            getLastLocationLng() ?: getSelectedLng()
+            getLastLocationLng() ?: selectedLng
         } else {
-            getSelectedLng()
+            selectedLng
         }
     }
 
@@ -256,7 +265,7 @@ class LocationService : ILocationService {
         // A missing value, 0.0 or Double.MIN_VALUE counts as no fix and yields the selected
         // latitude, so this never returns null.
         if (lat == null || lat == 0.0 || lat == Double.MIN_VALUE) {
-            return getSelectedLat()
+            return selectedLat
         }
         return lat
     }
@@ -266,7 +275,7 @@ class LocationService : ILocationService {
             .getString("LastLocationLng")
         val lng = lastLocationLng.toDoubleOrNull()
         if (lng == null || lng == 0.0 || lng == Double.MIN_VALUE) {
-            return getSelectedLng()
+            return selectedLng
         }
         return lng
     }
@@ -278,11 +287,11 @@ class LocationService : ILocationService {
                 && getLastLocationLng() != 0.0
                 && getLastLocationLat().toString() != Double.MIN_VALUE.toString()
                 && getLastLocationLat().toString() != Double.MIN_VALUE.toString()
-                && getLastLocationLat() != getSelectedLat()
-                && getLastLocationLng() != getSelectedLng()
+                && getLastLocationLat() != selectedLat
+                && getLastLocationLng() != selectedLng
     }
 
-    override fun reloadCurrentLocation(lifecycleOwner: LifecycleOwner, mapView: View?) {
+    override fun reloadCurrentLocation(lifecycleOwner: LifecycleOwner, mapView: View) {
         // Every call adds another observer, and the map reloads on each location update while the
         // owner is active.
         if (mapView != null && mapView is MapView) {
@@ -309,12 +318,12 @@ class LocationService : ILocationService {
             // When locating fails, the callback gets the stored selection instead of a fix.
             if (!it) {
                 this.callback?.getLocationInfo(
-                    getLastLocationLat() ?: getSelectedLat(),
-                    getLastLocationLng() ?: getSelectedLng(),
-                    getSelectedAreaCode(),
-                    getCityAreaCode(getSelectedAreaCode()),
-                    getSelectedCityName() ?: "暂无地址",
-                    getSelectedCityName() + getSelectedAreaName(),
+                    getLastLocationLat() ?: selectedLat,
+                    getLastLocationLng() ?: selectedLng,
+                    selectedAreaCode,
+                    getCityAreaCode(selectedAreaCode),
+                    selectedCityName ?: "暂无地址",
+                    selectedCityName + selectedAreaName,
                 )
             }
         }
@@ -336,13 +345,13 @@ class LocationService : ILocationService {
                     setLastLocationLng(t.longitude)
                     setLocateCity(
                         t.address?.city ?: "未知",
-                        t.adCode,
+                        t.adCode.orEmpty(),
                         "${t.address?.city}${t.address?.district}${t.address?.street}"
                     )
                     this.callback?.getLocationInfo(
                         t.latitude,
                         t.longitude,
-                        t.adCode,
+                        t.adCode.orEmpty(),
                         getCityAreaCode(t.adCode),
                         t.address?.city ?: "暂无地址",
                         "${t.address?.city}${t.address?.district}${t.address?.street}"

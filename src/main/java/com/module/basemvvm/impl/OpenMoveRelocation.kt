@@ -18,3 +18,6 @@ private object OpenMoveRelocation : () -> Unit {
         )
     }
 }
+
+/** The moving-house entry opens the relocation page. */
+internal fun moveHouseAction() = OpenMoveRelocation()

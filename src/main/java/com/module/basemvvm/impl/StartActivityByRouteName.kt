@@ -11,3 +11,7 @@ suspend fun startActivityByRouteNameSubjects(
     // The value passed to the callback decides whether to update first or open directly.
     service.subjectsShouldUpdate(callback)
 }
+
+/** Opens the VIP study home, updating the question bank first when the user agrees. */
+internal suspend fun openStudyVipRoute(service: FlutterService, params: String?, scope: LifecycleCoroutineScope) =
+    startActivityByRouteNameSubjects(service, params.orEmpty(), scope)

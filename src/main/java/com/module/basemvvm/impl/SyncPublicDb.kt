@@ -10,8 +10,11 @@ private fun syncPublicDb(
     // Without a public database file, nothing is requested or saved.
     if (service.hasPublicFileDB()) {
         ServiceManager.instant.ResourceService?.requestRes(
-            service.localDBFileName,
+            service.getLocalDBFileName(),
             ResourceFileCallback(service, scope)
         )
     }
 }
+
+/** FlutterService's start-up off the main thread: the question bank's public copy is synced. */
+internal fun CoroutineScope.initSDKIo(service: FlutterService) = syncPublicDb(service, this)

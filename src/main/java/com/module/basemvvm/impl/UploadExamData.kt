@@ -22,3 +22,6 @@ suspend fun uploadExamData() {
         }
     }
 }
+
+/** FlutterService's upload of the stored exams. */
+internal suspend fun uploadExamDataTask() = uploadExamData()

@@ -261,7 +261,7 @@ class ExFlutterActivity : FlutterActivity() {
         engineBinding.channel?.invokeMethod(method, args)
     }
 
-    fun toPage(params: Map<String, Any>) {
+    fun toPage(params: Map<String, Any?>) {
         LogUtils.d("toPage", GsonUtils.toJson(params))
         // Flutter method channels must be invoked on the main thread, so callers may use this from
         // any thread.

@@ -136,10 +136,10 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
             // then 0.0.
             val targetLatLng = LatLng(
                 ServiceManager.getInstant().LocationService?.getLastLocationLat()
-                    ?: ServiceManager.getInstant().LocationService?.getSelectedLat()
+                    ?: ServiceManager.getInstant().LocationService?.selectedLat
                     ?: 0.0,
                 ServiceManager.getInstant().LocationService?.getLastLocationLng()
-                    ?: ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                    ?: ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
             )
             map_view?.setMapCenter(targetLatLng)
             search(targetLatLng)

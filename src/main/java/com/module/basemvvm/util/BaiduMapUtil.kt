@@ -201,8 +201,8 @@ class BaiduMapUtil {
         } else {
             setForceMapStatus(
                 options, LatLng(
-                    ServiceManager.getInstant().LocationService?.getSelectedLat()
-                        ?: 0.0, ServiceManager.getInstant().LocationService?.getSelectedLng()
+                    ServiceManager.getInstant().LocationService?.selectedLat
+                        ?: 0.0, ServiceManager.getInstant().LocationService?.selectedLng
                         ?: 0.0
                 )
             )
@@ -210,8 +210,8 @@ class BaiduMapUtil {
                 createCityCenterMapMarkPoint(
                     options,
                     LatLng(
-                        ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
-                        ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                        ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
+                        ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                     )
                 )
             }
@@ -468,9 +468,9 @@ class BaiduMapUtil {
                         builder.target(
                             LatLng(
                                 ServiceManager.getInstant().LocationService?.getLastLocationLat()
-                                    ?: ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
+                                    ?: ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
                                 ServiceManager.getInstant().LocationService?.getLastLocationLng()
-                                    ?: ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                                    ?: ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                             )
                         ).build()
                     )
@@ -661,8 +661,8 @@ class BaiduMapUtil {
                         setMapStatus(
                             option,
                             LatLng(
-                                ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
-                                ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                                ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
+                                ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                             ),
                             currentMapZoom
                         )

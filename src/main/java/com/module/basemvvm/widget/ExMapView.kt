@@ -464,8 +464,8 @@ class ExMapView : FrameLayout {
             if (isFirstShowMap) {
                 setMapCenter(
                     LatLng(
-                        ServiceManager.getInstant().LocationService?.getMapCenterLocationLat() ?: 0.0,
-                        ServiceManager.getInstant().LocationService?.getMapCenterLocationLng() ?: 0.0
+                        ServiceManager.getInstant().LocationService?.mapCenterLocationLat ?: 0.0,
+                        ServiceManager.getInstant().LocationService?.mapCenterLocationLng ?: 0.0
                     )
                 )
                 isFirstShowMap = false
@@ -649,8 +649,8 @@ class ExMapView : FrameLayout {
             val option = MarkerOptions()
                 .position(
                     LatLng(
-                        ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
-                        ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                        ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
+                        ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                     )
                 )
                 .icon(Icon.城市中心.res)
@@ -668,8 +668,8 @@ class ExMapView : FrameLayout {
             if (isNeedInMapCenterShowCity) {
                 setMapCenter(
                     LatLng(
-                        ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
-                        ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                        ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
+                        ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                     ), false
                 )
             }
@@ -679,9 +679,9 @@ class ExMapView : FrameLayout {
             setMapCenter(
                 LatLng(
                     ServiceManager.getInstant().LocationService?.getLastLocationLat()
-                        ?: ServiceManager.getInstant().LocationService?.getSelectedLat() ?: 0.0,
+                        ?: ServiceManager.getInstant().LocationService?.selectedLat ?: 0.0,
                     ServiceManager.getInstant().LocationService?.getLastLocationLng()
-                        ?: ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                        ?: ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
                 ), false
             )
         }

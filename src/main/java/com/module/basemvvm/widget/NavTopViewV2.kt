@@ -44,7 +44,7 @@ class NavTopViewV2 @JvmOverloads constructor(
                 .filter {
                     ServiceManager.getInstant().LocationService?.isOneCity(
                         "${it.areaCode}",
-                        ServiceManager.getInstant().LocationService?.getLocateCityAreaCode().orEmpty()
+                        ServiceManager.getInstant().LocationService?.locateCityAreaCode.orEmpty()
                     ) == true
                 }
                 .firstOrNull()
@@ -65,7 +65,7 @@ class NavTopViewV2 @JvmOverloads constructor(
         // Checked before the time is saved, so a refused call does not move the window forward.
         if (!isCanShowViewByTimeDiff()) return
         val locationCityName =
-            ServiceManager.getInstant().LocationService?.getLocateCityName() ?: return
+            ServiceManager.getInstant().LocationService?.locateCityName ?: return
         saveLastShowTime()
         visibility = VISIBLE
         tvLocationTip?.text = String.format(

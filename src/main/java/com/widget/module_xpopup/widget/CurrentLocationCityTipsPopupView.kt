@@ -27,12 +27,12 @@ class CurrentLocationCityTipsPopupView(
 
         // Falls back to "未知城市" when there is no LocationService or it returns no city name.
         findViewById<TextView>(R.id.tvLocationTip)?.let {
-            val cityName = ServiceManager.instant.LocationService?.getLocateCityName() ?: "未知城市"
+            val cityName = ServiceManager.instant.LocationService?.locateCityName ?: "未知城市"
             it.text = String.format(Locale.getDefault(), "定位显示您在%s", cityName)
         }
 
         findViewById<TextView>(R.id.tvSwitch)?.let {
-            val cityName = ServiceManager.instant.LocationService?.getLocateCityName() ?: "未知城市"
+            val cityName = ServiceManager.instant.LocationService?.locateCityName ?: "未知城市"
             it.text = String.format(Locale.getDefault(), "切换至%s", cityName)
             it.setOnClickListener {
                 // dismissWith runs this after the popup has closed. callback.onClick fires right

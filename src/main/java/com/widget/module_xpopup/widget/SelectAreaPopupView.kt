@@ -30,7 +30,7 @@ class SelectAreaPopupView(context: Context, val callback: IDropMenuService.IDrop
     }
     private fun getNewList() {
         // Without a selected city code nothing is requested, so the list stays empty.
-        ServiceManager.instant.LocationService?.getSelectedCityAreaCode()?.let { cityCode ->
+        ServiceManager.instant.LocationService?.selectedCityAreaCode?.let { cityCode ->
             ServiceManager.instant.SystemConfigService?.getBackServiceSelectedAreaList(cityCode,
                 object : ISystemConfigService.BackServiceDataCallBack {
                     override fun getList(list: List<BackServiceConfigData>) {

@@ -48,8 +48,8 @@ class SelectCityPopupView(context: Context, val callback: IDropMenuService.IDrop
                 override fun getList(list: List<BackServiceConfigData>) {
                     // Both codes are read when the list arrives. isCurrentLoc is the located city
                     // and isSelected is the chosen one.
-                    adapter.isCurrentLoc = ServiceManager.instant.LocationService?.getLocateCityAreaCode()
-                    adapter.isSelected = ServiceManager.instant.LocationService?.getSelectedCityAreaCode()
+                    adapter.isCurrentLoc = ServiceManager.instant.LocationService?.locateCityAreaCode
+                    adapter.isSelected = ServiceManager.instant.LocationService?.selectedCityAreaCode
                     adapter.setNewInstance(list)
                     adapter.notifyDataSetChanged()
                 }

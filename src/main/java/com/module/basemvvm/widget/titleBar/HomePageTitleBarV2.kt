@@ -95,7 +95,7 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
             }?.apply {
                 // With no selected city yet, the first configured city becomes the default; an
                 // empty list leaves it unset.
-                if (ServiceManager.instant.LocationService?.getSelectedCityName() == null) {
+                if (ServiceManager.instant.LocationService?.selectedCityName == null) {
                     if (size > 0) {
                         val firstCity = get(0)
                         DataCenter.instant.systemConfig.city.setSelectedCity(firstCity)
@@ -206,7 +206,7 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
                         // pos indexes a freshly loaded list, so the picker rows must keep the same
                         // order as getConfigAreaData; getPickerData builds them in that order.
                         val selectData = list[pos]
-                        val serviceAreaCode = ServiceManager.instant.LocationService?.getSelectedCityAreaCode()
+                        val serviceAreaCode = ServiceManager.instant.LocationService?.selectedCityAreaCode
                         // Picking the city that is already selected posts no switch events.
                         if (serviceAreaCode != selectData.getAreaCode().toString()) {
                             withContext(Dispatchers.Main) {

@@ -83,7 +83,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                                     // Posts true only when the selected city is known to differ
                                     // from the current location. A null answer, such as when no
                                     // LocationService exists, posts false.
-                                    ServiceManager.getInstant().PopupService?.getShowSelectLocationCityTipsLiveData()?.postValue(isEqualsCurrentLocationCity == false)
+                                    ServiceManager.getInstant().PopupService?.showSelectLocationCityTipsLiveData?.postValue(isEqualsCurrentLocationCity == false)
                                 }
 
                             })
@@ -94,7 +94,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                 LiveEventBus.get("switchSelectCity", String::class.java)?.observeForever() {
                     view?.post {
                         view?.findViewById<TextView>(R.id.tvCitySelect)?.let { tvCitySelector ->
-                            tvCitySelector.text = "${getCityNameSplit(ServiceManager.getInstant().LocationService?.getSelectedCityName())}车生活"
+                            tvCitySelector.text = "${getCityNameSplit(ServiceManager.getInstant().LocationService?.selectedCityName)}车生活"
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                         // Only when no city has been selected yet does the located city become the
                         // selection. If no configured area matches the located area code, nothing
                         // is set and the label is left as it is.
-                        if (locationService.getSelectedCityName().isEmpty()) {
+                        if (locationService.selectedCityName.isEmpty()) {
                             val cityData = Infos.getConfigAreaData().firstOrNull { locationService.isOneCity(it.areaCode.toString(), locationService.locateCityAreaCode) }
                             cityData?.let {
                                 DataCenter.getInstant().systemConfig.city.setSelectedCity(Infos.getConfigAreaData().firstOrNull { locationService.isOneCity(it.areaCode.toString(), locationService.locateCityAreaCode) })
@@ -119,7 +119,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
         // Posted so it runs after the current UI message. "定位中" stays until a selected city name
         // exists.
         view?.post {
-            val cityName = ServiceManager.getInstant().LocationService?.getSelectedCityName()
+            val cityName = ServiceManager.getInstant().LocationService?.selectedCityName
             if (cityName.isNullOrEmpty()) {
                 view?.findViewById<TextView>(R.id.tvCitySelect)?.let {
                     it.text = "定位中"

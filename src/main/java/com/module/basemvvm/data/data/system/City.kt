@@ -141,8 +141,8 @@ class City {
   fun setSelectedCity(data: GetAreaResult.DataBean?) {
     data?.let {
       run {
-        ServiceManager.getInstant().LocationService?.setSelectedLat(data.latitude)
-        ServiceManager.getInstant().LocationService?.setSelectedLng(data.longitude)
+        ServiceManager.getInstant().LocationService?.selectedLat = data.latitude
+        ServiceManager.getInstant().LocationService?.selectedLng = data.longitude
         ServiceManager.getInstant().LocationService?.setSelectedCity(
           data.areaName, data.areaCode.toString()
         )

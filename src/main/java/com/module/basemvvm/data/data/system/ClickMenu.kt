@@ -261,7 +261,7 @@ enum class ClickMenu() {
                 "帮找驾校" -> {
                     // All three names open the same H5 page and log the same two events.
                     ServiceManager.getInstant().H5RouteService?.apply {
-                        openUrl(URLConstant.learnDrive, null)
+                        openUrl(URLConstant.learnDrive, "")
                     }
 
                     MobclickPoint.make("HOME_DRIVE SHOOL FOUND_11200034")
@@ -285,7 +285,7 @@ enum class ClickMenu() {
                         // The "colorType" preference is written after the web page has been
                         // started.
                         SharedPreferencesUtils.setParam(
-                            DataCenter.getInstant().getApplication(),
+                            DataCenter.getInstant().application,
                             "colorType", H5ColorConfig.carEncyclopedia
                         )
 
