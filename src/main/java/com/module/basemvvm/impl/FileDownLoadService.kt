@@ -18,7 +18,7 @@ class FileDownLoadService : IFileDownLoadService {
         } else {
             // Without a destination file, save under the cache download dir using the URL's last path segment
             val fileName = Uri.parse(fileUrl).lastPathSegment
-            val absolutePath = File(ServiceManager.instant.CacheService?.downloadDir, "/$fileName").absolutePath
+            val absolutePath = File(ServiceManager.instant.CacheService?.getDownloadDir(), "/$fileName").absolutePath
             // A given destFile takes precedence over the cache-directory fallback path.
             DownloadUtil.download(fileUrl, destFile?.absolutePath
                     ?: absolutePath, object : DownloadListener {

@@ -54,7 +54,7 @@ class FullScreenShotService : IFullScreenShotService {
     val fileList: MutableList<File> = mutableListOf()
     override fun scrollScreenShot(
         activity: AppCompatActivity,
-        contentView: View?,
+        contentView: View,
         totalPage: Int,
         resultCallback: IFullScreenShotService.IFullScreenShotComposeResultCallback
     ) {
@@ -101,19 +101,19 @@ class FullScreenShotService : IFullScreenShotService {
                             FULL_SCREEN_SHOT_MSG_POINT_LOOP -> {
                                 val size = fileList.size
                                 val isComplete = totalPage == size
-                                // This is totalPage divided by maxUploadFileCount, rounded up.
+                                // This is totalPage divided by getMaxUploadFileCount(), rounded up.
                                 // With 12 pages and 5 per group it gives 3 groups: [0,5), [5,10)
                                 // and [10,12).
-                                val groupCount = if (totalPage % maxUploadFileCount == 0) {
-                                    totalPage / maxUploadFileCount
+                                val groupCount = if (totalPage % getMaxUploadFileCount() == 0) {
+                                    totalPage / getMaxUploadFileCount()
                                 } else {
-                                    totalPage / maxUploadFileCount + 1
+                                    totalPage / getMaxUploadFileCount() + 1
                                 }
                                 // The index divided by the group size counts the groups already
                                 // sent. The handler polls every 5 s only when every group is sent
                                 // but fileList has not yet reached totalPage. Otherwise it
                                 // requests the next group.
-                                if (lastUploadIndex / maxUploadFileCount >= groupCount && !isComplete) {
+                                if (lastUploadIndex / getMaxUploadFileCount() >= groupCount && !isComplete) {
                                     LogUtils.d("文件合成 定时循环 查询")
                                     handler?.sendMessageDelayed(Message().apply {
                                         what = FULL_SCREEN_SHOT_MSG_POINT_LOOP
@@ -128,18 +128,18 @@ class FullScreenShotService : IFullScreenShotService {
                             }
 
                             FULL_SCREEN_SHOT_MSG_POINT_REQUEST -> {
-                                val currentGroupSize = if (totalPage % maxUploadFileCount == 0) {
-                                    totalPage / maxUploadFileCount
+                                val currentGroupSize = if (totalPage % getMaxUploadFileCount() == 0) {
+                                    totalPage / getMaxUploadFileCount()
                                 } else {
-                                    totalPage / maxUploadFileCount + 1
+                                    totalPage / getMaxUploadFileCount() + 1
                                 }
-                                val currentGroupIndex = lastUploadIndex / maxUploadFileCount
+                                val currentGroupIndex = lastUploadIndex / getMaxUploadFileCount()
 
                                 // The end of the slice is capped at the files captured so far. At
                                 // index 0 with 12 files it is 5. At index 10 it is 12.
                                 val currentUploadEndIndex =
-                                    if (fileList.size - lastUploadIndex > maxUploadFileCount) {
-                                        lastUploadIndex + maxUploadFileCount
+                                    if (fileList.size - lastUploadIndex > getMaxUploadFileCount()) {
+                                        lastUploadIndex + getMaxUploadFileCount()
                                     } else {
                                         fileList.size
                                     }
@@ -179,7 +179,7 @@ class FullScreenShotService : IFullScreenShotService {
                                                         ServiceManager.instant.FileDownLoadService?.download(
                                                             resultUrl,
                                                             File(
-                                                                ServiceManager.instant.CacheService?.cacheDir,
+                                                                ServiceManager.instant.CacheService?.getCacheDir(),
                                                                 System.currentTimeMillis()
                                                                     .toString() + ".jpeg"
                                                             )
@@ -318,7 +318,7 @@ class FullScreenShotService : IFullScreenShotService {
         // Files are named by page number under cacheDir/temp, so each run overwrites the files
         // from the previous run's pages.
         val screenFile = File(
-            ServiceManager.instant.CacheService?.cacheDir,
+            ServiceManager.instant.CacheService?.getCacheDir(),
             "/temp/${currentPage}.jpeg"
         )
 
@@ -560,21 +560,17 @@ class FullScreenShotService : IFullScreenShotService {
         }
     }
 
-    override val TAG: String?
-        get() = super.TAG
+    override fun getTAG(): String = super.getTAG()
 
     override fun initSDK(application: Application) {
 
     }
 
-    override val maxUploadFileCount: Int
-        get() = 5
+    override fun getMaxUploadFileCount(): Int = 5
 
-    override val maxUploadGroupFileCount: Int
-        get() = 5
+    override fun getMaxUploadGroupFileCount(): Int = 5
 
-    override val networkComposeLimitHeight: Int
-        get() = 20000
+    override fun getNetworkComposeLimitHeight(): Int = 20000
 
     companion object {
         /**

@@ -23,16 +23,16 @@ class H5RouteService : IH5RouteService {
         YILUWebViewActivity.openWeb(url)
     }
 
-    override fun openUrlByOrigin(url: String, title: String?, header: Map<String, String>?) {
+    override fun openUrlByOrigin(url: String, title: String, header: Map<String, String>?) {
         // The page is started from the current top activity. Both title and header may be null.
         OriginWebViewActivity.startActivity(ActivityUtils.getTopActivity(), url, title, header)
     }
 
-    override fun openUrl(url: String, title: String?) {
+    override fun openUrl(url: String, title: String) {
         WebViewActivityV2.openWeb(url, title)
     }
 
-    override fun openUrlHeader(url: String, title: String?, header: Map<String, String>?) {
+    override fun openUrlHeader(url: String, title: String, header: Map<String, String>) {
         WebViewActivityV2.openWeb(url, title, header)
     }
 
@@ -46,10 +46,10 @@ class H5RouteService : IH5RouteService {
     override fun openCommonArticle(code: String, resultCode: Int?) {
         // title=true is always added to the query. resultCode is passed on as titleMobile.
         val url = "${URLConstant.commonArticle}?code=$code&title=true"
-        WebViewActivity.startActivity(url, null, titleMobile = resultCode)
+        WebViewActivity.startActivity(url, null, resultCode = resultCode)
     }
 
-    override fun openRichText(title: String?, content: String?) {
+    override fun openRichText(title: String, content: String) {
         WebViewActivityV2.openRichText(title, content)
     }
 

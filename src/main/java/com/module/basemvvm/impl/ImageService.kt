@@ -19,7 +19,7 @@ class ImageService : IImageService {
 
     }
 
-    override fun loadBitmap(view: ImageView?, data: Bitmap?) {
+    override fun loadBitmap(view: ImageView, data: Bitmap) {
 
     }
 
@@ -27,17 +27,17 @@ class ImageService : IImageService {
      * A null view is ignored. The same placeholder drawable is shown while loading and when the
      * load fails.
      */
-    override fun load(view: ImageView?, data: String?) {
+    override fun load(view: ImageView, data: String) {
         if (view != null)
             Glide.with(view.context).load(data).placeholder(R.drawable.img_placeholder).error(
                 R.drawable.img_placeholder).into(view)
     }
 
-    override fun loadByteArray(view: ImageView?, data: ByteArray?) {
+    override fun loadByteArray(view: ImageView, data: ByteArray) {
 
     }
 
-    override fun loadDrawable(view: ImageView?, data: Drawable?) {
+    override fun loadDrawable(view: ImageView, data: Drawable) {
 
     }
 
@@ -49,23 +49,23 @@ class ImageService : IImageService {
     }
 
     /**
-     * The image is first rotated upright and then downsampled. The result is null if either step
-     * returns null.
+     * The image is first rotated upright and then downsampled; a file that does not decode throws.
      */
-    override fun getCompleteBitmap(file: File?): Bitmap? {
+    override fun getCompleteBitmap(file: File): Bitmap {
         val rotateBitmap = getRotateImage(file)
         if (rotateBitmap != null) {
             val zipBitmap = getZipBitmap(rotateBitmap)
             if (zipBitmap != null)
                 return zipBitmap
         }
-        return null
+        // IImageService promises a bitmap, so a file that does not decode is an error.
+        throw IllegalArgumentException("not an image: $file")
     }
 
     /**
      * 获取压缩图片
      */
-    override fun getZipBitmap(originBitmap: Bitmap?): Bitmap? {
+    override fun getZipBitmap(originBitmap: Bitmap): Bitmap {
         LogUtils.d(this.javaClass.simpleName, "压缩开始")
         val startTime = Date().time
         val bitmap =
@@ -78,10 +78,9 @@ class ImageService : IImageService {
     /**
      * 获取图片旋转，并且旋转回去
      */
-    override fun getRotateImage(file: File?): Bitmap? {
+    override fun getRotateImage(file: File): Bitmap {
         LogUtils.d(this.javaClass.simpleName,
             "图片旋转 ${ImageUtils.getRotateDegree(file?.absolutePath)}}")
-        // A null file skips decoding and returns null.
         if (file?.absolutePath != null) {
             val startBitmap =
                 ImageUtils.getBitmap(file.absolutePath)
@@ -95,10 +94,10 @@ class ImageService : IImageService {
                     true)
             }
         }
-        return null
+        throw IllegalArgumentException("not an image: $file")
     }
 
-    override fun saveBitmap(bitmap: Bitmap?) {
+    override fun saveBitmap(bitmap: Bitmap) {
         if (bitmap != null) {
             val saveFile = getSaveFile()
             // The bitmap is written as JPEG to the fixed cache file.

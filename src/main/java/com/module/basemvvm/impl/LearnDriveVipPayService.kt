@@ -26,7 +26,7 @@ class LearnDriveVipPayService : ILearnDriveVipPayService {
     /**
      * Coupon storage is per phone number. Without an AccountService the key ends in "null".
      */
-    override val cacheKey: String get() = "LearnDriveVipCoupon_" + ServiceManager.instant.AccountService?.userPhone
+    override fun getCacheKey(): String = "LearnDriveVipCoupon_" + ServiceManager.instant.AccountService?.getUserPhone()
 
     override fun initSDK(application: Application) {}
 
@@ -59,9 +59,9 @@ class LearnDriveVipPayService : ILearnDriveVipPayService {
                     if (data.data == null) {
                         // A successful response with no coupon deletes the stored coupon instead
                         // of keeping the old one. The true flag commits the write synchronously.
-                        SPUtils.getInstance(cacheKey).remove("vipCouponInfo", true)
+                        SPUtils.getInstance(getCacheKey()).remove("vipCouponInfo", true)
                     } else {
-                        SPUtils.getInstance(cacheKey)
+                        SPUtils.getInstance(getCacheKey())
                             .put("vipCouponInfo", GsonUtils.toJson(data.data))
                     }
                     ServiceManager.instant.AccountService?.update()
@@ -107,14 +107,14 @@ class LearnDriveVipPayService : ILearnDriveVipPayService {
         return ServiceManager.instant.CacheService?.getDouble("LearnDriveVipProductSkuNowPrice")
     }
 
-    override fun getSkuId(): String? {
-        return ServiceManager.instant.CacheService?.getString("LearnDriveVipProductSkuId")
+    override fun getSkuId(): String {
+        return ServiceManager.instant.CacheService?.getString("LearnDriveVipProductSkuId").orEmpty()
     }
 
     /**
      * 发起支付
      */
-    override fun pay(skuId: Int, price: Double, memberCouponId: String?, callback: IPayService.IPayResultListener?) {
+    override fun pay(skuId: Int, price: Double, memberCouponId: String, callback: IPayService.IPayResultListener) {
         // If PayService is null, nothing happens and the callback is never invoked.
         ServiceManager.instant.PayService?.builder(IPayService.ProductType.VIP)
             ?.setPayProductId(skuId.toString())

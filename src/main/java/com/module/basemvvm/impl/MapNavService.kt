@@ -39,7 +39,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         lat: Double,
         lng: Double,
-        name:String?
+        name: String
     ) {
 
     }
@@ -49,7 +49,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         lat: Double,
         lng: Double,
-        name:String?
+        name: String
     ) {
 
     }
@@ -59,7 +59,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         lat: Double,
         lng: Double,
-        name:String?
+        name: String
     ) {
 
     }
@@ -68,7 +68,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         endLat: Double,
         endLng: Double,
-        name: String?,
+        name: String,
         callback: IMapNavService.INavRouteCallback,
     ) {
         lifecycleOwner.lifecycleScope.launch {
@@ -94,7 +94,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         endLat: Double,
         endLng: Double,
-        name: String?,
+        name: String,
         callback: IMapNavService.INavRouteCallback,
     ) {
         lifecycleOwner.lifecycleScope.launch {
@@ -123,7 +123,7 @@ class MapNavService : IMapNavService {
         lifecycleOwner: LifecycleOwner,
         endLat: Double,
         endLng: Double,
-        name: String?,
+        name: String,
         callback: IMapNavService.INavRouteCallback,
     ) {
         lifecycleOwner.lifecycleScope.launch {
@@ -144,7 +144,7 @@ class MapNavService : IMapNavService {
         }
     }
 
-    override fun showNavPop(lat: Double, lng: Double, name: String?) {
+    override fun showNavPop(lat: Double, lng: Double, name: String) {
         // A null name falls back to a default destination label.
         ServiceManager.instant.PopupService?.selectMap(lat,lng,name?:"目的地")
     }
@@ -182,7 +182,7 @@ class MapNavService : IMapNavService {
 
             override fun onGetDrivingRouteResult(drivingRouteResult: DrivingRouteResult?) {
                 LogUtils.d(javaClass.simpleName, "onGetDrivingRouteResult")
-                val mapView = callback?.getMapView()
+                val mapView = callback?.mapView
                 // This check also passes when the map view is null.
                 if (mapView is MapView?) {
                     val overlay = DrivingRouteOverlay(mapView?.map, callback?.isNeedStartIcon() ?: false)

@@ -15,11 +15,11 @@ class PushService : IPushService {
     override fun unRegister() {
     }
 
-    override var regId: String?
-        get() = ServiceManager.getInstant().CacheService?.getString("regId")
-        set(regId) {
+    override fun getRegId(): String? = ServiceManager.getInstant().CacheService?.getString("regId")
+
+    override fun setRegId(regId: String?) {
             // A null id is stored as an empty string, so after clearing it the getter returns ""
             // instead of null.
             ServiceManager.getInstant().CacheService?.set("regId", regId ?: "")
-        }
+    }
 }

@@ -374,7 +374,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
     private fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
         val imageFileName = "JPEG_${timeStamp}_"
-        val cacheDir = ServiceManager.getInstant().CacheService?.cacheDir
+        val cacheDir = ServiceManager.getInstant().CacheService?.getCacheDir()
         val imageFile = File.createTempFile(imageFileName /* prefix */, ".jpg" /* suffix */, cacheDir /* directory */
         )
         mCameraPhotoPath = imageFile.absolutePath

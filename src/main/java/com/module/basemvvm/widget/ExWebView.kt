@@ -166,7 +166,7 @@ class ExWebView : DWebView {
                 ThreadUtils.runOnUiThread {
                     val bundle = Bundle()
                     bundle.putString("filePath", path)
-                    val cacheDir = ServiceManager.getInstant().CacheService?.cacheDir?.absolutePath
+                    val cacheDir = ServiceManager.getInstant().CacheService?.getCacheDir()?.absolutePath
                     bundle.putString("tempPath", cacheDir)
                     readerView.apply {
                         if (preOpen(path?.split(".")?.lastOrNull(), false)) {
@@ -300,7 +300,7 @@ class ExWebView : DWebView {
 
         setOnLongClickListener {
             if (!isCanLongClickKeepImage.get()) return@setOnLongClickListener false
-            val cacheDir = ServiceManager.getInstant().CacheService?.downloadDir?.absolutePath
+            val cacheDir = ServiceManager.getInstant().CacheService?.getDownloadDir()?.absolutePath
             val template = File(cacheDir, "temp.png")
 
             if (x5HitTestResult == null) {
@@ -609,7 +609,7 @@ class ExWebView : DWebView {
     private fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
-        val storageDir = ServiceManager.getInstant().CacheService?.cacheDir
+        val storageDir = ServiceManager.getInstant().CacheService?.getCacheDir()
         val imageFile = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",  /* suffix */

@@ -115,7 +115,8 @@ class Location {
         return ServiceManager.instant.LocationService?.locateCityDetailAddress ?: ""
     }
 
-    fun getLatLng(): LatLng {
+    val latLng: LatLng
+        get() {
         val latitude = location.value?.latitude
         val longitude = location.value?.longitude
         // (0, 0) means no fix, or nothing has been posted yet.
