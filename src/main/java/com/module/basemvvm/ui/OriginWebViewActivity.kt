@@ -212,7 +212,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                 supportMultipleWindows()
                 //允许访问文件
                 allowFileAccess = true
-                needInitialFocus = true
+                setNeedInitialFocus(true)
                 //支持通过JS打开新窗口
                 javaScriptCanOpenWindowsAutomatically = true
                 //支持自动加载图片

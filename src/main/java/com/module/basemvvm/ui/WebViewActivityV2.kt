@@ -96,7 +96,7 @@ class WebViewActivityV2:BaseActivity<BaseViewModel>() {
     override fun initData() {
         ServiceManager.instant.CarService?.observer(this) {
             // Each CarService notification asks the current page to refresh its prize data.
-            webview?.evaluateJavascript("javascript:refreshuserprizeData()")
+            webview?.evaluateJavascript("javascript:refreshuserprizeData()", null)
         }
     }
 

@@ -275,15 +275,15 @@ class ExWebView : DWebView {
         requestFocusFromTouch()
 
         settings.javaScriptEnabled = true
-        settings.allowUniversalAccessFromFileURLs = true
-        settings.allowFileAccessFromFileURLs = true       //设置允许js访问文件
+        settings.setAllowUniversalAccessFromFileURLs(true)
+        settings.setAllowFileAccessFromFileURLs(true)       //设置允许js访问文件
         settings.domStorageEnabled = true
         settings.useWideViewPort = true                     //将图片调整到适合webView的大小
         settings.loadWithOverviewMode = true                     //将图片调整到适合webView的大小
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN               // 支持内容重新布局
         settings.supportMultipleWindows()                     //支持多窗口
         settings.allowFileAccess = true                       //设置可以访问文件
-        settings.needInitialFocus = true                     //当webview调用requestFocus时为webview设置节点
+        settings.setNeedInitialFocus(true)                     //当webview调用requestFocus时为webview设置节点
         settings.javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
         settings.pluginState = WebSettings.PluginState.ON_DEMAND //支持插件
         settings.mixedContentMode = 0   //支持https

@@ -15,6 +15,10 @@ fun Activity.getTitleBar(): TitleBar? {
 @JvmName("getTitleBarOf")
 fun getTitleBar(activity: Activity): TitleBar? = activity.getTitleBar()
 
+@JvmName("setTitleTextOf")
+fun setTitleText(activity: Activity, string: String, color: Int = Color.parseColor("#FFFFFF")) =
+    activity.setTitleText(string, color)
+
 @JvmName("setStatusBarColorOf")
 fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarColor(color)
 
