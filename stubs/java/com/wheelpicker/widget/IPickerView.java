@@ -1,4 +1,5 @@
-// Stand-in for the wheelpicker library (not served by the registry): a wheel's look.
+// Stand-in for the wheelpicker library (not served by the registry): a picker placed in a layout as a
+// view, and its wheel's look (pickers that draw no wheel keep the defaults, which change nothing).
 package com.wheelpicker.widget;
 
 import android.view.View;
@@ -6,23 +7,33 @@ import android.view.View;
 public interface IPickerView {
     View asView();
 
-    void setTextColor(int color);
+    default void setTextColor(int color) {
+    }
 
-    void setVisibleItemCount(int count);
+    default void setVisibleItemCount(int count) {
+    }
 
-    void setTextSize(int size);
+    default void setTextSize(int size) {
+    }
 
-    void setItemSpace(int space);
+    default void setItemSpace(int space) {
+    }
 
-    void setLineColor(int color);
+    default void setLineColor(int color) {
+    }
 
-    void setLineWidth(int width);
+    default void setLineWidth(int width) {
+    }
 
-    void setShadow(int gravity, int factor);
+    default void setShadow(int gravity, int factor) {
+    }
 
-    void setScrollMoveFactor(float factor);
+    default void setScrollMoveFactor(float factor) {
+    }
 
-    void setScrollAnimFactor(float factor);
+    default void setScrollAnimFactor(float factor) {
+    }
 
-    void setScrollOverOffset(int offset);
+    default void setScrollOverOffset(int offset) {
+    }
 }
