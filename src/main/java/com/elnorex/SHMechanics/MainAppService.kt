@@ -36,7 +36,7 @@ class MainAppService : IMainAppService {
     }
 
     override fun jump2Login() {
-        navigation(TheRouter, true) {
+        TheRouter.navigation(true) {
 
         }
     }
@@ -67,7 +67,7 @@ class MainAppService : IMainAppService {
                             com.module.basemvvm.R.anim.module_base_mvvm_alpha_exit
                     )
                     if (isNeedLogin) {
-                        navigationLogin(TheRouter)
+                        TheRouter.navigationLogin()
                     }
                 }
             }

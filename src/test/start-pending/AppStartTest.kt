@@ -1,0 +1,140 @@
+package com.calrafen.module_main.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import com.therouter.InnerTheRouterTrojan
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ActivityUtils
+import com.calrafen.module_main.R
+import com.calrafen.module_main.util.LaunchManager
+import com.elnorex.SHMechanics.MainApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The program's start as Android runs it: the application and the launcher come from the manifest,
+ * and each screen is opened from the intent the one before it started. The app backend is the
+ * stand-in server (server.app).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.shared()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Android creates the manifest's content providers when the process starts; Robolectric leaves
+     * that to the test. TheRouter starts from its provider.
+     */
+    @org.junit.Before
+    fun installProviders() {
+        Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${'$'}{app.packageName}.therouter.TheRouterTrojan")
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER, built from the launcher's intent. */
+    private fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        intent.setClassName(info.packageName, info.name)
+        return start(intent)
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        StartScreens.show(activity)
+        return activity
+    }
+
+    /** The screen the app opened last, opened as Android would. */
+    private fun next(): Activity {
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+            ?: throw AssertionError("no screen was opened")
+        return start(intent)
+    }
+
+    @Test
+    fun firstLaunchGoesThroughConsentAndGuideToTheThreeTabs() {
+        StartScreens.reset("first launch")
+        assertTrue(app is MainApplication)
+        val welcome = launch()
+        assertEquals(WelcomeActivity::class.java, welcome.javaClass)
+
+        val consent = next()
+        assertEquals(ProtocolTipsActivity::class.java, consent.javaClass)
+        consent.findViewById<View>(R.id.tv_agree).performClick()
+
+        val guide = next()
+        assertEquals(WelcomeGuideActivity::class.java, guide.javaClass)
+        val pager = guide.findViewById<ViewPager2>(R.id.vp_guide)
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        StartScreens.show(guide)
+        guide.findViewById<View>(R.id.btn_enter).performClick()
+
+        val main = next()
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertTrue(guide.isFinishing)
+        assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
+    }
+
+    private class ExitCalled(val status: Int) : SecurityException()
+
+    @Test
+    fun decliningConsentLeavesTheApp() {
+        launch()
+        val consent = next()
+        // The app ends its process when the user declines; the exit is caught here instead.
+        val before = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw ExitCalled(status)
+        })
+        val exit = try {
+            consent.findViewById<View>(R.id.tv_decline).performClick()
+            null
+        } catch (e: ExitCalled) {
+            e
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(before)
+        }
+        assertEquals(0, exit?.status)
+        assertTrue(consent.isFinishing)
+        assertTrue(ActivityUtils.getActivityList().none { !it.isFinishing })
+        assertTrue(LaunchManager.instant.isFirstLaunch())
+    }
+
+    @Test
+    @Config(application = LaterLaunchApplication::class)
+    fun laterLaunchGoesStraightToTheThreeTabs() {
+        StartScreens.reset("later launch")
+        val welcome = launch()
+        val main = next()
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertTrue(welcome.isFinishing)
+        assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
+    }
+}
