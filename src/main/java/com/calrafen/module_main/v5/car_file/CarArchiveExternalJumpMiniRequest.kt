@@ -6,7 +6,7 @@ import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.bean.GetCarArchiveExternalJumpMiniResult
 import com.module.basemvvm.ktx.toRequestBody
 
-suspend fun carArchiveExternalJumpMiniRequest(viewModel: CarFileViewModel): BaseResponse<GetCarArchiveExternalJumpMiniResult?> {
+suspend fun carArchiveExternalJumpMiniRequest(viewModel: CarFileViewModel): BaseResponse<GetCarArchiveExternalJumpMiniResult> {
     // The id comes from the car shown at call time; it is null when no car is shown.
     val params = mutableMapOf(
         "id" to viewModel.currentShowCar.value?.id

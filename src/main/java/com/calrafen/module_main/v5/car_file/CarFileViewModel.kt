@@ -178,7 +178,7 @@ class CarFileViewModel: BaseViewModel() {
                 put("carArchiveId", currentShowCar.value?.id)
             }
             queryCarViolationRecordResult.postValue(withContext(Dispatchers.IO) {
-                queryCarViolationRecordResult(params)
+                requestViolationInquiry(params)
             })
         }
     }
@@ -204,7 +204,7 @@ class CarFileViewModel: BaseViewModel() {
             put("source", 2)
         }
         viewModelScope.launch {
-            createRecordAppraise(params, this@CarFileViewModel)
+            createRecordAppraiseTask(params)
         }
     }
 
@@ -232,7 +232,7 @@ class CarFileViewModel: BaseViewModel() {
         }
 
         viewModelScope.launch {
-            createRecordFeedback(params, this@CarFileViewModel)
+            createRecordFeedbackTask(params)
         }
     }
 
@@ -247,7 +247,7 @@ class CarFileViewModel: BaseViewModel() {
             if (hasCar()) {
                 viewModelScope.launch {
                     val response = withContext(Dispatchers.IO) {
-                        getCarArchiveExternalJumpMini(this@CarFileViewModel)
+                        carArchiveExternalJumpMiniRequest(this@CarFileViewModel)
                     }
                     // Only code 0 with non-null data counts as success. Any other response is
                     // reported as null, so callers cannot tell failure from an empty result.

@@ -6,9 +6,9 @@ import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.bean.GetProposalInfoResult
 import com.module.basemvvm.ktx.toRequestBody
 
-suspend fun CarFileViewModel.getProposalInfo(): BaseResponse<GetProposalInfoResult> {
+suspend fun getProposalInfo(viewModel: CarFileViewModel): BaseResponse<GetProposalInfoResult> {
     val params = mutableMapOf<String, String?>()
     // vin is null when no car is shown; the request is still sent.
-    params["vin"] = currentShowCar.value?.vin
+    params["vin"] = viewModel.currentShowCar.value?.vin
     return ApiServiceManager.apiService.getProposalInfo(GsonUtils.toJson(params).toRequestBody())
 }

@@ -10,7 +10,7 @@ import com.module.basemvvm.ktx.toRequestBody
  * The caller's map becomes the JSON body unchanged, so callers must supply the keys the endpoint
  * expects.
  */
-suspend fun CarFileViewModel.queryCarMaintenanceManual(params: Map<String, Any>): BaseResponse<QueryCarMaintenanceManualResult> {
+suspend fun CarFileViewModel.queryCarMaintenanceManual(params: Map<String, Any?>): BaseResponse<QueryCarMaintenanceManualResult> {
     return ApiServiceManager.apiService.queryCarMaintenanceManual(
         GsonUtils.toJson(params).toRequestBody()
     )

@@ -9,6 +9,6 @@ import com.module.basemvvm.ktx.toRequestBody
 /**
  * The map is sent unchanged as the JSON body; the reply is a list.
  */
-suspend fun CarFileViewModel.queryImCheckReport(paramsMap: HashMap<String, Any>): BaseResponse<MutableList<GasResult>> {
+suspend fun CarFileViewModel.queryImCheckReport(paramsMap: Map<String, Any?>): BaseResponse<List<GasResult>> {
     return ApiServiceManager.apiService.queryImCheckReport(GsonUtils.toJson(paramsMap).toRequestBody())
 }

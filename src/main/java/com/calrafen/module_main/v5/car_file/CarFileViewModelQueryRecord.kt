@@ -9,7 +9,7 @@ import com.module.basemvvm.ktx.toRequestBody
 /**
  * The map is sent to getCarRecord as the JSON body, with no fields added.
  */
-suspend fun CarFileViewModel.queryRecord(params: Map<String, Any>): BaseResponse<GetCarRecordResult> {
+suspend fun CarFileViewModel.queryRecord(params: Map<String, Any?>): BaseResponse<GetCarRecordResult> {
     return ApiServiceManager.apiService.getCarRecord(
         GsonUtils.toJson(params).toRequestBody()
     )

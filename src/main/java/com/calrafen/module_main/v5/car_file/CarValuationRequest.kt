@@ -9,5 +9,5 @@ import com.module.basemvvm.ktx.toRequestBody
 /**
  * Params are serialized as given, so numeric values like mileage go out as JSON numbers.
  */
-suspend fun carValuationRequest(params: Map<String, *>): BaseResponse<GetCarValuationResult?> =
+suspend fun carValuationRequest(params: Map<String, *>): BaseResponse<GetCarValuationResult> =
     ApiServiceManager.apiService.getCarValuation(GsonUtils.toJson(params).toRequestBody())

@@ -6,11 +6,11 @@ import com.seldenia.base.bean.GetCarValuationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CarFileViewModel.carValuationTask(
+suspend fun CarFileViewModel.requestCarValuation(
     carId: String,
     mileage: String,
     date: Long,
-    callback: (response: BaseResponse<GetCarValuationResult?>) -> Unit
+    callback: (response: BaseResponse<GetCarValuationResult>) -> Unit
 ) {
     // Track the valuation button click
     ServiceManager.instant.MobClickPointService?.make("GUZHI_BUTTON_20201011")

@@ -6,7 +6,7 @@ import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.bean.CompleteResult
 import com.module.basemvvm.ktx.toRequestBody
 
-suspend fun completedCertificateListRequest(viewModel: CarFileViewModel): BaseResponse<List<CompleteResult?>?> {
+suspend fun getCompletedCertificateListForCar(viewModel: CarFileViewModel): BaseResponse<List<CompleteResult>> {
     // Certificates are looked up by the shown car's VIN; it is null when no car is shown.
     val params = mutableMapOf(
         "vin" to viewModel.currentShowCar.value?.vin

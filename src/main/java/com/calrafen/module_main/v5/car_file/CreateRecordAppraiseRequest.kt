@@ -8,5 +8,5 @@ import com.module.basemvvm.ktx.toRequestBody
 /**
  * Sends params as a JSON request body; any exception from the call reaches the caller.
  */
-suspend fun createRecordAppraiseRequest(params: Map<String, *>): BaseResponse<String?> =
+suspend fun createRecordAppraiseRequest(params: Map<String, *>): BaseResponse<String> =
     ApiServiceManager.apiService.insertMaintainRecordAppraise(GsonUtils.toJson(params).toRequestBody())

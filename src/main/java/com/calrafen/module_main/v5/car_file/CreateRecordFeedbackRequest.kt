@@ -8,5 +8,5 @@ import com.module.basemvvm.ktx.toRequestBody
 /**
  * Sends params as a JSON request body; any exception from the call reaches the caller.
  */
-suspend fun createRecordFeedbackRequest(params: Map<String, *>): BaseResponse<String?> =
+suspend fun createRecordFeedbackRequest(params: Map<String, *>): BaseResponse<String> =
     ApiServiceManager.apiService.insertMaintainFeedback(GsonUtils.toJson(params).toRequestBody())
