@@ -21,7 +21,7 @@ class OCRService : IOCRService {
     }
 
     override fun start(type: Int) {
-        PermissionUtil.requestCameraPermission(cameraPermissionResult(type, this))
+        PermissionUtil.requestCameraPermission(OcrStartCallback(type, this))
     }
 
     override fun setLastScanFile(type: Int, filePath: String?) {
@@ -72,7 +72,7 @@ class OCRService : IOCRService {
             // Analysis runs in the owner's lifecycle scope and is cancelled if the owner is
             // destroyed first.
             lifecycleOwner.lifecycleScope.launch {
-                analyzeGeneral(topActivity, this@OCRService, requestCode, lifecycleOwner, callback)
+                analysisByGeneral(topActivity, requestCode, lifecycleOwner, callback)
             }
         }
     }
@@ -93,7 +93,7 @@ class OCRService : IOCRService {
                 return
             }
             lifecycleOwner.lifecycleScope.launch {
-                analyzeIdFront(intent, callback, this@OCRService, requestCode)
+                analysisByIDFrontJob(this, intent, callback, requestCode)
             }
         }
     }
@@ -114,7 +114,7 @@ class OCRService : IOCRService {
                 return
             }
             lifecycleOwner.lifecycleScope.launch {
-                analyzeVehicleLicense(intent, callback, this@OCRService, requestCode)
+                vehicleLicenseAnalysisJob(intent, callback, this@OCRService, requestCode)
             }
         }
     }
@@ -135,7 +135,7 @@ class OCRService : IOCRService {
                 return
             }
             lifecycleOwner.lifecycleScope.launch {
-                analyzeBusinessLicense(topActivity, this@OCRService, requestCode, lifecycleOwner, callback)
+                analysisByBusinessLicense(topActivity, requestCode, lifecycleOwner, callback)
             }
         }
     }
@@ -145,7 +145,7 @@ class OCRService : IOCRService {
         // true, synchronously.
         if (lifecycleOwner == null) return callback.getResult(vin, isHigh, true)
         lifecycleOwner.lifecycleScope.launch {
-            vinNetworkCheck(vin, callback, isHigh)
+            checkVinByNetworkJob(vin, callback, isHigh)
         }
     }
 }

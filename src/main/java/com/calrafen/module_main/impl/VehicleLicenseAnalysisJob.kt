@@ -22,16 +22,15 @@ suspend fun CoroutineScope.vehicleLicenseAnalysisJob(
         val binder = intent?.extras?.getBinder("IMG_BITMAP") as BigDataBinder?
         build(ImageUtils.bytes2Drawable(binder?.bitData))
     }
-    val plateNoJob = async { imgPlateNoJob(intent) }
-    val vinJob = async { imgVinJob(intent) }
-    val engineJob = async { imgEngineJob(intent) }
+    val plateNoJob = async { plateNoBitmapDrawable(intent) }
+    val vinJob = async { vinBitmapDrawable(intent) }
+    val engineJob = async { engineNoBitmapDrawable(intent) }
     //等待前四个异步结果，回到UI线程，统计结果，进行回调
     withContext(Dispatchers.Main) {
-        vehicleLicenseResult(
+        service.analysisByVehicleLicenseResult(
             callback,
             originJob,
             intent,
-            service,
             requestCode,
             plateNoJob,
             vinJob,
