@@ -149,8 +149,12 @@ class PolyvVideoManager {
         /**
          * One shared instance, created under a lock on first access.
          */
+        @get:JvmName("instantValue")
         val instant: PolyvVideoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PolyvVideoManager()
         }
+
+        // Some callers ask for the shared instance as getInstant().
+        fun getInstant(): PolyvVideoManager = instant
     }
 }
