@@ -135,7 +135,7 @@ class GlobalSearchActivity : BaseActivity<GlobalSearchViewModel>() {
                         }?.toMutableList() ?: arrayListOf())/** 将本次分类全部加到数据里 */
                     }
                     val isLoadMore =
-                        mSmartRefreshLayout.pagerModule.isLoadMore()
+                        mSmartRefreshLayout.pagerModule.isLoadMore
                     adapter.setKeyWord(keyword)
                     // A load-more page is appended after the current items. Any other page
                     // replaces them.

@@ -72,7 +72,7 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
 
     override fun initData() {
         //选择区域
-        ServiceManager.getInstant().LocationService?.getSelectedCityAreaCode()?.let { cityCode ->
+        ServiceManager.getInstant().LocationService?.selectedCityAreaCode?.let { cityCode ->
             ServiceManager.getInstant().SystemConfigService?.getBackServiceSelectedAreaList(cityCode,
                 object : ISystemConfigService.BackServiceDataCallBack {
                     override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {

@@ -124,7 +124,7 @@ class MaintenanceShopDetailBottomFragment(val companyId: String, val categoryCod
             }?.toMutableList() ?: mutableListOf<ListAdapter.ListItem>()
             // A load-more appends and shows everything, ignoring the fold. A refresh replaces the
             // list and shows only the first three.
-            if (mSmartRefreshLayout?.pagerModule?.isLoadMore() == true) {
+            if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
                 list.addAll(mutableList)
                 adapter.setList(list)
             } else {

@@ -341,7 +341,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
         // first, while adapter.data still holds the previous rows.
         viewModel?.driveSchoolList?.observe(this) { response ->
             mSmartRefreshLayout?.bind(adapter.data, response.data?.data)
-            if (mSmartRefreshLayout?.pagerModule?.isLoadMore() == true) {
+            if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
                 adapter.setList(ArrayList<QuerySchoolListResult.DataBean>().also {
                     it.addAll(adapter.data)
                     it.addAll(response.data?.data ?: ArrayList())
@@ -356,7 +356,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
         LiveEventBus.get<Any>("select_area").observe(this) {
             // Only the area code 310100 hides layoutStudent. Every other code, and a null code,
             // shows it.
-            if (ServiceManager.getInstant().LocationService?.getSelectedCityAreaCode() == "310100") {
+            if (ServiceManager.getInstant().LocationService?.selectedCityAreaCode == "310100") {
                 layoutStudent?.visibility = View.GONE
             } else {
                 layoutStudent?.visibility = View.VISIBLE
@@ -380,7 +380,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
      * requested.
      */
     private fun initFilterDropDownMenu() {
-        ServiceManager.getInstant().LocationService?.getSelectedCityAreaCode()?.let { areaCode ->
+        ServiceManager.getInstant().LocationService?.selectedCityAreaCode?.let { areaCode ->
             ServiceManager.getInstant().SystemConfigService?.getBackServiceSelectedAreaList(areaCode, object : ISystemConfigService.BackServiceDataCallBack {
                 override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
                     LogUtils.d("TEST System", "\u83b7\u53d6\u7cfb\u7edf\u914d\u7f6e", "list = ${GsonUtils.toJson(list)}")
