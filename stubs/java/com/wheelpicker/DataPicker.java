@@ -13,4 +13,18 @@ public class DataPicker {
         picker.setOnDatePickListener(listener);
         return picker;
     }
+
+    /** A date picker in a bottom sheet; the right button hands the picked date to the listener. */
+    public static void pickDate(Context context, Date initial, PickOption option, OnDatePickListener listener) {
+        DateWheelPicker picker = new DateWheelPicker(context, initial, option);
+        BottomSheet sheet = new BottomSheet(context);
+        sheet.setLeftBtnText(option.leftTitleText);
+        sheet.setRightBtnText(option.rightTitleText.isEmpty() ? "确定" : option.rightTitleText);
+        sheet.setMiddleText(option.middleTitleText);
+        sheet.setRightBtnClickListener(v -> {
+            if (listener != null) listener.onDatePicked(picker);
+        });
+        sheet.setContent(picker);
+        sheet.show();
+    }
 }

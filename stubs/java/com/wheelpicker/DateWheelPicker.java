@@ -53,4 +53,12 @@ public class DateWheelPicker extends LinearLayout implements IDateTimePicker, IP
     @Override public int getSelectedDay() { return day.getValue(); }
     @Override public int getSelectedHour() { return hour.getValue(); }
     @Override public int getSelectedMinute() { return minute.getValue(); }
+
+    @Override public long getTime() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(getSelectedYear(), getSelectedMonth(), 1, getSelectedHour(), getSelectedMinute());
+        c.set(Calendar.DAY_OF_MONTH, Math.min(getSelectedDay(), c.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        return c.getTimeInMillis();
+    }
 }

@@ -11,4 +11,7 @@ public interface IDateTimePicker {
     int getSelectedHour();
 
     int getSelectedMinute();
+
+    /** The picked moment in milliseconds. */
+    long getTime();
 }

@@ -3,6 +3,7 @@
 package com.wheelpicker;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
@@ -12,16 +13,38 @@ import com.wheelpicker.widget.TextWheelPickerAdapter;
 public class SingleTextWheelPicker extends FrameLayout implements IPickerView {
     private final NumberPicker picker;
     private TextWheelPickerAdapter adapter;
+    private OnWheelPickedListener pickedListener;
+
+    /** Told the wheel's position and text each time the user settles on a row. */
+    public interface OnWheelPickedListener {
+        void onWheelSelected(SingleTextWheelPicker picker, int position, Object value, boolean isFinished);
+    }
 
     public SingleTextWheelPicker(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public SingleTextWheelPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
         picker = new NumberPicker(context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         addView(picker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        picker.setOnValueChangedListener((p, oldVal, newVal) -> {
+            if (pickedListener != null) pickedListener.onWheelSelected(this, newVal, getPickedData(), true);
+        });
+    }
+
+    public void setOnWheelPickedListener(OnWheelPickedListener listener) {
+        pickedListener = listener;
     }
 
     public void setAdapter(TextWheelPickerAdapter adapter) {
         this.adapter = adapter;
+        adapter.setOnChanged(() -> showTexts(adapter));
+        showTexts(adapter);
+    }
+
+    private void showTexts(TextWheelPickerAdapter adapter) {
         String[] texts = new String[Math.max(adapter.getCount(), 1)];
         for (int i = 0; i < adapter.getCount(); i++) texts[i] = adapter.getItemText(i);
         if (adapter.getCount() == 0) texts[0] = "";

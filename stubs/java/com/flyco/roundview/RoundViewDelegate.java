@@ -16,6 +16,7 @@ public class RoundViewDelegate {
     private int strokeWidth;
     private int cornerRadius;
     private boolean isRadiusHalfHeight;
+    private int cornerRadiusTL, cornerRadiusTR, cornerRadiusBL, cornerRadiusBR;
 
     public RoundViewDelegate(View view) {
         this.view = view;
@@ -29,6 +30,11 @@ public class RoundViewDelegate {
     public void setStrokeWidth(int dp) { strokeWidth = dp2px(dp); setBgSelector(); }
     /** Corner radius in dp. */
     public void setCornerRadius(int dp) { cornerRadius = dp2px(dp); setBgSelector(); }
+    /** Corner radii of single corners in dp; any of them set replaces the common radius. */
+    public void setCornerRadius_TL(int dp) { cornerRadiusTL = dp2px(dp); setBgSelector(); }
+    public void setCornerRadius_TR(int dp) { cornerRadiusTR = dp2px(dp); setBgSelector(); }
+    public void setCornerRadius_BL(int dp) { cornerRadiusBL = dp2px(dp); setBgSelector(); }
+    public void setCornerRadius_BR(int dp) { cornerRadiusBR = dp2px(dp); setBgSelector(); }
     public void setIsRadiusHalfHeight(boolean halfHeight) { isRadiusHalfHeight = halfHeight; setBgSelector(); }
     public boolean isRadiusHalfHeight() { return isRadiusHalfHeight; }
     public int getBackgroundColor() { return backgroundColor; }
@@ -50,7 +56,12 @@ public class RoundViewDelegate {
     private GradientDrawable shape(int color, int stroke) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(ColorStateList.valueOf(color));
-        d.setCornerRadius(isRadiusHalfHeight ? view.getHeight() / 2f : cornerRadius);
+        if (cornerRadiusTL > 0 || cornerRadiusTR > 0 || cornerRadiusBL > 0 || cornerRadiusBR > 0) {
+            d.setCornerRadii(new float[]{cornerRadiusTL, cornerRadiusTL, cornerRadiusTR, cornerRadiusTR,
+                    cornerRadiusBR, cornerRadiusBR, cornerRadiusBL, cornerRadiusBL});
+        } else {
+            d.setCornerRadius(isRadiusHalfHeight ? view.getHeight() / 2f : cornerRadius);
+        }
         d.setStroke(strokeWidth, stroke);
         return d;
     }

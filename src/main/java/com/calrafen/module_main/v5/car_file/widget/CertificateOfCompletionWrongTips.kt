@@ -75,13 +75,13 @@ public class CertificateOfCompletionWrongTips constructor(context: Context, attr
                     }
                     // Visibility becomes GONE only when the animation finishes, so until then the
                     // card still counts as expanded.
-                    startFoldExpandAnime(this, 0) {
+                    startFoldExpandAnime(0) {
                         contentLayout?.visibility = GONE
                     }
                 }
 
                 ivArrow?.apply {
-                    startRotationAnime(this, -90)
+                    startRotationAnime(-90)
                 }
 
             } else { //折叠 -> 展开
@@ -101,10 +101,10 @@ public class CertificateOfCompletionWrongTips constructor(context: Context, attr
                         setCornerRadius_BL(0)
                         setCornerRadius_BR(0)
                     }
-                    startFoldExpandAnime(it, SizeUtils.getMeasuredHeight(it))
+                    it.startFoldExpandAnime(SizeUtils.getMeasuredHeight(it))
                 }
                 ivArrow?.apply {
-                    startRotationAnime(this, 0)
+                    startRotationAnime(0)
                 }
 
             }

@@ -70,8 +70,8 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
      */
     private val menu_check_app: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = "检查更新",
-            rightView = { listMenu.createRightTextView(showArrow = false) },
+            leftText = "检查更新",
+            rightView = { listMenu.createRightTextView(hasRightArrow = false) },
             onClick = {
                 //检查更新
                 ServiceManager.instant.AppVersionService?.cleanLastCancelTime()
@@ -83,7 +83,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_yonghuxieyi: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = ClickMenu.用户协议.name,
+            leftText = ClickMenu.用户协议.name,
             rightView = { listMenu.createRightTextView() },
             onClick = {
                 ServiceManager.instant.H5RouteService?.userAgreement()
@@ -93,7 +93,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_yiluxieyi: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = "授权协议",
+            leftText = "授权协议",
             rightView = { listMenu.createRightTextView() },
             onClick = {
                 ServiceManager.instant.H5RouteService?.yiluServerAuth()
@@ -103,7 +103,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_yinsi: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = ClickMenu.隐私政策.name,
+            leftText = ClickMenu.隐私政策.name,
             rightView = { listMenu.createRightTextView() },
             onClick = ClickMenu.隐私政策.onClick
         )
@@ -111,7 +111,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_yinsishezhi: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = "隐私设置",
+            leftText = "隐私设置",
             rightView = { listMenu.createRightTextView() },
             onClick = {
                 TheRouter.build("/set/secret/setting").navigation()
@@ -121,7 +121,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_guanyu: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = "关于我们",
+            leftText = "关于我们",
             rightView = { listMenu.createRightTextView() },
             onClick = {
                 ServiceManager.instant.H5RouteService?.aboutUs()
@@ -131,7 +131,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
 
     private val menu_zhuxiao: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
-            title = "注销账号",
+            leftText = "注销账号",
             rightView = { listMenu.createRightTextView() },
             onClick = {
                 ServiceManager.instant.H5RouteService?.logoutAccount()
@@ -235,8 +235,8 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                 // with a dot.
                 listMenu.updateData(
                     ListMenuViewV5.Item(
-                        title = "检查更新",
-                        rightView = { listMenu.createRightTextView("当前版本V${APKVersionCodeUtils.getVerName(this)}", showDot = true) },
+                        leftText = "检查更新",
+                        rightView = { listMenu.createRightTextView("当前版本V${APKVersionCodeUtils.getVerName(this)}", hasRedTips = true) },
                         onClick = {
                             ServiceManager.instant.AppVersionService?.cleanLastCancelTime()
                             ServiceManager.instant.AppVersionService?.checkNewVersion(this, true)
@@ -247,8 +247,8 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
             } else {
                 listMenu.updateData(
                     ListMenuViewV5.Item(
-                        title = "检查更新",
-                        rightView = { listMenu.createRightTextView("已经是最新版本V${APKVersionCodeUtils.getVerName(this)}", showArrow = false) },
+                        leftText = "检查更新",
+                        rightView = { listMenu.createRightTextView("已经是最新版本V${APKVersionCodeUtils.getVerName(this)}", hasRightArrow = false) },
                         onClick = {
                             ServiceManager.instant.AppVersionService?.cleanLastCancelTime()
                             ServiceManager.instant.AppVersionService?.checkNewVersion(this, true)

@@ -71,7 +71,7 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
             }
         }
 
-        viewModel?.getCarValuationResult?.observe(this) { response ->
+        viewModel?.getGetCarValuationResult()?.observe(this) { response ->
             response?.let {
                 // Only code 0 with non-empty data counts; the result is stored on whichever car is
                 // showing when the response arrives.

@@ -86,7 +86,7 @@ class UsedCarEditFragment(val callback: (data: UsedCarActivity.CarInfoData) -> U
     }
 
     override fun initData() {
-        viewModel?.queryAreaForTwoLevelResult?.observe(this) {
+        viewModel?.getQueryAreaForTwoLevelResult()?.observe(this) {
             if (it != null && it.code == 0) {
                 if (!it.data.isNullOrEmpty()) {
                     // The city picker is built only from a successful, non-empty area list.
@@ -103,7 +103,7 @@ class UsedCarEditFragment(val callback: (data: UsedCarActivity.CarInfoData) -> U
         }
         // Fills in the area looked up from the licence plate, but only on a successful response
         // that carries data.
-        viewModel?.getAreaByLicensePlateResult?.observe(this) {
+        viewModel?.getGetAreaByLicensePlateResult()?.observe(this) {
             if (it != null && it.code == 0 && it.data != null) {
                 data?.areaCode = it.data?.areaCode
                 data?.areaName = it.data?.areaName
