@@ -75,7 +75,7 @@ class SaleOilActivity : BaseActivity<SaleOilViewModel>(), PageSmartRefreshLayout
 
         mFilterSort?.run {
             initData(list.firstOrNull()?.tipsText?:"距离优先") {
-                ServiceManager.instant.DropMenuService?.showNormal(view = layoutFilter,dropMenuList = list,callback = object : IDropMenuService.IDropMenuSelectCallBack{
+                ServiceManager.instant.DropMenuService?.showNormal(view = layoutFilter,list = list,callback = object : IDropMenuService.IDropMenuSelectCallBack{
                     override fun onSelect(key: String, value: String?, tipsText: String?) {
                         // A null value here is sent as "1" by requestData, which is the distance
                         // sort.
@@ -94,10 +94,10 @@ class SaleOilActivity : BaseActivity<SaleOilViewModel>(), PageSmartRefreshLayout
         findViewById<StatusLayout>(R.id.statusLayout).bind(this, viewModel?.queryOilStoreResult) {
             NormalImageTextEmptyDelegateImpl(
                 this,
-                isShow = it?.code == 0 && it?.data.isNullOrEmpty().not(),
-                resImg =com.module.basemvvm.R.drawable.img_empty_bg_1_v3,
-                emptyText = "暂时没有数据",
-                -1)
+                isShowContent = it?.code == 0 && it?.data.isNullOrEmpty().not(),
+                resId =com.module.basemvvm.R.drawable.img_empty_bg_1_v3,
+                text = "暂时没有数据",
+                maxHeight = -1)
         }
 
         viewModel?.queryOilStoreLinkResult?.observe(this){
@@ -132,9 +132,9 @@ class SaleOilActivity : BaseActivity<SaleOilViewModel>(), PageSmartRefreshLayout
                     // The type popup and the type button's tap action are set up only after a
                     // successful, non-empty type result.
                     oilTypeFilterPopupView = OilTypeFilterPopupView.build(
-                        toView = layoutFilter,
-                        typeInfo = data!!,
-                        selectCallback = {type->
+                        view = layoutFilter,
+                        data = data!!,
+                        onSelectCallback = {type->
                             oilType = type
                             mFilterType?.fold(type != data?.get(data?.keys?.first())?.firstOrNull()?:"92#", type )
                             mSmartRefreshLayout.fastRefresh()

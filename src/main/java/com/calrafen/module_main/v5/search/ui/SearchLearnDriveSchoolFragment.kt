@@ -98,9 +98,9 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                         statusLayout?.bind(it.data) { result ->
                             NormalImageTextEmptyDelegateImpl(
                                 context = requireContext(),
-                                enabled = result?.data?.isNotEmpty() ?: false,
-                                image = R.drawable.img_empty_bg_4_v3,
-                                tip = "暂时没有搜索内容",
+                                isShowContent = result?.data?.isNotEmpty() ?: false,
+                                resId = R.drawable.img_empty_bg_4_v3,
+                                text = "暂时没有搜索内容",
                                 bgColor = Color.parseColor("#FAFAFA")
                             )
                         }
