@@ -23,7 +23,7 @@ com.calrafen.module_comments com.calrafen.module_consultation com.calrafen.modul
 com.calrafen.module_learndrive com.calrafen.module_maintenance com.calrafen.module_move
 com.calrafen.module_msg com.calrafen.module_parkking com.calrafen.module_station
 com.module.basemvvm com.seldenia.base com.valtafen.etclibrary com.widget.module_xpopup com.calrafen.tablayout
-sytatec.refreshlayout""".split()
+sytatec.refreshlayout com.baidu.ocr.ui""".split()
 
 
 def select_sources():

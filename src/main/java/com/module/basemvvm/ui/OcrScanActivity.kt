@@ -79,7 +79,7 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
         }
     }
     
-    override fun initViewModel(): Class<BaseViewModel>? {
+    override fun initViewModel(): Class<BaseViewModel> {
         return BaseViewModel::class.java
     }
 

@@ -23,7 +23,7 @@ open class WebViewActivity: BaseWebViewActivity() {
 
     }
 
-    override fun getBottomBtn(bottomView: View): View? {
+    override fun getBottomBtn(bottomView: View?): View? {
         return null
     }
 

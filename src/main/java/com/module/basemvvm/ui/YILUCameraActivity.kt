@@ -31,7 +31,7 @@ class YILUCameraActivity : CameraActivity() {
                 // Returns null when the bundle, the binder or its data is missing.
                 val binder = bundle[KEY] as BigDataBinder?
                 if (binder != null) {
-                    val data = binder.bitData
+                    val data = binder.getBitData()
                     if (data != null) {
                         return data
                     }

@@ -189,8 +189,8 @@ class YILUWebViewActivity : BaseActivity<BaseViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // The same photo path goes to both the single-Uri and the Uri-array callbacks.
         if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
-            webview?.getFilePathCallback()?.onReceiveValue(Uri.parse(mCameraPhotoPath))
-            webview?.getFilePathCallbacks()?.onReceiveValue(arrayOf(Uri.parse(mCameraPhotoPath)))
+            webview?.filePathCallback?.onReceiveValue(Uri.parse(mCameraPhotoPath))
+            webview?.filePathCallbacks?.onReceiveValue(arrayOf(Uri.parse(mCameraPhotoPath)))
         }
         if (resultCode == Activity.RESULT_OK && requestCode == YILU_CAMERA_REQUEST_CODE && data != null) {
             // JPEG compression at quality 75 and Base64 encoding run on the IO dispatcher.

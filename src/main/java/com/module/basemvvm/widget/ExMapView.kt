@@ -351,7 +351,7 @@ class ExMapView : FrameLayout {
             val mapView = MapView(context)
             mapView.layoutParams = layoutParams
             weakMapView = WeakReference(mapView)
-            BaiduMapUtil.getInstance().loadDefaultMapStyle(weakMapView)
+            BaiduMapUtil.instance.loadDefaultMapStyle(weakMapView)
             // Index 0 keeps the map beneath the location button.
             addView(mapView, 0)
         }
@@ -399,7 +399,7 @@ class ExMapView : FrameLayout {
                             name: String,
                             detailAddress: String
                         ) {
-                            BaiduMapUtil.getInstance()
+                            BaiduMapUtil.instance
                                 .reloadCurrentLocation(weakMapView?.get(), isNeedSetLocationCenter)
                         }
                     })
@@ -416,7 +416,7 @@ class ExMapView : FrameLayout {
                             name: String,
                             detailAddress: String
                         ) {
-                            BaiduMapUtil.getInstance()
+                            BaiduMapUtil.instance
                                 .reloadCurrentLocation(weakMapView?.get(), isNeedSetLocationCenter)
                         }
                     })

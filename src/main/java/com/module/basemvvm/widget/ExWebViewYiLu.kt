@@ -274,6 +274,7 @@ class ExWebViewYiLu : DWebView {
                         "video/*" -> {
                             mCustomWebViewInterface?.takeVideo()
                         }
+                        else -> {}
                     }
                 }
                 return true

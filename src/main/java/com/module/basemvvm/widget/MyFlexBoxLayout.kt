@@ -24,7 +24,7 @@ class MyFlexBoxLayout(context: Context, attr: AttributeSet? = null) : FlexboxLay
     private fun initView() {
         flexWrap = FlexWrap.WRAP
         justifyContent = JustifyContent.FLEX_START
-        showDivider = SHOW_DIVIDER_MIDDLE
+        setShowDivider(SHOW_DIVIDER_MIDDLE)
     }
 
     fun setData(list: List<Item>) {

@@ -33,8 +33,8 @@ class NavTopView @JvmOverloads constructor(
         tvSwitch = findViewById(R.id.tvSwitch)
         tvSwitch?.setOnClickListener {
             // Codes are compared as strings; when no area matches, selectedCity becomes null.
-            DataCenter.instant.systemConfig.city.selectedCity =
-                Infos.getConfigAreaData().filter { s -> s.areaCode.toString() == locationCity?.areaId.toString() }.firstOrNull()
+            DataCenter.instant.systemConfig.city.setSelectedCity(
+                Infos.getConfigAreaData().filter { s -> s.areaCode.toString() == locationCity?.areaId.toString() }.firstOrNull())
             visibility = View.GONE
         }
         // Stays hidden until show() finds a city for the current location.

@@ -40,14 +40,14 @@ class NavTopViewV2 @JvmOverloads constructor(
             val city = DataCenter.getInstant().systemConfig.city
             // Becomes the first configured area that LocationService treats as the same city as
             // the located area code. It is null when nothing matches or LocationService is absent.
-            city.selectedCity = Infos.getConfigAreaData()
+            city.setSelectedCity(Infos.getConfigAreaData()
                 .filter {
                     ServiceManager.getInstant().LocationService?.isOneCity(
                         "${it.areaCode}",
                         ServiceManager.getInstant().LocationService?.locateCityAreaCode.orEmpty()
                     ) == true
                 }
-                .firstOrNull()
+                .firstOrNull())
             // The event carries only an empty string, so the new choice travels through
             // selectedCity, which is set above before posting.
             LiveEventBus.get("switchSelectCity", String::class.java).post("")

@@ -63,7 +63,7 @@ class NormalTabBar(context: Context, attributeSet: AttributeSet? = null) :
         }
 
         //  下划线的 长度是否跟宽度一样
-        tabIndicatorFullWidth = false
+        isTabIndicatorFullWidth = false
 
         addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab?) {

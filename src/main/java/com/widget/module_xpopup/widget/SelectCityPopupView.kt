@@ -73,10 +73,10 @@ class SelectCityPopupView(context: Context, val callback: IDropMenuService.IDrop
             holder.itemView.setOnClickListener {
                 // The first area config matching this city becomes selectedCity. It is null when
                 // none match.
-                DataCenter.instant.systemConfig.city.selectedCity=Infos.getConfigAreaData().filter {
+                DataCenter.instant.systemConfig.city.setSelectedCity(Infos.getConfigAreaData().filter {
                     (ServiceManager.instant.LocationService?.isOneCity(it.areaCode.toString(), item.value) ?: false)
-                }.firstOrNull()
-                ServiceManager.instant.LocationService?.setSelectedCity(item.tipsText,item.value)
+                }.firstOrNull())
+                ServiceManager.instant.LocationService?.setSelectedCity(item.tipsText, item.value.orEmpty())
                 isSelected = item.value
                 notifyDataSetChanged()
                 // The callback and the city-switch event fire only after the dismiss animation

@@ -83,7 +83,7 @@ class Location {
      * 获取一次定位
      */
     fun requestOneLocation(lifecycleOwner: LifecycleOwner, callback: () -> Unit) {
-        BaiduMapUtil.getInstance().locate(null) {
+        BaiduMapUtil.instance.locate(null) {
             if (it) {
                 // Fires once, then removes itself. A new active observer is handed any value
                 // already held, so the callback can run before the fresh fix arrives.

@@ -20,7 +20,7 @@ class NormalImageTextEmptyDelegateImpl(
     @ColorInt val bgColor:Int = Color.WHITE,
     val maxHeight:Int = -1
 ):BaseDelegateInterFace(context,isShowContent,null){
-    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)
         val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
         // setCompoundDrawables uses the drawable's existing bounds, so build() must leave bounds

@@ -12,7 +12,7 @@ import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
 * @说明:  订单空数据界面
 */
 class OrderListEmptyDelegateImpl(context: Context,isShowContent: Boolean = false,val orderType:OrderType = OrderType.全部,onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener){
-    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val baseView = View.inflate(context, R.layout.widget_module_base_mvvm_status_base_empty,null)
         val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
         // setCompoundDrawables keeps the drawable's own bounds, so build() has to set them or the

@@ -12,7 +12,7 @@ import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
 * @说明:  驾校空数据加载界面
 */
 class SchoolListEmptyDelegateImpl(context: Context, isShowContent: Boolean = false, onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener){
-    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)
         val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
         // Shares img_empty_bg_1_v3 with the shop empty page; only the text differs. The drawable

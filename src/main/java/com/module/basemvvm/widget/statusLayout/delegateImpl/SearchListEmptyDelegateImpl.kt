@@ -12,7 +12,7 @@ import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
  * @说明:  搜索空数据界面
  */
 class SearchListEmptyDelegateImpl(context: Context, isShowContent: Boolean = false, onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener){
-    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         // Each call inflates a new view with no parent, so the caller attaches it; the drawable
         // must carry bounds for setCompoundDrawables to show it.
         val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)

@@ -12,7 +12,7 @@ import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
 * @说明:  门店空数据加载界面
 */
 class ShopListEmptyDelegateImpl(context: Context, isShowContent: Boolean = false, onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener){
-    override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)
         val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
         // Same image as the school empty page. setCompoundDrawables keeps the drawable's bounds as
