@@ -24,6 +24,12 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void setMapCustomStylePath(String path) {
+    }
+
+    public void setMapCustomStyleEnable(boolean enable) {
+    }
+
     public void showScaleControl(boolean show) {
     }
 

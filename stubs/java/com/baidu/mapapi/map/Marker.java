@@ -21,6 +21,7 @@ public class Marker extends Overlay {
     public void showInfoWindow(InfoWindow infoWindow) { this.infoWindow = infoWindow; }
     public void hideInfoWindow() { infoWindow = null; }
     public InfoWindow getInfoWindow() { return infoWindow; }
+    public boolean isInfoWindowEnabled() { return infoWindow != null; }
 
     public void updateInfoWindowYOffset(int yOffset) {
         if (infoWindow != null) infoWindow.yOffset = yOffset;

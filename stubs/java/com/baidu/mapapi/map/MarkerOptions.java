@@ -13,6 +13,7 @@ public class MarkerOptions extends OverlayOptions {
     private String title;
     private int zIndex;
     private boolean perspective;
+    private boolean draggable;
     private MarkerAnimateType animateType = MarkerAnimateType.none;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
@@ -21,6 +22,7 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions title(String title) { this.title = title; return this; }
     public MarkerOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
     public MarkerOptions perspective(boolean perspective) { this.perspective = perspective; return this; }
+    public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
     public MarkerOptions animateType(MarkerAnimateType type) { this.animateType = type; return this; }
     public LatLng getPosition() { return position; }
 

@@ -84,9 +84,9 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
         }
         this.findViewById<ExMapView>(R.id.map_view).let {
             map_view = it
-            it.setShowUnSelectInfoWindow(false)
-            it.setShowSelectInfoWindow(false)
-            it.setShowOtherCityCenter(false)
+            it.isShowUnSelectInfoWindow = false
+            it.isShowSelectInfoWindow = false
+            it.isShowOtherCityCenter = false
             it.isAutoLocate = true
             it.zoom = 15f
             it.bind(this)
@@ -161,7 +161,7 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
         mPoiSearch?.destroy()
     }
 
-    override fun onItemClick(itemView: View?, position: Int) {
+    override fun onItemClick(itemView: View, position: Int) {
 
         // position indexes the adapter's current data. The result is set before finish() so the
         // caller receives it.

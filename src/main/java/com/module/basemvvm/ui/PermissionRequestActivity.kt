@@ -72,7 +72,7 @@ class PermissionRequestActivity : BaseActivity<BaseViewModel>() {
             callback(true)
         } else {
             // tips is used as the prefix of both the label and the denial toast.
-            findViewById<TextView>(R.id.tvPermissionTip).text = "$tips权限未开启"
+            findViewById<TextView>(R.id.tvPermissionTip).text = "${tips}权限未开启"
             findViewById<TextView>(R.id.tvPermissionTip2).text = "需要开启后才能使用完整功能哦~"
             PermissionUtils.permission(*permissions)
                 .callback(object : PermissionUtils.FullCallback {

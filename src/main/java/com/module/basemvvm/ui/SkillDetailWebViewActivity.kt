@@ -82,9 +82,9 @@ class SkillDetailWebViewActivity:BaseActivity<SkillDetailViewModel>() {
 
         // A missing extra counts as true, so the answer-skill request is the default.
         if(isSubject1or4) {
-            viewModel?.requestGetExamAnswerSkillDetailById(this.id)
+            viewModel?.requestGetExamAnswerSkillDetailById(this.id.orEmpty())
         } else {
-            viewModel?.requestListExamDriverSkillDetailById(this.id)
+            viewModel?.requestListExamDriverSkillDetailById(this.id.orEmpty())
         }
     }
 

@@ -706,9 +706,8 @@ class BaiduMapUtil {
                                                 return false
                                             }
 
-                                            override fun getMapView(): Any? {
-                                                return createMapMarkInterface.option?.map
-                                            }
+                                            override val mapView: Any?
+                                                get() = createMapMarkInterface.option?.map
 
                                             override fun getNavRouteInfo(
                                                 distance: Int?,

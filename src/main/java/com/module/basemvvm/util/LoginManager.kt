@@ -332,9 +332,14 @@ class LoginManager {
          * 单例
          */
         @JvmStatic
+        @get:JvmName("instant")
         val instant: LoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LoginManager()
         }
+
+        // Some callers ask for the shared instance as getInstant().
+        @JvmStatic
+        fun getInstant(): LoginManager = instant
     }
 
     /**

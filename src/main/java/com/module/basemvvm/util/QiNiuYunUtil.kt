@@ -66,7 +66,7 @@ class QiNiuYunUtil {
             if (result.code == 0 && file != null) {
                 val tokenInfo = result.data
                 tokenInfo?.let {
-                    upLoadFile(it.getUploadToken(), file, it.getMainUrl(), success)
+                    upLoadFile(it.uploadToken, file, it.mainUrl, success)
                 }
             }
         }

@@ -108,7 +108,7 @@ class BottomListPickView {
             if (pickOption == null) {
                 pickOption = PickOption.getPickDefaultOptionBuilder(context).build()
             }
-            return pickOption
+            return pickOption!!
         }
     }
 }

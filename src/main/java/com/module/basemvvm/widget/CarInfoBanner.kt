@@ -121,7 +121,7 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
         })
 
         // Requires the view's context to be a FragmentActivity; any other context fails this cast.
-        ServiceManager.getInstant().CarService?.isCanScroll?.observe(context as FragmentActivity) { canScroll ->
+        ServiceManager.getInstant().CarService?.getIsCanScroll()?.observe(context as FragmentActivity) { canScroll ->
             viewPager?.isUserInputEnabled = canScroll
         }
 
@@ -129,7 +129,7 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
             // The page list is rebuilt from scratch on every car update; the local carList below
             // shadows the field, hence this.carList.
             carList.clear()
-            val carList = ServiceManager.getInstant().CarService?.carList
+            val carList = ServiceManager.getInstant().CarService?.getCarList()
             if (carList != null && carList.size > 0) {
                 for (car in carList) {
                     // cardBackground and cardHeight are read now, so they stay null without XML

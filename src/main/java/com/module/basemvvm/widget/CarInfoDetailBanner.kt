@@ -108,7 +108,7 @@ class CarInfoDetailBanner : RelativeLayout {
      */
     fun initDataObserver(){
         ServiceManager.instant.CarService?.observer(context as FragmentActivity){
-            val carList = ServiceManager.instant.CarService?.carList
+            val carList = ServiceManager.instant.CarService?.getCarList()
             if (ServiceManager.instant.CarService?.hasCar() == true) {
                 this.carList.clear()
                 if (carList != null) {
@@ -142,7 +142,7 @@ class CarInfoDetailBanner : RelativeLayout {
         viewPager?.children?.forEach { view ->
             view.setPadding(SizeUtils.dp2px(15f), 0, SizeUtils.dp2px(15f), 0)
             val recyclerView = view as RecyclerView
-            recyclerView.isClipToPadding = false
+            recyclerView.clipToPadding = false
         }
         ServiceManager.instant.CarService?.apply {
             // With no current car, the id passed is the string "null".
@@ -218,7 +218,7 @@ class CarInfoDetailBanner : RelativeLayout {
                 tvSetDefault?.visibility = if (this.isDefault) View.GONE else View.VISIBLE
 
                 tvMileage?.text = "公里数：${this.mileage}km"
-                tvDateOfRegistration?.text = "上牌日期：${this.regDate ?: "未设置"}"
+                tvDateOfRegistration?.text = "上牌日期：${this.getRegDate()}"
 
                 if (this.isCompany) {
 

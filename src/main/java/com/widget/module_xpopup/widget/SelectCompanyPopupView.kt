@@ -47,7 +47,7 @@ class SelectCompanyPopupView(
     private inner class SelectCompanyListAdapter :
         BaseQuickAdapter<BackServiceConfigData, BaseViewHolder>(R.layout.widget_module_xpopup_select_city_item) {
         override fun convert(holder: BaseViewHolder, item: BackServiceConfigData) {
-            holder.setText(R.id.tvContent, item.TipsText)
+            holder.setText(R.id.tvContent, item.tipsText)
             holder.setVisible(R.id.tvCurrentTips, false)
             // The current company is matched by row position, not by item value, so the list order
             // must follow LoginManager's indexing.
@@ -67,7 +67,7 @@ class SelectCompanyPopupView(
                         callback.onSelect(
                             holder.adapterPosition.toString(),
                             item.value,
-                            item.TipsText
+                            item.tipsText
                         )
                     }
 

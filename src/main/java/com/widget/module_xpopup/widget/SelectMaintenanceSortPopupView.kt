@@ -55,11 +55,11 @@ class SelectMaintenanceSortPopupView(
                     // Every tap also records TipsText and value through setSelectedCity, before
                     // the callback fires.
                     ServiceManager.getInstant().LocationService?.setSelectedCity(
-                        item.TipsText,
+                        item.tipsText,
                         item.value
                     )
                     isSelected = item.value
-                    callback.onSelect(item.key, item.value, item.TipsText)
+                    callback.onSelect(item.key, item.value, item.tipsText)
                     // A full refresh is needed so the previously highlighted row loses its color
                     // too.
                     notifyDataSetChanged()

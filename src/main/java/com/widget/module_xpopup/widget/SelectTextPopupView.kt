@@ -40,12 +40,12 @@ class SelectTextPopupView(context: Context, val list: List<NormalDropMenu>, val 
         BaseQuickAdapter<NormalDropMenu, BaseViewHolder>(R.layout.widget_module_xpopup_select_city_item) {
 
         override fun convert(holder: BaseViewHolder, item: NormalDropMenu) {
-            holder.setText(R.id.tvContent, item.TipsText)
+            holder.setText(R.id.tvContent, item.tipsText)
             // The default color is set on every bind, so no row in this list ever shows as
             // highlighted.
             holder.setTextColorRes(R.id.tvContent, R.color.cl_333)
             holder.itemView.setOnClickListener {
-                callback.onSelect(item.key, item.value, item.TipsText)
+                callback.onSelect(item.key, item.value, item.tipsText)
                 // The callback runs before closing, while the popup is still shown.
                 toggle()
             }

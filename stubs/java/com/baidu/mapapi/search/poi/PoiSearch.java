@@ -16,5 +16,10 @@ public class PoiSearch {
         return true;
     }
 
+    public boolean searchNearby(PoiNearbySearchOption option) {
+        if (listener != null) listener.onGetPoiResult(new PoiResult());
+        return true;
+    }
+
     public void destroy() { listener = null; }
 }

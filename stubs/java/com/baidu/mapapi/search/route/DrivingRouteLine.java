@@ -8,4 +8,9 @@ public class DrivingRouteLine extends RouteLine {
     public DrivingRouteLine(RouteNode starting, RouteNode terminal, int distance, int duration) {
         super(starting, terminal, distance, duration);
     }
+
+    /** Traffic lights along the route; none are known without a route service. */
+    public int getLightNum() {
+        return 0;
+    }
 }

@@ -51,7 +51,7 @@ class VehicleFilesTitleBar(context: Context, attr: AttributeSet? = null) : Title
             observer(ActivityUtils.getTopActivity() as FragmentActivity) {
                 // The bar is orange with the add button shown when the car list has entries, and
                 // white with the button hidden when it is null or empty.
-                if (!ServiceManager.instant.CarService?.carList.isNullOrEmpty()) {
+                if (!ServiceManager.instant.CarService?.getCarList().isNullOrEmpty()) {
                     setTitleBarColor(context.resources.getColor(R.color.cl_fd5b20))
                     textView?.visibility = VISIBLE
                 } else {
