@@ -14,10 +14,10 @@ class BanBanJDWebActivity: BaseWebViewActivity(){
         val am = this
         DataCenter.instant.getBanBanJDToken(am)
         // Every new token value sets the URL again and reloads the page.
-        DataCenter.instant.banBanWebToken.observe(am) {
+        DataCenter.instant.getBanBanWebToken().observe(am) {
             // Store the token before loading the page; a null result stores an empty string.
-            ServiceManager.instant.MainAppService?.setBanBanWebToken(it?.ctlToken ?: "")
-            am.setWebUrl(it?.url)
+            ServiceManager.instant.MainAppService?.banBanWebToken = it?.ctlToken ?: ""
+            am.webUrl = it?.url
             am.loadUrl()
         }
     }

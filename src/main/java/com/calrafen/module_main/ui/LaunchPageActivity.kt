@@ -62,7 +62,7 @@ class LaunchPageActivity : BaseActivity<BaseViewModel>() {
     override fun initData() {
         lifecycleScope.launch {
             ServiceManager.getInstant().AdvertisementService?.loadAd(findViewById<View>(R.id.iv_ad) as ImageView) { title, contentUrl, endDate ->
-                if (contentUrl.isNotEmpty() && contentUrl.contains("http")) {
+                if (!contentUrl.isNullOrEmpty() && contentUrl.contains("http")) {
                     // The ad is only clickable when its contentUrl contains "http".
                     findViewById<View>(R.id.rootView)?.setOnClickListener {
                         job.cancel()

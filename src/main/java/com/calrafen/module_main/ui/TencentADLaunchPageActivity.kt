@@ -67,7 +67,7 @@ class TencentADLaunchPageActivity : BaseActivity<BaseViewModel>(), SplashADListe
         url = intent.getStringExtra("url")
         title = intent.getStringExtra("title")
         isOnlyShow = intent.getBooleanExtra("isOnlyShow", false)
-        hideSystemUI(this)
+        hideSystemUI()
     }
 
     override fun initView() {
@@ -91,7 +91,7 @@ class TencentADLaunchPageActivity : BaseActivity<BaseViewModel>(), SplashADListe
         // Without an ad position, or when showing is not allowed, nothing is fetched and no
         // callback arrives.
         if (tencentLaunchADPos.isNullOrEmpty()) return
-        if (ServiceManager.getInstant().AdvertisementService?.isCanShowPreloadTencentLaunchAD() != true)
+        if (ServiceManager.getInstant().AdvertisementService?.isCanShowPreloadTencentLaunchAD != true)
             return
         splashAD = SplashAD(activity, tencentLaunchADPos, adListener, 3000)
         if (PermissionUtil.hasPermission(PermissionUtil.Permission.NOTIFICATIONS)) {
