@@ -21,7 +21,7 @@ class CertificateOfCompletionViewModel : BaseViewModel() {
     /**
      * 完工质检
      */
-    val completedCertificateData = MutableLiveData<BaseResponse<MutableList<CompleteResult>>>()
+    val completedCertificateData = MutableLiveData<BaseResponse<List<CompleteResult>>>()
 
     /**
      * 报价查询

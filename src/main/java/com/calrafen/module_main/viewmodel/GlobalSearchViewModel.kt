@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class GlobalSearchViewModel : BaseViewModel() {
 
-    val searchData = MutableLiveData<BaseResponse<List<RequestGlobalSearchResultBean>?>>()
+    val searchData = MutableLiveData<BaseResponse<MutableList<RequestGlobalSearchResultBean>>>()
 
     fun requestGlobalSearch(keyWord: String, gste: GlobalSearchTagEnum) {
         // A blank keyword sends no request and leaves searchData unchanged.

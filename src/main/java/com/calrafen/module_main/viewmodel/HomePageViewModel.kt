@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 class HomePageViewModel: BaseViewModel() {
 
     val bannerData: MutableLiveData<BaseResponse<List<BannerResult>>> = MutableLiveData()
-    val promotionData: MutableLiveData<BaseResponse<List<PromotionResult>>> = MutableLiveData()
+    val promotionData: MutableLiveData<BaseResponse<MutableList<PromotionResult>>> = MutableLiveData()
     val rescueCompanyInfo: MutableLiveData<BaseResponse<RescueInfo>> = MutableLiveData()
 
     fun getBanner() {

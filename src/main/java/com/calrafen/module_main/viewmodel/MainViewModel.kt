@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel() {
     val loadState = MutableLiveData<LoadState>()
     val getQiNiuYun = MutableLiveData<BaseResponse<GetCowTokenResult>>()
     val getBusinessArea = MutableLiveData<GetAreaResult>()
-    val queryConfigByGroups = MutableLiveData<BaseResponse<Map<String, MutableList<ConfigInfo>>>>()
+    val queryConfigByGroups = MutableLiveData<BaseResponse<MutableMap<String, MutableList<ConfigInfo>>>>()
     val versionInfo = MutableLiveData<BaseResponse<GetNewVersionInfoResult>>()
     var gson = Gson()
 

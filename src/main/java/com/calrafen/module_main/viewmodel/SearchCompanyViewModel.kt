@@ -18,8 +18,8 @@ class SearchCompanyViewModel : BaseViewModel() {
 
     val loadState: MutableLiveData<LoadState> = MutableLiveData<LoadState>()
 
-    val companyData: MutableLiveData<BaseResponse<MutableList<String>>> =
-        MutableLiveData<BaseResponse<MutableList<String>>>()
+    val companyData: MutableLiveData<BaseResponse<List<String>>> =
+        MutableLiveData<BaseResponse<List<String>>>()
 
     /**
      * 查询投诉对象的名称

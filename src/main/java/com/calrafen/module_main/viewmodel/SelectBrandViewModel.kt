@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 
 class SelectBrandViewModel : BaseViewModel() {
     val getBrandListBySearch = MutableLiveData<List<GetAllBrandResult.DataBean>?>()
-    val getAllBrandList = MutableLiveData<BaseResponse<GetAllBrandResult?>>()
+    val getAllBrandList = MutableLiveData<BaseResponse<GetAllBrandResult>>()
 
     fun getAllBrand() {
         launch({

@@ -30,7 +30,7 @@ class CarOwnerViewModel : BaseViewModel() {
     val maintenanceListResult = MutableLiveData<BaseResponse<MaintenanceResult>>()
     val maintainBookingOrderData = MutableLiveData<BaseResponse<Any>>()
     val rescueCompanyInfo = MutableLiveData<BaseResponse<RescueInfo>>()
-    val promotionData = MutableLiveData<BaseResponse<List<PromotionResult>>>()
+    val promotionData = MutableLiveData<BaseResponse<MutableList<PromotionResult>>>()
     val queryHoverAdvertisementResult = MutableLiveData<BaseResponse<QueryHoverAdvertisementResult>>()
     val getoilAdjustResult = MutableLiveData<BaseResponse<GetOilAdjustResult>>()
     val nearByWashShopResult = MutableLiveData<MaintenanceResult.DataDTO.DataListDTO.MaintainItemsDTO>()
