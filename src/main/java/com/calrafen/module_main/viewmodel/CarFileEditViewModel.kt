@@ -31,7 +31,7 @@ class CarFileEditViewModel : ViewModel() {
                 updateCarInfo.value = result.await()
                 loadState.value = LoadState.Success()
             },
-            onError = {
+            error = {
                 loadState.value = LoadState.Fail(it.message ?: "更新车辆信息失败")
             }
         )

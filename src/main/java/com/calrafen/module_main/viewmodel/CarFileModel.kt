@@ -25,7 +25,7 @@ class CarFileModel : BaseViewModel() {
         // loadState observers get the data before the success state. Any exception ends in Fail,
         // with the fixed text when the exception has no message.
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading()
                 val resp = async {
                     ApiServiceManager.apiService.queryCarArchive(stringBody)
@@ -33,7 +33,7 @@ class CarFileModel : BaseViewModel() {
                 getCarList.value = resp.await()
                 loadState.value = LoadState.Success()
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail(it.message ?: "获取爱车档案列表失败")
             }
         )
@@ -44,7 +44,7 @@ class CarFileModel : BaseViewModel() {
 
     fun unBindCar(stringBody: RequestBody) {
         launch(
-            tryBlock = {
+            block = {
                 loadState.value = LoadState.Loading()
                 val resp = async {
                     ApiServiceManager.apiService.delectBindCar(stringBody)
@@ -52,7 +52,7 @@ class CarFileModel : BaseViewModel() {
                 unBindCarInfo.value = resp.await()
                 loadState.value = LoadState.Success()
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail(it.message ?: "删除绑定车辆失败")
             }
         )
@@ -66,13 +66,13 @@ class CarFileModel : BaseViewModel() {
      */
     fun updateCarInfo(stringBody: RequestBody) {
         launch(
-            tryBlock = {
+            block = {
                 val resp = async {
                     ApiServiceManager.apiService.updateCarArchive(stringBody)
                 }
                 updateCarInfoFrg.value = resp.await()
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail(it.message ?: "更新车辆信息失败")
             }
         )
@@ -85,13 +85,13 @@ class CarFileModel : BaseViewModel() {
      */
     fun getDefaultCarVinByI() {
         launch(
-            tryBlock = {
+            block = {
                 val resp = async {
                     ApiServiceManager.apiService.getDefaultCarVinByI()
                 }
                 getDefaultCarVinByI.value = resp.await()
             },
-            catchBlock = {
+            error = {
                 loadState.value = LoadState.Fail(it.message ?: "获取失败")
             }
         )

@@ -7,6 +7,7 @@ import com.seldenia.base.api.bean.ArticleResult
 import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.api.vm.LoadState
 import com.seldenia.base.api.vm.launch
+import kotlinx.coroutines.async
 import com.module.basemvvm.base.BaseViewModel
 import okhttp3.RequestBody
 

@@ -42,13 +42,13 @@ class HomePageViewModel: BaseViewModel() {
      * 获取救援信息
      */
     fun getRescueInfo() {
-        launch {
+        launch(block = {
             // Loading goes out before the request and Success only after rescueCompanyInfo is set,
             // so observers can read the response before the state changes.
             loadState.value = LoadState.Loading()
             val result = async { ApiServiceManager.apiService.getRescueInfo() }
             rescueCompanyInfo.value = result.await()
             loadState.value = LoadState.Success()
-        }
+        })
     }
 }
