@@ -31,6 +31,6 @@ suspend fun OCRService.analysisByIDFrontJob(
 
     // Both jobs are handed over still pending, and the callback runs on the main thread.
     withContext(Dispatchers.Main) {
-        analysisByIDFront(resultCallback, originJob, data, requestCode, imgIDCardNumberJob)
+        analysisByIDFrontMain(resultCallback, originJob, data, requestCode, imgIDCardNumberJob)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @OptIn(DelicateCoroutinesApi::class)
-fun OCRService.analysisByBusinessLicense(
+fun OCRService.analyzeBusinessLicense(
     activity: Activity,
     requestCode: Int,
     owner: LifecycleOwner,
@@ -32,7 +32,7 @@ fun OCRService.analysisByBusinessLicense(
                     // Only the success path is tied to the owner's lifecycle: if the owner is
                     // destroyed, parsing is cancelled and the callback never fires.
                     owner.lifecycleScope.launch {
-                        analysisByBusinessLicenseResult(requestCode, result, activity, callback)
+                        analyzeBusinessLicenseDetails(this@analyzeBusinessLicense, requestCode, result, activity, callback)
                     }
                 } else {
                     // This runs outside the owner's scope, so failure is reported even after the

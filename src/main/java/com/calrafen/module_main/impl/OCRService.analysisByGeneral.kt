@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @OptIn(DelicateCoroutinesApi::class)
-fun OCRService.analysisByGeneral(
+fun OCRService.analyzeGeneral(
     activity: Activity,
     requestCode: Int,
     owner: LifecycleOwner,

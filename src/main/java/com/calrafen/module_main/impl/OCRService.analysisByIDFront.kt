@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * The caller starts both jobs; this only awaits them in order.
  */
-suspend fun OCRService.analysisByIDFront(
+suspend fun OCRService.analysisByIDFrontMain(
     callback: IOCRService.IDCardFrontDataCallback,
     originJob: Deferred<Drawable>,
     data: Intent?,

@@ -72,7 +72,7 @@ class OCRService : IOCRService {
             // Analysis runs in the owner's lifecycle scope and is cancelled if the owner is
             // destroyed first.
             lifecycleOwner.lifecycleScope.launch {
-                analysisByGeneral(topActivity, requestCode, lifecycleOwner, callback)
+                analyzeGeneral(topActivity, requestCode, lifecycleOwner, callback)
             }
         }
     }
@@ -135,7 +135,7 @@ class OCRService : IOCRService {
                 return
             }
             lifecycleOwner.lifecycleScope.launch {
-                analysisByBusinessLicense(topActivity, requestCode, lifecycleOwner, callback)
+                analyzeBusinessLicense(topActivity, requestCode, lifecycleOwner, callback)
             }
         }
     }
