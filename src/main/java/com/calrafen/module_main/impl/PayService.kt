@@ -87,7 +87,7 @@ class PayService : IPayService {
     }
 
 
-    override fun rePay(orderId: String, payChannel: String) {
+    override fun rePay(orderId: String?, payChannel: String?) {
         if (lastPayTime.get() + 1000 > System.currentTimeMillis()) {
             ToastUtils.showShort("点击次数过快")
             return
@@ -121,7 +121,8 @@ class PayService : IPayService {
                     ToastUtils.showShort("支付商品信息不完整")
                     return false
                 }
-            }
+            }            }
+            else -> {}
         }
         return true
     }
