@@ -121,7 +121,7 @@ class PayService : IPayService {
                     ToastUtils.showShort("支付商品信息不完整")
                     return false
                 }
-            }            }
+            }
             else -> {}
         }
         return true
