@@ -723,8 +723,8 @@ class AppRouteService : IAppRouteService {
 
     override fun openH5JSDelegate(
         requestCode: Int,
-        h5RequestCode: String,
-        params: String,
+        h5RequestCode: String?,
+        params: String?,
         callback: IAppRouteService.IActivityResultCallback
     ) {
         // The callback is stored before the delegate page opens, so its result reaches this
