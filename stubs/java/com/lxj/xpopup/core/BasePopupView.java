@@ -15,6 +15,8 @@ import com.lxj.xpopup.enums.PopupStatus;
 
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
+    /** The popup's body, as addImplView built it. */
+    protected View popupImplView;
     protected PopupStatus popupStatus = PopupStatus.Dismiss;
     private boolean created;
     private Runnable dismissWithRunnable;
@@ -47,6 +49,7 @@ public abstract class BasePopupView extends FrameLayout {
                 : LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, false);
         body.setClickable(true);
         container.addView(body);
+        popupImplView = body;
         return body;
     }
 

@@ -16,6 +16,8 @@ public class PopupInfo {
     public boolean positionByWindowCenter;
     public View atView;
     public int maxWidth;
+    /** Corner radius of the popup's body in px. */
+    public float borderRadius = 15f;
     public int maxHeight;
     public int offsetX;
     public int offsetY;

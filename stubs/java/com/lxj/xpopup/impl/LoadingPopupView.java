@@ -13,8 +13,16 @@ public class LoadingPopupView extends CenterPopupView {
     private CharSequence title;
     private TextView titleView;
 
+    /** The layout the caller asked for; 0 is the built-in spinner, which is the only one drawn. */
+    protected int bindLayoutId;
+
     public LoadingPopupView(Context context) {
+        this(context, 0);
+    }
+
+    public LoadingPopupView(Context context, int bindLayoutId) {
         super(context);
+        this.bindLayoutId = bindLayoutId;
     }
 
     @Override
@@ -31,6 +39,7 @@ public class LoadingPopupView extends CenterPopupView {
         panel.addView(titleView);
         centerPopupContainer.removeAllViews();
         centerPopupContainer.addView(panel);
+        popupImplView = panel;
         setTitle(title);
     }
 

@@ -23,7 +23,7 @@ class SaleOilViewModel : BaseViewModel() {
     val queryOilStoreLinkResult = MutableLiveData<BaseResponse<String>>()
 
     // 油品类型
-    val queryOilTypeResult = MutableLiveData<BaseResponse<Map<String, List<String>>>>()
+    val queryOilTypeResult = MutableLiveData<BaseResponse<MutableMap<String, MutableList<String>>>>()
 
     // 界面banner
     val queryOilBannerResult = MutableLiveData<BaseResponse<List<String>>>()

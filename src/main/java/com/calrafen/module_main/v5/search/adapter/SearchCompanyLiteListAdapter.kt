@@ -11,10 +11,10 @@ class SearchCompanyLiteListAdapter :
 
     private var keyWord: String = ""
 
-    override fun convert(holder: BaseViewHolder, item: String?) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val tvCompanyName = holder.getViewOrNull<TextView>(R.id.tvCompanyName)
         // Highlights the search keyword inside the company name
-        val tvTitle = item?.replace(keyWord, "<font color='#fd5b20'>$keyWord</font>") ?: ""
+        val tvTitle = item.replace(keyWord, "<font color='#fd5b20'>$keyWord</font>")
         tvCompanyName?.text = Html.fromHtml(tvTitle)
     }
 

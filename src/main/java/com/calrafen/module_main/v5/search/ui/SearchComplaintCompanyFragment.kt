@@ -92,7 +92,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
                     // The keyword is set before the list so rebound rows highlight this search's
                     // keyword.
                     adapter.setNewKeyWord(keyword)
-                    adapter.setNewInstance(it.data ?: arrayListOf())
+                    adapter.setNewInstance(it.data?.toMutableList() ?: arrayListOf())
                 })
             }
         })
