@@ -11,4 +11,9 @@ public interface ViewBinding {
     default View getRootView() {
         return getRoot();
     }
+
+    // ... and, in other screens, under this one.
+    default View getRootLayout() {
+        return getRoot();
+    }
 }

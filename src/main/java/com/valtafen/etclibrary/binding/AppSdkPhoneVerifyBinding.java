@@ -78,6 +78,9 @@ public final class AppSdkPhoneVerifyBinding implements ViewBinding {
     @NonNull
     public final AppSdkEtcTopBar topBar;
 
+    @NonNull
+    public final TextView codeActiveAlertText;
+
     private AppSdkPhoneVerifyBinding(@NonNull LinearLayout rootView, @NonNull Button nextButton,
                                      @NonNull TextView agreementErrorText, @NonNull LinearLayout checkAllLayout,
                                      @NonNull TextView codeAgreementText, @NonNull LinearLayout codeAllLayout,
@@ -86,7 +89,7 @@ public final class AppSdkPhoneVerifyBinding implements ViewBinding {
                                      @NonNull View verifyCodeDivider, @NonNull TextView verifyCodeErrorText,
                                      @NonNull TextView verifyCodeGetText, @NonNull EditText verifyCodeInput,
                                      @NonNull View verifyPhoneDivider, @NonNull TextView verifyPhoneErrorText,
-                                     @NonNull EditText verifyPhoneInput, @NonNull AppSdkEtcTopBar topBar) {
+                                     @NonNull EditText verifyPhoneInput, @NonNull AppSdkEtcTopBar topBar, @NonNull TextView codeActiveAlertText) {
         this.rootView = rootView;
         this.nextButton = nextButton;
         this.agreementErrorText = agreementErrorText;
@@ -106,6 +109,7 @@ public final class AppSdkPhoneVerifyBinding implements ViewBinding {
         this.verifyPhoneErrorText = verifyPhoneErrorText;
         this.verifyPhoneInput = verifyPhoneInput;
         this.topBar = topBar;
+    this.codeActiveAlertText = codeActiveAlertText;
     }
 
     @Override
@@ -242,10 +246,12 @@ public final class AppSdkPhoneVerifyBinding implements ViewBinding {
                 break missingId;
             }
 
+            TextView codeActiveAlertText = rootView.findViewById(R.id.etclibrary_phone_install_code_active_alert_tv);
+
             return new AppSdkPhoneVerifyBinding((LinearLayout) rootView, nextButton, agreementErrorText,
                     checkAllLayout, codeAgreementText, codeAllLayout, codeCheckImage, codeCheckLayout, codeDivider,
                     codeErrorText, codeInput, verifyCodeDivider, verifyCodeErrorText, verifyCodeGetText, verifyCodeInput,
-                    verifyPhoneDivider, verifyPhoneErrorText, verifyPhoneInput, topBar);
+                    verifyPhoneDivider, verifyPhoneErrorText, verifyPhoneInput, topBar, codeActiveAlertText);
         }
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringCrypt.decrypt("").concat(resourceName));

@@ -42,10 +42,13 @@ public final class BankCardItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout cardNumberInfo;
 
+  @NonNull
+  public final ImageView cornerMark;
+
   private BankCardItemBinding(@NonNull LinearLayout rootView, @NonNull TextView bankBindingStatus,
       @NonNull TextView bankCardNumber, @NonNull TextView bankCardType, @NonNull TextView bankName,
       @NonNull TextView bankRemarks, @NonNull ImageView cardBackground,
-      @NonNull ImageView bankIcon, @NonNull LinearLayout cardNumberInfo) {
+      @NonNull ImageView bankIcon, @NonNull LinearLayout cardNumberInfo, @NonNull ImageView cornerMark) {
     this.rootView = rootView;
     this.bankBindingStatus = bankBindingStatus;
     this.bankCardNumber = bankCardNumber;
@@ -55,6 +58,7 @@ public final class BankCardItemBinding implements ViewBinding {
     this.cardBackground = cardBackground;
     this.bankIcon = bankIcon;
     this.cardNumberInfo = cardNumberInfo;
+    this.cornerMark = cornerMark;
   }
 
   @Override
@@ -131,8 +135,10 @@ public final class BankCardItemBinding implements ViewBinding {
         break missingId;
       }
 
+      ImageView cornerMark = rootView.findViewById(R.id.img_corner_mark);
+
       return new BankCardItemBinding((LinearLayout) rootView, bankBindingStatus, bankCardNumber,
-          bankCardType, bankName, bankRemarks, cardBackground, bankIcon, cardNumberInfo);
+          bankCardType, bankName, bankRemarks, cardBackground, bankIcon, cardNumberInfo, cornerMark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

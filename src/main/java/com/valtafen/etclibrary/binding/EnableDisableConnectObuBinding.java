@@ -1,5 +1,6 @@
 package com.valtafen.etclibrary.binding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.valtafen.etclibrary.R;
@@ -24,13 +26,37 @@ public final class EnableDisableConnectObuBinding implements ViewBinding {
 
   public final VideoView videoView;
 
+  @NonNull
+  public final View connectedLine;
+
+  @NonNull
+  public final ImageView connectedIcon;
+
+  @NonNull
+  public final TextView connectedText;
+
+  @NonNull
+  public final ImageView initiatedIcon;
+
+  @NonNull
+  public final TextView initiatedText;
+
+  @NonNull
+  public final ImageView completedIcon;
+
   private EnableDisableConnectObuBinding(RelativeLayout rootView, AppSdkEtcTopBar topBar,
-      TextView stateText, TextView titleText, VideoView videoView) {
+      TextView stateText, TextView titleText, VideoView videoView, @NonNull View connectedLine, @NonNull ImageView connectedIcon, @NonNull TextView connectedText, @NonNull ImageView initiatedIcon, @NonNull TextView initiatedText, @NonNull ImageView completedIcon) {
     this.rootView = rootView;
     this.topBar = topBar;
     this.stateText = stateText;
     this.titleText = titleText;
     this.videoView = videoView;
+    this.connectedLine = connectedLine;
+    this.connectedIcon = connectedIcon;
+    this.connectedText = connectedText;
+    this.initiatedIcon = initiatedIcon;
+    this.initiatedText = initiatedText;
+    this.completedIcon = completedIcon;
   }
 
   @Override
@@ -82,8 +108,20 @@ public final class EnableDisableConnectObuBinding implements ViewBinding {
         break missingId;
       }
 
+      View connectedLine = rootView.findViewById(R.id.view_connected_line);
+
+      ImageView connectedIcon = rootView.findViewById(R.id.img_connected);
+
+      TextView connectedText = rootView.findViewById(R.id.tv_connected);
+
+      ImageView initiatedIcon = rootView.findViewById(R.id.img_initiated);
+
+      TextView initiatedText = rootView.findViewById(R.id.tv_initiated);
+
+      ImageView completedIcon = rootView.findViewById(R.id.img_completed);
+
       return new EnableDisableConnectObuBinding((RelativeLayout) rootView, topBar, stateText,
-          titleText, videoView);
+          titleText, videoView, connectedLine, connectedIcon, connectedText, initiatedIcon, initiatedText, completedIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decode("").concat(missingId));

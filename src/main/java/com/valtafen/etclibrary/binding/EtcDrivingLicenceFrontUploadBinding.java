@@ -53,12 +53,15 @@ public final class EtcDrivingLicenceFrontUploadBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public final ImageView plateErrorIcon;
+
     private EtcDrivingLicenceFrontUploadBinding(@NonNull LinearLayout rootView,
     @NonNull EditText vehiclePlateEdit, @NonNull TextView vehiclePlateErrorText,
     @NonNull TextView vehiclePlateFirst, @NonNull AppSdkEtcRoundRelativeLayout vehicleFrontRound,
     @NonNull ImageView vehicleFrontCameraImage, @NonNull ImageView vehicleFrontImage,
     @NonNull TextView vehicleFrontTitle, @NonNull TextView vehicleFrontSubtitle,
-    @NonNull LinearLayout ocrVehicleFront) {
+    @NonNull LinearLayout ocrVehicleFront, @NonNull ImageView plateErrorIcon) {
         this.rootView = rootView;
         this.vehiclePlateEdit = vehiclePlateEdit;
         this.vehiclePlateErrorText = vehiclePlateErrorText;
@@ -69,6 +72,7 @@ public final class EtcDrivingLicenceFrontUploadBinding implements ViewBinding {
         this.vehicleFrontTitle = vehicleFrontTitle;
         this.vehicleFrontSubtitle = vehicleFrontSubtitle;
         this.ocrVehicleFront = ocrVehicleFront;
+    this.plateErrorIcon = plateErrorIcon;
     }
 
     @NonNull
@@ -145,9 +149,11 @@ public final class EtcDrivingLicenceFrontUploadBinding implements ViewBinding {
                 break missingId;
             }
 
+            ImageView plateErrorIcon = rootView.findViewById(R.id.img_plate_error);
+
             return new EtcDrivingLicenceFrontUploadBinding((LinearLayout) rootView, vehiclePlateEdit,
                     vehiclePlateErrorText, vehiclePlateFirst, vehicleFrontRound, vehicleFrontCameraImage,
-                    vehicleFrontImage, vehicleFrontTitle, vehicleFrontSubtitle, ocrVehicleFront);
+                    vehicleFrontImage, vehicleFrontTitle, vehicleFrontSubtitle, ocrVehicleFront, plateErrorIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

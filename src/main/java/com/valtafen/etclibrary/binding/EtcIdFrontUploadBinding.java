@@ -50,11 +50,14 @@ public final class EtcIdFrontUploadBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public final ImageView idCardErrorIcon;
+
     private EtcIdFrontUploadBinding(@NonNull LinearLayout rootView, @NonNull EditText idCardNumber,
     @NonNull TextView idCardNumberErrorText,
     @NonNull AppSdkEtcRoundRelativeLayout idCardFrontRound, @NonNull ImageView idCardCameraImage,
     @NonNull ImageView idCardFrontImage, @NonNull TextView idCardCameraTitle,
-    @NonNull TextView idCardCameraSubtitle, @NonNull LinearLayout ocrIdCardFront) {
+    @NonNull TextView idCardCameraSubtitle, @NonNull LinearLayout ocrIdCardFront, @NonNull ImageView idCardErrorIcon) {
         this.rootView = rootView;
         this.idCardNumber = idCardNumber;
         this.idCardNumberErrorText = idCardNumberErrorText;
@@ -64,6 +67,7 @@ public final class EtcIdFrontUploadBinding implements ViewBinding {
         this.idCardCameraTitle = idCardCameraTitle;
         this.idCardCameraSubtitle = idCardCameraSubtitle;
         this.ocrIdCardFront = ocrIdCardFront;
+    this.idCardErrorIcon = idCardErrorIcon;
     }
 
     @NonNull
@@ -134,9 +138,11 @@ public final class EtcIdFrontUploadBinding implements ViewBinding {
                 break missingId;
             }
 
+            ImageView idCardErrorIcon = rootView.findViewById(R.id.img_id_card_error);
+
             return new EtcIdFrontUploadBinding((LinearLayout) rootView, idCardNumber, idCardNumberErrorText,
                     idCardFrontRound, idCardCameraImage, idCardFrontImage, idCardCameraTitle,
-                    idCardCameraSubtitle, ocrIdCardFront);
+                    idCardCameraSubtitle, ocrIdCardFront, idCardErrorIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

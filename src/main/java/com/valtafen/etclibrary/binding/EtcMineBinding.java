@@ -73,6 +73,12 @@ public final class EtcMineBinding implements ViewBinding {
     @NonNull
     public final TextView usernameText;
 
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
     private EtcMineBinding(@NonNull LinearLayout rootView,
             @NonNull FrameLayout billInformation,
             @NonNull FrameLayout institutionalInformation,
@@ -91,7 +97,7 @@ public final class EtcMineBinding implements ViewBinding {
             @NonNull TextView changeRoleResultText,
             @NonNull TextView loginText,
             @NonNull TextView realCheckIconText,
-            @NonNull TextView usernameText) {
+            @NonNull TextView usernameText, @NonNull LinearLayout emptyLayout, @NonNull LinearLayout contentLayout) {
         this.rootView = rootView;
         this.billInformation = billInformation;
         this.institutionalInformation = institutionalInformation;
@@ -111,6 +117,8 @@ public final class EtcMineBinding implements ViewBinding {
         this.loginText = loginText;
         this.realCheckIconText = realCheckIconText;
         this.usernameText = usernameText;
+    this.emptyLayout = emptyLayout;
+    this.contentLayout = contentLayout;
     }
 
     @Override
@@ -247,11 +255,15 @@ public final class EtcMineBinding implements ViewBinding {
                 break missingId;
             }
 
+            LinearLayout emptyLayout = rootView.findViewById(R.id.ll_mine_empty);
+
+            LinearLayout contentLayout = rootView.findViewById(R.id.ll_mine_content);
+
             return new EtcMineBinding((LinearLayout) rootView, billInformation,
                     institutionalInformation, progressList, selectBankCard, vehicleInfo, changeRole,
                     userInfo, realCheckIcon, helpCenter, myBackOrders, myRights, obuRollBack,
                     realNameLayout, usernameLayout, changeRoleResultText, loginText,
-                    realCheckIconText, usernameText);
+                    realCheckIconText, usernameText, emptyLayout, contentLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

@@ -53,12 +53,18 @@ public final class EtcReplaceVerifyMainBinding implements ViewBinding {
   @NonNull
   public final View verificationCodeView;
 
+  @NonNull
+  public final View vinLine;
+
+  @NonNull
+  public final TextView deviceNameText;
+
   private EtcReplaceVerifyMainBinding(@NonNull LinearLayout rootView,
       @NonNull EditText deviceNumberInput, @NonNull Button nextButton,
       @NonNull TextView ownerPhoneText, @NonNull EditText vinInput, @NonNull TextView vinErrorText,
       @NonNull AppSdkEtcTopBar topBar, @NonNull LinearLayout lossReportTips,
       @NonNull LinearLayout searchDevicesLayout, @NonNull TextView getSmsCodeText,
-      @NonNull TextView searchDevicesText, @NonNull View verificationCodeView) {
+      @NonNull TextView searchDevicesText, @NonNull View verificationCodeView, @NonNull View vinLine, @NonNull TextView deviceNameText) {
     this.rootView = rootView;
     this.deviceNumberInput = deviceNumberInput;
     this.nextButton = nextButton;
@@ -71,6 +77,8 @@ public final class EtcReplaceVerifyMainBinding implements ViewBinding {
     this.getSmsCodeText = getSmsCodeText;
     this.searchDevicesText = searchDevicesText;
     this.verificationCodeView = verificationCodeView;
+    this.vinLine = vinLine;
+    this.deviceNameText = deviceNameText;
   }
 
   @Override
@@ -170,9 +178,13 @@ public final class EtcReplaceVerifyMainBinding implements ViewBinding {
         break missingId;
       }
 
+      View vinLine = rootView.findViewById(R.id.view_vin_line);
+
+      TextView deviceNameText = rootView.findViewById(R.id.tv_device_name);
+
       return new EtcReplaceVerifyMainBinding((LinearLayout) rootView, deviceNumberInput, nextButton,
           ownerPhoneText, vinInput, vinErrorText, topBar, lossReportTips, searchDevicesLayout,
-          getSmsCodeText, searchDevicesText, verificationCodeView);
+          getSmsCodeText, searchDevicesText, verificationCodeView, vinLine, deviceNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

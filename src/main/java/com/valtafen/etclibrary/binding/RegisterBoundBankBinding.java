@@ -51,12 +51,15 @@ public final class RegisterBoundBankBinding implements ViewBinding {
   @NonNull
   public final StepViewBinding stepLayout;
 
+  @NonNull
+  public final LinearLayout cardContainer;
+
   private RegisterBoundBankBinding(@NonNull LinearLayout rootView,
       @NonNull Button signOtherBankButton, @NonNull Button signingOtherBankButton,
       @NonNull FrameLayout frameLayout, @NonNull ImageView leftButton,
       @NonNull LinearLayout noBoundBankCardLayout, @NonNull FrameLayout topBarRootLayout,
       @NonNull NestedScrollView scrollView, @NonNull TextView howToUnbindText,
-      @NonNull TextView registerTitleText, @NonNull StepViewBinding stepLayout) {
+      @NonNull TextView registerTitleText, @NonNull StepViewBinding stepLayout, @NonNull LinearLayout cardContainer) {
     this.rootView = rootView;
     this.signOtherBankButton = signOtherBankButton;
     this.signingOtherBankButton = signingOtherBankButton;
@@ -68,6 +71,7 @@ public final class RegisterBoundBankBinding implements ViewBinding {
     this.howToUnbindText = howToUnbindText;
     this.registerTitleText = registerTitleText;
     this.stepLayout = stepLayout;
+    this.cardContainer = cardContainer;
   }
 
   @Override
@@ -157,9 +161,11 @@ public final class RegisterBoundBankBinding implements ViewBinding {
       }
       StepViewBinding binding_stepLayout = StepViewBinding.bind(stepLayout);
 
+      LinearLayout cardContainer = rootView.findViewById(R.id.ll_card_container);
+
       return new RegisterBoundBankBinding((LinearLayout) rootView, signOtherBankButton,
           signingOtherBankButton, frameLayout, leftButton, noBoundBankCardLayout, topBarRootLayout,
-          scrollView, howToUnbindText, registerTitleText, binding_stepLayout);
+          scrollView, howToUnbindText, registerTitleText, binding_stepLayout, cardContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

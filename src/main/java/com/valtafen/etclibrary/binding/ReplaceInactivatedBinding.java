@@ -53,12 +53,18 @@ public final class ReplaceInactivatedBinding implements ViewBinding {
   @NonNull
   public final View inputVerificationCodeView;
 
+  @NonNull
+  public final View vinLine;
+
+  @NonNull
+  public final TextView deviceNameText;
+
   private ReplaceInactivatedBinding(@NonNull LinearLayout rootView,
       @NonNull EditText etcDevicesNumberInput, @NonNull Button nextButton,
       @NonNull TextView ownerPhoneText, @NonNull EditText vinInput, @NonNull TextView vinErrorText,
       @NonNull AppSdkEtcTopBar topBar, @NonNull LinearLayout lossReportTipsLayout,
       @NonNull LinearLayout searchEtcDevicesLayout, @NonNull TextView getSmsCodeText,
-      @NonNull TextView searchEtcDevicesText, @NonNull View inputVerificationCodeView) {
+      @NonNull TextView searchEtcDevicesText, @NonNull View inputVerificationCodeView, @NonNull View vinLine, @NonNull TextView deviceNameText) {
     this.rootView = rootView;
     this.etcDevicesNumberInput = etcDevicesNumberInput;
     this.nextButton = nextButton;
@@ -71,6 +77,8 @@ public final class ReplaceInactivatedBinding implements ViewBinding {
     this.getSmsCodeText = getSmsCodeText;
     this.searchEtcDevicesText = searchEtcDevicesText;
     this.inputVerificationCodeView = inputVerificationCodeView;
+    this.vinLine = vinLine;
+    this.deviceNameText = deviceNameText;
   }
 
   @Override
@@ -165,9 +173,13 @@ public final class ReplaceInactivatedBinding implements ViewBinding {
         break missingId;
       }
 
+      View vinLine = rootView.findViewById(R.id.view_vin_line);
+
+      TextView deviceNameText = rootView.findViewById(R.id.tv_device_name);
+
       return new ReplaceInactivatedBinding((LinearLayout) rootView, etcDevicesNumberInput,
           nextButton, ownerPhoneText, vinInput, vinErrorText, topBar, lossReportTipsLayout,
-          searchEtcDevicesLayout, getSmsCodeText, searchEtcDevicesText, inputVerificationCodeView);
+          searchEtcDevicesLayout, getSmsCodeText, searchEtcDevicesText, inputVerificationCodeView, vinLine, deviceNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

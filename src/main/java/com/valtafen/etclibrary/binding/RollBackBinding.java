@@ -68,6 +68,9 @@ public final class RollBackBinding implements ViewBinding {
     @NonNull
     public final StepViewBinding stepLayout;
 
+    @NonNull
+    public final TextView tvDeviceName;
+
     private RollBackBinding(@NonNull LinearLayout rootView, @NonNull EditText etInputEtcDevicesNumber,
                             @NonNull EditText etMinistryCenterInputSmsCode, @NonNull Button btnNext,
                             @NonNull TextView etdVinError, @NonNull AppSdkEtcTopBar topBar,
@@ -76,7 +79,7 @@ public final class RollBackBinding implements ViewBinding {
                             @NonNull TextView tvMinistryCenterGetSmsCode,
                             @NonNull TextView tvMinistryCenterPhoneNumber,
                             @NonNull TextView tvOtherRegisterContentCn, @NonNull TextView tvSearchEtcDevices,
-                            @NonNull StepViewBinding stepLayout) {
+                            @NonNull StepViewBinding stepLayout, @NonNull TextView tvDeviceName) {
         this.rootView = rootView;
         this.etInputEtcDevicesNumber = etInputEtcDevicesNumber;
         this.etMinistryCenterInputSmsCode = etMinistryCenterInputSmsCode;
@@ -90,6 +93,7 @@ public final class RollBackBinding implements ViewBinding {
         this.tvOtherRegisterContentCn = tvOtherRegisterContentCn;
         this.tvSearchEtcDevices = tvSearchEtcDevices;
         this.stepLayout = stepLayout;
+    this.tvDeviceName = tvDeviceName;
     }
 
     @Override
@@ -190,10 +194,12 @@ public final class RollBackBinding implements ViewBinding {
             }
             StepViewBinding stepLayout = StepViewBinding.bind(viewStepLayout);
 
+            TextView tvDeviceName = rootView.findViewById(R.id.tv_device_name);
+
             return new RollBackBinding((LinearLayout) rootView, etInputEtcDevicesNumber,
                     etMinistryCenterInputSmsCode, btnNext, etdVinError, topBar, llMinistryCenterPhoneNumber,
                     llSearchEtcDevices, tvMinistryCenterGetSmsCode, tvMinistryCenterPhoneNumber,
-                    tvOtherRegisterContentCn, tvSearchEtcDevices, stepLayout);
+                    tvOtherRegisterContentCn, tvSearchEtcDevices, stepLayout, tvDeviceName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

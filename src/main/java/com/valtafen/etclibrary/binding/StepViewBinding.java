@@ -54,12 +54,18 @@ public final class StepViewBinding implements ViewBinding {
   @NonNull
   public final View viewStepViewIconFourth;
 
+  @NonNull
+  public final ImageView iconFirst;
+
+  @NonNull
+  public final TextView tvStepViewIconFirst;
+
   private StepViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconFourth,
       @NonNull ImageView iconSecond, @NonNull ImageView iconThird,
       @NonNull LinearLayout llStepRoot, @NonNull LinearLayout root,
       @NonNull TextView tvStepViewIconFourth, @NonNull TextView tvStepViewIconSecond,
       @NonNull TextView tvStepViewIconThird, @NonNull View viewFirstSecondLine,
-      @NonNull View viewSecondThirdLine, @NonNull View viewStepViewIconFourth) {
+      @NonNull View viewSecondThirdLine, @NonNull View viewStepViewIconFourth, @NonNull ImageView iconFirst, @NonNull TextView tvStepViewIconFirst) {
     this.rootView = rootView;
     this.iconFourth = iconFourth;
     this.iconSecond = iconSecond;
@@ -72,6 +78,8 @@ public final class StepViewBinding implements ViewBinding {
     this.viewFirstSecondLine = viewFirstSecondLine;
     this.viewSecondThirdLine = viewSecondThirdLine;
     this.viewStepViewIconFourth = viewStepViewIconFourth;
+    this.iconFirst = iconFirst;
+    this.tvStepViewIconFirst = tvStepViewIconFirst;
   }
 
   @Override
@@ -161,9 +169,13 @@ public final class StepViewBinding implements ViewBinding {
         break missingId;
       }
 
+      ImageView iconFirst = rootView.findViewById(R.id.img_step_view_icon_first);
+
+      TextView tvStepViewIconFirst = rootView.findViewById(R.id.tv_step_view_icon_first);
+
       return new StepViewBinding(root, iconFourth, iconSecond, iconThird,
           llStepRoot, root, tvStepViewIconFourth, tvStepViewIconSecond, tvStepViewIconThird,
-          viewFirstSecondLine, viewSecondThirdLine, viewStepViewIconFourth);
+          viewFirstSecondLine, viewSecondThirdLine, viewStepViewIconFourth, iconFirst, tvStepViewIconFirst);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

@@ -101,6 +101,27 @@ public final class UploadPublicBinding implements ViewBinding {
   @NonNull
   public final TextView tvPhoneNumberTitle;
 
+  @NonNull
+  public final View verificationCodeDivider;
+
+  @NonNull
+  public final LinearLayout extraInfoFirstLayout;
+
+  @NonNull
+  public final LinearLayout extraInfoSecondLayout;
+
+  @NonNull
+  public final LinearLayout extraInfoThirdLayout;
+
+  @NonNull
+  public final EditText etIssuingAuthority;
+
+  @NonNull
+  public final EditText etValidity;
+
+  @NonNull
+  public final TextView tvCardTip;
+
   private UploadPublicBinding(@NonNull LinearLayout rootView, @NonNull TextView btnGetSmsCode,
       @NonNull EditText etInputVerificationCode, @NonNull View etInputVerificationCodeErrorLine,
       @NonNull TextView etInputVerificationCodeErrorText, @NonNull EditText etUserIdCardAddress,
@@ -114,7 +135,7 @@ public final class UploadPublicBinding implements ViewBinding {
       @NonNull TextView tvIdCardCameraBackSubtitle, @NonNull TextView tvIdCardCameraFront,
       @NonNull TextView tvIdCardCameraFrontSubtitle, @NonNull LinearLayout llOcrIdCardBack,
       @NonNull LinearLayout llOcrIdCardFront, @NonNull LinearLayout llPhoneNumber,
-      @NonNull LinearLayout llSmsCode, @NonNull TextView tvPhoneNumberTitle) {
+      @NonNull LinearLayout llSmsCode, @NonNull TextView tvPhoneNumberTitle, @NonNull View verificationCodeDivider, @NonNull LinearLayout extraInfoFirstLayout, @NonNull LinearLayout extraInfoSecondLayout, @NonNull LinearLayout extraInfoThirdLayout, @NonNull EditText etIssuingAuthority, @NonNull EditText etValidity, @NonNull TextView tvCardTip) {
     this.rootView = rootView;
     this.btnGetSmsCode = btnGetSmsCode;
     this.etInputVerificationCode = etInputVerificationCode;
@@ -142,6 +163,13 @@ public final class UploadPublicBinding implements ViewBinding {
     this.llPhoneNumber = llPhoneNumber;
     this.llSmsCode = llSmsCode;
     this.tvPhoneNumberTitle = tvPhoneNumberTitle;
+    this.verificationCodeDivider = verificationCodeDivider;
+    this.extraInfoFirstLayout = extraInfoFirstLayout;
+    this.extraInfoSecondLayout = extraInfoSecondLayout;
+    this.extraInfoThirdLayout = extraInfoThirdLayout;
+    this.etIssuingAuthority = etIssuingAuthority;
+    this.etValidity = etValidity;
+    this.tvCardTip = tvCardTip;
   }
 
   @Override
@@ -325,6 +353,20 @@ public final class UploadPublicBinding implements ViewBinding {
         break missingId;
       }
 
+      View verificationCodeDivider = rootView.findViewById(R.id.view_verification_code_divider);
+
+      LinearLayout extraInfoFirstLayout = rootView.findViewById(R.id.ll_extra_info_first);
+
+      LinearLayout extraInfoSecondLayout = rootView.findViewById(R.id.ll_extra_info_second);
+
+      LinearLayout extraInfoThirdLayout = rootView.findViewById(R.id.ll_extra_info_third);
+
+      EditText etIssuingAuthority = rootView.findViewById(R.id.et_issuing_authority);
+
+      EditText etValidity = rootView.findViewById(R.id.et_validity);
+
+      TextView tvCardTip = rootView.findViewById(R.id.tv_card_tip);
+
       return new UploadPublicBinding((LinearLayout) rootView, btnGetSmsCode, etInputVerificationCode,
           etInputVerificationCodeErrorLine, etInputVerificationCodeErrorText, etUserIdCardAddress,
           etUserIdCardAddressErrorText, etUserIdCardName, etUserIdCardNameErrorText,
@@ -332,7 +374,7 @@ public final class UploadPublicBinding implements ViewBinding {
           frameIdCardFront, imgIdCardBack, imgIdCardCameraBack, imgIdCardCameraFront,
           imgIdCardFront, tvIdCardCameraBack, tvIdCardCameraBackSubtitle, tvIdCardCameraFront,
           tvIdCardCameraFrontSubtitle, llOcrIdCardBack, llOcrIdCardFront, llPhoneNumber, llSmsCode,
-          tvPhoneNumberTitle);
+          tvPhoneNumberTitle, verificationCodeDivider, extraInfoFirstLayout, extraInfoSecondLayout, extraInfoThirdLayout, etIssuingAuthority, etValidity, tvCardTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringCrypt.decrypt("").concat(missingId));

@@ -42,7 +42,13 @@ public final class UploadRootBinding implements ViewBinding {
   @NonNull
   public final EditText nameInput;
 
-  private UploadRootBinding(@NonNull LinearLayout rootView, @NonNull TextView certificateTypeText, @NonNull EditText contactNumberInput, @NonNull EditText idNumberInput, @NonNull View licenseCover, @NonNull AppSdkEtcRoundRelativeLayout licenseFrame, @NonNull TextView licenseHintText, @NonNull ImageView licenseImage, @NonNull EditText nameInput) {
+  @NonNull
+  public final EditText addressInput;
+
+  @NonNull
+  public final TextView nameErrorText;
+
+  private UploadRootBinding(@NonNull LinearLayout rootView, @NonNull TextView certificateTypeText, @NonNull EditText contactNumberInput, @NonNull EditText idNumberInput, @NonNull View licenseCover, @NonNull AppSdkEtcRoundRelativeLayout licenseFrame, @NonNull TextView licenseHintText, @NonNull ImageView licenseImage, @NonNull EditText nameInput, @NonNull EditText addressInput, @NonNull TextView nameErrorText) {
     this.rootView = rootView;
     this.certificateTypeText = certificateTypeText;
     this.contactNumberInput = contactNumberInput;
@@ -52,6 +58,8 @@ public final class UploadRootBinding implements ViewBinding {
     this.licenseHintText = licenseHintText;
     this.licenseImage = licenseImage;
     this.nameInput = nameInput;
+    this.addressInput = addressInput;
+    this.nameErrorText = nameErrorText;
   }
 
   @Override
@@ -127,7 +135,11 @@ public final class UploadRootBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UploadRootBinding((LinearLayout) rootView, certificateTypeText, contactNumberInput, idNumberInput, licenseCover, licenseFrame, licenseHintText, licenseImage, nameInput);
+      EditText addressInput = rootView.findViewById(R.id.business_address_input);
+
+      TextView nameErrorText = rootView.findViewById(R.id.name_error_text);
+
+      return new UploadRootBinding((LinearLayout) rootView, certificateTypeText, contactNumberInput, idNumberInput, licenseCover, licenseFrame, licenseHintText, licenseImage, nameInput, addressInput, nameErrorText);
     }
     throw new NullPointerException(rootView.getResources().getResourceName(id));
   }

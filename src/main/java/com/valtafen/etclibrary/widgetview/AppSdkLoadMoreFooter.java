@@ -50,10 +50,10 @@ public class AppSdkLoadMoreFooter extends LinearLayout implements RefreshFooter 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
         if (noMoreData) {
-            layoutEtcLoadMoreBinding.loadingText.setText(StringCrypt.decrypt(""));
+            layoutEtcLoadMoreBinding.tvLoadingText.setText(StringCrypt.decrypt(""));
 
         } else {
-            layoutEtcLoadMoreBinding.loadingText.setText(StringCrypt.decrypt(""));
+            layoutEtcLoadMoreBinding.tvLoadingText.setText(StringCrypt.decrypt(""));
 
         }
         return true;

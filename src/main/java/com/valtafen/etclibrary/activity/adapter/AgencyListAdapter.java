@@ -32,7 +32,7 @@ public class AgencyListAdapter extends RecyclerView.Adapter{
 
     /** 创建ViewHolder */
     public AgencyViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        itemRecyclerViewAgencyListBinding = ItemRecyclerViewAgencyListBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        itemRecyclerViewAgencyListBinding = ItemRecyclerViewAgencyListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AgencyViewHolder(itemRecyclerViewAgencyListBinding.getRootView());
     }
 

@@ -26,7 +26,7 @@ public class AgentListAdapter extends RecyclerView.Adapter{
     }
     /** 创建ViewHolder */
     public AgentViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        itemRecyclerViewAgentListBinding = ItemRecyclerViewAgentListBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        itemRecyclerViewAgentListBinding = ItemRecyclerViewAgentListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AgentViewHolder(itemRecyclerViewAgentListBinding.getRootView());
     }
 

@@ -40,7 +40,7 @@ public class MechaniseAgentAdapter extends RecyclerView.Adapter<MechaniseAgentAd
     @NonNull
     @Override
     public MechaniseAgentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        itemRecyclerViewManagerSearchBinding = ItemRecyclerViewManagerSearchBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent,false);
+        itemRecyclerViewManagerSearchBinding = ItemRecyclerViewManagerSearchBinding.inflate(LayoutInflater.from(parent.getContext()), parent,false);
         return new MechaniseAgentViewHolder(itemRecyclerViewManagerSearchBinding.getRoot());
     }
 

@@ -50,7 +50,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements View.OnCli
 
     public OrderListAdapter.OrderViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         //先把布局加载进来
-        itemRecyclerViewMineOrderBinding = ItemRecyclerViewMineOrderBinding.inflateWithParent(LayoutInflater.from(context),parent,false);//绑定item布局
+        itemRecyclerViewMineOrderBinding = ItemRecyclerViewMineOrderBinding.inflate(LayoutInflater.from(context),parent,false);//绑定item布局
         OrderListAdapter.OrderViewHolder orderViewHolder = new OrderListAdapter.OrderViewHolder(itemRecyclerViewMineOrderBinding.getRootView());//viewholder绑定根布局
         return orderViewHolder;
     }

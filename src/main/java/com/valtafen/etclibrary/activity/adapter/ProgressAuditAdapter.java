@@ -28,7 +28,7 @@ class ProgressAuditAdapter extends RecyclerView.Adapter {
     }
 
     public ProgressViewHolder createProgressViewHolder(ViewGroup parent, int viewType) {
-        itemRecyclerViewMineProgressChildBinding = ItemRecyclerViewMineProgressChildBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        itemRecyclerViewMineProgressChildBinding = ItemRecyclerViewMineProgressChildBinding.inflate(LayoutInflater.from(context), parent, false);
         return new ProgressViewHolder(itemRecyclerViewMineProgressChildBinding.getRootView());
     }
 

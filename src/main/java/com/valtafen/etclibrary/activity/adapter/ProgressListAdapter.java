@@ -45,7 +45,7 @@ public class ProgressListAdapter extends RecyclerView.Adapter implements View.On
     }
     public ProgressListAdapter.ProgressViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         //先把布局加载进来
-        itemRecyclerViewMineProgressBinding = ItemRecyclerViewMineProgressBinding.inflateWithParent(LayoutInflater.from(context),parent,false);//绑定item布局
+        itemRecyclerViewMineProgressBinding = ItemRecyclerViewMineProgressBinding.inflate(LayoutInflater.from(context),parent,false);//绑定item布局
         ProgressListAdapter.ProgressViewHolder progressViewHolder = new ProgressListAdapter.ProgressViewHolder(itemRecyclerViewMineProgressBinding.getRootView());//viewholder绑定根布局
         return progressViewHolder;
     }

@@ -84,7 +84,7 @@ public class RecyclerViewConsumeMonthAdapter extends RecyclerView.Adapter implem
             //说明需要footer holder,直接返回footer holder头布局
             return new MonthViewHolder(mFooterView);
         }
-        activityAppSdkConsumeListItemBinding = ConsumeListItemBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        activityAppSdkConsumeListItemBinding = ConsumeListItemBinding.inflate(LayoutInflater.from(context), parent, false);
         return new MonthViewHolder(activityAppSdkConsumeListItemBinding.getRootView());
     }
 

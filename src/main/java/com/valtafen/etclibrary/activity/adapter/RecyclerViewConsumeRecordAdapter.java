@@ -34,7 +34,7 @@ public class RecyclerViewConsumeRecordAdapter extends RecyclerView.Adapter {
     }
 
     public RecordViewHolder createRecordViewHolder(ViewGroup parent, int viewType) {
-        activityAppSdkConsumeListItemBinding = ConsumeListItemBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        activityAppSdkConsumeListItemBinding = ConsumeListItemBinding.inflate(LayoutInflater.from(context), parent, false);
         RecordViewHolder recordViewHolder = new RecordViewHolder(activityAppSdkConsumeListItemBinding.getRootView());
         recordViewHolder.tvTime.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         recordViewHolder.tvStatus.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());

@@ -39,7 +39,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter{
     }
 
     public VehicleListAdapter.VehicleViewHolder createVehicleViewHolder(ViewGroup parent, int viewType) {
-        itemRecyclerViewMineVehicalListBinding = ItemRecyclerViewMineVehicalListBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        itemRecyclerViewMineVehicalListBinding = ItemRecyclerViewMineVehicalListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         VehicleListAdapter.VehicleViewHolder holder = new VehicleViewHolder(itemRecyclerViewMineVehicalListBinding.getRootView());
         holder.tvCarNum.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         return holder;

@@ -60,7 +60,7 @@ public class VehicleListAdapter2 extends  RecyclerView.Adapter{
 
     public VehicleListAdapter2.VehicleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         //先把布局加载进来
-        itemRecyclerViewMineVehicalListBinding = ItemRecyclerViewMineVehicalListBinding.inflateWithParent(LayoutInflater.from(parent.getContext()),parent,false);//绑定item布局
+        itemRecyclerViewMineVehicalListBinding = ItemRecyclerViewMineVehicalListBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);//绑定item布局
         VehicleListAdapter2.VehicleViewHolder orderViewHolder = new VehicleListAdapter2.VehicleViewHolder(itemRecyclerViewMineVehicalListBinding.getRootView());//viewholder绑定根布局
 
         //将数字字体设置为自定义的

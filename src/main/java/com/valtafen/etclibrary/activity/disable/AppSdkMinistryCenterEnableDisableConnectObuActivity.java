@@ -136,7 +136,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
         countDownTimer = new CountDownTimer(16 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                activityAppSdkMinistryCenterEnableDisableConnectObuBinding.countdownText.setText(StringCrypt.decrypt("") + millisUntilFinished / 1000 +
+                activityAppSdkMinistryCenterEnableDisableConnectObuBinding.stateText.setText(StringCrypt.decrypt("") + millisUntilFinished / 1000 +
                         StringCrypt.decrypt(""));
             }
 
@@ -194,10 +194,10 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
 
     private void setupTitleBar() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)
-                activityAppSdkMinistryCenterEnableDisableConnectObuBinding.titleBar.getLayoutParams();
+                activityAppSdkMinistryCenterEnableDisableConnectObuBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkMinistryCenterEnableDisableConnectObuBinding.titleBar.setLayoutParams(params);
-        activityAppSdkMinistryCenterEnableDisableConnectObuBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkMinistryCenterEnableDisableConnectObuBinding.topBar.setLayoutParams(params);
+        activityAppSdkMinistryCenterEnableDisableConnectObuBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                     countDownTimer.cancel();
-                    activityAppSdkMinistryCenterEnableDisableConnectObuBinding.countdownText.setVisibility(View.GONE);
+                    activityAppSdkMinistryCenterEnableDisableConnectObuBinding.stateText.setVisibility(View.GONE);
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.connectedLine.setVisibility(View.VISIBLE);
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.connectedIcon.setVisibility(View.VISIBLE);
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.connectedText.setVisibility(View.VISIBLE);

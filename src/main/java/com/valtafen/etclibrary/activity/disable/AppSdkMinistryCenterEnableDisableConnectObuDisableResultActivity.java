@@ -34,26 +34,26 @@ public class AppSdkMinistryCenterEnableDisableConnectObuDisableResultActivity ex
 
     private void isFastClick() {
         if (success) {
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultTitleText.setText(StringCrypt.decrypt(""));
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultMessageText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultSubtitleText.setText(StringCrypt.decrypt(""));
         } else {
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultTitleText.setText(StringCrypt.decrypt(""));
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultMessageText.setText(errorMessage);
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setVisibility(View.VISIBLE);
-            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resubmitButton.setOnClickListener(this);
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultSubtitleText.setText(errorMessage);
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.btnResubmitToEnable.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.btnResubmitToEnable.setVisibility(View.VISIBLE);
+            activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.btnResubmitToEnable.setOnClickListener(this);
         }
-        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.finishButton.setOnClickListener(this);
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.btnFinishEnableObu.setOnClickListener(this);
 
 
     }
 
     private void setupTitleBar() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
-                activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.getLayoutParams();
+                activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.setLayoutParams(params);
-        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.topBar.setLayoutParams(params);
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
     }
 
     @Override

@@ -128,17 +128,17 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
             return;
         }
         if (v.getId() == R.id.tv_login) {
-            activityAppSdkLoginBinding.tvLogin.setTextColor(getResources().getColor(R.color.app_sdk_global_color));
-            activityAppSdkLoginBinding.viewLoginIndicator.setBackgroundColor(getResources().getColor(R.color.app_sdk_global_color));
-            activityAppSdkLoginBinding.tvRegister.setTextColor(getResources().getColor(R.color.app_sdk_login_register_text_color_normal));
-            activityAppSdkLoginBinding.viewRegisterIndicator.setBackgroundColor(Color.TRANSPARENT);
+            activityAppSdkLoginBinding.loginText.setTextColor(getResources().getColor(R.color.app_sdk_global_color));
+            activityAppSdkLoginBinding.loginIndicator.setBackgroundColor(getResources().getColor(R.color.app_sdk_global_color));
+            activityAppSdkLoginBinding.registerText.setTextColor(getResources().getColor(R.color.app_sdk_login_register_text_color_normal));
+            activityAppSdkLoginBinding.registerIndicator.setBackgroundColor(Color.TRANSPARENT);
             loginType = 1;
             switchFragment();
         } else if (v.getId() == R.id.tv_register) {
-            activityAppSdkLoginBinding.tvRegister.setTextColor(getResources().getColor(R.color.app_sdk_global_color));
-            activityAppSdkLoginBinding.viewRegisterIndicator.setBackgroundColor(getResources().getColor(R.color.app_sdk_global_color));
-            activityAppSdkLoginBinding.tvLogin.setTextColor(getResources().getColor(R.color.app_sdk_login_register_text_color_normal));
-            activityAppSdkLoginBinding.viewLoginIndicator.setBackgroundColor(Color.TRANSPARENT);
+            activityAppSdkLoginBinding.registerText.setTextColor(getResources().getColor(R.color.app_sdk_global_color));
+            activityAppSdkLoginBinding.registerIndicator.setBackgroundColor(getResources().getColor(R.color.app_sdk_global_color));
+            activityAppSdkLoginBinding.loginText.setTextColor(getResources().getColor(R.color.app_sdk_login_register_text_color_normal));
+            activityAppSdkLoginBinding.loginIndicator.setBackgroundColor(Color.TRANSPARENT);
             loginType = 2;
             switchFragment();
 
@@ -235,15 +235,15 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
         appSdkRegisterFragment = LoginFragment.newInstance(2);
         appSdkAuthFragment = LoginFragment.newInstance(3);
 
-        transaction.add(activityAppSdkLoginBinding.flContent.getId(), appSdkLoginFragment)
-                .add(activityAppSdkLoginBinding.flContent.getId(), appSdkRegisterFragment)
-                .add(activityAppSdkLoginBinding.flContent.getId(), appSdkAuthFragment)
+        transaction.add(activityAppSdkLoginBinding.contentLayout.getId(), appSdkLoginFragment)
+                .add(activityAppSdkLoginBinding.contentLayout.getId(), appSdkRegisterFragment)
+                .add(activityAppSdkLoginBinding.contentLayout.getId(), appSdkAuthFragment)
                 .hide(appSdkRegisterFragment)
                 .hide(appSdkAuthFragment)
                 .commit();
 
         if (EtcSdkSettings.isMetaDataMatchH() && StringCrypt.decrypt("").equals(EtcSdkSettings.getMetaDataValueK())) {
-            activityAppSdkLoginBinding.llTab.setVisibility(View.GONE);
+            activityAppSdkLoginBinding.switchTitleLayout.setVisibility(View.GONE);
             loginType = 3;
             switchFragment();
         }
@@ -253,20 +253,20 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
      * 初始化标题栏
      */
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkLoginBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkLoginBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkLoginBinding.titleBar.setLayoutParams(layoutParams);
+        activityAppSdkLoginBinding.topBar.setLayoutParams(layoutParams);
 
         if (EtcSdkSettings.isMetaDataMatchH()) {
-            activityAppSdkLoginBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-            activityAppSdkLoginBinding.titleBar.getLeftButton().setOnClickListener(this);
+            activityAppSdkLoginBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+            activityAppSdkLoginBinding.topBar.getLeftButton().setOnClickListener(this);
         } else {
-            activityAppSdkLoginBinding.titleBar.getRightButton().setImageResource(R.mipmap.svw_icon_scan_vin_code);
-            activityAppSdkLoginBinding.titleBar.getRightButton().setOnClickListener(this);
+            activityAppSdkLoginBinding.topBar.getRightButton().setImageResource(R.mipmap.svw_icon_scan_vin_code);
+            activityAppSdkLoginBinding.topBar.getRightButton().setOnClickListener(this);
         }
 
         if (EtcSdkSettings.isMetaDataMatchH() && StringCrypt.decrypt("").equals(EtcSdkSettings.getMetaDataValueK())) {
-            activityAppSdkLoginBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+            activityAppSdkLoginBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
         }
     }
 
@@ -275,8 +275,8 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
      */
     private void bindTabListeners() {
 
-        activityAppSdkLoginBinding.tvLogin.setOnClickListener(this);
-        activityAppSdkLoginBinding.tvRegister.setOnClickListener(this);
+        activityAppSdkLoginBinding.loginText.setOnClickListener(this);
+        activityAppSdkLoginBinding.registerText.setOnClickListener(this);
     }
 
     private void switchFragment() {

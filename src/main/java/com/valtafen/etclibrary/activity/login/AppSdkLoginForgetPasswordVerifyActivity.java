@@ -67,7 +67,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         @Override
         public void afterTextChanged(Editable s) {
             CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0,
-                    activityAppSdkLoginForgetPasswordVerifyBinding.etPhone, this);
+                    activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput, this);
 
             updateButtonState();
         }
@@ -75,21 +75,21 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
 
     private void updateButtonState() {
         // 获取当前输入框的值
-        String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.getText().toString().replace(" ", "");
-        String smsCode = activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.getText().toString().trim();
+        String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.getText().toString().replace(" ", "");
+        String smsCode = activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.getText().toString().trim();
 
         // 根据输入框内容设置按钮状态
-        activityAppSdkLoginForgetPasswordVerifyBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(userPhone));
+        activityAppSdkLoginForgetPasswordVerifyBinding.nextButton.setEnabled(!TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(userPhone));
         // 根据输入内容切换字体
         if (TextUtils.isEmpty(smsCode)) {
-            activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.setTypeface(qihei);
+            activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.setTypeface(qihei);
         } else {
-            activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.setTypeface(vw);
+            activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.setTypeface(vw);
         }
         if (TextUtils.isEmpty(userPhone)) {
-            activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.setTypeface(qihei);
+            activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.setTypeface(qihei);
         } else {
-            activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.setTypeface(vw);
+            activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.setTypeface(vw);
         }
     }
 
@@ -131,21 +131,21 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
      */
     private void isFastClick() {
         timeCountDown = new CountDownButtonTimer(60000L, 1000,
-                activityAppSdkLoginForgetPasswordVerifyBinding.tvRegisterEtcGetSmsCode,
+                activityAppSdkLoginForgetPasswordVerifyBinding.getSmsCodeText,
                 this);
-        activityAppSdkLoginForgetPasswordVerifyBinding.tvRegisterEtcGetSmsCode.setOnClickListener(this);
+        activityAppSdkLoginForgetPasswordVerifyBinding.getSmsCodeText.setOnClickListener(this);
 
-        activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.addTextChangedListener(phoneWatcher);
-        activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.addTextChangedListener(smsCodeWatcher);
-        activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.setText(phone);
+        activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.addTextChangedListener(phoneWatcher);
+        activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.addTextChangedListener(smsCodeWatcher);
+        activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.setText(phone);
 
-        activityAppSdkLoginForgetPasswordVerifyBinding.etclibraryBtnNext.setOnClickListener(this);
+        activityAppSdkLoginForgetPasswordVerifyBinding.nextButton.setOnClickListener(this);
 
 
-        AppSdkUiUtils.setHintWithSize(activityAppSdkLoginForgetPasswordVerifyBinding.etPhone,
+        AppSdkUiUtils.setHintWithSize(activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput,
                 StringCrypt.decrypt(""),
                 14);
-        AppSdkUiUtils.setHintWithSize(activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode,
+        AppSdkUiUtils.setHintWithSize(activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput,
                 StringCrypt.decrypt(""),
                 14);
     }
@@ -155,14 +155,14 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
      */
     private void initTitleBar() {
         title = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkLoginForgetPasswordVerifyBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkLoginForgetPasswordVerifyBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkLoginForgetPasswordVerifyBinding.titleBar.setLayoutParams(layoutParams);
+        activityAppSdkLoginForgetPasswordVerifyBinding.topBar.setLayoutParams(layoutParams);
 
-        activityAppSdkLoginForgetPasswordVerifyBinding.titleBar.getTitleButton().setText(title);
+        activityAppSdkLoginForgetPasswordVerifyBinding.topBar.getTitleButton().setText(title);
 
-        activityAppSdkLoginForgetPasswordVerifyBinding.titleBar.getLeftButton().setOnClickListener(this);
-        activityAppSdkLoginForgetPasswordVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkLoginForgetPasswordVerifyBinding.topBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkLoginForgetPasswordVerifyBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
     }
 
     @Override
@@ -171,23 +171,23 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
             finish();
         } else if (v.getId() == R.id.tv_register_etc_get_sms_code) {
             // 获取验证码
-            activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.clearFocus();
-            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.getText().toString().replace(" ", "");
+            activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.clearFocus();
+            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.getText().toString().replace(" ", "");
             // 判断手机号是否合法
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), userPhone)) {
-                activityAppSdkLoginForgetPasswordVerifyBinding.tvPhoneError.setVisibility(View.VISIBLE);
-                activityAppSdkLoginForgetPasswordVerifyBinding.viewPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberError.setVisibility(View.VISIBLE);
+                activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberErrorView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             } else {
-                activityAppSdkLoginForgetPasswordVerifyBinding.tvPhoneError.setVisibility(View.INVISIBLE);
-                activityAppSdkLoginForgetPasswordVerifyBinding.viewPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberError.setVisibility(View.INVISIBLE);
+                activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberErrorView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 // 获取验证码逻辑
                 requestSmsCode(userPhone);
             }
         } else if (v.getId() == R.id.etclibrary_btn_next) {
             // 点击下一步逻辑
 
-            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.getText().toString().replace(" ", "");
-            String smsCode = activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.getText().toString();
+            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.getText().toString().replace(" ", "");
+            String smsCode = activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.getText().toString();
             submitVerify(userPhone, smsCode);
         }
     }
@@ -245,8 +245,8 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
             MessageHelper.getInstance().show(StringCrypt.decrypt(""), this);
             timeCountDown.start();
         } else if (requestCode == 2) {
-            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.etPhone.getText().toString().replace(" ", "");
-            activityAppSdkLoginForgetPasswordVerifyBinding.etSmsCode.clearFocus();
+            String userPhone = activityAppSdkLoginForgetPasswordVerifyBinding.phoneNumberInput.getText().toString().replace(" ", "");
+            activityAppSdkLoginForgetPasswordVerifyBinding.smsCodeInput.clearFocus();
             Intent intent;
             if (!TextUtils.isEmpty(type) && StringCrypt.decrypt("").equals(type)) {
                 intent = new Intent(this, AppSdkUpdatePasswordActivity.class).putExtra(StringCrypt.decrypt(""), userPhone).putExtra(StringCrypt.decrypt(""), title);

@@ -114,69 +114,69 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
     private void bindListeners() {
         //按钮监听
         fragmentAppSdkLoginBinding.btnLogin.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvSend.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvAgreement.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvPrivacy.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvChangePasswordLogin.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvForgotPassword.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setTag(decrypt(""));
-        fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
-        fragmentAppSdkLoginBinding.tvChangePasswordLogin.setTag(decrypt(""));
-        fragmentAppSdkLoginBinding.imgCheckBox.setOnClickListener(LoginFragment.this);
-        fragmentAppSdkLoginBinding.tvCheckBoxContent.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.send.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.agreementText.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.privacy.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.changePasswordLogin.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.forgotPassword.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.passwordVisibility.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.passwordVisibility.setTag(decrypt(""));
+        fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
+        fragmentAppSdkLoginBinding.changePasswordLogin.setTag(decrypt(""));
+        fragmentAppSdkLoginBinding.checkBox.setOnClickListener(LoginFragment.this);
+        fragmentAppSdkLoginBinding.checkBoxContent.setOnClickListener(LoginFragment.this);
         //输入框监听
-        fragmentAppSdkLoginBinding.etPhone.addTextChangedListener(phoneWatch);
-        fragmentAppSdkLoginBinding.etVerifyCode.addTextChangedListener(passwordTextWatch);
-        fragmentAppSdkLoginBinding.etPassword.addTextChangedListener(passwordTextWatch);
-        fragmentAppSdkLoginBinding.etPhone.setOnFocusChangeListener(this);
-        fragmentAppSdkLoginBinding.etPassword.setOnFocusChangeListener(this);
-        fragmentAppSdkLoginBinding.etVerifyCode.setOnFocusChangeListener(this);
+        fragmentAppSdkLoginBinding.phone.addTextChangedListener(phoneWatch);
+        fragmentAppSdkLoginBinding.verification.addTextChangedListener(passwordTextWatch);
+        fragmentAppSdkLoginBinding.password.addTextChangedListener(passwordTextWatch);
+        fragmentAppSdkLoginBinding.phone.setOnFocusChangeListener(this);
+        fragmentAppSdkLoginBinding.password.setOnFocusChangeListener(this);
+        fragmentAppSdkLoginBinding.verification.setOnFocusChangeListener(this);
 
     }
 
 
     private void toggleCheckBox() {
-        if (fragmentAppSdkLoginBinding.imgCheckBox.getTag().equals(decrypt(""))) {
-            fragmentAppSdkLoginBinding.imgCheckBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
-            fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
-            fragmentAppSdkLoginBinding.tvAgreementTip.setVisibility(View.INVISIBLE);
+        if (fragmentAppSdkLoginBinding.checkBox.getTag().equals(decrypt(""))) {
+            fragmentAppSdkLoginBinding.checkBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
+            fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
+            fragmentAppSdkLoginBinding.errAgreement.setVisibility(View.INVISIBLE);
         } else {
-            fragmentAppSdkLoginBinding.imgCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-            fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
+            fragmentAppSdkLoginBinding.checkBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+            fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
         }
     }
 
     private void initViews() {
 
-        timeCountDown = new CountDownButtonTimer(60000, 1000, fragmentAppSdkLoginBinding.tvSend, getActivity());
+        timeCountDown = new CountDownButtonTimer(60000, 1000, fragmentAppSdkLoginBinding.send, getActivity());
 
-        fragmentAppSdkLoginBinding.etPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-        fragmentAppSdkLoginBinding.etVerifyCode.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        fragmentAppSdkLoginBinding.phone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        fragmentAppSdkLoginBinding.verification.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
 
         //设置提示字体
-        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.etPhone, decrypt(""), 14);
-        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.etVerifyCode, decrypt(""), 14);
-        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.etPassword, decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.phone, decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.verification, decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(fragmentAppSdkLoginBinding.password, decrypt(""), 14);
 
         if (loginType == 1) {
             fragmentAppSdkLoginBinding.btnLogin.setText(decrypt(""));
-            fragmentAppSdkLoginBinding.layoutPassword.setVisibility(View.VISIBLE);
-            fragmentAppSdkLoginBinding.layoutVerifyCode.setVisibility(View.GONE);
-            fragmentAppSdkLoginBinding.layoutChangeLogin.setVisibility(View.VISIBLE);
+            fragmentAppSdkLoginBinding.loginPasswordLayout.setVisibility(View.VISIBLE);
+            fragmentAppSdkLoginBinding.loginSmsCodeLayout.setVisibility(View.GONE);
+            fragmentAppSdkLoginBinding.changePasswordLogin.setVisibility(View.VISIBLE);
         } else if (loginType == 2) {
             fragmentAppSdkLoginBinding.btnLogin.setText(decrypt(""));
-            fragmentAppSdkLoginBinding.layoutPassword.setVisibility(View.VISIBLE);
-            fragmentAppSdkLoginBinding.layoutChangeLogin.setVisibility(View.GONE);
+            fragmentAppSdkLoginBinding.loginPasswordLayout.setVisibility(View.VISIBLE);
+            fragmentAppSdkLoginBinding.changePasswordLogin.setVisibility(View.GONE);
         } else if (loginType == 3) {
             fragmentAppSdkLoginBinding.btnLogin.setText(decrypt(""));
-            fragmentAppSdkLoginBinding.layoutPassword.setVisibility(View.GONE);
-            fragmentAppSdkLoginBinding.layoutChangeLogin.setVisibility(View.GONE);
+            fragmentAppSdkLoginBinding.loginPasswordLayout.setVisibility(View.GONE);
+            fragmentAppSdkLoginBinding.changePasswordLogin.setVisibility(View.GONE);
         }
         if (EtcSdkSettings.isMetaDataMatched()) {
-            fragmentAppSdkLoginBinding.layoutOptional.setVisibility(View.GONE);
+            fragmentAppSdkLoginBinding.bottomLogoLayout.setVisibility(View.GONE);
         } else {
-            fragmentAppSdkLoginBinding.layoutOptional.setVisibility(View.VISIBLE);
+            fragmentAppSdkLoginBinding.bottomLogoLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -187,46 +187,46 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         if (loginType == 1) {
             String spPhone = SPUtils.getInstance(decrypt("")).getString(decrypt(""));
             if (TextUtils.isEmpty(spPhone)) {
-                if (fragmentAppSdkLoginBinding.imgCheckBox.getTag().equals(decrypt(""))) {
-                    if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
+                if (fragmentAppSdkLoginBinding.checkBox.getTag().equals(decrypt(""))) {
+                    if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
                         requestAuthLogin(password, userName);
                     } else {
                         requestCodeLogin();
                     }
                 } else {
                     //协议选择
-                    fragmentAppSdkLoginBinding.imgCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-                    fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
-                    fragmentAppSdkLoginBinding.tvAgreementTip.setVisibility(View.VISIBLE);
+                    fragmentAppSdkLoginBinding.checkBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+                    fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
+                    fragmentAppSdkLoginBinding.errAgreement.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (spPhone.equals(userName)) {
-                    fragmentAppSdkLoginBinding.imgCheckBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
-                    fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
-                    fragmentAppSdkLoginBinding.tvAgreementTip.setVisibility(View.INVISIBLE);
-                    if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
+                    fragmentAppSdkLoginBinding.checkBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
+                    fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
+                    fragmentAppSdkLoginBinding.errAgreement.setVisibility(View.INVISIBLE);
+                    if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
                         requestAuthLogin(password, userName);
                     } else {
                         requestCodeLogin();
                     }
                 } else {
-                    if (fragmentAppSdkLoginBinding.imgCheckBox.getTag().equals(decrypt(""))) {
-                        if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
+                    if (fragmentAppSdkLoginBinding.checkBox.getTag().equals(decrypt(""))) {
+                        if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
                             requestAuthLogin(password, userName);
                         } else {
                             requestCodeLogin();
                         }
                     } else {
                         //协议选择
-                        fragmentAppSdkLoginBinding.imgCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-                        fragmentAppSdkLoginBinding.imgCheckBox.setTag(decrypt(""));
-                        fragmentAppSdkLoginBinding.tvAgreementTip.setVisibility(View.VISIBLE);
+                        fragmentAppSdkLoginBinding.checkBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+                        fragmentAppSdkLoginBinding.checkBox.setTag(decrypt(""));
+                        fragmentAppSdkLoginBinding.errAgreement.setVisibility(View.VISIBLE);
                     }
                 }
 
             }
         } else {
-            if (fragmentAppSdkLoginBinding.imgCheckBox.getTag().equals(decrypt(""))) {
+            if (fragmentAppSdkLoginBinding.checkBox.getTag().equals(decrypt(""))) {
                 if (loginType == 2) {
                     requestPasswordLogin(password);
                 } else if (loginType == 3) {
@@ -234,18 +234,18 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
                 }
             } else {
                 //协议选择
-                fragmentAppSdkLoginBinding.tvAgreementTip.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.errAgreement.setVisibility(View.VISIBLE);
             }
         }
 
     }
 
     private void updateLoginButton() {
-        String phone = fragmentAppSdkLoginBinding.etPhone.getText().toString().trim();
-        String authPassword = fragmentAppSdkLoginBinding.etPassword.getText().toString().trim();
-        String code = fragmentAppSdkLoginBinding.etVerifyCode.getText().toString().trim();
+        String phone = fragmentAppSdkLoginBinding.phone.getText().toString().trim();
+        String authPassword = fragmentAppSdkLoginBinding.password.getText().toString().trim();
+        String code = fragmentAppSdkLoginBinding.verification.getText().toString().trim();
         if (loginType == 1) {
-            if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
+            if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
                 if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
                     fragmentAppSdkLoginBinding.btnLogin.setBackgroundResource(R.drawable.shape_app_sdk_login);
                     fragmentAppSdkLoginBinding.btnLogin.setEnabled(true);
@@ -331,13 +331,13 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
      * 密码 登录
      */
     private void requestPasswordLogin(String password) {
-        String userName = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "");
+        String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
         requestCode = 3;
         String requestId = UUID.randomUUID().toString().replace(decrypt(""), "").trim();
         long timesTamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonObject = new HashMap<>();
         jsonObject.put(decrypt(""), userName);
-        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.etVerifyCode.getText().toString());
+        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.verification.getText().toString());
         jsonObject.put(decrypt(""), 0);
         jsonObject.put(decrypt(""), EncryptUtils.encryptSHA1ToString(password));
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
@@ -351,13 +351,13 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
      * 快速 登录
      */
     private void requestQuickLogin() {
-        String userName = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "");
+        String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
         requestCode = 4;
         String requestId = UUID.randomUUID().toString().replace(decrypt(""), "").trim();
         long timesTamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonObject = new HashMap<>();
         jsonObject.put(decrypt(""), userName);
-        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.etVerifyCode.getText().toString());
+        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.verification.getText().toString());
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getCachedText());
@@ -370,13 +370,13 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
      * 验证码登录
      */
     private void requestCodeLogin() {
-        String userName = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "");
+        String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
         requestCode = 2;
         String requestId = UUID.randomUUID().toString().replace(decrypt(""), "").trim();
         long timesTamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonObject = new HashMap<>();
         jsonObject.put(decrypt(""), userName);
-        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.etVerifyCode.getText().toString());
+        jsonObject.put(decrypt(""), fragmentAppSdkLoginBinding.verification.getText().toString());
         String spId = EtcSdkSettings.getCachedString();
         if (decrypt("").equals(spId)) {
             spId = decrypt("");
@@ -402,7 +402,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
             MessageHelper.getInstance().showMessage(decrypt(""), getActivity());
             timeCountDown.start();
         } else if ((requestCode == 2) || (requestCode == 3) || (requestCode == 4)) {
-            String userName = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "");
+            String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
             //缓存 cachedText
             EtcSdkSettings.putCachedValue(JsonUtils.getString(message, decrypt("")));
             SPUtils.getInstance(decrypt("")).put(decrypt(""), userName);
@@ -448,49 +448,49 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
     public void onViewClick(View view) {
         if (view.getId() == R.id.tv_send) {
             //请求验证码
-            String s = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "");
+            String s = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
             if (RegexUtils.isMatch(decrypt(""), s)) {
                 //请求验证码
                 requestSmsCode(s);
             } else {
                 //显示错误
-                fragmentAppSdkLoginBinding.tvPhoneError.setVisibility(View.VISIBLE);
-                fragmentAppSdkLoginBinding.viewPhoneLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                fragmentAppSdkLoginBinding.errPhone.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.dividerPhone.setBackgroundColor(Color.parseColor(decrypt("")));
             }
         } else if (view.getId() == R.id.btn_login) {
-            String userName = fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", "").trim();
-            String password = fragmentAppSdkLoginBinding.etPassword.getText().toString().trim();
+            String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "").trim();
+            String password = fragmentAppSdkLoginBinding.password.getText().toString().trim();
 
-            fragmentAppSdkLoginBinding.etPhone.clearFocus();
-            fragmentAppSdkLoginBinding.etVerifyCode.clearFocus();
-            fragmentAppSdkLoginBinding.etPassword.clearFocus();
+            fragmentAppSdkLoginBinding.phone.clearFocus();
+            fragmentAppSdkLoginBinding.verification.clearFocus();
+            fragmentAppSdkLoginBinding.password.clearFocus();
             //关闭键盘
             KeyboardUtils.hideSoftInput(getActivity());
 
             if (RegexUtils.isMatch(decrypt(""), userName)) {
                 if (loginType == 1) {
-                    if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
+                    if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
                         //密码校验
                         if (RegexUtils.isMatch(decrypt(""), password)) {
                             doLogin(password, userName);
                         } else {
                             //显示错误
-                            fragmentAppSdkLoginBinding.tvPasswordError.setVisibility(View.VISIBLE);
-                            fragmentAppSdkLoginBinding.viewPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                            fragmentAppSdkLoginBinding.errorPasswordText.setVisibility(View.VISIBLE);
+                            fragmentAppSdkLoginBinding.errorPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
                         }
                     } else {
                         //验证码
-                        String code = fragmentAppSdkLoginBinding.etVerifyCode.getText().toString().trim();
+                        String code = fragmentAppSdkLoginBinding.verification.getText().toString().trim();
                         if (RegexUtils.isMatch(decrypt(""), code)) {
                             doLogin(password, userName);
                         } else {
-                            fragmentAppSdkLoginBinding.tvCodeError.setVisibility(View.VISIBLE);
-                            fragmentAppSdkLoginBinding.viewCodeLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                            fragmentAppSdkLoginBinding.errVerification.setVisibility(View.VISIBLE);
+                            fragmentAppSdkLoginBinding.dividerVerification.setBackgroundColor(Color.parseColor(decrypt("")));
                         }
                     }
                 } else {
                     //验证码
-                    String code = fragmentAppSdkLoginBinding.etVerifyCode.getText().toString().trim();
+                    String code = fragmentAppSdkLoginBinding.verification.getText().toString().trim();
                     if (RegexUtils.isMatch(decrypt(""), code)) {
                         //密码校验
                         if (loginType == 2) {
@@ -499,8 +499,8 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
                                 doLogin(password, userName);
                             } else {
                                 //显示错误
-                                fragmentAppSdkLoginBinding.tvPasswordError.setVisibility(View.VISIBLE);
-                                fragmentAppSdkLoginBinding.viewPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                                fragmentAppSdkLoginBinding.errorPasswordText.setVisibility(View.VISIBLE);
+                                fragmentAppSdkLoginBinding.errorPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
                             }
                         } else {
                             //快速登录
@@ -508,14 +508,14 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
                         }
                     } else {
                         //显示错误
-                        fragmentAppSdkLoginBinding.tvCodeError.setVisibility(View.VISIBLE);
-                        fragmentAppSdkLoginBinding.viewCodeLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                        fragmentAppSdkLoginBinding.errVerification.setVisibility(View.VISIBLE);
+                        fragmentAppSdkLoginBinding.dividerVerification.setBackgroundColor(Color.parseColor(decrypt("")));
                     }
                 }
             } else {
                 //显示错误
-                fragmentAppSdkLoginBinding.tvPhoneError.setVisibility(View.VISIBLE);
-                fragmentAppSdkLoginBinding.viewPhoneLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                fragmentAppSdkLoginBinding.errPhone.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.dividerPhone.setBackgroundColor(Color.parseColor(decrypt("")));
             }
 
         } else if (view.getId() == R.id.tv_agreement) {
@@ -530,18 +530,18 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
                     .putExtra(decrypt(""), decrypt("")));
         } else if (view.getId() == R.id.tv_change_password_login) {
             //切换登录方式
-            if (decrypt("").equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {
-                fragmentAppSdkLoginBinding.tvForgotPassword.setVisibility(View.INVISIBLE);
-                fragmentAppSdkLoginBinding.layoutPassword.setVisibility(View.GONE);
-                fragmentAppSdkLoginBinding.layoutVerifyCode.setVisibility(View.VISIBLE);
-                fragmentAppSdkLoginBinding.tvChangePasswordLogin.setText(decrypt(""));
-                fragmentAppSdkLoginBinding.tvChangePasswordLogin.setTag(decrypt(""));
+            if (decrypt("").equals(fragmentAppSdkLoginBinding.changePasswordLogin.getTag())) {
+                fragmentAppSdkLoginBinding.forgotPassword.setVisibility(View.INVISIBLE);
+                fragmentAppSdkLoginBinding.loginPasswordLayout.setVisibility(View.GONE);
+                fragmentAppSdkLoginBinding.loginSmsCodeLayout.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.changePasswordLogin.setText(decrypt(""));
+                fragmentAppSdkLoginBinding.changePasswordLogin.setTag(decrypt(""));
             } else {
-                fragmentAppSdkLoginBinding.tvForgotPassword.setVisibility(View.VISIBLE);
-                fragmentAppSdkLoginBinding.layoutPassword.setVisibility(View.VISIBLE);
-                fragmentAppSdkLoginBinding.layoutVerifyCode.setVisibility(View.GONE);
-                fragmentAppSdkLoginBinding.tvChangePasswordLogin.setText(decrypt(""));
-                fragmentAppSdkLoginBinding.tvChangePasswordLogin.setTag(decrypt(""));
+                fragmentAppSdkLoginBinding.forgotPassword.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.loginPasswordLayout.setVisibility(View.VISIBLE);
+                fragmentAppSdkLoginBinding.loginSmsCodeLayout.setVisibility(View.GONE);
+                fragmentAppSdkLoginBinding.changePasswordLogin.setText(decrypt(""));
+                fragmentAppSdkLoginBinding.changePasswordLogin.setTag(decrypt(""));
             }
             updateLoginButton();
         } else if (view.getId() == R.id.tv_forgot_password) {
@@ -549,19 +549,19 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
                     .putExtra(decrypt(""), decrypt(""))
                     .putExtra(decrypt(""), decrypt("")));
         } else if (view.getId() == R.id.img_password_gone_visible) {
-            if (decrypt("").equals(fragmentAppSdkLoginBinding.imgPasswordGoneVisible.getTag())) {
+            if (decrypt("").equals(fragmentAppSdkLoginBinding.passwordVisibility.getTag())) {
                 //可见
-                fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setTag(decrypt(""));
-                fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setImageResource(R.mipmap.svw_icon_login_password_visible);
+                fragmentAppSdkLoginBinding.passwordVisibility.setTag(decrypt(""));
+                fragmentAppSdkLoginBinding.passwordVisibility.setImageResource(R.mipmap.svw_icon_login_password_visible);
                 //赋值明文
-                fragmentAppSdkLoginBinding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                fragmentAppSdkLoginBinding.password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             } else {
                 //隐藏
-                fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setTag(decrypt(""));
-                fragmentAppSdkLoginBinding.imgPasswordGoneVisible.setImageResource(R.mipmap.svw_icon_login_password_gone);
-                fragmentAppSdkLoginBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                fragmentAppSdkLoginBinding.passwordVisibility.setTag(decrypt(""));
+                fragmentAppSdkLoginBinding.passwordVisibility.setImageResource(R.mipmap.svw_icon_login_password_gone);
+                fragmentAppSdkLoginBinding.password.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
-            fragmentAppSdkLoginBinding.etPassword.setSelection(fragmentAppSdkLoginBinding.etPassword.getText().toString().length());
+            fragmentAppSdkLoginBinding.password.setSelection(fragmentAppSdkLoginBinding.password.getText().toString().length());
         } else if (view.getId() == R.id.img_check_box || view.getId() == R.id.tv_check_box_content) {
             toggleCheckBox();
         }
@@ -597,7 +597,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         @Override
         public void afterTextChanged(Editable s) {
             CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0,
-                    fragmentAppSdkLoginBinding.etPhone, phoneWatch);
+                    fragmentAppSdkLoginBinding.phone, phoneWatch);
             updateLoginButton();
         }
     };
@@ -623,14 +623,14 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         int id = v.getId();
         if (hasFocus) {
             if (id == R.id.et_phone) {
-                fragmentAppSdkLoginBinding.tvPhoneError.setVisibility(View.GONE);
-                fragmentAppSdkLoginBinding.viewPhoneLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                fragmentAppSdkLoginBinding.errPhone.setVisibility(View.GONE);
+                fragmentAppSdkLoginBinding.dividerPhone.setBackgroundColor(Color.parseColor(decrypt("")));
             } else if (id == R.id.et_password) {
-                fragmentAppSdkLoginBinding.tvPasswordError.setVisibility(View.GONE);
-                fragmentAppSdkLoginBinding.viewPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                fragmentAppSdkLoginBinding.errorPasswordText.setVisibility(View.GONE);
+                fragmentAppSdkLoginBinding.errorPasswordLine.setBackgroundColor(Color.parseColor(decrypt("")));
             } else {
-                fragmentAppSdkLoginBinding.tvCodeError.setVisibility(View.GONE);
-                fragmentAppSdkLoginBinding.viewCodeLine.setBackgroundColor(Color.parseColor(decrypt("")));
+                fragmentAppSdkLoginBinding.errVerification.setVisibility(View.GONE);
+                fragmentAppSdkLoginBinding.dividerVerification.setBackgroundColor(Color.parseColor(decrypt("")));
             }
         }
 

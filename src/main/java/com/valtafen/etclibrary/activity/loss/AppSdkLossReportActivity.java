@@ -79,7 +79,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
             }
         }
         enterHome = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
-        AppSdkUiUtils.setHintWithSize(activityAppSdkLossReportBinding.etInputVerificationCode, StringCrypt.decrypt(""),
+        AppSdkUiUtils.setHintWithSize(activityAppSdkLossReportBinding.verificationCodeInput, StringCrypt.decrypt(""),
                 14);
         setupTitleBar();
         updateLossState();
@@ -89,32 +89,32 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
     }
 
     private void setupTitleBar() {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkLossReportBinding.titleBar.setLayoutParams(params);
-        activityAppSdkLossReportBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkLossReportBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkLossReportBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkLossReportBinding.topBar.setLayoutParams(params);
+        activityAppSdkLossReportBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkLossReportBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkLossReportBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void initViews() {
-        activityAppSdkLossReportBinding.btnNext.setOnClickListener(this);
-        activityAppSdkLossReportBinding.tvGetSmsCode.setOnClickListener(this);
+        activityAppSdkLossReportBinding.nextButton.setOnClickListener(this);
+        activityAppSdkLossReportBinding.getSmsCodeText.setOnClickListener(this);
         if (!EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
-            activityAppSdkLossReportBinding.tvInfoLabel.setText(StringCrypt.decrypt(""));
-            activityAppSdkLossReportBinding.tvInfoValue.setText(currentMechanismVehicleBean.getDisplayInfo());
-            activityAppSdkLossReportBinding.layoutVerificationCode.setVisibility(View.GONE);
-            activityAppSdkLossReportBinding.viewCodeDivider.setVisibility(View.GONE);
+            activityAppSdkLossReportBinding.phoneNumberTitle.setText(StringCrypt.decrypt(""));
+            activityAppSdkLossReportBinding.ownerPhoneText.setText(currentMechanismVehicleBean.getDisplayInfo());
+            activityAppSdkLossReportBinding.verificationCodeLayout.setVisibility(View.GONE);
+            activityAppSdkLossReportBinding.verificationCodeView.setVisibility(View.GONE);
             //隐藏验证码获取框视图
-            activityAppSdkLossReportBinding.btnNext.setEnabled(true);
+            activityAppSdkLossReportBinding.nextButton.setEnabled(true);
         } else {
             AppSdkUserInfoFullEntity userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo();
             phoneNumber = userInfo.hasContactPhone() ? userInfo.getContactPhone() : userInfo.getMobile();
-            activityAppSdkLossReportBinding.etInputVerificationCode.addTextChangedListener(this);
-            activityAppSdkLossReportBinding.tvInfoValue.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-            activityAppSdkLossReportBinding.tvInfoValue.setText(ClientInfoUtils.maskPhone(phoneNumber));
-            activityAppSdkLossReportBinding.etInputVerificationCode.setOnFocusChangeListener(this);
-            timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkLossReportBinding.tvGetSmsCode,this);
+            activityAppSdkLossReportBinding.verificationCodeInput.addTextChangedListener(this);
+            activityAppSdkLossReportBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+            activityAppSdkLossReportBinding.ownerPhoneText.setText(ClientInfoUtils.maskPhone(phoneNumber));
+            activityAppSdkLossReportBinding.verificationCodeInput.setOnFocusChangeListener(this);
+            timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkLossReportBinding.getSmsCodeText,this);
         }
 
     }
@@ -122,8 +122,8 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.et_input_verification_code) {
-            activityAppSdkLossReportBinding.tvCodeError.setVisibility(View.INVISIBLE);
-            activityAppSdkLossReportBinding.viewCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkLossReportBinding.vinError.setVisibility(View.INVISIBLE);
+            activityAppSdkLossReportBinding.verificationCodeView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
         }
     }
 
@@ -144,11 +144,11 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
                         StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
                 RecordManager.getInstance().save(errorEvent);
                 EventTracker.track(StringCrypt.decrypt(""));
-                activityAppSdkLossReportBinding.btnNext.setText(StringCrypt.decrypt(""));
-                activityAppSdkLossReportBinding.layoutLossTip.setVisibility(View.GONE);
-                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.btnNext.getLayoutParams();
+                activityAppSdkLossReportBinding.nextButton.setText(StringCrypt.decrypt(""));
+                activityAppSdkLossReportBinding.lossReportTipsLayout.setVisibility(View.GONE);
+                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.nextButton.getLayoutParams();
                 nextBtnParams.bottomMargin = SizeUtils.dp2px(16);
-                activityAppSdkLossReportBinding.btnNext.setLayoutParams(nextBtnParams);
+                activityAppSdkLossReportBinding.nextButton.setLayoutParams(nextBtnParams);
             } else {
                 ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""),
                         StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
@@ -157,11 +157,11 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
             }
         } else {
             if (!loss) {
-                activityAppSdkLossReportBinding.btnNext.setText(StringCrypt.decrypt(""));
-                activityAppSdkLossReportBinding.layoutLossTip.setVisibility(View.GONE);
-                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.btnNext.getLayoutParams();
+                activityAppSdkLossReportBinding.nextButton.setText(StringCrypt.decrypt(""));
+                activityAppSdkLossReportBinding.lossReportTipsLayout.setVisibility(View.GONE);
+                LinearLayout.LayoutParams nextBtnParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.nextButton.getLayoutParams();
                 nextBtnParams.bottomMargin = SizeUtils.dp2px(16);
-                activityAppSdkLossReportBinding.btnNext.setLayoutParams(nextBtnParams);
+                activityAppSdkLossReportBinding.nextButton.setLayoutParams(nextBtnParams);
             }
         }
 
@@ -199,7 +199,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getVehicleId() : currentVehicleBean.getVehicleId());
             paramsMap.put(StringCrypt.decrypt(""), phoneNumber);
-            paramsMap.put(StringCrypt.decrypt(""), activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
+            paramsMap.put(StringCrypt.decrypt(""), activityAppSdkLossReportBinding.verificationCodeInput.getText().toString());
             paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getPlateNumber() : currentVehicleBean.getPlateNumber());
             paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getPlateColor() : currentVehicleBean.getPlateColor());
             paramsMap.put(StringCrypt.decrypt(""), isProgress ? entity.getCardNo() : currentVehicleBean.getCardNo());
@@ -233,11 +233,11 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         } else if (view.getId() == R.id.etclibrary_btn_next) {
             //跳转人工挂失解挂结果页
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-                activityAppSdkLossReportBinding.etInputVerificationCode.clearFocus();
-                String verificationCode = activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim();
+                activityAppSdkLossReportBinding.verificationCodeInput.clearFocus();
+                String verificationCode = activityAppSdkLossReportBinding.verificationCodeInput.getText().toString().trim();
                 if (!RegexUtils.isMatch(StringCrypt.decrypt(""), verificationCode)) {
-                    activityAppSdkLossReportBinding.tvCodeError.setVisibility(View.VISIBLE);
-                    activityAppSdkLossReportBinding.viewCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkLossReportBinding.vinError.setVisibility(View.VISIBLE);
+                    activityAppSdkLossReportBinding.verificationCodeView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     return;
                 }
             }
@@ -316,13 +316,13 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
 
 
     private void updateNextButton() {
-        boolean smsEmpty = TextUtils.isEmpty(activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim());
+        boolean smsEmpty = TextUtils.isEmpty(activityAppSdkLossReportBinding.verificationCodeInput.getText().toString().trim());
         if (!smsEmpty) {
-            activityAppSdkLossReportBinding.btnNext.setEnabled(true);
-            activityAppSdkLossReportBinding.etInputVerificationCode.setTypeface(activeTypeface);
+            activityAppSdkLossReportBinding.nextButton.setEnabled(true);
+            activityAppSdkLossReportBinding.verificationCodeInput.setTypeface(activeTypeface);
         } else {
-            activityAppSdkLossReportBinding.btnNext.setEnabled(false);
-            activityAppSdkLossReportBinding.etInputVerificationCode.setTypeface(defaultTypeface);
+            activityAppSdkLossReportBinding.nextButton.setEnabled(false);
+            activityAppSdkLossReportBinding.verificationCodeInput.setTypeface(defaultTypeface);
         }
     }
 

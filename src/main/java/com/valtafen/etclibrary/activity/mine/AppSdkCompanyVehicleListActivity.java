@@ -165,7 +165,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         activityAppSdkCompanyVihicalListBinding.companyName.setText(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getCompanyName());
         if (AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getBranchList().size() > 0) {
             activityAppSdkCompanyVihicalListBinding.companySubName.setText(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getBranchList().get(0).getBranchName());
-            activityAppSdkCompanyVihicalListBinding.branchSelectLayout.setVisibility(View.VISIBLE);
+            activityAppSdkCompanyVihicalListBinding.searchLayout.setVisibility(View.VISIBLE);
         }
 
 

@@ -82,12 +82,12 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
         activityAppSdkPaymentSelectBankBinding.leftButton.setOnClickListener(this);
         AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
         if (!vehiclesBean.getSign()) {
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.firstStepTitle.setEnabled(false);
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.firstStepLine.setEnabled(false);
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.firstStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.secondStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.secondStepTitle.setEnabled(true);
-            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.secondStepLine.setEnabled(true);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.tvStepViewIconFirst.setEnabled(false);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.viewFirstSecondLine.setEnabled(false);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.tvStepViewIconSecond.setEnabled(true);
+            activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.viewSecondThirdLine.setEnabled(true);
         } else {
             activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.getRoot().setVisibility(View.GONE);
         }

@@ -106,12 +106,12 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
             activityAppSdkPaymentSelectBankBoundListBinding.tvHowUnbind.setVisibility(View.VISIBLE);
         } else {
             activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.getRootView().setVisibility(View.VISIBLE);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepOneLabel.setEnabled(false);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepTwoLabel.setEnabled(false);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepOneIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepTwoIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepOne.setEnabled(true);
-            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.stepTwo.setEnabled(true);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.tvStepViewIconSecond.setEnabled(false);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
+            activityAppSdkPaymentSelectBankBoundListBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
             activityAppSdkPaymentSelectBankBoundListBinding.paymentTitle.setText(StringCrypt.decrypt(""));
         }
     }
@@ -332,7 +332,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
     private void showFirstBank() {
         appSdkPaymentListEntity = appSdkPaymentListEntities.get(0);
         activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankName.setText(appSdkPaymentListEntity.getBankName());
-        activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankRemark.setText(appSdkPaymentListEntity.getRemark());
+        activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankRemarks.setText(appSdkPaymentListEntity.getRemark());
         activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.cornerMark.setVisibility(View.GONE);
         Glide.with(this)
                 .load(appSdkPaymentListEntity.getBankIcon())
@@ -340,26 +340,26 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
                 .into(activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankIcon);
         Glide.with(this)
                 .load(appSdkPaymentListEntity.getBankBackGroundIcon())
-                .into(activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankBackground);
+                .into(activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.cardBackground);
         String bankRemark;
         if (TextUtils.isEmpty(appSdkPaymentListEntity.getRemark())) {
             bankRemark = StringCrypt.decrypt("");
         } else {
             bankRemark = appSdkPaymentListEntity.getRemark();
         }
-        activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankRemark.setText(bankRemark);
+        activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankRemarks.setText(bankRemark);
         if (isObuActivation || StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBindStatus()) || isBackInstallCar) {
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setVisibility(View.GONE);
         } else {
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setVisibility(View.VISIBLE);
         }
         if (appSdkPaymentListEntity.isBind()) {
-            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.actionButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.actionButton.setOnClickListener(null);
+            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankBindingStatus.setText(StringCrypt.decrypt(""));
+            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankBindingStatus.setOnClickListener(null);
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setEnabled(true);
         } else {
-            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.actionButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.actionButton.setOnClickListener(this);
+            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankBindingStatus.setText(StringCrypt.decrypt(""));
+            activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankBindingStatus.setOnClickListener(this);
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setEnabled(false);
         }
         requestSignStatus();

@@ -153,8 +153,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     private void isFastClick() {
         setupInputFormatters();
         activityAppSdkImproveVehicleInformationBinding.btnNext.setOnClickListener(this);
-        activityAppSdkImproveVehicleInformationBinding.flytVehiclelicenseFront.setOnClickListener(this);
-        activityAppSdkImproveVehicleInformationBinding.flytVehiclelicenseBack.setOnClickListener(this);
+        activityAppSdkImproveVehicleInformationBinding.flytVehicleLicenseFront.setOnClickListener(this);
+        activityAppSdkImproveVehicleInformationBinding.flytVehicleLicenseBack.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.tvRegisterEtcSelectCardColor.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.imgRegisterEtcSelectCardColor.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etRegisterDate.setOnClickListener(this);
@@ -162,35 +162,35 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         activityAppSdkImproveVehicleInformationBinding.llEtcSelectCardColor.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setTag(StringCrypt.decrypt(""));
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.addTextChangedListener(this);
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.addTextChangedListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.addTextChangedListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.etInputUserAddress.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.etUseCharacter.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.etBrandModelNumber.addTextChangedListener(this);
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.addTextChangedListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.etEngineNo.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etTotalMass.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etApprovedLoad.addTextChangedListener(this);
         activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etCurbWeight.addTextChangedListener(this);
 
-        activityAppSdkImproveVehicleInformationBinding.stepLayout.stepFirst.setEnabled(false);
-        activityAppSdkImproveVehicleInformationBinding.stepLayout.stepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkImproveVehicleInformationBinding.stepLayout.stepSecond.setEnabled(true);
+        activityAppSdkImproveVehicleInformationBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkImproveVehicleInformationBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkImproveVehicleInformationBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
 
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setOnFocusChangeListener(this);
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.setOnFocusChangeListener(this);
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.setOnFocusChangeListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setOnFocusChangeListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.setOnFocusChangeListener(this);
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.setOnFocusChangeListener(this);
         activityAppSdkImproveVehicleInformationBinding.etEngineNo.setOnFocusChangeListener(this);
         activityAppSdkImproveVehicleInformationBinding.etUseCharacter.setOnFocusChangeListener(this);
         activityAppSdkImproveVehicleInformationBinding.etInputUserAddress.setOnFocusChangeListener(this);
 
-        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
 
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
         carSelectColorAdapter.setItemClickListener(this);
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.setMaxHeight(10);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.setMaxHeight(10);
         }
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
             activityAppSdkImproveVehicleInformationBinding.imgRegisterEtcSelectCardColor.setVisibility(View.GONE);
@@ -203,14 +203,14 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     public void onFocusChange(View v, boolean hasFocus) {
         int viewId = v.getId();
         if (viewId == R.id.etclibrary_edt_vehiclelicense_vin) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVinErrorText.setVisibility(View.INVISIBLE);
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVinErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (viewId == R.id.etclibrary_edt_vehiclelicense_owner) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwnerErrorText.setVisibility(View.INVISIBLE);
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwnerErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (viewId == R.id.etclibrary_edt_vehiclelicense_vehicletype) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletypeErrorText.setVisibility(View.INVISIBLE);
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleTypeErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (viewId == R.id.et_engine_no) {
             activityAppSdkImproveVehicleInformationBinding.etEngineNoErrorText.setVisibility(View.INVISIBLE);
             activityAppSdkImproveVehicleInformationBinding.etEngineNo.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
@@ -218,7 +218,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             activityAppSdkImproveVehicleInformationBinding.etUseCharacterErrorText.setVisibility(View.INVISIBLE);
             activityAppSdkImproveVehicleInformationBinding.etUseCharacter.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (viewId == R.id.etclibrary_edt_vehiclelicense_plate) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.INVISIBLE);
         } else if (viewId == R.id.et_input_user_address) {
             if (hasFocus) {
                 activityAppSdkImproveVehicleInformationBinding.etInputUserAddress.setEllipsize(null);
@@ -306,11 +306,11 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         if (view.getId() == R.id.leftButton) {
             finish();
         } else if (view.getId() == R.id.etclibrary_btn_next) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.clearFocus();
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.clearFocus();
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.clearFocus();
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.clearFocus();
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.clearFocus();
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.clearFocus();
             activityAppSdkImproveVehicleInformationBinding.etEngineNo.clearFocus();
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.clearFocus();
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.clearFocus();
             activityAppSdkImproveVehicleInformationBinding.etUseCharacter.clearFocus();
 
             if (appSdkOCRDrivingLicenseFront == null) {
@@ -324,14 +324,14 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             }
 
             String tvRegisterEtcPlateShow = activityAppSdkImproveVehicleInformationBinding.tvRegisterEtcPlateShow.getText().toString().trim();
-            String vehicletype = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.getText().toString();
-            String owner = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.getText().toString();
+            String vehicletype = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.getText().toString();
+            String owner = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.getText().toString();
             String etUseCharacter = activityAppSdkImproveVehicleInformationBinding.etUseCharacter.getText().toString().trim();
-            String vin = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.getText().toString().trim();
+            String vin = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.getText().toString().trim();
             String etEngineNo = activityAppSdkImproveVehicleInformationBinding.etEngineNo.getText().toString().trim();
             String sign = appSdkOCRDrivingLicenseBack.getData().getBack().getPlateNumber();
-            String licensePlate = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.getText().toString().trim().replaceAll(" ", "");
-            String plateNumber = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateFirst.getText().toString().trim() + licensePlate;
+            String licensePlate = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.getText().toString().trim().replaceAll(" ", "");
+            String plateNumber = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateFirst.getText().toString().trim() + licensePlate;
             String etRegisterDate = activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etRegisterDate.getText().toString().trim();
             String etIssueDate = activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etIssueDate.getText().toString().trim();
 
@@ -351,14 +351,14 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 activityAppSdkImproveVehicleInformationBinding.etEngineNo.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             } else if (!RegexUtils.isMatch(StringCrypt.decrypt(""), vin)) {
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVinErrorText.setVisibility(View.VISIBLE);
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVinErrorText.setText(StringCrypt.decrypt(""));
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVinErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVinErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             } else if (!RegexUtils.isMatch(StringCrypt.decrypt(""), vehicletype)) {
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletypeErrorText.setVisibility(View.VISIBLE);
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletypeErrorText.setText(StringCrypt.decrypt(""));
-                activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleTypeErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleTypeErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             } else if (!RegexUtils.isMatch(StringCrypt.decrypt(""), etUseCharacter)) {
                 activityAppSdkImproveVehicleInformationBinding.etUseCharacterErrorText.setVisibility(View.VISIBLE);
@@ -370,12 +370,12 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
                 if (appSdkCarsColorEntity.getCode() == 0 && plateNumber.length() != 7) {
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.VISIBLE);
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.VISIBLE);
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setText(StringCrypt.decrypt(""));
                     return;
                 } else if (appSdkCarsColorEntity.getCode() == 4 && plateNumber.length() != 8) {
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.VISIBLE);
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.VISIBLE);
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setText(StringCrypt.decrypt(""));
                     return;
                 }
             } else {
@@ -384,12 +384,12 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
                         return;
                     } else if (colorId == 0 && plateNumber.length() != 7) {
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.VISIBLE);
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.VISIBLE);
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setText(StringCrypt.decrypt(""));
                         return;
                     } else if (colorId == 4 && plateNumber.length() != 8) {
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.VISIBLE);
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.VISIBLE);
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setText(StringCrypt.decrypt(""));
                         return;
                     }
                 } else if (!tvRegisterEtcPlateShow.equals(plateNumber)) {
@@ -488,20 +488,20 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner, this);
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType, this);
         AppSdkUiUtils.applyDigitFormat(activityAppSdkImproveVehicleInformationBinding.etUseCharacter, this);
     }
 
     private void updateNextButtonState() {
         activityAppSdkImproveVehicleInformationBinding.btnNext.setEnabled(true);
 
-        String etEtcPlateShow = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.getText().toString().trim().replace(" ", "");
-        String vehicletype = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.getText().toString().trim();
-        String owner = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.getText().toString().trim();
+        String etEtcPlateShow = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.getText().toString().trim().replace(" ", "");
+        String vehicletype = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.getText().toString().trim();
+        String owner = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.getText().toString().trim();
         String etUseCharacter = activityAppSdkImproveVehicleInformationBinding.etUseCharacter.getText().toString().trim();
         String etEngineNo = activityAppSdkImproveVehicleInformationBinding.etEngineNo.getText().toString().trim();
-        String vin = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.getText().toString().trim();
+        String vin = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.getText().toString().trim();
         String etRegisterDate = activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etRegisterDate.getText().toString().trim();
         String etIssueDate = activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etIssueDate.getText().toString().trim();
         String etInputUserAddress = activityAppSdkImproveVehicleInformationBinding.etInputUserAddress.getText().toString().trim();
@@ -532,9 +532,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         }
 
         if (TextUtils.isEmpty(vin)) {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setTypeface(placeholderTypeface);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setTypeface(placeholderTypeface);
         } else {
-            activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setTypeface(inputTypeface);
+            activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setTypeface(inputTypeface);
         }
 
         if (TextUtils.isEmpty(etRegisterDate)) {
@@ -623,7 +623,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         dialog.setYesButton(StringCrypt.decrypt(""), () -> {
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
                 String nameAuth = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getName();
-                String owner = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.getText().toString().trim();
+                String owner = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.getText().toString().trim();
 
                 if (TextUtils.isEmpty(nameAuth)) {
                     MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
@@ -636,7 +636,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     submitVehicleRegistration();
                 }
             } else {
-                String owner = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.getText().toString().trim();
+                String owner = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.getText().toString().trim();
 
                 if (TextUtils.isEmpty(companyName)) {
                     return;
@@ -756,9 +756,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void submitVehicleRegistration() {
-        String licensePlate = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.getText().toString().trim();
+        String licensePlate = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.getText().toString().trim();
         String licensePlateNew = licensePlate.replaceAll(" ", "");
-        String plateNumber = activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateFirst.getText().toString().trim() + licensePlateNew;
+        String plateNumber = activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateFirst.getText().toString().trim() + licensePlateNew;
         requestCode = 1;
         String serialNum = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long time = TimeUtils.getNowMills() / 1000L;
@@ -767,9 +767,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 appSdkCarsColorEntity.getCode() : colorId));
         params.put(StringCrypt.decrypt(""), plateNumber);
         params.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBack().getRegisterDate());
-        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.getText().toString().trim());
-        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.getText().toString().trim());
-        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.getText().toString().trim());
+        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.getText().toString().trim());
+        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.getText().toString().trim());
+        params.put(StringCrypt.decrypt(""), activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.getText().toString().trim());
         params.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseFront.getImageUrl());
         params.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getImageUrl());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -832,31 +832,31 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     appSdkOCRDrivingLicenseFront = GsonUtils.fromJson(response, AppSdkOCRDrivingLicenseFront.class);
                     String plateNo = appSdkOCRDrivingLicenseFront.getData().getFront().getPlateNo();
 
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getOwnerName());
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getVehicleType());
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getOwnerName());
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getVehicleType());
                     activityAppSdkImproveVehicleInformationBinding.etUseCharacter.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getUseCharacter());
                     activityAppSdkImproveVehicleInformationBinding.etEngineNo.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getEngineNo());
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getVin());
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getVin());
                     activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etRegisterDate.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getRegisterDate());
                     activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etIssueDate.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getIssueDate());
                     activityAppSdkImproveVehicleInformationBinding.etInputUserAddress.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getAddress());
                     activityAppSdkImproveVehicleInformationBinding.etBrandModelNumber.setText(appSdkOCRDrivingLicenseFront.getData().getFront().getBrandModelNumber());
 
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.getLayoutParams();
                     layoutParams.rightMargin = SizeUtils.dp2px(8.0F);
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.setLayoutParams(layoutParams);
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.setLayoutParams(layoutParams);
 
                     if (!TextUtils.isEmpty(plateNo)) {
                         String other = plateNo.substring(0, 1);
                         String other2 = plateNo.substring(1);
                         StringBuilder result = new StringBuilder(other2);
                         result.insert(1, " ");
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateFirst.setText(other);
-                        activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate.setText(result.toString());
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateFirst.setText(other);
+                        activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.setText(result.toString());
                     } else {
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
                     }
-                    activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlateErrorText.setVisibility(View.INVISIBLE);
+                    activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateErrorText.setVisibility(View.INVISIBLE);
 
                 } else if (side.equals(StringCrypt.decrypt(""))) {
                     appSdkOCRDrivingLicenseBack = GsonUtils.fromJson(response, AppSdkOCRDrivingLicenseBack.class);
@@ -955,12 +955,12 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void setupInputFormatters() {
-        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicensePlate);
-        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseOwner);
-        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVehicletype);
+        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate);
+        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner);
+        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVehicleType);
         AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.etUseCharacter);
         AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.etEngineNo);
-        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehiclelicenseVin);
+        AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseVin);
         AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.etInputUserAddress);
         AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.etBrandModelNumber);
         AppSdkUiUtils.disableEditing(activityAppSdkImproveVehicleInformationBinding.showMoreInfo.etTotalMass);
@@ -1029,9 +1029,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
             switch (requestCode) {
                 case 888:
-                    activityAppSdkImproveVehicleInformationBinding.tvVehiclelicenseBack.setText(StringCrypt.decrypt(""));
-                    activityAppSdkImproveVehicleInformationBinding.tvVehiclelicenseBack.setTextColor(Color.WHITE);
-                    activityAppSdkImproveVehicleInformationBinding.imvVehiclelicenseBack.setImageBitmap(bitmap);
+                    activityAppSdkImproveVehicleInformationBinding.tvVehicleLicenseBack.setText(StringCrypt.decrypt(""));
+                    activityAppSdkImproveVehicleInformationBinding.tvVehicleLicenseBack.setTextColor(Color.WHITE);
+                    activityAppSdkImproveVehicleInformationBinding.imvVehicleLicenseBack.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);
@@ -1041,9 +1041,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     activityAppSdkImproveVehicleInformationBinding.llOcrVehicleBack.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     break;
                 case 999:
-                    activityAppSdkImproveVehicleInformationBinding.tvVehiclelicenseFront.setText(StringCrypt.decrypt(""));
-                    activityAppSdkImproveVehicleInformationBinding.tvVehiclelicenseFront.setTextColor(Color.WHITE);
-                    activityAppSdkImproveVehicleInformationBinding.imvVehiclelicenseFront.setImageBitmap(bitmap);
+                    activityAppSdkImproveVehicleInformationBinding.tvVehicleLicenseFront.setText(StringCrypt.decrypt(""));
+                    activityAppSdkImproveVehicleInformationBinding.tvVehicleLicenseFront.setTextColor(Color.WHITE);
+                    activityAppSdkImproveVehicleInformationBinding.imvVehicleLicenseFront.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);

@@ -113,12 +113,12 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
 
     private void initStepViews() {
 
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepOneLabel.setEnabled(false);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepTwoLabel.setEnabled(false);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepOneIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepTwoIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepThreeLabel.setEnabled(true);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.stepFourLabel.setEnabled(true);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(false);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconThird.setEnabled(true);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconFourth.setEnabled(true);
 
         activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setOnClickListener(this);
     }
@@ -409,24 +409,24 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
     private void showPaymentInfo() {
         final String defaultRemark = StringCrypt.decrypt("");
         appSdkPaymentListEntity = appSdkPaymentListEntities.get(0);
-        activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankNameLabel.setText(appSdkPaymentListEntity.getBankName());
-        activityAppSdkRegisterBoundBankBinding.bankCardInclude.remarkLabel.setText(appSdkPaymentListEntity.getRemark());
-        activityAppSdkRegisterBoundBankBinding.bankCardInclude.cornerMarkView.setVisibility(View.GONE);
-        Glide.with(this).load(appSdkPaymentListEntity.getBankIcon()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankIconView);
-        Glide.with(this).load(appSdkPaymentListEntity.getBankBackGroundIcon()).into(activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankBackgroundView);
+        activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankName.setText(appSdkPaymentListEntity.getBankName());
+        activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankRemarks.setText(appSdkPaymentListEntity.getRemark());
+        activityAppSdkRegisterBoundBankBinding.bankCardInclude.cornerMark.setVisibility(View.GONE);
+        Glide.with(this).load(appSdkPaymentListEntity.getBankIcon()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankIcon);
+        Glide.with(this).load(appSdkPaymentListEntity.getBankBackGroundIcon()).into(activityAppSdkRegisterBoundBankBinding.bankCardInclude.cardBackground);
 
         if (!TextUtils.isEmpty(appSdkPaymentListEntity.getRemark())) {
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.remarkLabel.setText(appSdkPaymentListEntity.getRemark());
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankRemarks.setText(appSdkPaymentListEntity.getRemark());
         } else {
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.remarkLabel.setText(defaultRemark);
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankRemarks.setText(defaultRemark);
         }
         if (appSdkPaymentListEntity.isBind()) {
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bindActionButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bindActionButton.setOnClickListener(null);
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankBindingStatus.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankBindingStatus.setOnClickListener(null);
             activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setEnabled(true);
         } else {
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bindActionButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bindActionButton.setOnClickListener(this);
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankBindingStatus.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterBoundBankBinding.bankCardInclude.bankBindingStatus.setOnClickListener(this);
             activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setEnabled(false);
         }
         requestBindStatus();

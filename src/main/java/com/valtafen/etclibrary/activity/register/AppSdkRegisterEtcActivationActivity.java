@@ -222,15 +222,15 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         params.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkRegisterEtcActivationBinding.topBar.setLayoutParams(params);
         activityAppSdkRegisterEtcActivationBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.thirdStepLabel.setEnabled(false);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.secondStepLabel.setEnabled(false);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.firstStepLabel.setEnabled(false);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.firstStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.secondStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.thirdStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.firstStepButton.setEnabled(true);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.secondStepButton.setEnabled(true);
-        activityAppSdkRegisterEtcActivationBinding.stepLayout.thirdStepButton.setEnabled(true);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconThird.setEnabled(false);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconSecond.setEnabled(false);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.iconThird.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
+        activityAppSdkRegisterEtcActivationBinding.stepLayout.tvStepViewIconThird.setEnabled(true);
     }
     
     private void startCountDownTimer() {

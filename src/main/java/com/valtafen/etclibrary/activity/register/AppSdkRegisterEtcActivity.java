@@ -168,12 +168,12 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     }
 
     private void initInputStyles() {
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etName);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessAddress);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.addressInput);
     }
 
     private void initViews() {
@@ -206,39 +206,39 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
         //初始化控件点击监听
         //下一步按钮
-        activityAppSdkRegisterEtcBinding.btnNext.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.nextButton.setOnClickListener(this);
         //申请人身份证件
-        activityAppSdkRegisterEtcBinding.layoutIdCard.frameIdCardFront.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.frameIdCardBack.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etPhoneNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etPhoneNumber.setText(ClientInfoUtils.maskPhone(phoneNumberAll));
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etPhoneNumber);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.frameIdCardFront.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.frameIdCardBack.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserPhone.setText(ClientInfoUtils.maskPhone(phoneNumberAll));
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserPhone);
         //获取验证码
-        activityAppSdkRegisterEtcBinding.layoutIdCard.btnGetSmsCode.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.btnGetSmsCode.setOnClickListener(this);
         //身份证件类型选择
-        activityAppSdkRegisterEtcBinding.tvIdCardType.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.imgIdCardType.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.llIdCardType.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.idCardTypeText.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.idCardTypeImage.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.idCardTypeLayout.setOnClickListener(this);
         //验证码输入框
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.addTextChangedListener(this);
         //身份证号输入框
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.addTextChangedListener(this);
         //姓名输入框
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.addTextChangedListener(this);
         //住址输入框
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.addTextChangedListener(this);
         //验证码输入框焦点变化
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.setOnFocusChangeListener(this);
         //身份证号输入框焦点变化
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setOnFocusChangeListener(this);
         //姓名输入框焦点变化
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setOnFocusChangeListener(this);
         //住址输入框焦点变化
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setOnFocusChangeListener(this);
 
-        timeCountDown = new CountDownButtonTimer(60 * 1000L, 1000L, activityAppSdkRegisterEtcBinding.layoutIdCard.btnGetSmsCode, this);
+        timeCountDown = new CountDownButtonTimer(60 * 1000L, 1000L, activityAppSdkRegisterEtcBinding.uploadRootLayout.btnGetSmsCode, this);
 
-        AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode, StringCrypt.decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode, StringCrypt.decrypt(""), 14);
 
         if (!isSameName) {
             appSdkVehicleOcrEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
@@ -248,15 +248,15 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             appSdkSelectedBankBean = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
             isTruck = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
 
-            activityAppSdkRegisterEtcBinding.tvHeaderTip.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterEtcBinding.layoutIdCard.llPhoneNumber.setVisibility(View.GONE);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.llVerificationCode.setVisibility(View.GONE);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeDivider.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.showIndentingTypeTitle.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.llPhoneNumber.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.llSmsCode.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.verificationCodeDivider.setVisibility(View.GONE);
 
-            activityAppSdkRegisterEtcBinding.layoutStep.getRootView().setVisibility(View.VISIBLE);
-            activityAppSdkRegisterEtcBinding.layoutStep.vehicleInfoStep.setEnabled(false);
-            activityAppSdkRegisterEtcBinding.layoutStep.imgRealCheckStep.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-            activityAppSdkRegisterEtcBinding.layoutStep.realCheckStep.setEnabled(true);
+            activityAppSdkRegisterEtcBinding.stepLayout.getRootView().setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.stepLayout.tvStepViewIconSecond.setEnabled(false);
+            activityAppSdkRegisterEtcBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+            activityAppSdkRegisterEtcBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
         }
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
@@ -264,48 +264,48 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
         //隐藏手机号和验证码输入行
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.llPhoneNumber.setVisibility(View.GONE);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.llVerificationCode.setVisibility(View.GONE);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeDivider.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.llPhoneNumber.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.llSmsCode.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.verificationCodeDivider.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.et_input_verification_code) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.tvVerificationCodeError.setText("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
-            activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeLine.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorLine.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_number) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_name) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.tvNameError.setText("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNameErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_address) {
             if (hasFocus) {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setEllipsize(null);// 展开
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setSelection(activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.getText().toString().trim().length());
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setEllipsize(null);// 展开
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.getText().toString().trim().length());
                 KeyboardUtils.showSoftInput(this);
             } else {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setEllipsize(TextUtils.TruncateAt.END);// 收缩
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setKeyListener(null);
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);// 收缩
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setKeyListener(null);
             }
         }
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) activityAppSdkRegisterEtcBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) activityAppSdkRegisterEtcBinding.topBar.getLayoutParams();
         linearParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkRegisterEtcBinding.titleBar.setLayoutParams(linearParams);
+        activityAppSdkRegisterEtcBinding.topBar.setLayoutParams(linearParams);
         if (!isSameName) {
-            activityAppSdkRegisterEtcBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterEtcBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
         } else {
-            activityAppSdkRegisterEtcBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterEtcBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
         }
-        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkRegisterEtcBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
@@ -319,23 +319,23 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
     @Override
     public void onViewClick(View v) {
-        String idCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.getText().toString().trim();
+        String idCardNumber = activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.getText().toString().trim();
         if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
             //清除输入框焦点
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etName.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.clearFocus();
-            String codeStr = activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.getText().toString().trim();
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.clearFocus();
+            String codeStr = activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.getText().toString().trim();
             if (isSameName) {
                 //校验验证码格式
                 if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
                     if (!RegexUtils.isMatch(StringCrypt.decrypt(""), codeStr)) {
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvVerificationCodeError.setText(StringCrypt.decrypt(""));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.viewVerificationCodeLine.setVisibility(View.VISIBLE);
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCodeErrorLine.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -352,8 +352,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
                 if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
                     if (!RegexUtils.isMatch(StringCrypt.decrypt(""), idCardNumber)) {
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText(StringCrypt.decrypt(""));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                         return;
                     }
                 }
@@ -381,29 +381,29 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         } else if (v.getId() == R.id.etclibrary_frame_id_card_back) {
             openCameraWithPermission(888);
         } else if (v.getId() == R.id.btn_get_sms_code) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.clearFocus();
             //获取验证码
             if (TextUtils.isEmpty(idCardNumber)) {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText(StringCrypt.decrypt(""));
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             }
             if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
                 if (!RegexUtils.isMatch(StringCrypt.decrypt(""), idCardNumber)) {
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
             requestSmsCode();
         } else if (v.getId() == R.id.tv_dialog_cancel) {
             appSdkBottomSelectDialog.dismiss();
-            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (v.getId() == R.id.tv_id_card_type
                 || v.getId() == R.id.img_id_card_type
                 || v.getId() == R.id.ll_id_card_type) {
             showIdCardTypeDialog();
-            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_up);
+            activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
         } else if (v.getId() == R.id.rv_business_license) {
             openCameraWithPermission(-1);
         }
@@ -433,8 +433,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
                 String ocrDrivingOwner = appSdkOCRDrivingLicenseFront.getData().getFrontResult().getOwner();
                 if (!appSdkOCRIDCardFront.getWordsResult().getName().equals(ocrDrivingOwner)) {
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvNameError.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNameErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
@@ -451,8 +451,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
             String ocrDrivingOwner = appSdkOCRDrivingLicenseFront.getData().getFrontResult().getOwner();
             if (!appSdkOCRIDCardFront.getWordsResult().getName().equals(ocrDrivingOwner)) {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.tvNameError.setText(StringCrypt.decrypt(""));
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNameErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             }
         }
@@ -522,8 +522,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
         Map<String, Object> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etName.getText().toString().trim());
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.getText().toString().trim());
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.getText().toString().trim());
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.getText().toString().trim());
         params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getTypeCode());
         params.put(StringCrypt.decrypt(""), phoneNumberAll);
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -581,15 +581,15 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
         Map<String, Object> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getTypeCode());
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.getText().toString().trim());//身份证号
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etName.getText().toString().trim());//申请人姓名
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.getText().toString().trim());//身份证号
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.getText().toString().trim());//申请人姓名
         params.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getWordsResult().getValidStartDate());
         params.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getWordsResult().getValidEndDate());
         params.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getWordsResult().getDomicile());
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.getText().toString().trim());//详细地址
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.getText().toString().trim());//详细地址
         params.put(StringCrypt.decrypt(""), phoneNumberAll);//手机号
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
-        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.getText().toString().trim());//验证码 如果没有输入则为空串
+        params.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.getText().toString().trim());//验证码 如果没有输入则为空串
         params.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getOcrContent());//身份证正面文字信息
         if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
                 StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
@@ -674,24 +674,24 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     public void onItemClick(View view, int position) {
         //点击事件
         appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getData().get(position);
-        activityAppSdkRegisterEtcBinding.tvIdCardType.setText(appSdkIdentityTypesEntity.getTypeName());
+        activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getTypeName());
         appSdkBottomSelectDialog.dismiss();
-        activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+        activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         String typeCode = appSdkIdentityTypesEntity.getTypeCode();
         if (typeCode.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.frameIdCardBack.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.frameIdCardBack.setVisibility(View.VISIBLE);
             idOcrContentTypeFront = StringCrypt.decrypt("");
             idOcrContentTypeBack = StringCrypt.decrypt("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
             showIdCardLayout(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             refreshSubmitButtonState();
         } else if (typeCode.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.frameIdCardBack.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.frameIdCardBack.setVisibility(View.GONE);
             showOtherIdLayout(StringCrypt.decrypt(""), "");
         } else if (typeCode.equals(StringCrypt.decrypt(""))
                 || typeCode.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.frameIdCardBack.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.frameIdCardBack.setVisibility(View.VISIBLE);
             showOtherIdLayout(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         } else {
             showBusinessLicenseLayout();
@@ -699,20 +699,20 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     }
 
     private void showBusinessLicenseLayout() {
-        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.GONE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.VISIBLE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvLicenseType.setText(appSdkIdentityTypesEntity.getTypeName());
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.rvBusinessLicense.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.getRootView().setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.certificateTypeText.setText(appSdkIdentityTypesEntity.getTypeName());
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseFrame.setOnClickListener(this);
         appSdkBusinessLicense = null;
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.setText("");//证件名称
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber.setText("");//证件号码
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessAddress.setText("");//经营住所
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseHint.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseHint.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.imgBusinessLicense.setImageResource(R.mipmap.svw_icon_business_license_front);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvLicenseNameError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.setText("");//证件名称
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput.setText("");//证件号码
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.addressInput.setText("");//经营住所
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseHintText.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseHintText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseImage.setImageResource(R.mipmap.svw_icon_business_license_front);
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseCover.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         refreshSubmitButtonState();
     }
 
@@ -720,32 +720,32 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         appSdkOCRIDCardFront = null;
         appSdkOCRIDCardBack = null;
 
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setText("");
 
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTitle.setText(front);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTitle.setText(back);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraFrontSubtitle.setText(front);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraBackSubtitle.setText(back);
 
-        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.VISIBLE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.GONE);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontHint.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontHint.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackHint.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackHint.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvNameError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.getRootView().setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraFront.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.llOcrIdCardFront.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraBack.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.llOcrIdCardBack.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNameErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
     }
 
     private void showOtherIdLayout(String front, String back) {
         idOcrContentTypeFront = StringCrypt.decrypt("");
         idOcrContentTypeBack = StringCrypt.decrypt("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+        activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
         showIdCardLayout(front, back);
         refreshSubmitButtonState();
     }
@@ -759,28 +759,28 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(StringCrypt.decrypt("")), options);
             switch (requestCode) {
                 case 888:
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackHint.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackHint.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardBack.setImageBitmap(bitmap);
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraBack.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardBack.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.llOcrIdCardBack.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     break;
                 case 999:
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontHint.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontHint.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.imgIdCardFront.setImageBitmap(bitmap);
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.tvIdCardCameraFront.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.imgIdCardFront.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.llOcrIdCardFront.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     break;
             }
             refreshSubmitButtonState();
@@ -791,15 +791,15 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseHint.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseHint.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.imgBusinessLicense.setImageBitmap(ImageUtils.getBitmap(file));
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseHintText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseHintText.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseImage.setImageBitmap(ImageUtils.getBitmap(file));
                     try {
                         uploadOcrImage(file, StringCrypt.decrypt(""));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.licenseCover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 }
             });
 
@@ -914,28 +914,28 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                         StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
                     if (side.equals(StringCrypt.decrypt(""))) {//正面
                         appSdkOCRIDCardFront = GsonUtils.fromJson(response, AppSdkOCRIDCardFront.class);
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setText(appSdkOCRIDCardFront.getWordsResult().getIdNumber());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setText(appSdkOCRIDCardFront.getWordsResult().getName());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.setText(appSdkOCRIDCardFront.getWordsResult().getAddress());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvNameError.setText("");
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardNumberError.setText("");
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setText(appSdkOCRIDCardFront.getWordsResult().getIdNumber());
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setText(appSdkOCRIDCardFront.getWordsResult().getName());
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.setText(appSdkOCRIDCardFront.getWordsResult().getAddress());
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNameErrorText.setText("");
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumberErrorText.setText("");
+                        activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
                     } else if (side.equals(StringCrypt.decrypt(""))) {//反面
                         appSdkOCRIDCardBack = GsonUtils.fromJson(response, AppSdkOCRIDCardBack.class);
                     }
                 } else {
                     appSdkBusinessLicense = GsonUtils.fromJson(response, AppSdkBusinessLicense.class);
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveUserName(response);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessAddress.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessAddress.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.setText(appSdkBusinessLicense.getWordsResult().getLicenseName());
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber.setText(appSdkBusinessLicense.getWordsResult().getLicenseNumber());
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessAddress.setText(appSdkBusinessLicense.getWordsResult().getBusinessAddress());
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.addressInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.addressInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.setText(appSdkBusinessLicense.getWordsResult().getLicenseName());
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput.setText(appSdkBusinessLicense.getWordsResult().getLicenseNumber());
+                    activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.addressInput.setText(appSdkBusinessLicense.getWordsResult().getBusinessAddress());
                 }
                 FileUtils.delete(file);
                 refreshSubmitButtonState();
@@ -1126,7 +1126,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         });
         appSdkEtcCustomAlertDialogCopy.setYesButton(StringCrypt.decrypt(""), () -> {
             this.phoneNumberAll = phoneNumberAll;
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etPhoneNumber.setText(phoneNumberAll);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserPhone.setText(phoneNumberAll);
             resendSmsCode();
             appSdkEtcCustomAlertDialogCopy.dismiss();
         });
@@ -1170,7 +1170,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                     AppSdkRegisterEtcActivity.this.start,
                     AppSdkRegisterEtcActivity.this.before,
                     AppSdkRegisterEtcActivity.this.count, 0,
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.etPhoneNumber, this);
+                    activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserPhone, this);
             refreshSubmitButtonState();
         }
     };
@@ -1191,41 +1191,41 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etName, this);
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress, this);
     }
 
     private void refreshSubmitButtonState() {
-        String verificationCode = activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.getText().toString().trim();
-        String idCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.getText().toString().trim();
-        String name = activityAppSdkRegisterEtcBinding.layoutIdCard.etName.getText().toString().trim();
-        String address = activityAppSdkRegisterEtcBinding.layoutIdCard.etAddress.getText().toString().trim();
-        String businessLicenseName = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseName.getText().toString().trim();
-        String businessLicenseNo = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etLicenseNumber.getText().toString().trim();
+        String verificationCode = activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.getText().toString().trim();
+        String idCardNumber = activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.getText().toString().trim();
+        String name = activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardName.getText().toString().trim();
+        String address = activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardAddress.getText().toString().trim();
+        String businessLicenseName = activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.nameInput.getText().toString().trim();
+        String businessLicenseNo = activityAppSdkRegisterEtcBinding.uploadRootManagerLayout.idNumberInput.getText().toString().trim();
 
         if (isSameName) {
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
                 if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(address)
                                     && appSdkOCRIDCardFront != null
                                     && appSdkOCRIDCardBack != null);
                 } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && appSdkOCRIDCardFront != null);
                 } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
                         StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && appSdkOCRIDCardFront != null
                                     && appSdkOCRIDCardBack != null);
                 } else {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(address)
@@ -1234,7 +1234,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 }
             } else {
                 if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(address)
@@ -1242,21 +1242,21 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                                     && appSdkOCRIDCardFront != null
                                     && appSdkOCRIDCardBack != null);
                 } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(verificationCode)
                                     && appSdkOCRIDCardFront != null);
                 } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
                         StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(verificationCode)
                                     && appSdkOCRIDCardFront != null
                                     && appSdkOCRIDCardBack != null);
                 } else {
-                    activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                    activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                             !TextUtils.isEmpty(idCardNumber)
                                     && !TextUtils.isEmpty(name)
                                     && !TextUtils.isEmpty(address)
@@ -1267,22 +1267,22 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             }
         } else {
             if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                         !TextUtils.isEmpty(idCardNumber)
                                 && !TextUtils.isEmpty(name)
                                 && appSdkOCRIDCardFront != null
                                 && appSdkOCRIDCardBack != null);
             } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                activityAppSdkRegisterEtcBinding.btnNext.setEnabled(
+                activityAppSdkRegisterEtcBinding.nextButton.setEnabled(
                         !TextUtils.isEmpty(idCardNumber)
                                 && !TextUtils.isEmpty(name)
                                 && appSdkOCRIDCardFront != null);
             } else if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
-                activityAppSdkRegisterEtcBinding.btnNext.setEnabled(!TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(name)
+                activityAppSdkRegisterEtcBinding.nextButton.setEnabled(!TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(name)
                         && appSdkOCRIDCardFront != null && appSdkOCRIDCardBack != null);
             } else {
-                activityAppSdkRegisterEtcBinding.btnNext.setEnabled(!TextUtils.isEmpty(businessLicenseName)
+                activityAppSdkRegisterEtcBinding.nextButton.setEnabled(!TextUtils.isEmpty(businessLicenseName)
                         && !TextUtils.isEmpty(businessLicenseNo)
                         && appSdkBusinessLicense != null);
             }
@@ -1290,14 +1290,14 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
 
         if (TextUtils.isEmpty(idCardNumber)) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setTypeface(sansTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setTypeface(sansTypeface);
         } else {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etIdCardNumber.setTypeface(displayTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etUserIdCardNumber.setTypeface(displayTypeface);
         }
         if (TextUtils.isEmpty(verificationCode)) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.setTypeface(sansTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.setTypeface(sansTypeface);
         } else {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etVerificationCode.setTypeface(displayTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRootLayout.etInputVerificationCode.setTypeface(displayTypeface);
         }
     }
 }

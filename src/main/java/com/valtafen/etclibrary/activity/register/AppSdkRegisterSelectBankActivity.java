@@ -82,12 +82,12 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
     }
 
     private void initStepViews() {
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepThreeLabel.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepFourLabel.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneLabel.setEnabled(true);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoLabel.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconThird.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFourth.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         isFastClick();
     }
 

@@ -82,10 +82,10 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
     private final ActivityResultLauncher<Intent> opencameraForresult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             cardSide = StringCrypt.decrypt("");
-            activityAppSdkRegisterTruckAppearancePhotoBinding.tvTruckPositionPhoto.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterTruckAppearancePhotoBinding.tvTruckPositionPhoto.setTextColor(Color.WHITE);
-            activityAppSdkRegisterTruckAppearancePhotoBinding.ivTruckPositionPhoto.setImageBitmap(ImageUtils.getBitmap(file));
-            activityAppSdkRegisterTruckAppearancePhotoBinding.llTruckPositionPhotoLabel.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.uploadFrontTitle.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.uploadFrontTitle.setTextColor(Color.WHITE);
+            activityAppSdkRegisterTruckAppearancePhotoBinding.truckPositivePhotoImage.setImageBitmap(ImageUtils.getBitmap(file));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.truckPositivePhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             try {
                 uploadImage(file, cardSide);
             } catch (FileNotFoundException e) {
@@ -96,10 +96,10 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
     private final ActivityResultLauncher<Intent> opencameraForresult1 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             cardSide = StringCrypt.decrypt("");
-            activityAppSdkRegisterTruckAppearancePhotoBinding.tvTruckNavigationPhoto.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterTruckAppearancePhotoBinding.tvTruckNavigationPhoto.setTextColor(Color.WHITE);
-            activityAppSdkRegisterTruckAppearancePhotoBinding.ivTruckNavigationPhoto.setImageBitmap(ImageUtils.getBitmap(file));
-            activityAppSdkRegisterTruckAppearancePhotoBinding.llTruckNavigationPhotoLabel.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.uploadBackTitle.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.uploadBackTitle.setTextColor(Color.WHITE);
+            activityAppSdkRegisterTruckAppearancePhotoBinding.truckNegativePhotoImage.setImageBitmap(ImageUtils.getBitmap(file));
+            activityAppSdkRegisterTruckAppearancePhotoBinding.truckNegativePhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             try {
                 uploadImage(file, cardSide);
             } catch (FileNotFoundException e) {
@@ -127,19 +127,19 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
         appSdkOCRIDCardFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         isBackMode = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         appSdkSelectedBankBean = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
-        activityAppSdkRegisterTruckAppearancePhotoBinding.rlTakeTruckPositionPhoto.setOnClickListener(this);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.rlTakeTruckNavigationPhoto.setOnClickListener(this);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.etclibraryBtnNext.setOnClickListener(this);
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) activityAppSdkRegisterTruckAppearancePhotoBinding.titleBar.getLayoutParams();
+        activityAppSdkRegisterTruckAppearancePhotoBinding.takeTruckPositionPhotoLayout.setOnClickListener(this);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.takeTruckNavigationPhotoLayout.setOnClickListener(this);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.nextButton.setOnClickListener(this);
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) activityAppSdkRegisterTruckAppearancePhotoBinding.topBar.getLayoutParams();
         linearLayoutParams.topMargin = BarUtils.getStatusBarHeight();
         //设置为不可点击
-        activityAppSdkRegisterTruckAppearancePhotoBinding.stepView.tvNextStep.setEnabled(false);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.stepView.ivRealCheckStep.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.stepView.tvRealCheckStep.setEnabled(true);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.titleBar.setLayoutParams(linearLayoutParams);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterTruckAppearancePhotoBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkRegisterTruckAppearancePhotoBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.topBar.setLayoutParams(linearLayoutParams);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterTruckAppearancePhotoBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkRegisterTruckAppearancePhotoBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
                     backImgId = JsonUtils.getString(responses, StringCrypt.decrypt(""));
                 }
                 FileUtils.delete(file);
-                activityAppSdkRegisterTruckAppearancePhotoBinding.etclibraryBtnNext.setEnabled(!(TextUtils.isEmpty(frontImgId)) && !(TextUtils.isEmpty(backImgId)));
+                activityAppSdkRegisterTruckAppearancePhotoBinding.nextButton.setEnabled(!(TextUtils.isEmpty(frontImgId)) && !(TextUtils.isEmpty(backImgId)));
                 break;
             case 2:
                 queryUserInfo();

@@ -124,9 +124,9 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
         isBackMode = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         appSdkSelectedBankBean = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         // 设置步骤指示状态
-        activityAppSdkRegisterTruckInfoBinding.stepBar.previousStepText.setEnabled(false);
-        activityAppSdkRegisterTruckInfoBinding.stepBar.currentStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterTruckInfoBinding.stepBar.currentStepText.setEnabled(true);
+        activityAppSdkRegisterTruckInfoBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkRegisterTruckInfoBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterTruckInfoBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
 
         // 设置点击事件监听器
         activityAppSdkRegisterTruckInfoBinding.vehicleRegistrationCertificateLayout.setOnClickListener(this);

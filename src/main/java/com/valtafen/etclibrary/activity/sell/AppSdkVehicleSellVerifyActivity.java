@@ -73,7 +73,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         obuStep = getIntent().getStringExtra(StringCrypt.decrypt(""));
         initTitleBar();
         initUserInfoViews();
-        AppSdkUiUtils.setHintWithSize(activityAppSdkVehicleSellVerifyBinding.etdVin, StringCrypt.decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkVehicleSellVerifyBinding.vinEditText, StringCrypt.decrypt(""), 14);
         qihei = AppSdkEtcFontsUtils.getInstance().getQiheiTypeface();
         inputTypeface = AppSdkEtcFontsUtils.getInstance().getVwTypeface();
 
@@ -86,12 +86,12 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activityAppSdkVehicleSellVerifyBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activityAppSdkVehicleSellVerifyBinding.topBar.getLayoutParams();
         lp.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkVehicleSellVerifyBinding.titleBar.setLayoutParams(lp);
-        activityAppSdkVehicleSellVerifyBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkVehicleSellVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkVehicleSellVerifyBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkVehicleSellVerifyBinding.topBar.setLayoutParams(lp);
+        activityAppSdkVehicleSellVerifyBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkVehicleSellVerifyBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkVehicleSellVerifyBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     /**
@@ -106,23 +106,23 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         } else {
             phoneNumber = info.getMobile();
         }
-        activityAppSdkVehicleSellVerifyBinding.btnNext.setOnClickListener(this);
-        activityAppSdkVehicleSellVerifyBinding.tvGetSmsCode.setOnClickListener(this);
+        activityAppSdkVehicleSellVerifyBinding.nextButton.setOnClickListener(this);
+        activityAppSdkVehicleSellVerifyBinding.getSmsCodeText.setOnClickListener(this);
 
-        activityAppSdkVehicleSellVerifyBinding.tvPhoneNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwTypeface());
-        activityAppSdkVehicleSellVerifyBinding.tvPhoneNumber.setText(ClientInfoUtils.maskPhone(phoneNumber));
+        activityAppSdkVehicleSellVerifyBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwTypeface());
+        activityAppSdkVehicleSellVerifyBinding.ownerPhoneText.setText(ClientInfoUtils.maskPhone(phoneNumber));
 
-        activityAppSdkVehicleSellVerifyBinding.etdVin.addTextChangedListener(this);
-        activityAppSdkVehicleSellVerifyBinding.etdVin.setOnFocusChangeListener(this);
+        activityAppSdkVehicleSellVerifyBinding.vinEditText.addTextChangedListener(this);
+        activityAppSdkVehicleSellVerifyBinding.vinEditText.setOnFocusChangeListener(this);
 
-        timeCountDown = new CountDownButtonTimer(1 * 60 * 1000, 1 * 1000, activityAppSdkVehicleSellVerifyBinding.tvGetSmsCode, this);
+        timeCountDown = new CountDownButtonTimer(1 * 60 * 1000, 1 * 1000, activityAppSdkVehicleSellVerifyBinding.getSmsCodeText, this);
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.etclibrary_etd_vin) {
-            activityAppSdkVehicleSellVerifyBinding.tvErrorTip.setVisibility(View.INVISIBLE);
-            activityAppSdkVehicleSellVerifyBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkVehicleSellVerifyBinding.vinErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkVehicleSellVerifyBinding.vinView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
         }
     }
 
@@ -162,7 +162,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
         params.put(StringCrypt.decrypt(""), phoneNumber);
-        params.put(StringCrypt.decrypt(""), activityAppSdkVehicleSellVerifyBinding.etdVin.getText().toString());
+        params.put(StringCrypt.decrypt(""), activityAppSdkVehicleSellVerifyBinding.vinEditText.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
@@ -199,11 +199,11 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
             finish();
         } else if (view.getId() == R.id.etclibrary_btn_next) {
             //验证码
-            activityAppSdkVehicleSellVerifyBinding.etdVin.clearFocus();
-            String inputVin = activityAppSdkVehicleSellVerifyBinding.etdVin.getText().toString().trim();
+            activityAppSdkVehicleSellVerifyBinding.vinEditText.clearFocus();
+            String inputVin = activityAppSdkVehicleSellVerifyBinding.vinEditText.getText().toString().trim();
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), inputVin)) {
-                activityAppSdkVehicleSellVerifyBinding.tvErrorTip.setVisibility(View.VISIBLE);
-                activityAppSdkVehicleSellVerifyBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkVehicleSellVerifyBinding.vinErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkVehicleSellVerifyBinding.vinView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 return;
             }
             requestVerify();
@@ -310,12 +310,12 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
     }
 
     private void updateNextButtonState() {
-        if (!TextUtils.isEmpty(activityAppSdkVehicleSellVerifyBinding.etdVin.getText().toString().trim())) {
-            activityAppSdkVehicleSellVerifyBinding.btnNext.setEnabled(true);
-            activityAppSdkVehicleSellVerifyBinding.etdVin.setTypeface(inputTypeface);
+        if (!TextUtils.isEmpty(activityAppSdkVehicleSellVerifyBinding.vinEditText.getText().toString().trim())) {
+            activityAppSdkVehicleSellVerifyBinding.nextButton.setEnabled(true);
+            activityAppSdkVehicleSellVerifyBinding.vinEditText.setTypeface(inputTypeface);
         } else {
-            activityAppSdkVehicleSellVerifyBinding.btnNext.setEnabled(false);
-            activityAppSdkVehicleSellVerifyBinding.etdVin.setTypeface(qihei);
+            activityAppSdkVehicleSellVerifyBinding.nextButton.setEnabled(false);
+            activityAppSdkVehicleSellVerifyBinding.vinEditText.setTypeface(qihei);
         }
     }
 }

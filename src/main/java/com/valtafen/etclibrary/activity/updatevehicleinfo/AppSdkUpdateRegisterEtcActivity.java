@@ -99,15 +99,15 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.ivBusinessLicense.setImageBitmap(ImageUtils.getBitmap(file));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.licenseHintText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.licenseHintText.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.licenseImage.setImageBitmap(ImageUtils.getBitmap(file));
                     try {
                         uploadOcrImage(file, StringCrypt.decrypt(""));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.licenseCover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 }
             });
 
@@ -129,12 +129,12 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
      * 禁止证件信息输入框直接编辑
      */
     private void isFastClick() {
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRootManager.addressInput);
     }
 
     private void initViews() {
@@ -142,32 +142,32 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         //下一步按钮及证件正反面拍摄控件
-        activityAppSdkRegisterEtcBinding.etclibraryBtnNext.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardFront.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.nextButton.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardFront.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setOnClickListener(this);
 
         //证件类型选择控件
-        activityAppSdkRegisterEtcBinding.tvIdCardType.setOnClickListener(this); //证件类型文字
-        activityAppSdkRegisterEtcBinding.imgIdCardType.setOnClickListener(this); //证件类型图标箭头
-        activityAppSdkRegisterEtcBinding.llIdCardType.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.idCardTypeText.setOnClickListener(this); //证件类型文字
+        activityAppSdkRegisterEtcBinding.idCardTypeImage.setOnClickListener(this); //证件类型图标箭头
+        activityAppSdkRegisterEtcBinding.idCardTypeLayout.setOnClickListener(this);
 
         //证件号码、姓名、住址输入时增加数据监听 addTextChangedListener
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.addTextChangedListener(this);
 
         //增加 证件号码、姓名、住址 焦点变化监听器 onFocusChange，setOnFocusChangeListener
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setOnFocusChangeListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setOnFocusChangeListener(this);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setOnFocusChangeListener(this);
 
         appSdkOCRDrivingLicenseFront = (AppSdkOCRDrivingLicenseFront) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRDrivingLicenseBack = (AppSdkOCRDrivingLicenseBack) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
 
-        activityAppSdkRegisterEtcBinding.tvTips.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoThird.setVisibility(View.GONE);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoFirst.setVisibility(View.GONE);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.layoutExtraInfoSecond.setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.indentingTypeTitleText.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.extraInfoThirdLayout.setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRoot.extraInfoFirstLayout.setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRoot.extraInfoSecondLayout.setVisibility(View.GONE);
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
         idCardTypeSelectAdapter.setItemClickListener(this);
@@ -177,46 +177,46 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     public void onFocusChange(View v, boolean hasFocus) {
         int id = v.getId();
         if (id == R.id.etclibrary_et_user_id_card_number) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (id == R.id.etclibrary_et_user_id_card_name) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNameErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (id == R.id.etclibrary_et_user_id_card_address) {
             if(hasFocus) {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setEllipsize(null);
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE,false));
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.getText().toString().trim().length());
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setEllipsize(null);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE,false));
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim().length());
                 KeyboardUtils.showSoftInput(this);
             } else {
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);
-                activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setKeyListener(null);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setKeyListener(null);
             }
         }
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkRegisterEtcBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkRegisterEtcBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkRegisterEtcBinding.titleBar.setLayoutParams(params);
-        activityAppSdkRegisterEtcBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkRegisterEtcBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.topBar.setLayoutParams(params);
+        activityAppSdkRegisterEtcBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkRegisterEtcBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
     public void onViewClick(View view) {
 
-        String userIdCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.getText().toString().trim();
+        String userIdCardNumber = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.getText().toString().trim();
 
         if(view.getId() == R.id.leftButton){
             finish();
         } else if(view.getId() == R.id.etclibrary_btn_next) {
 
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etUserIdCardType.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.clearFocus();
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.clearFocus();
 
             if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
@@ -224,8 +224,8 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
                 if(StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
                     if(!RegexUtils.isMatch(StringCrypt.decrypt(""),userIdCardNumber)){
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText(StringCrypt.decrypt(""));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                         return;
                     }
                 }
@@ -248,14 +248,14 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
                     StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
                 if(!appSdkOCRIDCardFront.getIdCardInfo().getName().equals(certificateName)){
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNameErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }else {
                 if(!appSdkBusinessLicense.getLicenseInfo().getName().equals(certificateName)){
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
@@ -270,12 +270,12 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             openCamera(888);//index=888 证件反面
         } else if (view.getId() == R.id.tv_dialog_cancel) {
             appSdkBottomSelectDialog.dismiss();
-            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (view.getId() == R.id.tv_id_card_type ||
                 view.getId() == R.id.img_id_card_type ||
                 view.getId() == R.id.ll_id_card_type) {// 选择证件类型
             showIdCardTypeDialog();
-            activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_up);
+            activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
         } else if (view.getId() == R.id.rv_business_license) {
             openCamera(-1);
         }
@@ -398,23 +398,23 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     @Override
     public void onItemClick(View view, int position) {//选择证件类型
         appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getItems().get(position);
-        activityAppSdkRegisterEtcBinding.tvIdCardType.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
+        activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         appSdkBottomSelectDialog.dismiss();
-        activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
+        activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         String identityTypeNo = appSdkIdentityTypesEntity.getIdentityTypeNo();
         if (identityTypeNo.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.VISIBLE);
             idOcrContentTypeFront = StringCrypt.decrypt("");
             idOcrContentTypeBack = StringCrypt.decrypt("");
-            activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
-            activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
+            activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+            activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
             showIdCardLayout(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             updateSubmitButtonState();
         } else if (identityTypeNo.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.GONE);
+            activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.GONE);
             applyOtherIdCardType(StringCrypt.decrypt(""),"");
         } else if (identityTypeNo.equals(StringCrypt.decrypt("")) || identityTypeNo.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryFrameIdCardBack.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.VISIBLE);
             applyOtherIdCardType(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         } else {
             showBusinessLicenseLayout();
@@ -422,20 +422,20 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     }
 
     private void showBusinessLicenseLayout(){
-        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.GONE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.VISIBLE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTitle.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.rvBusinessLicense.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.getRootView().setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRootManager.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.uploadRootManager.certificateTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
+        activityAppSdkRegisterEtcBinding.uploadRootManager.licenseFrame.setOnClickListener(this);
         appSdkBusinessLicense = null;
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setText("");
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setText("");
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setText("");
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.ivBusinessLicense.setImageResource(R.mipmap.svw_icon_business_license_front);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.viewBusinessLicenseMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootManager.addressInput.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootManager.licenseHintText.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRootManager.licenseHintText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRootManager.licenseImage.setImageResource(R.mipmap.svw_icon_business_license_front);
+        activityAppSdkRegisterEtcBinding.uploadRootManager.licenseCover.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRootManager.nameErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         updateSubmitButtonState();
     }
 
@@ -443,31 +443,31 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         //清除上次证件信息数据
         appSdkOCRIDCardFront = null;
         appSdkOCRIDCardBack = null;
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTitle.setText(frontDesc);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTitle.setText(backDesc);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.getRootView().setVisibility(View.VISIBLE);
-        activityAppSdkRegisterEtcBinding.layoutBusinessLicense.getRootView().setVisibility(View.GONE);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFrontSubtitle.setText(frontDesc);
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBackSubtitle.setText(backDesc);
+        activityAppSdkRegisterEtcBinding.uploadRoot.getRootView().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.uploadRootManager.getRootView().setVisibility(View.GONE);
 
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackground(null);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
-        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardFront.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardBack.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNameErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
     }
 
     private void applyOtherIdCardType(String htmlFront, String htmlBack) {
         idOcrContentTypeFront = StringCrypt.decrypt("");
         idOcrContentTypeBack = StringCrypt.decrypt("");
-        activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
-        activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
+        activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+        activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
         showIdCardLayout(htmlFront, htmlBack);
         updateSubmitButtonState();
     }
@@ -482,28 +482,28 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(StringCrypt.decrypt("")),options);
             switch (requestCode) {
                 case 888:
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardBackTip.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardBack.setImageBitmap(bitmap);
+                    activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardBackMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardBack.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     break;
                 case 999:
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.tvIdCardFrontTip.setTextColor(Color.WHITE);
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.ivIdCardFront.setImageBitmap(bitmap);
+                    activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setTextColor(Color.WHITE);
+                    activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageBitmap(bitmap);
                     side = StringCrypt.decrypt("");
                     try {
                         uploadOcrImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkRegisterEtcBinding.layoutIdCard.viewIdCardFrontMask.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardFront.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     break;
             }
             updateSubmitButtonState();
@@ -614,13 +614,13 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                     if (side.equals(StringCrypt.decrypt(""))) {
                         //正面
                         appSdkOCRIDCardFront = GsonUtils.fromJson(result,AppSdkOCRIDCardFront.class);
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setText(appSdkOCRIDCardFront.getIdCardInfo().getIdNumber());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setText(appSdkOCRIDCardFront.getIdCardInfo().getName());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.setText(appSdkOCRIDCardFront.getIdCardInfo().getAddress());
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNameError.setText("");
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.tvUserIdCardNumberError.setText("");
-                        activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setText(appSdkOCRIDCardFront.getIdCardInfo().getIdNumber());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setText(appSdkOCRIDCardFront.getIdCardInfo().getName());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setText(appSdkOCRIDCardFront.getIdCardInfo().getAddress());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNameErrorText.setText("");
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText("");
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
                     } else if (side.equals(StringCrypt.decrypt(""))) {
                         //反面
                         appSdkOCRIDCardBack = GsonUtils.fromJson(result,AppSdkOCRIDCardBack.class);
@@ -628,17 +628,17 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                 } else {
                     appSdkBusinessLicense = GsonUtils.fromJson(result,AppSdkBusinessLicense.class);
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveUserName(result);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setEllipsize(TextUtils.TruncateAt.END);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setKeyListener(null);
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setText(appSdkBusinessLicense.getLicenseInfo().getName());
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.setText(appSdkBusinessLicense.getLicenseInfo().getNumber());
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseAddress.setText(appSdkBusinessLicense.getLicenseInfo().getAddress());
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.tvBusinessLicenseNameError.setText("");
-                    activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.addressInput.setEllipsize(TextUtils.TruncateAt.END);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.addressInput.setKeyListener(null);
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setText(appSdkBusinessLicense.getLicenseInfo().getName());
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput.setText(appSdkBusinessLicense.getLicenseInfo().getNumber());
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.addressInput.setText(appSdkBusinessLicense.getLicenseInfo().getAddress());
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameErrorText.setText("");
+                    activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.setBackground(AppSdkUpdateRegisterEtcActivity.this.getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
                 }
                 FileUtils.delete(file);//删除缓存文件
                 updateSubmitButtonState();
@@ -813,16 +813,16 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     }
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName,this);
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress,this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName,this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress,this);
     }
 
     private void updateSubmitButtonState() {
-        String userIdCardNumber = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.getText().toString().trim();
-        String userIdCardName = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardName.getText().toString().trim();
-        String userIdCardAddress = activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardAddress.getText().toString().trim();
-        String businessLicenseName = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseName.getText().toString().trim();
-        String businessLicenseNumber = activityAppSdkRegisterEtcBinding.layoutBusinessLicense.etBusinessLicenseNumber.getText().toString().trim();
+        String userIdCardNumber = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.getText().toString().trim();
+        String userIdCardName = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.getText().toString().trim();
+        String userIdCardAddress = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim();
+        String businessLicenseName = activityAppSdkRegisterEtcBinding.uploadRootManager.nameInput.getText().toString().trim();
+        String businessLicenseNumber = activityAppSdkRegisterEtcBinding.uploadRootManager.idNumberInput.getText().toString().trim();
         boolean isEnabled;
         if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())){
             isEnabled = !TextUtils.isEmpty(userIdCardNumber) && !TextUtils.isEmpty(userIdCardName) && appSdkOCRIDCardFront != null && appSdkOCRIDCardBack != null;
@@ -834,11 +834,11 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         }else {
             isEnabled = !TextUtils.isEmpty(userIdCardNumber) && !TextUtils.isEmpty(userIdCardName) && appSdkOCRIDCardFront != null && appSdkOCRIDCardBack != null;
         }
-        activityAppSdkRegisterEtcBinding.etclibraryBtnNext.setEnabled(isEnabled);//下一步控件点击可用
+        activityAppSdkRegisterEtcBinding.nextButton.setEnabled(isEnabled);//下一步控件点击可用
         if(TextUtils.isEmpty(userIdCardNumber)) {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setTypeface(hintTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setTypeface(hintTypeface);
         } else {
-            activityAppSdkRegisterEtcBinding.layoutIdCard.etclibraryEtUserIdCardNumber.setTypeface(inputTypeface);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setTypeface(inputTypeface);
         }
     }
 }

@@ -85,10 +85,10 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     cardSide = StringCrypt.decrypt("");
-                    binding.truckPositionPhotoHint.setText(StringCrypt.decrypt(""));
-                    binding.truckPositionPhotoHint.setTextColor(Color.WHITE);
-                    binding.ivTruckPositionPhoto.setImageBitmap(ImageUtils.getBitmap(file));
-                    binding.truckPositionPhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    binding.uploadFrontTitle.setText(StringCrypt.decrypt(""));
+                    binding.uploadFrontTitle.setTextColor(Color.WHITE);
+                    binding.truckPositivePhotoImage.setImageBitmap(ImageUtils.getBitmap(file));
+                    binding.truckPositivePhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     try {
                         uploadImage(file, cardSide);
                     } catch (FileNotFoundException e) {
@@ -102,10 +102,10 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
                     cardSide = StringCrypt.decrypt("");
-                    binding.truckNavigationPhotoHint.setText(StringCrypt.decrypt(""));
-                    binding.truckNavigationPhotoHint.setTextColor(Color.WHITE);
-                    binding.ivTruckNavigationPhoto.setImageBitmap(ImageUtils.getBitmap(file));
-                    binding.truckNavigationPhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    binding.uploadBackTitle.setText(StringCrypt.decrypt(""));
+                    binding.uploadBackTitle.setTextColor(Color.WHITE);
+                    binding.truckNegativePhotoImage.setImageBitmap(ImageUtils.getBitmap(file));
+                    binding.truckNegativePhotoLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     try {
                         uploadImage(file, cardSide);
                     } catch (FileNotFoundException e) {
@@ -132,15 +132,15 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         appSdkBusinessLicense = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRIDCardBack = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRIDCardFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
-        binding.rlTakeTruckPositionPhoto.setOnClickListener(this);
-        binding.rlTakeTruckNavigationPhoto.setOnClickListener(this);
-        binding.etclibraryBtnNext.setOnClickListener(this);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleBar.getLayoutParams();
+        binding.takePositionPhotoLayout.setOnClickListener(this);
+        binding.takeNavigationPhotoLayout.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        binding.titleBar.setLayoutParams(layoutParams);
-        binding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        binding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        binding.titleBar.getLeftButton().setOnClickListener(this);
+        binding.topBar.setLayoutParams(layoutParams);
+        binding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        binding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        binding.topBar.getLeftButton().setOnClickListener(this);
 
 
     }
@@ -395,7 +395,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
                     backImgId = JsonUtils.getString(message, StringCrypt.decrypt(""));
                 }
                 FileUtils.delete(file);
-                binding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(frontImgId) && !TextUtils.isEmpty(backImgId));
+                binding.nextButton.setEnabled(!TextUtils.isEmpty(frontImgId) && !TextUtils.isEmpty(backImgId));
                 break;
             case 2:
                 submitUpdate();

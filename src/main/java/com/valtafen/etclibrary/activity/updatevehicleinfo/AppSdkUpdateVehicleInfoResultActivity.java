@@ -57,40 +57,40 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
     private void isFastClick() {
         if (state == 2) {
 
-            activityAppSdkUpdateVehicleInfoResultBinding.resultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkUpdateVehicleInfoResultBinding.tvModifyInfoResult.setText(StringCrypt.decrypt(""));
 
             if (TextUtils.isEmpty(errorMessage)) {
-                activityAppSdkUpdateVehicleInfoResultBinding.resultSubtitle.setVisibility(View.GONE);
-                activityAppSdkUpdateVehicleInfoResultBinding.finishButton.setText(StringCrypt.decrypt(""));
+                activityAppSdkUpdateVehicleInfoResultBinding.tvRenewEtcResultSubtitle.setVisibility(View.GONE);
+                activityAppSdkUpdateVehicleInfoResultBinding.btnFinishModifyInfo.setText(StringCrypt.decrypt(""));
 
             } else {
 
-                activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setText(StringCrypt.decrypt(""));
-                activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setVisibility(View.VISIBLE);
-                activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setOnClickListener(this);
+                activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setText(StringCrypt.decrypt(""));
+                activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setVisibility(View.VISIBLE);
+                activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setOnClickListener(this);
 
-                activityAppSdkUpdateVehicleInfoResultBinding.resultSubtitle.setText(errorMessage);
-                activityAppSdkUpdateVehicleInfoResultBinding.finishButton.setText(StringCrypt.decrypt(""));
+                activityAppSdkUpdateVehicleInfoResultBinding.tvRenewEtcResultSubtitle.setText(errorMessage);
+                activityAppSdkUpdateVehicleInfoResultBinding.btnFinishModifyInfo.setText(StringCrypt.decrypt(""));
             }
-            activityAppSdkUpdateVehicleInfoResultBinding.resultImage.setImageResource(R.mipmap.svw_icon_modify_info_succeeded);
+            activityAppSdkUpdateVehicleInfoResultBinding.imgModifyInfoResult.setImageResource(R.mipmap.svw_icon_modify_info_succeeded);
 
 
         } else if (state == 1) {
 
-            activityAppSdkUpdateVehicleInfoResultBinding.resultText.setText(StringCrypt.decrypt(""));
+            activityAppSdkUpdateVehicleInfoResultBinding.tvModifyInfoResult.setText(StringCrypt.decrypt(""));
 
             String msg = TextUtils.isEmpty(errorMessage) ? StringCrypt.decrypt("") : errorMessage;
-            activityAppSdkUpdateVehicleInfoResultBinding.resultSubtitle.setText(msg + "");
+            activityAppSdkUpdateVehicleInfoResultBinding.tvRenewEtcResultSubtitle.setText(msg + "");
 
-            activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setVisibility(View.VISIBLE);
-            activityAppSdkUpdateVehicleInfoResultBinding.resubmitButton.setOnClickListener(this);
+            activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setText(StringCrypt.decrypt(""));
+            activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setVisibility(View.VISIBLE);
+            activityAppSdkUpdateVehicleInfoResultBinding.btnResubmitToModifyInfo.setOnClickListener(this);
 
-            activityAppSdkUpdateVehicleInfoResultBinding.finishButton.setText(StringCrypt.decrypt(""));
-            activityAppSdkUpdateVehicleInfoResultBinding.resultImage.setImageResource(R.mipmap.svw_icon_modify_info_fail);
+            activityAppSdkUpdateVehicleInfoResultBinding.btnFinishModifyInfo.setText(StringCrypt.decrypt(""));
+            activityAppSdkUpdateVehicleInfoResultBinding.imgModifyInfoResult.setImageResource(R.mipmap.svw_icon_modify_info_fail);
         }
 
-        activityAppSdkUpdateVehicleInfoResultBinding.finishButton.setOnClickListener(this);
+        activityAppSdkUpdateVehicleInfoResultBinding.btnFinishModifyInfo.setOnClickListener(this);
     }
 
 
@@ -99,10 +99,10 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
      */
     private void setupTitleBar() {
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkUpdateVehicleInfoResultBinding.topBar.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkUpdateVehicleInfoResultBinding.etclibraryTopbar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkUpdateVehicleInfoResultBinding.topBar.setLayoutParams(layoutParams);
-        activityAppSdkUpdateVehicleInfoResultBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkUpdateVehicleInfoResultBinding.etclibraryTopbar.setLayoutParams(layoutParams);
+        activityAppSdkUpdateVehicleInfoResultBinding.etclibraryTopbar.getTitleButton().setText(StringCrypt.decrypt(""));
     }
 
     @Override

@@ -106,8 +106,8 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         activityAppSdkUpdateVehicleInfoBinding.nextButton.setOnClickListener(this);
         activityAppSdkUpdateVehicleInfoBinding.frontLicenseLayout.setOnClickListener(this);
         activityAppSdkUpdateVehicleInfoBinding.backLicenseLayout.setOnClickListener(this);
-        activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.setOnClickListener(this);
-        activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.setOnClickListener(this);
+        activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.setOnClickListener(this);
+        activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.setOnClickListener(this);
         activityAppSdkUpdateVehicleInfoBinding.showMoreVehicleInfo.setOnClickListener(this);
         activityAppSdkUpdateVehicleInfoBinding.showMoreVehicleInfo.setTag(StringCrypt.decrypt(""));
 
@@ -117,8 +117,8 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         activityAppSdkUpdateVehicleInfoBinding.brandModelNumber.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInfoBinding.vin.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInfoBinding.engineNo.addTextChangedListener(this);
-        activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.addTextChangedListener(this);
-        activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.addTextChangedListener(this);
+        activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.addTextChangedListener(this);
+        activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.addTextChangedListener(this);
 
         activityAppSdkUpdateVehicleInfoBinding.vin.setOnFocusChangeListener(this);
         activityAppSdkUpdateVehicleInfoBinding.owner.setOnFocusChangeListener(this);
@@ -205,20 +205,20 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             //校验车牌是否匹配
             String plateNitString = activityAppSdkUpdateVehicleInfoBinding.plate.getText().toString().trim().replaceAll(" ", "");
             String plate = activityAppSdkUpdateVehicleInfoBinding.plateFirst.getText().toString().trim() + plateNitString;
-            String registerDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.getText().toString().trim();
-            String issueDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.getText().toString().trim();
+            String registerDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.getText().toString().trim();
+            String issueDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.getText().toString().trim();
 
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), registerDate)) {
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDateErrorText.setVisibility(View.VISIBLE);
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDateErrorText.setText(StringCrypt.decrypt(""));
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDateErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDateErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             }
 
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), issueDate)) {
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDateErrorText.setVisibility(View.VISIBLE);
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDateErrorText.setText(StringCrypt.decrypt(""));
-                activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDateErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDateErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             }
 
@@ -341,7 +341,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
      * @param icon       按钮右侧的箭头图标
      */
     private void setMoreInfoState(int visibility, String tag, String text, int icon) {
-        activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.getRootView().setVisibility(visibility);
+        activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.getRootView().setVisibility(visibility);
         activityAppSdkUpdateVehicleInfoBinding.showMoreVehicleInfo.setTag(tag);
         activityAppSdkUpdateVehicleInfoBinding.showMoreVehicleInfo.setText(text);
         activityAppSdkUpdateVehicleInfoBinding.showMoreVehicleInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources().getDrawable(icon, null), null);
@@ -369,12 +369,12 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         final String owner = activityAppSdkUpdateVehicleInfoBinding.owner.getText().toString().trim();
         final String embn = activityAppSdkUpdateVehicleInfoBinding.engineNo.getText().toString().trim();
         final String vin = activityAppSdkUpdateVehicleInfoBinding.vin.getText().toString().trim();
-        final String regDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.getText().toString().trim();
-        final String issDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.getText().toString().trim();
+        final String regDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.getText().toString().trim();
+        final String issDate = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.getText().toString().trim();
         final String address = activityAppSdkUpdateVehicleInfoBinding.inputUserAddress.getText().toString().trim();
-        final String axiCou = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.getText().toString().trim();
-        final String psgCou = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.getText().toString().trim();
-        final String orgName = activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.institutionName.getText().toString().trim();
+        final String axiCou = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.getText().toString().trim();
+        final String psgCou = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.getText().toString().trim();
+        final String orgName = activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.institutionName.getText().toString().trim();
         final String brandModelNumber = activityAppSdkUpdateVehicleInfoBinding.brandModelNumber.getText().toString().trim();
         final boolean isRegMatch = RegexUtils.isMatch(StringCrypt.decrypt(""), regDate);
         final boolean isIssMatch = RegexUtils.isMatch(StringCrypt.decrypt(""), issDate);
@@ -402,29 +402,29 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         }
 
         if (TextUtils.isEmpty(regDate)) {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.setTypeface(hintTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.setTypeface(hintTypeface);
         } else {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.setTypeface(inputTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.setTypeface(inputTypeface);
         }
 
         if (TextUtils.isEmpty(axiCou)) {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.setTypeface(hintTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.setTypeface(hintTypeface);
         } else {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.setTypeface(inputTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.setTypeface(inputTypeface);
         }
 
         if (TextUtils.isEmpty(psgCou)) {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.setTypeface(hintTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.setTypeface(hintTypeface);
         } else {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.setTypeface(inputTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.setTypeface(inputTypeface);
         }
 
         if (TextUtils.isEmpty(issDate)) {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.setTypeface(hintTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.setTypeface(hintTypeface);
         } else {
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.setTypeface(inputTypeface);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.setTypeface(inputTypeface);
         }
 
         if (TextUtils.isEmpty(embn)) {
@@ -583,11 +583,11 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.engineNo.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.brandModelNumber.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.inputUserAddress.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBackInfo().getInstitutionName());
-        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBackInfo().getVehicleType());
         map.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBackInfo().getFileNumber());
         map.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBackInfo().getModel());
@@ -643,10 +643,10 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
                     activityAppSdkUpdateVehicleInfoBinding.vin
                             .setText(appSdkOCRDrivingLicenseFront.getData().getFrontInfo().getVin());
                     // 注册时间
-                    activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.registerDate
+                    activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.registerDate
                             .setText(appSdkOCRDrivingLicenseFront.getData().getFrontInfo().getRegisterDate());
                     //发证日期
-                    activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.issueDate
+                    activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.issueDate
                             .setText(appSdkOCRDrivingLicenseFront.getData().getFrontInfo().getIssueDate());
                     //住址
                     activityAppSdkUpdateVehicleInfoBinding.inputUserAddress.setText(appSdkOCRDrivingLicenseFront.getData().getFrontInfo().getAddress());
@@ -673,11 +673,11 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
                 } else if (side.equals(StringCrypt.decrypt(""))) {
                     appSdkOCRDrivingLicenseBack = GsonUtils.fromJson(data, AppSdkOCRDrivingLicenseBack.class);
                     //轴数
-                    activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getAxleCount());
+                    activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getAxleCount());
                     //准乘人数
-                    activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getPassengerCount());
+                    activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getPassengerCount());
                     //发证单位
-                    activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.institutionName.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getInstitutionName());
+                    activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.institutionName.setText(appSdkOCRDrivingLicenseBack.getData().getBackInfo().getInstitutionName());
                 }
                 FileUtils.delete(file);
                 updateSubmitState();
@@ -769,8 +769,8 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.vin);
         AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.inputUserAddress);
         AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.brandModelNumber);
-        AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.axleCount);
-        AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.moreInfoInclude.passengerCount);
+        AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.axleCount);
+        AppSdkUiUtils.disableEditing(activityAppSdkUpdateVehicleInfoBinding.moreInfoRoot.passengerCount);
     }
 
     // 宿主提供了权限处理时交给宿主，否则自行申请

@@ -192,20 +192,20 @@ public class DotListFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     private void initViews() {
-        fragmentAppSdkDotListBinding.etclibraryLnlytDotListAll.setOnClickListener(this);
-        fragmentAppSdkDotListBinding.etclibraryLnlytDotListParking.setOnClickListener(this);
-        fragmentAppSdkDotListBinding.etclibraryLnlytDotListGas.setOnClickListener(this);
-        fragmentAppSdkDotListBinding.etclibraryLnlytDotListDealer.setOnClickListener(this);
-        fragmentAppSdkDotListBinding.etclibraryLnlytDotSearch.setOnClickListener(this);
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setRefreshFooter(new AppSdkLoadMoreFooter(fragmentActivity));
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setRefreshHeader(new ClassicsHeader(fragmentActivity));
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setOnLoadMoreListener(this);
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setOnRefreshListener(this);
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setEnableRefresh(true);
-        fragmentAppSdkDotListBinding.dotListRefreshLayout.setDisableContentWhenLoading(true);
+        fragmentAppSdkDotListBinding.listAll.setOnClickListener(this);
+        fragmentAppSdkDotListBinding.listParking.setOnClickListener(this);
+        fragmentAppSdkDotListBinding.listGas.setOnClickListener(this);
+        fragmentAppSdkDotListBinding.listDealer.setOnClickListener(this);
+        fragmentAppSdkDotListBinding.search.setOnClickListener(this);
+        fragmentAppSdkDotListBinding.refreshLayout.setRefreshFooter(new AppSdkLoadMoreFooter(fragmentActivity));
+        fragmentAppSdkDotListBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(fragmentActivity));
+        fragmentAppSdkDotListBinding.refreshLayout.setOnLoadMoreListener(this);
+        fragmentAppSdkDotListBinding.refreshLayout.setOnRefreshListener(this);
+        fragmentAppSdkDotListBinding.refreshLayout.setEnableRefresh(true);
+        fragmentAppSdkDotListBinding.refreshLayout.setDisableContentWhenLoading(true);
         recyclerViewDotListAdapter = new DotDetailAdapter(allAppSdkDotDetailEntities);
-        fragmentAppSdkDotListBinding.dotListRecyclerView.setLayoutManager(new AppSdkWrapContentLinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false));
-        fragmentAppSdkDotListBinding.dotListRecyclerView.setAdapter(recyclerViewDotListAdapter);
+        fragmentAppSdkDotListBinding.dotList.setLayoutManager(new AppSdkWrapContentLinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false));
+        fragmentAppSdkDotListBinding.dotList.setAdapter(recyclerViewDotListAdapter);
         recyclerViewDotListAdapter.setRecycleViewOnclickListener(this);
     }
 
@@ -280,9 +280,9 @@ public class DotListFragment extends BaseFragment2 implements View.OnClickListen
     @Override
     public void onResult2(int code, String msg) {
         MessageHelper.getInstance().showMessage(msg, fragmentActivity);
-        if (fragmentAppSdkDotListBinding.dotListRefreshLayout != null) {
-            fragmentAppSdkDotListBinding.dotListRefreshLayout.finishLoadMore();
-            fragmentAppSdkDotListBinding.dotListRefreshLayout.finishRefresh();
+        if (fragmentAppSdkDotListBinding.refreshLayout != null) {
+            fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
+            fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();
         }
     }
 
@@ -293,8 +293,8 @@ public class DotListFragment extends BaseFragment2 implements View.OnClickListen
                 allAppSdkDotDetailEntities.clear();
                 recyclerViewDotListAdapter.setDotList(allAppSdkDotDetailEntities);
             }
-            fragmentAppSdkDotListBinding.dotListRefreshLayout.finishLoadMore();
-            fragmentAppSdkDotListBinding.dotListRefreshLayout.finishRefresh();
+            fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
+            fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();
             currentAppSdkDotDetailEntities.clear();
 
             JSONArray array = new JSONArray(msg);
@@ -305,21 +305,21 @@ public class DotListFragment extends BaseFragment2 implements View.OnClickListen
             if (currentAppSdkDotDetailEntities.size() == 0) {
                 if (pageIndex == 0) {
                     //空视图显示
-                    fragmentAppSdkDotListBinding.dotListRecyclerView.setVisibility(View.GONE);
-                    fragmentAppSdkDotListBinding.dotListEmptyLayout.getRootView().setVisibility(View.VISIBLE);
+                    fragmentAppSdkDotListBinding.dotList.setVisibility(View.GONE);
+                    fragmentAppSdkDotListBinding.emptyData.getRootView().setVisibility(View.VISIBLE);
                 } else {
-                    fragmentAppSdkDotListBinding.dotListRefreshLayout.setNoMoreData(true);
+                    fragmentAppSdkDotListBinding.refreshLayout.setNoMoreData(true);
                 }
 
             } else {
                 allAppSdkDotDetailEntities.addAll(currentAppSdkDotDetailEntities);
-                fragmentAppSdkDotListBinding.dotListRecyclerView.setVisibility(View.VISIBLE);
-                fragmentAppSdkDotListBinding.dotListEmptyLayout.getRootView().setVisibility(View.GONE);
+                fragmentAppSdkDotListBinding.dotList.setVisibility(View.VISIBLE);
+                fragmentAppSdkDotListBinding.emptyData.getRootView().setVisibility(View.GONE);
                 recyclerViewDotListAdapter.setDotList(allAppSdkDotDetailEntities);
             }
         } catch (JSONException e) {
-            fragmentAppSdkDotListBinding.dotListEmptyLayout.getRootView().setVisibility(View.VISIBLE);
-            fragmentAppSdkDotListBinding.dotListRecyclerView.setVisibility(View.GONE);
+            fragmentAppSdkDotListBinding.emptyData.getRootView().setVisibility(View.VISIBLE);
+            fragmentAppSdkDotListBinding.dotList.setVisibility(View.GONE);
         }
 
     }

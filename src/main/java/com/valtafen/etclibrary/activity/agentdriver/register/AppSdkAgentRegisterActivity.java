@@ -162,9 +162,9 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         activityAppSdkAgentRegisterBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
         activityAppSdkAgentRegisterBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
         activityAppSdkAgentRegisterBinding.topBar.getLeftButton().setOnClickListener(this);
-        activityAppSdkAgentRegisterBinding.stepLayout.inactiveStepLabel.setEnabled(false);
-        activityAppSdkAgentRegisterBinding.stepLayout.activeStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkAgentRegisterBinding.stepLayout.activeStepLabel.setEnabled(true);
+        activityAppSdkAgentRegisterBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkAgentRegisterBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkAgentRegisterBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         activityAppSdkAgentRegisterBinding.carColorLayout.setOnClickListener(this);
     }
 

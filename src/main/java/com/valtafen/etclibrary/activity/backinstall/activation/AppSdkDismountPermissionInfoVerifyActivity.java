@@ -120,8 +120,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
     }
 
     private void resetInputBackgrounds() {
-        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber);
-        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber);
+        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber);
+        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit);
     }
 
 
@@ -129,51 +129,51 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         scanCodeInfoEntity = getIntent().getParcelableExtra(StringCrypt.decode(""));
         scanCodeInfoEntity = scanCodeInfoEntity == null ? new AppSdkScanCodeInfoEntity() : scanCodeInfoEntity;
         resetInputBackgrounds();
-        appSdkDismountPermissionInfoVerifyBinding.btnNext.setOnClickListener(this); // 下一步按钮
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.frameIdCardFront.setOnClickListener(this); // 证件照片
-        appSdkDismountPermissionInfoVerifyBinding.tvIdCardType.setOnClickListener(this); // 选择证件类型
-        appSdkDismountPermissionInfoVerifyBinding.imgIdCardTypeArrow.setOnClickListener(this); // 选择证件类型按钮
-        appSdkDismountPermissionInfoVerifyBinding.llIdCardType.setOnClickListener(this); // 选择证件类型布局
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setOnFocusChangeListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.nextButton.setOnClickListener(this); // 下一步按钮
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontRound.setOnClickListener(this); // 证件照片
+        appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setOnClickListener(this); // 选择证件类型
+        appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setOnClickListener(this); // 选择证件类型按钮
+        appSdkDismountPermissionInfoVerifyBinding.idCardTypeLayout.setOnClickListener(this); // 选择证件类型布局
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setOnFocusChangeListener(this);
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
         idCardTypeSelectAdapter.setOnItemClickListener(idCardTypeSelectOnclickListener); // 证件类型弹出框适配器
-        appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.flytVehicleLicenseFront.setOnClickListener(this); // 行驶证照片
-        appSdkDismountPermissionInfoVerifyBinding.tvCardColor.setOnClickListener(this); // 选择车辆颜色
-        appSdkDismountPermissionInfoVerifyBinding.imgCardColorArrow.setOnClickListener(this); // 右方箭头
-        appSdkDismountPermissionInfoVerifyBinding.llCardColor.setOnClickListener(this); // 选择车辆颜色布局
-        appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.setOnFocusChangeListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontRound.setOnClickListener(this); // 行驶证照片
+        appSdkDismountPermissionInfoVerifyBinding.cardColorText.setOnClickListener(this); // 选择车辆颜色
+        appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setOnClickListener(this); // 右方箭头
+        appSdkDismountPermissionInfoVerifyBinding.etcSelectCardColorLayout.setOnClickListener(this); // 选择车辆颜色布局
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setOnFocusChangeListener(this);
         colorEntities = new ArrayList<>();
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
         carSelectColorAdapter.setOnItemClickListener(carSelectColorOnclickListener);
         /*设置发送验证码的按钮*/
-        timeCountDown = new CountDownButtonTimer(60000, 1000, appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvGetSmsCode, this);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvGetSmsCode.setOnClickListener(this); // 发送验证码按钮
+        timeCountDown = new CountDownButtonTimer(60000, 1000, appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeGet, this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeGet.setOnClickListener(this); // 发送验证码按钮
 
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.llAgreementCheck.setOnClickListener(this);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvAgreement.setOnClickListener(this);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setTag(StringCrypt.decode(""));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheckLayout.setOnClickListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeAgreement.setOnClickListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setTag(StringCrypt.decode(""));
 
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode.addTextChangedListener(smsCodeWatcher);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode.setOnFocusChangeListener(this);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone.addTextChangedListener(phoneWatcher);
-        appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone.setOnFocusChangeListener(this);
-        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone, StringCrypt.decode(""), 14);
-        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode, StringCrypt.decode(""), 14);
-        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etInstallCode, StringCrypt.decode(""), 14);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.addTextChangedListener(smsCodeWatcher);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.setOnFocusChangeListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.addTextChangedListener(phoneWatcher);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.setOnFocusChangeListener(this);
+        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput, StringCrypt.decode(""), 14);
+        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput, StringCrypt.decode(""), 14);
+        AppSdkUiUtils.setHintWithSize(appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput, StringCrypt.decode(""), 14);
         if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
             idOcrContentType = StringCrypt.decode("");
-            appSdkDismountPermissionInfoVerifyBinding.tvIdCardType.setText(StringCrypt.decode(""));
-            appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.llInstallCode.setVisibility(View.GONE);
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.installCodeLine.setVisibility(View.GONE);
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(StringCrypt.decode(""));
+            appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeAll.setVisibility(View.GONE);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeDivider.setVisibility(View.GONE);
         } else {
             idOcrContentType = StringCrypt.decode("");
-            appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_business_license_front);
-            appSdkDismountPermissionInfoVerifyBinding.tvIdCardType.setText(StringCrypt.decode(""));
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etInstallCode.addTextChangedListener(smsCodeWatcher);
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etInstallCode.setOnFocusChangeListener(this);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_business_license_front);
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(StringCrypt.decode(""));
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput.addTextChangedListener(smsCodeWatcher);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput.setOnFocusChangeListener(this);
         }
 
     }
@@ -193,7 +193,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
         @Override
         public void afterTextChanged(Editable s) {
-            CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0, appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone, this);
+            CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0, appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput, this);
             updateSubmitButton();
         }
     };
@@ -225,14 +225,14 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         @Override
         public void onItemClick(View view, int position) {
             appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getData().get(position);
-            appSdkDismountPermissionInfoVerifyBinding.tvIdCardType.setText(appSdkIdentityTypesEntity.getName());
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getName());
             appSdkBottomSelectDialog.dismiss();
-            appSdkDismountPermissionInfoVerifyBinding.imgIdCardTypeArrow.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
             if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
                 String typeCode = appSdkIdentityTypesEntity.getCode();
                 if (StringCrypt.decode("").equals(typeCode)) {
                     idOcrContentType = StringCrypt.decode("");
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
                     appSdkOCRIDCardFront = null;
                     resetIdCardInput();
                 } else if (StringCrypt.decode("").equals(typeCode)
@@ -240,14 +240,14 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                         || StringCrypt.decode("").equals(typeCode)) {
                     // 设置其他证件图片
                     idOcrContentType = StringCrypt.decode("");
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_id_card_other_front);
                     appSdkOCRIDCardFront = null;
                     resetIdCardInput();
                 }
             } else {
                 // 设置营业执照图片
                 idOcrContentType = StringCrypt.decode("");
-                appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageResource(R.mipmap.svw_icon_business_license_front);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_business_license_front);
                 appSdkBusinessLicense = null;
                 resetIdCardInput();
 
@@ -258,35 +258,35 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
 
     private void resetIdCardInput() {
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setText("");
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdCardFrontHint.setText(StringCrypt.decode(""));
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdCardFrontHint.setTextColor(Color.parseColor(StringCrypt.decode("")));
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.idCardFrontBackground.setBackground(null);
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdNumberError.setVisibility(View.INVISIBLE);
-        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setText("");
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setText(StringCrypt.decode(""));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setTextColor(Color.parseColor(StringCrypt.decode("")));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.ocrIdCardFront.setBackground(null);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberErrorText.setVisibility(View.INVISIBLE);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         updateSubmitButton();
     }
 
 
     private void toggleAgreement() {
-        if (appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.getTag().equals(StringCrypt.decode(""))) {
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setImageResource(R.mipmap.svw_icon_check_box_checked);
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setTag(StringCrypt.decode(""));
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvAgreementError.setVisibility(View.INVISIBLE);
+        if (appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.getTag().equals(StringCrypt.decode(""))) {
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setImageResource(R.mipmap.svw_icon_check_box_checked);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setTag(StringCrypt.decode(""));
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installAgreementError.setVisibility(View.INVISIBLE);
         } else {
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setTag(StringCrypt.decode(""));
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setTag(StringCrypt.decode(""));
         }
     }
 
 
     private void updateSubmitButton() {
         // 获取当前界面的值
-        String driverLicense = appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.getText().toString().trim();
-        String province = appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.getText().toString().trim().replace(" ", "");
-        String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone.getText().toString().replace(" ", "");
-        String smsCode = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode.getText().toString().trim();
-        String antiTheftCode = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etInstallCode.getText().toString().trim();
+        String driverLicense = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.getText().toString().trim();
+        String province = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().trim().replace(" ", "");
+        String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.getText().toString().replace(" ", "");
+        String smsCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.getText().toString().trim();
+        String antiTheftCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput.getText().toString().trim();
         boolean isButtonEnabled = true; // 假设所有条件都满足
 
         if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
@@ -295,7 +295,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             isButtonEnabled = !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(antiTheftCode) && !TextUtils.isEmpty(driverLicense) && !TextUtils.isEmpty(province);
         }
         // 设置按钮状态
-        appSdkDismountPermissionInfoVerifyBinding.btnNext.setEnabled(isButtonEnabled);
+        appSdkDismountPermissionInfoVerifyBinding.nextButton.setEnabled(isButtonEnabled);
     }
 
 
@@ -304,26 +304,26 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         int id = v.getId();
         if (hasFocus) {
             if (id == R.id.etclibrary_phone_verify_phone_input) { // 手机号
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvPhoneError.setVisibility(View.INVISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.phoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneError.setVisibility(View.INVISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
             } else if (id == R.id.etclibrary_phone_verify_code_input) { // 短信验证码
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvSmsCodeError.setVisibility(View.INVISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.smsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeError.setVisibility(View.INVISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
             } else if (id == R.id.etclibrary_phone_install_code_input) { // 拆卸防拔码
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvInstallCodeError.setVisibility(View.INVISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.installCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeError.setVisibility(View.INVISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
             }
         }
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.topBar.getLayoutParams();
         // 1. 动态设置标题栏的marginTop，适配状态栏高度
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        appSdkDismountPermissionInfoVerifyBinding.titleBar.setLayoutParams(layoutParams);
-        appSdkDismountPermissionInfoVerifyBinding.titleBar.getTitleButton().setText(StringCrypt.decode(""));
-        appSdkDismountPermissionInfoVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        appSdkDismountPermissionInfoVerifyBinding.titleBar.getLeftButton().setOnClickListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.topBar.setLayoutParams(layoutParams);
+        appSdkDismountPermissionInfoVerifyBinding.topBar.getTitleButton().setText(StringCrypt.decode(""));
+        appSdkDismountPermissionInfoVerifyBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        appSdkDismountPermissionInfoVerifyBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
@@ -342,12 +342,12 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         if (v.getId() == R.id.leftButton) {
             this.finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) { // 下一步
-            String idNumber = appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.getText().toString().trim();
-            String província = appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.getText().toString().trim().replace(" ", "");
-            String vehiclePlate = appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvPlateProvince.getText().toString().trim() + província;
-            String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone.getText().toString().replace(" ", "");
-            String smsCode = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode.getText().toString().trim();
-            String antiTheftCode = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etInstallCode.getText().toString().trim();
+            String idNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.getText().toString().trim();
+            String província = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().trim().replace(" ", "");
+            String vehiclePlate = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.getText().toString().trim() + província;
+            String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.getText().toString().replace(" ", "");
+            String smsCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.getText().toString().trim();
+            String antiTheftCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput.getText().toString().trim();
             if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
                 if (appSdkOCRIDCardFront == null) {
                     MessageHelper.getInstance().showMessage(StringCrypt.decode(""), this);
@@ -365,8 +365,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             }
             if (StringCrypt.decode("").equals(appSdkIdentityTypesEntity.getCode())) {
                 if (!RegexUtils.isMatch(StringCrypt.decode(""), idNumber)) {
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdNumberError.setVisibility(View.VISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberErrorText.setVisibility(View.VISIBLE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
@@ -375,42 +375,42 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                 return;
             }
             if (colorId == 0 && vehiclePlate.length() != 7) {
-                appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvPlateNumberError.setVisibility(View.VISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateErrorText.setVisibility(View.VISIBLE);
                 return;
             }
             if (colorId == 4 && vehiclePlate.length() != 8) {
-                appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvPlateNumberError.setVisibility(View.VISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateErrorText.setVisibility(View.VISIBLE);
                 return;
             }
             if (!RegexUtils.isMatch(StringCrypt.decode(""), phoneNumber)) {
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvPhoneError.setVisibility(View.VISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.phoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneError.setVisibility(View.VISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                 return;
             }
 
             if (!RegexUtils.isMatch(StringCrypt.decode(""), smsCode)) {
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvSmsCodeError.setVisibility(View.VISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.smsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeError.setVisibility(View.VISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                 return;
             }
             if (!StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
                 if (!RegexUtils.isMatch(StringCrypt.decode(""), antiTheftCode)) {
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvInstallCodeError.setVisibility(View.VISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvInstallCodeError.setText(StringCrypt.decode(""));
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.installCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeError.setVisibility(View.VISIBLE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeError.setText(StringCrypt.decode(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                     return;
                 } else if (!antiTheftCode.equals(scanCodeInfoEntity.getInstallCode())) {
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvInstallCodeError.setVisibility(View.VISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvInstallCodeError.setText(StringCrypt.decode(""));
-                    appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.installCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeError.setVisibility(View.VISIBLE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeError.setText(StringCrypt.decode(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                     return;
                 }
             }
             // 未同意协议时显示提示
-            if (!appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.getTag().equals(StringCrypt.decode(""))) {
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.imgAgreementCheck.setTag(StringCrypt.decode(""));
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvAgreementError.setVisibility(View.VISIBLE);
+            if (!appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.getTag().equals(StringCrypt.decode(""))) {
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeCheck.setTag(StringCrypt.decode(""));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installAgreementError.setVisibility(View.VISIBLE);
                 return;
             }
             submitVerification(idNumber, vehiclePlate, phoneNumber, smsCode, antiTheftCode);
@@ -420,32 +420,32 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_front) { // 行驶证正面
             onCaptureRequested(REQUEST_VEHICLE_LICENSE_FRONT);
         } else if (v.getId() == R.id.etclibrary_phone_verify_code_get2) { // 发送验证码按钮
-            appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etSmsCode.clearFocus();
-            String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.etPhone.getText().toString().replace(" ", "");
+            appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.clearFocus();
+            String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.getText().toString().replace(" ", "");
 
             if (!RegexUtils.isMatch(StringCrypt.decode(""), phoneNumber)) {
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.tvPhoneError.setVisibility(View.VISIBLE);
-                appSdkDismountPermissionInfoVerifyBinding.phoneVerifyLayout.phoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneError.setVisibility(View.VISIBLE);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                 return;
             }
             requestSmsCode(phoneNumber);
         } else if (v.getId() == R.id.etclibrary_tv_register_etc_select_card_color || v.getId() == R.id.etclibrary_img_register_etc_select_card_color || v.getId() == R.id.ll_etc_select_card_color) {
             showCarColorDialog();
             // 右侧箭头
-            appSdkDismountPermissionInfoVerifyBinding.imgCardColorArrow.setImageResource(R.mipmap.svw_spinner_arrow_up);
+            appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
         } else if (v.getId() == R.id.tv_dialog_cancel) {//车辆
             appSdkBottomSelectDialog2.dismiss();
             // 右侧箭头
-            appSdkDismountPermissionInfoVerifyBinding.imgCardColorArrow.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (v.getId() == R.id.tv_dialog_cancel) {//证件
             appSdkBottomSelectDialog.dismiss();
             // 右侧箭头
-            appSdkDismountPermissionInfoVerifyBinding.imgIdCardTypeArrow.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (v.getId() == R.id.tv_id_card_type || v.getId() == R.id.img_id_card_type || v.getId() == R.id.ll_id_card_type) { // 请选择证件右侧整个布局
 
             showIdCardTypeDialog();
             // 右侧箭头
-            appSdkDismountPermissionInfoVerifyBinding.imgIdCardTypeArrow.setImageResource(R.mipmap.svw_spinner_arrow_up);
+            appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
 
         } else if (v.getId() == R.id.etclibrary_phone_install_code_check_ll) { // 同意协议圆圈及文字
             toggleAgreement();
@@ -480,10 +480,10 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         public void onItemClick(View view, int position) {
             String colorString = carSelectColorAdapter.getData().get(position).getName();
             colorId = carSelectColorAdapter.getData().get(position).getId();
-            appSdkDismountPermissionInfoVerifyBinding.tvCardColor.setText(colorString);
+            appSdkDismountPermissionInfoVerifyBinding.cardColorText.setText(colorString);
             appSdkBottomSelectDialog2.dismiss();
             /*底部小箭头*/
-            appSdkDismountPermissionInfoVerifyBinding.imgCardColorArrow.setImageResource(R.mipmap.svw_spinner_arrow_down);
+            appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
             updateSubmitButton(); // update button upon selection
         }
     };
@@ -670,30 +670,30 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             switch (requestCode) {
                 case REQUEST_ID_CARD_FRONT: // Activity 请求码；用于识别返回结果。
 
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdCardFrontHint.setText(StringCrypt.decode(""));
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdCardFrontHint.setTextColor(-0x1);
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.imgIdCardFront.setImageBitmap(bitmap);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setText(StringCrypt.decode(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setTextColor(-0x1);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageBitmap(bitmap);
                     this.type = StringCrypt.decode("");
                     try {
                         uploadImage(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.idCardFrontBackground.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.ocrIdCardFront.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
 
                     break;
                 case REQUEST_VEHICLE_LICENSE_FRONT: // Activity 请求码；用于识别返回结果。
 
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvVehicleLicenseFrontHint.setText(StringCrypt.decode(""));
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvVehicleLicenseFrontHint.setTextColor(-0x1);
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.imgVehicleLicenseFront.setImageBitmap(bitmap);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontTitle.setText(StringCrypt.decode(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontTitle.setTextColor(-0x1);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontImage.setImageBitmap(bitmap);
                     this.type = StringCrypt.decode("");
                     try {
                         uploadImage(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.vehicleLicenseFrontBackground.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.ocrVehicleFront.setBackgroundColor(Color.parseColor(StringCrypt.decode("")));
                     break;
             }
             updateSubmitButton(); // update button after image upload
@@ -793,34 +793,34 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                 if (type.equals(StringCrypt.decode(""))) {
                     if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
                         appSdkOCRIDCardFront = GsonUtils.fromJson(message, AppSdkOCRIDCardFront.class);
-                        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setText(appSdkOCRIDCardFront.getInfo().getIdNumber());
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setText(appSdkOCRIDCardFront.getInfo().getIdNumber());
                     } else {
                         appSdkBusinessLicense = GsonUtils.fromJson(message, AppSdkBusinessLicense.class);
-                        appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setText(appSdkBusinessLicense.getInfo().getCreditCode());
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setText(appSdkBusinessLicense.getInfo().getCreditCode());
                     }
 
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.tvIdNumberError.setVisibility(View.INVISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.idCardLayout.etIdNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberErrorText.setVisibility(View.INVISIBLE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
 
                 } else if (type.equals(StringCrypt.decode(""))) {
                     appSdkOCRDrivingLicenseFront = GsonUtils.fromJson(message, AppSdkOCRDrivingLicenseFront.class);
                     String valuetext = appSdkOCRDrivingLicenseFront.getInfo().getFront().getPlateNumber();
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getLayoutParams();
                     layoutParams.rightMargin = SizeUtils.dp2px(8);
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.setLayoutParams(layoutParams);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setLayoutParams(layoutParams);
 
                     if (!TextUtils.isEmpty(valuetext)) {
                         String province = valuetext.substring(0, 1);//获得车牌省
                         String licenseNumberWithoutProvince = valuetext.substring(1);
                         StringBuilder valuetext2 = new StringBuilder(licenseNumberWithoutProvince);
                         valuetext2.insert(1, " "); // Insert the space after the first character
-                        appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvPlateProvince.setText(province);//设置省份
-                        appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.etPlateNumber.setText(valuetext2.toString());//设置车牌
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.setText(province);//设置省份
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setText(valuetext2.toString());//设置车牌
 
                     } else {
                         MessageHelper.getInstance().showMessage(StringCrypt.decode(""), this);
                     }
-                    appSdkDismountPermissionInfoVerifyBinding.vehicleLicenseLayout.tvPlateNumberError.setVisibility(View.INVISIBLE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateErrorText.setVisibility(View.INVISIBLE);
                 }
                 FileUtils.delete(file);
                 updateSubmitButton(); // update button after OCR responses
@@ -837,7 +837,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                             appSdkIdentityTypesEntities.add(GsonUtils.fromJson(array.getString(i), AppSdkIdentityTypesEntity.class));
                         }
                         appSdkIdentityTypesEntity = appSdkIdentityTypesEntities.get(0);
-                        appSdkDismountPermissionInfoVerifyBinding.tvIdCardType.setText(appSdkIdentityTypesEntity.getName());
+                        appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getName());
                     }
                     idCardTypeSelectAdapter.setData(appSdkIdentityTypesEntities);
                 } catch (JSONException e) {

@@ -60,56 +60,56 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         if (scanCodeInfoEntity == null) {
             scanCodeInfoEntity = new AppSdkScanCodeInfoEntity();
         }
-        timeCountDown = new CountDownButtonTimer(60000L, 1000L, appSdkPhoneVerifyBinding.etclibrarySmsCode,this);
+        timeCountDown = new CountDownButtonTimer(60000L, 1000L, appSdkPhoneVerifyBinding.verifyCodeGetText,this);
 
-        appSdkPhoneVerifyBinding.etclibrarySmsCode.setOnClickListener(this);
-        appSdkPhoneVerifyBinding.etclibraryCheckLl.setOnClickListener(this);
-        appSdkPhoneVerifyBinding.etclibraryBtnNext.setOnClickListener(this);
-        appSdkPhoneVerifyBinding.etclibraryAgreement.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.verifyCodeGetText.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.codeCheckLayout.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.nextButton.setOnClickListener(this);
+        appSdkPhoneVerifyBinding.codeAgreementText.setOnClickListener(this);
 
-        appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
-        appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.addTextChangedListener(smsCodeWatcher);//短信
-        appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.setOnFocusChangeListener(this);
+        appSdkPhoneVerifyBinding.codeCheckImage.setTag(StringCrypt.decrypt(""));
+        appSdkPhoneVerifyBinding.verifyCodeInput.addTextChangedListener(smsCodeWatcher);//短信
+        appSdkPhoneVerifyBinding.verifyCodeInput.setOnFocusChangeListener(this);
 
-        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput,
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.verifyPhoneInput,
                 StringCrypt.decrypt(""), 14);
-        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput,
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.verifyCodeInput,
                 StringCrypt.decrypt(""), 14);
-        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput,
+        AppSdkUiUtils.setHintWithSize(appSdkPhoneVerifyBinding.codeInput,
                 StringCrypt.decrypt(""), 14);
 
         if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
             if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
-                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
-                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setOnFocusChangeListener(this);
+                appSdkPhoneVerifyBinding.verifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
+                appSdkPhoneVerifyBinding.verifyPhoneInput.setOnFocusChangeListener(this);
             } else {
                 //手机号默认展示且不可编辑
-                AppSdkUiUtils.disableEditing(appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput);
-                appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setText(scanCodeInfoEntity.getEnPhoneNum());
+                AppSdkUiUtils.disableEditing(appSdkPhoneVerifyBinding.verifyPhoneInput);
+                appSdkPhoneVerifyBinding.verifyPhoneInput.setText(scanCodeInfoEntity.getEnPhoneNum());
             }
 
-            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInputLl.setVisibility(View.GONE);
-            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setVisibility(View.GONE);
+            appSdkPhoneVerifyBinding.codeAllLayout.setVisibility(View.GONE);
+            appSdkPhoneVerifyBinding.codeDivider.setVisibility(View.GONE);
         } else {
-            appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
-            appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.setOnFocusChangeListener(this);
+            appSdkPhoneVerifyBinding.verifyPhoneInput.addTextChangedListener(phoneWatcher);//手机号
+            appSdkPhoneVerifyBinding.verifyPhoneInput.setOnFocusChangeListener(this);
 
-            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.addTextChangedListener(smsCodeWatcher);//安装码
-            appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.setOnFocusChangeListener(this);
+            appSdkPhoneVerifyBinding.codeInput.addTextChangedListener(smsCodeWatcher);//安装码
+            appSdkPhoneVerifyBinding.codeInput.setOnFocusChangeListener(this);
         }
 
     }
 
     private void toggleAgreementCheck() {
-        if (appSdkPhoneVerifyBinding.etclibraryCheckBox.getTag().equals(StringCrypt.decrypt(""))) {
+        if (appSdkPhoneVerifyBinding.codeCheckImage.getTag().equals(StringCrypt.decrypt(""))) {
             // 设置为勾选状态
-            appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_checked);
-            appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
-            appSdkPhoneVerifyBinding.etclibraryInstallCodeAgreementCheckBoxAlertTv.setVisibility(View.INVISIBLE);
+            appSdkPhoneVerifyBinding.codeCheckImage.setImageResource(R.mipmap.svw_icon_check_box_checked);
+            appSdkPhoneVerifyBinding.codeCheckImage.setTag(StringCrypt.decrypt(""));
+            appSdkPhoneVerifyBinding.agreementErrorText.setVisibility(View.INVISIBLE);
         } else {
             // 设置为未勾选状态
-            appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-            appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
+            appSdkPhoneVerifyBinding.codeCheckImage.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+            appSdkPhoneVerifyBinding.codeCheckImage.setTag(StringCrypt.decrypt(""));
         }
     }
 
@@ -129,7 +129,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         @Override
         public void afterTextChanged(Editable s) {
             //格式化手机号
-            CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0, appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput, this);
+            CardNumberFormatter.getInstance().formatEditText(s, start, before, count, 0, appSdkPhoneVerifyBinding.verifyPhoneInput, this);
             updateNextButtonState();
         }
     };
@@ -151,35 +151,35 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
     };
 
     private void updateNextButtonState() {
-        String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
-        String smsCode = appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.getText().toString().trim();
-        String installCode = appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.getText().toString().trim();
+        String phoneNum = appSdkPhoneVerifyBinding.verifyPhoneInput.getText().toString().replace(" ", "");
+        String smsCode = appSdkPhoneVerifyBinding.verifyCodeInput.getText().toString().trim();
+        String installCode = appSdkPhoneVerifyBinding.codeInput.getText().toString().trim();
 
 
         if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
             if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
                 boolean isEnableNext = !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(phoneNum);
-                appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(isEnableNext);
+                appSdkPhoneVerifyBinding.nextButton.setEnabled(isEnableNext);
             } else {
-                appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(smsCode));
+                appSdkPhoneVerifyBinding.nextButton.setEnabled(!TextUtils.isEmpty(smsCode));
             }
         } else {
             boolean isEnableNext = !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(installCode);
-            appSdkPhoneVerifyBinding.etclibraryBtnNext.setEnabled(isEnableNext);
+            appSdkPhoneVerifyBinding.nextButton.setEnabled(isEnableNext);
         }
     }
 
 
     //初始化标题栏
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkPhoneVerifyBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkPhoneVerifyBinding.topBar.getLayoutParams();
         // 设置topMargin值为statusBarHeight
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        appSdkPhoneVerifyBinding.titleBar.setLayoutParams(layoutParams);
+        appSdkPhoneVerifyBinding.topBar.setLayoutParams(layoutParams);
 
-        appSdkPhoneVerifyBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        appSdkPhoneVerifyBinding.titleBar.getLeftButton().setOnClickListener(this);
-        appSdkPhoneVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        appSdkPhoneVerifyBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        appSdkPhoneVerifyBinding.topBar.getLeftButton().setOnClickListener(this);
+        appSdkPhoneVerifyBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         if (viewId == R.id.leftButton) {//返回
             finish();
         } else if (viewId == R.id.etclibrary_phone_verify_code_get) {//获取验证码
-            appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.clearFocus();
+            appSdkPhoneVerifyBinding.verifyCodeInput.clearFocus();
             if (StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty()))
             {
                 if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState())) {
@@ -197,14 +197,14 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
                 }
             }
 
-            String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
+            String phoneNum = appSdkPhoneVerifyBinding.verifyPhoneInput.getText().toString().replace(" ", "");
             // 校验手机号
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), phoneNum)) {
-                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.VISIBLE);//显示错误的提示
-                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.codeErrorText.setVisibility(View.VISIBLE);//显示错误的提示
+                appSdkPhoneVerifyBinding.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             } else {
-                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.INVISIBLE);
-                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.codeErrorText.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 requestSmsCode(phoneNum);
             }
         } else if (viewId == R.id.etclibrary_phone_install_code_check_ll) {//是否勾选协议
@@ -215,54 +215,54 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
             valueIntent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             startActivity(valueIntent);
         } else if (viewId == R.id.etclibrary_btn_next) {//下一步
-            String phoneNum = appSdkPhoneVerifyBinding.etclibraryVerifyPhoneInput.getText().toString().replace(" ", "");
-            String smsCode = appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.getText().toString().trim();
-            String installCode = appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeInput.getText().toString().trim();
+            String phoneNum = appSdkPhoneVerifyBinding.verifyPhoneInput.getText().toString().replace(" ", "");
+            String smsCode = appSdkPhoneVerifyBinding.verifyCodeInput.getText().toString().trim();
+            String installCode = appSdkPhoneVerifyBinding.codeInput.getText().toString().trim();
 
             if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())
                     || StringCrypt.decrypt("").equals(scanCodeInfoEntity.getObuState()))
             {
                 // 校验手机号
                 if (!RegexUtils.isMatch(StringCrypt.decrypt(""), phoneNum)) {
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.VISIBLE);
-                    appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    appSdkPhoneVerifyBinding.codeErrorText.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     return;
                 }
             }
 
             // 校验验证码
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), smsCode)) {
-                appSdkPhoneVerifyBinding.etclibrarySmsDataPerfectinfoCodeAlertTv.setVisibility(View.VISIBLE);
-                appSdkPhoneVerifyBinding.etclibrarySmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.verifyCodeErrorText.setVisibility(View.VISIBLE);
+                appSdkPhoneVerifyBinding.verifyCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 return;
             }
 
             if (!StringCrypt.decrypt("").equals(scanCodeInfoEntity.getUserProperty())) {
                 // 校验安装码
                 if (!RegexUtils.isMatch(StringCrypt.decrypt(""), installCode)) {
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.VISIBLE);
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setText(StringCrypt.decrypt(""));
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    appSdkPhoneVerifyBinding.codeActiveAlertText.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.codeActiveAlertText.setText(StringCrypt.decrypt(""));
+                    appSdkPhoneVerifyBinding.codeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     return;
                 }
 
                 if (!installCode.equals(scanCodeInfoEntity.getBzdCode())) {
                     //安装码不一致
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.VISIBLE);
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setText(StringCrypt.decrypt(""));
-                    appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    appSdkPhoneVerifyBinding.codeActiveAlertText.setVisibility(View.VISIBLE);
+                    appSdkPhoneVerifyBinding.codeActiveAlertText.setText(StringCrypt.decrypt(""));
+                    appSdkPhoneVerifyBinding.codeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                     return;
                 }
             }
 
-            if (appSdkPhoneVerifyBinding.etclibraryCheckBox.getTag().equals(StringCrypt.decrypt(""))) {
+            if (appSdkPhoneVerifyBinding.codeCheckImage.getTag().equals(StringCrypt.decrypt(""))) {
                //提交校验
                 submitVerify(phoneNum, smsCode);
             } else {
                 // 未勾选
-                appSdkPhoneVerifyBinding.etclibraryCheckBox.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
-                appSdkPhoneVerifyBinding.etclibraryCheckBox.setTag(StringCrypt.decrypt(""));
-                appSdkPhoneVerifyBinding.etclibraryInstallCodeAgreementCheckBoxAlertTv.setVisibility(View.VISIBLE);
+                appSdkPhoneVerifyBinding.codeCheckImage.setImageResource(R.mipmap.svw_icon_check_box_unchecked);
+                appSdkPhoneVerifyBinding.codeCheckImage.setTag(StringCrypt.decrypt(""));
+                appSdkPhoneVerifyBinding.agreementErrorText.setVisibility(View.VISIBLE);
             }
 
         }
@@ -285,14 +285,14 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         int viewId = v.getId();
         if (hasFocus) {
             if (viewId == R.id.etclibrary_phone_verify_phone_input) {
-                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeAlertTv.setVisibility(View.INVISIBLE);
-                appSdkPhoneVerifyBinding.etclibraryPhoneLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.codeErrorText.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.verifyPhoneDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             } else if (viewId == R.id.etclibrary_phone_verify_code_input) {
-                appSdkPhoneVerifyBinding.etclibrarySmsDataPerfectinfoCodeAlertTv.setVisibility(View.INVISIBLE);
-                appSdkPhoneVerifyBinding.etclibrarySmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.verifyCodeErrorText.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.verifyCodeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             } else if (viewId == R.id.etclibrary_phone_install_code_input) {
-                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveAlertTv.setVisibility(View.INVISIBLE);
-                appSdkPhoneVerifyBinding.etclibraryPhoneInstallCodeActiveLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                appSdkPhoneVerifyBinding.codeActiveAlertText.setVisibility(View.INVISIBLE);
+                appSdkPhoneVerifyBinding.codeDivider.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             }
         }
     }
@@ -352,7 +352,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
                 timeCountDown.start();
                 break;
             case 2: //提交验证码成功
-                appSdkPhoneVerifyBinding.etclibraryVerifyCodeInput.clearFocus();
+                appSdkPhoneVerifyBinding.verifyCodeInput.clearFocus();
                 navigateToNextPage();
                 break;
             default:

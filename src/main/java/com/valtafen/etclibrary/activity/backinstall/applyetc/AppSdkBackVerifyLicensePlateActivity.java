@@ -73,9 +73,9 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.setKeyboardContainerLayout(activityAppSdkBackVerifyLicensePlateBinding.licensePlateLayout);
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.useSevenCharPlate();
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.setKeyboardSelectedColor(R.color.colorKeyboardSelected);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.previousStepText.setEnabled(false);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.currentStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.currentStepText.setEnabled(true);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
         carSelectColorAdapter.setOnItemClickListener(this);
 

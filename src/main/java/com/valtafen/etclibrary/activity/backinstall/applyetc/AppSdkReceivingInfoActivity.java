@@ -126,9 +126,9 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
         applyInputRestriction();
 
         //进度条
-        activityAppSdkReceivingInfoBinding.stepLayout.firstStep.setEnabled(false);
-        activityAppSdkReceivingInfoBinding.stepLayout.stepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkReceivingInfoBinding.stepLayout.secondStep.setEnabled(true);
+        activityAppSdkReceivingInfoBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkReceivingInfoBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkReceivingInfoBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
 
         activityAppSdkReceivingInfoBinding.deliveryLabel.setSelected(true);
         isSceneInstall = false;
@@ -237,7 +237,7 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
     private void showVerificationCodeView() {
         appSdkVerificationCodeView = new AppSdkVerificationCodeView(this);
 
-        appSdkVerificationCodeView.showAtLocation(activityAppSdkReceivingInfoBinding.containerLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        appSdkVerificationCodeView.showAtLocation(activityAppSdkReceivingInfoBinding.rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         appSdkVerificationCodeView.setOnYesClickListener(code -> {
             activityAppSdkReceivingInfoBinding.codeInput.setText(code);
             updateSubmitButton();

@@ -70,12 +70,12 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
         isBackMode = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
 
 
-        activityAppSdkSelectBankBinding.viewStepLayout.tvStepThree.setEnabled(false);
-        activityAppSdkSelectBankBinding.viewStepLayout.tvStepFour.setEnabled(false);
-        activityAppSdkSelectBankBinding.viewStepLayout.ivStepTwo.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkSelectBankBinding.viewStepLayout.ivStepOne.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkSelectBankBinding.viewStepLayout.tvStepOne.setEnabled(true);
-        activityAppSdkSelectBankBinding.viewStepLayout.tvStepTwo.setEnabled(true);
+        activityAppSdkSelectBankBinding.viewStepLayout.tvStepViewIconThird.setEnabled(false);
+        activityAppSdkSelectBankBinding.viewStepLayout.tvStepViewIconFourth.setEnabled(false);
+        activityAppSdkSelectBankBinding.viewStepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkSelectBankBinding.viewStepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkSelectBankBinding.viewStepLayout.tvStepViewIconFirst.setEnabled(true);
+        activityAppSdkSelectBankBinding.viewStepLayout.tvStepViewIconSecond.setEnabled(true);
 
         activityAppSdkSelectBankBinding.etclibraryBtnNext.setOnClickListener(this);
         signingBankCardListAdapterDedicatedAccount = new GroupedBankAdapter(appSdkNewBankListEntities);

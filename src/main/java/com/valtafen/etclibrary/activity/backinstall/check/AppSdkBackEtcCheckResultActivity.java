@@ -47,18 +47,18 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
         if (!success) {
             errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
             //ETC检测结果(失败)页面
-            activityAppSdkEtcCheckResultBinding.ivCheckResult.setImageResource(R.mipmap.svw_check_icon_obu_failed);
-            activityAppSdkEtcCheckResultBinding.tvCheckResultTitle.setText(StringCrypt.decrypt(""));
+            activityAppSdkEtcCheckResultBinding.resultImage.setImageResource(R.mipmap.svw_check_icon_obu_failed);
+            activityAppSdkEtcCheckResultBinding.resultText.setText(StringCrypt.decrypt(""));
             if (TextUtils.isEmpty(bankName)) {
-                activityAppSdkEtcCheckResultBinding.tvCheckResultContent.setText(errorMessage + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt(""));
+                activityAppSdkEtcCheckResultBinding.resultSubtitle.setText(errorMessage + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt(""));
             } else {
-                activityAppSdkEtcCheckResultBinding.tvCheckResultContent.setText(errorMessage + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt("") + bankName + StringCrypt.decrypt(""));
+                activityAppSdkEtcCheckResultBinding.resultSubtitle.setText(errorMessage + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt("") + bankName + StringCrypt.decrypt(""));
             }
 
-            activityAppSdkEtcCheckResultBinding.btnFinishCheckObu.setText(StringCrypt.decrypt(""));
-            activityAppSdkEtcCheckResultBinding.btnResubmitToCheck.setVisibility(View.VISIBLE);
-            activityAppSdkEtcCheckResultBinding.btnResubmitToCheck.setEnabled(true);
-            activityAppSdkEtcCheckResultBinding.btnFinishCheckObu.setText(StringCrypt.decrypt(""));
+            activityAppSdkEtcCheckResultBinding.finishButton.setText(StringCrypt.decrypt(""));
+            activityAppSdkEtcCheckResultBinding.resubmitButton.setVisibility(View.VISIBLE);
+            activityAppSdkEtcCheckResultBinding.resubmitButton.setEnabled(true);
+            activityAppSdkEtcCheckResultBinding.finishButton.setText(StringCrypt.decrypt(""));
             //先存起来
             ErrorEvent errorEvent=new ErrorEvent(StringCrypt.decrypt(""),
                     StringCrypt.decrypt(""),
@@ -72,9 +72,9 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
         } else {
             //ETC检测结果（成功页面）
             if (TextUtils.isEmpty(bankName)) {
-                activityAppSdkEtcCheckResultBinding.tvCheckResultContent.setText(activityAppSdkEtcCheckResultBinding.tvCheckResultContent.getText().toString() + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt(""));
+                activityAppSdkEtcCheckResultBinding.resultSubtitle.setText(activityAppSdkEtcCheckResultBinding.resultSubtitle.getText().toString() + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt(""));
             } else {
-                activityAppSdkEtcCheckResultBinding.tvCheckResultContent.setText(activityAppSdkEtcCheckResultBinding.tvCheckResultContent.getText().toString() + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt("") + bankName + StringCrypt.decrypt(""));
+                activityAppSdkEtcCheckResultBinding.resultSubtitle.setText(activityAppSdkEtcCheckResultBinding.resultSubtitle.getText().toString() + StringCrypt.decrypt("") + plateNo + StringCrypt.decrypt("") + bankName + StringCrypt.decrypt(""));
             }
             //先存起来
             ErrorEvent errorEvent=new ErrorEvent(StringCrypt.decrypt(""),
@@ -91,17 +91,17 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
 
 
     private void isFastClick() {
-        activityAppSdkEtcCheckResultBinding.btnFinishCheckObu.setOnClickListener(this);
-        activityAppSdkEtcCheckResultBinding.btnFinishCheckObu.setEnabled(true);
-        activityAppSdkEtcCheckResultBinding.btnResubmitToCheck.setOnClickListener(this);
+        activityAppSdkEtcCheckResultBinding.finishButton.setOnClickListener(this);
+        activityAppSdkEtcCheckResultBinding.finishButton.setEnabled(true);
+        activityAppSdkEtcCheckResultBinding.resubmitButton.setOnClickListener(this);
     }
 
 
     private void initTitleBar() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkEtcCheckResultBinding.titleBar.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkEtcCheckResultBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkEtcCheckResultBinding.titleBar.setLayoutParams(layoutParams);
-        activityAppSdkEtcCheckResultBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkEtcCheckResultBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkEtcCheckResultBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
     }
 
     @Override

@@ -93,44 +93,44 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     }
 
     private void isFastClick() {
-        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput);
-        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput);
+        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber);
+        AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit);
     }
 
     private void initViews() {
         isFastClick();
         appSdkDismountPermissionInfoVerifyBinding.nextButton.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.uploadRootPhoneAll.setVisibility(View.GONE);
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrame.setOnClickListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontRound.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.idCardTypeLayout.setOnClickListener(this);
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setOnFocusChangeListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setOnFocusChangeListener(this);
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
         idCardTypeSelectAdapter.setOnItemClickListener(idCardTypeSelectOnclickListener);
-        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleLicenseFrame.setOnClickListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontRound.setOnClickListener(this);
 
         appSdkDismountPermissionInfoVerifyBinding.cardColorText.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.etcSelectCardColorLayout.setOnClickListener(this);
-        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.setOnFocusChangeListener(this);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setOnFocusChangeListener(this);
         colorEntities = new ArrayList<>();
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
         carSelectColorAdapter.setOnItemClickListener(carSelectColorOnclickListener);
         idOcrContentType = decrypt("");
         appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(decrypt(""));
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
     }
 
     private void resetIdCardInput() {
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setText("");
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardHintText.setText(decrypt(""));
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardHintText.setTextColor(Color.parseColor(decrypt("")));
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardBackground.setBackground(null);
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setText("");
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setText(decrypt(""));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setTextColor(Color.parseColor(decrypt("")));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.ocrIdCardFront.setBackground(null);
         appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardErrorIcon.setVisibility(View.INVISIBLE);
-        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         updateNextButton();
     }
 
@@ -140,8 +140,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
      */
     private void updateNextButton() {
 
-        final String idCardNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.getText().toString().trim();
-        String plateNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.getText().toString().
+        final String idCardNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.getText().toString().trim();
+        String plateNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().
                 trim().replace(" ", "");
         appSdkDismountPermissionInfoVerifyBinding.nextButton.setEnabled(!TextUtils.isEmpty(idCardNumber) && !TextUtils.isEmpty(plateNumber));
     }
@@ -161,9 +161,9 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         if (view.getId() == R.id.leftButton) {
             finish();
         } else if (view.getId() == R.id.etclibrary_btn_next) {
-            String idCardNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.getText().toString().trim();
-            String plateNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.getText().toString().trim().replace(" ", "");
-            String plateNumAll = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateProvinceText.getText().toString().trim() + plateNumber;
+            String idCardNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.getText().toString().trim();
+            String plateNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().trim().replace(" ", "");
+            String plateNumAll = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.getText().toString().trim() + plateNumber;
 
             if (appSdkOCRIDCardFront == null) {
                 MessageHelper.getInstance().show(decrypt(""), this);
@@ -178,7 +178,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
             if (decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
                 if (!RegexUtils.isMatch(decrypt(""), idCardNumber)) {
                     appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardErrorIcon.setVisibility(View.VISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
@@ -238,12 +238,12 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
             String identityTypeNo = appSdkIdentityTypesEntity.getIdentityTypeNo();
             if (identityTypeNo.equals(decrypt(""))) {
                 idOcrContentType = decrypt("");
-                appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
                 appSdkOCRIDCardFront = null;
                 resetIdCardInput();
             } else if (identityTypeNo.equals(decrypt("")) || identityTypeNo.equals(decrypt("")) || identityTypeNo.equals(decrypt(""))) {
                 idOcrContentType = decrypt("");
-                appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardImage.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+                appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_id_card_other_front);
                 appSdkOCRIDCardFront = null;
                 resetIdCardInput();
             }
@@ -409,28 +409,28 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
             Bitmap photo = BitmapFactory.decodeFile(filePath, options);
             switch (requestCode) {
                 case ID_CARD_FRONT_REQUEST_CODE:
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardHintText.setText(decrypt(""));
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardHintText.setTextColor(Color.WHITE);
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardImage.setImageBitmap(photo);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setText(decrypt(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardCameraTitle.setTextColor(Color.WHITE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageBitmap(photo);
                     type = decrypt("");
                     try {
                         uploadImage(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardBackground.setBackgroundColor(Color.parseColor(decrypt("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.ocrIdCardFront.setBackgroundColor(Color.parseColor(decrypt("")));
                     break;
                 case VEHICLE_LICENSE_REQUEST_CODE:
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleLicenseHintText.setText(decrypt(""));
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleLicenseHintText.setTextColor(Color.WHITE);
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleLicenseImage.setImageBitmap(photo);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontTitle.setText(decrypt(""));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontTitle.setTextColor(Color.WHITE);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontImage.setImageBitmap(photo);
                     type = decrypt("");
                     try {
                         uploadImage(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleLicenseBackground.setBackgroundColor(Color.parseColor(decrypt("")));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.ocrVehicleFront.setBackgroundColor(Color.parseColor(decrypt("")));
                     break;
             }
             updateNextButton();
@@ -516,24 +516,24 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
             case 0:
                 if (type.equals(decrypt(""))) {
                     appSdkOCRIDCardFront = GsonUtils.fromJson(json, AppSdkOCRIDCardFront.class);
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNum());
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNum());
                     appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardErrorIcon.setVisibility(View.INVISIBLE);
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
                 } else if (type.equals(decrypt(""))) {
                     appSdkOCRDrivingLicenseFront = GsonUtils.fromJson(json, AppSdkOCRDrivingLicenseFront.class);
                     String plateNum = appSdkOCRDrivingLicenseFront.getVehicleLicenseOCRResponse().getFrontInfo().getPlateNum();
 
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getLayoutParams();
                     layoutParams.rightMargin = SizeUtils.dp2px(8);
 
-                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.setLayoutParams(layoutParams);
+                    appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setLayoutParams(layoutParams);
                     if (!TextUtils.isEmpty(plateNum)) {
                         String plateNumProvice = plateNum.substring(0, 1);
                         plateNum = plateNum.substring(1);
                         StringBuilder builder = new StringBuilder(plateNum);
                         builder.insert(1, " ");
-                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateProvinceText.setText(plateNumProvice);
-                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.plateNumberInput.setText(builder.toString());
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.setText(plateNumProvice);
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setText(builder.toString());
                     } else {
                         MessageHelper.getInstance().show(decrypt(""), this);
                     }

@@ -154,11 +154,11 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
     }
 
     private void initTitleBar() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkEtcCheckBinding.titleBar.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkEtcCheckBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkEtcCheckBinding.titleBar.setLayoutParams(layoutParams);
-        activityAppSdkEtcCheckBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkEtcCheckBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkEtcCheckBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkEtcCheckBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkEtcCheckBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void checkBluetoothAndStart() {
@@ -218,7 +218,7 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
         countDownTimer = new CountDownTimer(16 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                activityAppSdkEtcCheckBinding.tvCheckStatus.setText(StringCrypt.decrypt("") + millisUntilFinished / 1000 + StringCrypt.decrypt(""));
+                activityAppSdkEtcCheckBinding.stateText.setText(StringCrypt.decrypt("") + millisUntilFinished / 1000 + StringCrypt.decrypt(""));
             }
 
             @Override
@@ -293,10 +293,10 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                     countDownTimer.cancel();
-                    activityAppSdkEtcCheckBinding.tvCheckStatus.setText(StringCrypt.decrypt(""));
+                    activityAppSdkEtcCheckBinding.stateText.setText(StringCrypt.decrypt(""));
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    activityAppSdkEtcCheckBinding.tvCheckStatus.setText(StringCrypt.decrypt(""));
+                    activityAppSdkEtcCheckBinding.stateText.setText(StringCrypt.decrypt(""));
                     mBluetoothLeService.onBackCheckInfo(sdkBackCheckInfoEntity);
                     //回访（判断是不是可用）
                 } else if (StringCrypt.decrypt("").equals(action)) {

@@ -111,9 +111,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
         isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getActivationStatus());
         if (isObuActivation) {
-            activityAppSdkEtcReplaceVerifyMainBinding.llObuDevice.setVisibility(View.GONE);
+            activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesLayout.setVisibility(View.GONE);
         } else {
-            activityAppSdkEtcReplaceVerifyMainBinding.llObuDevice.setVisibility(View.VISIBLE);
+            activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -219,15 +219,15 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                     if (scannedDevices.size() == 0) {
                         mBluetoothLeService.startScan2();
                         showErrorDialog(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
                         cancelCountDown();
                         return;
                     } else if (scannedDevices.size() > 1) {
                         mBluetoothLeService.startScan2();
                         showErrorDialog(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
                         cancelCountDown();
                         return;
                     }
@@ -248,8 +248,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                     if (!isObuBleName) {
                         // 弹出对话框提醒
                         showErrorDialog(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
                         cancelCountDown();
                         return;
                     } else {
@@ -258,8 +258,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                     }
                 }
 
-                activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(null);
-                activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt("") + (seconds) + StringCrypt.decrypt(""));
+                activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(null);
+                activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt("") + (seconds) + StringCrypt.decrypt(""));
             }
 
             // 倒计时完成后回调
@@ -267,8 +267,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
             public void onFinish() {
                 mBluetoothLeService.requestMtu();
                 showErrorDialog(StringCrypt.decrypt(""));
-                activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
 
             }
         }.start();
@@ -288,13 +288,13 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcReplaceVerifyMainBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcReplaceVerifyMainBinding.topBar.getLayoutParams();
         int statusBarHeight = BarUtils.getStatusBarHeight();
         layoutParams.topMargin = statusBarHeight;
-        activityAppSdkEtcReplaceVerifyMainBinding.titleBar.setLayoutParams(layoutParams);
-        activityAppSdkEtcReplaceVerifyMainBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkEtcReplaceVerifyMainBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkEtcReplaceVerifyMainBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkEtcReplaceVerifyMainBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkEtcReplaceVerifyMainBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkEtcReplaceVerifyMainBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkEtcReplaceVerifyMainBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void initViews() {
@@ -304,16 +304,16 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         }else {
             this.phoneNumber = userInfo.getMobile();
         }
-        activityAppSdkEtcReplaceVerifyMainBinding.btnNext.setOnClickListener(this);
-        activityAppSdkEtcReplaceVerifyMainBinding.tvPhoneNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-        activityAppSdkEtcReplaceVerifyMainBinding.tvPhoneNumber.setText(ClientInfoUtils.maskPhone(phoneNumber));
-        activityAppSdkEtcReplaceVerifyMainBinding.tvGetSmsCode.setOnClickListener(this);
-        activityAppSdkEtcReplaceVerifyMainBinding.edtVin.addTextChangedListener(this);
-        activityAppSdkEtcReplaceVerifyMainBinding.edtVin.setOnFocusChangeListener(this);
-        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(this);
-        timeCountDown = new CountDownButtonTimer(60 * 1000, 1000, activityAppSdkEtcReplaceVerifyMainBinding.tvGetSmsCode, this);
+        activityAppSdkEtcReplaceVerifyMainBinding.nextButton.setOnClickListener(this);
+        activityAppSdkEtcReplaceVerifyMainBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        activityAppSdkEtcReplaceVerifyMainBinding.ownerPhoneText.setText(ClientInfoUtils.maskPhone(phoneNumber));
+        activityAppSdkEtcReplaceVerifyMainBinding.getSmsCodeText.setOnClickListener(this);
+        activityAppSdkEtcReplaceVerifyMainBinding.vinInput.addTextChangedListener(this);
+        activityAppSdkEtcReplaceVerifyMainBinding.vinInput.setOnFocusChangeListener(this);
+        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(this);
+        timeCountDown = new CountDownButtonTimer(60 * 1000, 1000, activityAppSdkEtcReplaceVerifyMainBinding.getSmsCodeText, this);
         //输入框的提示语
-        AppSdkUiUtils.setHintWithSize(activityAppSdkEtcReplaceVerifyMainBinding.edtVin, StringCrypt.decrypt(""), 14);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkEtcReplaceVerifyMainBinding.vinInput, StringCrypt.decrypt(""), 14);
 
     }
 
@@ -333,8 +333,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.etclibrary_edt_vin) {
-            activityAppSdkEtcReplaceVerifyMainBinding.tvVinError.setVisibility(View.INVISIBLE);
-            activityAppSdkEtcReplaceVerifyMainBinding.viewVinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkEtcReplaceVerifyMainBinding.vinErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkEtcReplaceVerifyMainBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
         }
 
     }
@@ -374,11 +374,11 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         if (v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back) {
             this.finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
-            activityAppSdkEtcReplaceVerifyMainBinding.edtVin.clearFocus();
-            String vin = activityAppSdkEtcReplaceVerifyMainBinding.edtVin.getText().toString();
+            activityAppSdkEtcReplaceVerifyMainBinding.vinInput.clearFocus();
+            String vin = activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString();
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), vin)) {
-                activityAppSdkEtcReplaceVerifyMainBinding.tvVinError.setVisibility(View.VISIBLE);
-                activityAppSdkEtcReplaceVerifyMainBinding.viewVinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkEtcReplaceVerifyMainBinding.vinErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkEtcReplaceVerifyMainBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 return;
             }
             submitVerifyCode();
@@ -443,7 +443,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
         params.put(StringCrypt.decrypt(""), phoneNumber);
-        params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.edtVin.getText().toString());
+        params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         params.put(StringCrypt.decrypt(""), obuNumber);
@@ -573,7 +573,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         params.put(StringCrypt.decrypt(""), obuNumber);
         params.put(StringCrypt.decrypt(""), phoneNumber);
-        params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.edtVin.getText().toString());
+        params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);
@@ -598,22 +598,22 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
     // 更新按钮状态
     private void updateButtonState() {
-        String vinText = activityAppSdkEtcReplaceVerifyMainBinding.edtVin.getText().toString();
-        String obuText = activityAppSdkEtcReplaceVerifyMainBinding.tvObuName.getText().toString();// 获取OBU设备名称文本
+        String vinText = activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString();
+        String obuText = activityAppSdkEtcReplaceVerifyMainBinding.deviceNameText.getText().toString();// 获取OBU设备名称文本
 
-        if (activityAppSdkEtcReplaceVerifyMainBinding.llObuDevice.getVisibility() == View.VISIBLE) {
+        if (activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesLayout.getVisibility() == View.VISIBLE) {
             // 如果OBU区域可见，则检查VIN和OBU设备
-            activityAppSdkEtcReplaceVerifyMainBinding.btnNext.setEnabled(!TextUtils.isEmpty(vinText) && !TextUtils.isEmpty(obuText));
+            activityAppSdkEtcReplaceVerifyMainBinding.nextButton.setEnabled(!TextUtils.isEmpty(vinText) && !TextUtils.isEmpty(obuText));
         } else {
             // 如果OBU区域不可见，则仅检查VIN
-            activityAppSdkEtcReplaceVerifyMainBinding.btnNext.setEnabled(!TextUtils.isEmpty(vinText));
+            activityAppSdkEtcReplaceVerifyMainBinding.nextButton.setEnabled(!TextUtils.isEmpty(vinText));
         }
 
 
         if (TextUtils.isEmpty(vinText)) {
-            activityAppSdkEtcReplaceVerifyMainBinding.edtVin.setTypeface(qihei);
+            activityAppSdkEtcReplaceVerifyMainBinding.vinInput.setTypeface(qihei);
         } else {
-            activityAppSdkEtcReplaceVerifyMainBinding.edtVin.setTypeface(vw);
+            activityAppSdkEtcReplaceVerifyMainBinding.vinInput.setTypeface(vw);
         }
     }
 
@@ -664,8 +664,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                 } else if (action.equals(StringCrypt.decrypt(""))) {
                     Log.i(StringCrypt.decrypt(""), stringArrayExtra[0]);
                     cancelCountDown();
-                    activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                    activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                    activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
 
                 } else if (action.equals(StringCrypt.decrypt(""))) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt("") + stringArrayExtra[0]);
@@ -680,14 +680,14 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                         obuNumber = stringArrayExtra[0];
                         carBrand = stringArrayExtra[1].substring(0, 4);
 
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvObuName.setText(searchName);
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                        activityAppSdkEtcReplaceVerifyMainBinding.deviceNameText.setText(searchName);
                         updateButtonState();
                     } else {
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), AppSdkEtcReplaceVerifyActivity.this);
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkEtcReplaceVerifyMainBinding.tvSearchDevices.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesText.setOnClickListener(AppSdkEtcReplaceVerifyActivity.this);
 
                     }
                 }

@@ -99,30 +99,30 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcRollBackBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcRollBackBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkEtcRollBackBinding.titleBar.setLayoutParams(layoutParams);
-        activityAppSdkEtcRollBackBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkEtcRollBackBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkEtcRollBackBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkEtcRollBackBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkEtcRollBackBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkEtcRollBackBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkEtcRollBackBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void initViews() {
         sendMinistryCenterPhoneNumber = AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoEmpty() ? "" : AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhone();
 
-        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkEtcRollBackBinding.tvGetSmsCode, this);
+        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkEtcRollBackBinding.tvMinistryCenterGetSmsCode, this);
 
         activityAppSdkEtcRollBackBinding.btnNext.setOnClickListener(this);
-        activityAppSdkEtcRollBackBinding.tvGetSmsCode.setOnClickListener(this);
-        activityAppSdkEtcRollBackBinding.etSmsCode.addTextChangedListener(this);
+        activityAppSdkEtcRollBackBinding.tvMinistryCenterGetSmsCode.setOnClickListener(this);
+        activityAppSdkEtcRollBackBinding.etMinistryCenterInputSmsCode.addTextChangedListener(this);
         activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(this);
 
-        activityAppSdkEtcRollBackBinding.stepLayout.stepNextButton.setEnabled(false);
-        activityAppSdkEtcRollBackBinding.stepLayout.stepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkEtcRollBackBinding.stepLayout.stepButton.setEnabled(true);
+        activityAppSdkEtcRollBackBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkEtcRollBackBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkEtcRollBackBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
 
-        activityAppSdkEtcRollBackBinding.tvScanVinTip.setMovementMethod(ClickMovementMethod.getInstance());
-        SpanUtils.with(activityAppSdkEtcRollBackBinding.tvScanVinTip).append(StringCrypt.decrypt(""))
+        activityAppSdkEtcRollBackBinding.tvOtherRegisterContentCn.setMovementMethod(ClickMovementMethod.getInstance());
+        SpanUtils.with(activityAppSdkEtcRollBackBinding.tvOtherRegisterContentCn).append(StringCrypt.decrypt(""))
                 .setForegroundColor(Color.parseColor(StringCrypt.decrypt(""))).append(StringCrypt.decrypt("")).setForegroundColor(ContextCompat.getColor(this, R.color.app_sdk_global_color)).setClickSpan(scanVinSpan).create();
     }
 
@@ -133,7 +133,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         } else if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
-            if (appSdkIsNewUserEntity == null && activityAppSdkEtcRollBackBinding.layoutMinistryCenter.getVisibility() == View.VISIBLE) {
+            if (appSdkIsNewUserEntity == null && activityAppSdkEtcRollBackBinding.llMinistryCenterPhoneNumber.getVisibility() == View.VISIBLE) {
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
             } else if (StringCrypt.decrypt("").equals(isLoginMinistryCenter)) {
                 verifyCode();
@@ -167,7 +167,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         long nowMills = TimeUtils.getNowMills() / 1000;
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        paramMap.put(StringCrypt.decrypt(""), activityAppSdkEtcRollBackBinding.etSmsCode.getText().toString().trim());
+        paramMap.put(StringCrypt.decrypt(""), activityAppSdkEtcRollBackBinding.etMinistryCenterInputSmsCode.getText().toString().trim());
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
@@ -487,8 +487,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
             case 2:
                 isLoginMinistryCenter = result;
                 if (StringCrypt.decrypt("").equals(isLoginMinistryCenter)) {
-                    activityAppSdkEtcRollBackBinding.layoutMinistryCenter.setVisibility(View.VISIBLE);
-                    activityAppSdkEtcRollBackBinding.tvMinistryCenterPhone.setText(ClientInfoUtils.maskPhone(sendMinistryCenterPhoneNumber));
+                    activityAppSdkEtcRollBackBinding.llMinistryCenterPhoneNumber.setVisibility(View.VISIBLE);
+                    activityAppSdkEtcRollBackBinding.tvMinistryCenterPhoneNumber.setText(ClientInfoUtils.maskPhone(sendMinistryCenterPhoneNumber));
                 }
                 updateSubmitButton();
                 break;
@@ -549,7 +549,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
             }
         });
         dialog.setYesButton(StringCrypt.decrypt(""), () -> {
-            activityAppSdkEtcRollBackBinding.tvGetSmsCode.setText(phoneNum);
+            activityAppSdkEtcRollBackBinding.tvMinistryCenterGetSmsCode.setText(phoneNum);
             this.sendMinistryCenterPhoneNumber = phone;
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedTextP())){
                 requestRollBack();
@@ -573,8 +573,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     }
 
     private void updateSubmitButton() {
-        if (activityAppSdkEtcRollBackBinding.layoutMinistryCenter.getVisibility() == View.VISIBLE) {
-            String code = activityAppSdkEtcRollBackBinding.etSmsCode.getText().toString().trim();
+        if (activityAppSdkEtcRollBackBinding.llMinistryCenterPhoneNumber.getVisibility() == View.VISIBLE) {
+            String code = activityAppSdkEtcRollBackBinding.etMinistryCenterInputSmsCode.getText().toString().trim();
             activityAppSdkEtcRollBackBinding.btnNext.setEnabled(!TextUtils.isEmpty(obuId) && !TextUtils.isEmpty(code));
         }else {
             activityAppSdkEtcRollBackBinding.btnNext.setEnabled(!TextUtils.isEmpty(obuId));

@@ -59,15 +59,15 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Bitmap bitmap = ImageUtils.getBitmap(file);
-                    appSdkMinistryCenterLossReportUploadIdActivity.tvIdCardFrontHint.setText(StringCrypt.decrypt(""));
-                    appSdkMinistryCenterLossReportUploadIdActivity.tvIdCardFrontHint.setTextColor(Color.WHITE);
-                    appSdkMinistryCenterLossReportUploadIdActivity.ivIdCardFront.setImageBitmap(bitmap);
+                    appSdkMinistryCenterLossReportUploadIdActivity.cameraFrontText.setText(StringCrypt.decrypt(""));
+                    appSdkMinistryCenterLossReportUploadIdActivity.cameraFrontText.setTextColor(Color.WHITE);
+                    appSdkMinistryCenterLossReportUploadIdActivity.idCardFrontImage.setImageBitmap(bitmap);
                     try {
                         uploadIdCardImage(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    appSdkMinistryCenterLossReportUploadIdActivity.viewIdCardFrontLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    appSdkMinistryCenterLossReportUploadIdActivity.ocrIdCardFrontLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 }
             });
 
@@ -90,12 +90,12 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
 
     private void setupTitleBar() {
         LinearLayout.LayoutParams params =
-                (LinearLayout.LayoutParams) appSdkMinistryCenterLossReportUploadIdActivity.titleBar.getLayoutParams();
+                (LinearLayout.LayoutParams) appSdkMinistryCenterLossReportUploadIdActivity.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        appSdkMinistryCenterLossReportUploadIdActivity.titleBar.setLayoutParams(params);
-        appSdkMinistryCenterLossReportUploadIdActivity.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        appSdkMinistryCenterLossReportUploadIdActivity.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        appSdkMinistryCenterLossReportUploadIdActivity.titleBar.getLeftButton().setOnClickListener(this);
+        appSdkMinistryCenterLossReportUploadIdActivity.topBar.setLayoutParams(params);
+        appSdkMinistryCenterLossReportUploadIdActivity.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        appSdkMinistryCenterLossReportUploadIdActivity.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        appSdkMinistryCenterLossReportUploadIdActivity.topBar.getLeftButton().setOnClickListener(this);
     }
 
     @Override

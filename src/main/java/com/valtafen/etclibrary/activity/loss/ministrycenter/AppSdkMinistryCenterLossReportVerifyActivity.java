@@ -55,24 +55,24 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
 
     private void setupTitleBar() {
         LinearLayout.LayoutParams params =
-                (LinearLayout.LayoutParams) activityAppSdkMinistryCenterLossReportBinding.titleBar.getLayoutParams();
+                (LinearLayout.LayoutParams) activityAppSdkMinistryCenterLossReportBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkMinistryCenterLossReportBinding.titleBar.setLayoutParams(params);
-        activityAppSdkMinistryCenterLossReportBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkMinistryCenterLossReportBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkMinistryCenterLossReportBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkMinistryCenterLossReportBinding.topBar.setLayoutParams(params);
+        activityAppSdkMinistryCenterLossReportBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkMinistryCenterLossReportBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkMinistryCenterLossReportBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void initViews() {
         sendMinistryCenterPhoneNumber = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhone();
-        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkMinistryCenterLossReportBinding.tvGetSmsCode, this);
-        activityAppSdkMinistryCenterLossReportBinding.tvPhoneNumber.setText(ClientInfoUtils.maskPhone(sendMinistryCenterPhoneNumber));
-        activityAppSdkMinistryCenterLossReportBinding.tvGetSmsCode.setOnClickListener(this);
-        activityAppSdkMinistryCenterLossReportBinding.etSmsCode.addTextChangedListener(this);
-        activityAppSdkMinistryCenterLossReportBinding.etSmsCode.setOnFocusChangeListener(this);
+        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkMinistryCenterLossReportBinding.getSmsCodeText, this);
+        activityAppSdkMinistryCenterLossReportBinding.phoneNumberText.setText(ClientInfoUtils.maskPhone(sendMinistryCenterPhoneNumber));
+        activityAppSdkMinistryCenterLossReportBinding.getSmsCodeText.setOnClickListener(this);
+        activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.addTextChangedListener(this);
+        activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.setOnFocusChangeListener(this);
         activityAppSdkMinistryCenterLossReportBinding.btnNext.setOnClickListener(this);
         activityAppSdkMinistryCenterLossReportBinding.btnNext.setText(StringCrypt.decrypt(loss ? "" : ""));
-        activityAppSdkMinistryCenterLossReportBinding.tvTip.setText(StringCrypt.decrypt(loss ? "" : ""));
+        activityAppSdkMinistryCenterLossReportBinding.tipsText.setText(StringCrypt.decrypt(loss ? "" : ""));
     }
 
     @Override
@@ -83,19 +83,19 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         } else if (viewId == R.id.tv_etc_ministry_center_enable_get_sms_code) {
             requestSmsCode();
         } else if (viewId == R.id.etclibrary_btn_next) {
-            activityAppSdkMinistryCenterLossReportBinding.etSmsCode.clearFocus();
-            String smsCode = activityAppSdkMinistryCenterLossReportBinding.etSmsCode.getText().toString().trim();
+            activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.clearFocus();
+            String smsCode = activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.getText().toString().trim();
             boolean isMatch = RegexUtils.isMatch(StringCrypt.decrypt(""), smsCode);
             if (!isMatch) {
-                activityAppSdkMinistryCenterLossReportBinding.tvSmsCodeError.setVisibility(View.VISIBLE);
-                activityAppSdkMinistryCenterLossReportBinding.viewSmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkMinistryCenterLossReportBinding.smsCodeErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkMinistryCenterLossReportBinding.smsCodeErrorView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 return;
             }
             if (loss) {
                 submitLossReport();
             } else {
                 startActivity(new Intent(this, AppSdkMinistryCenterLossReportUploadIdActivity.class)
-                        .putExtra(StringCrypt.decrypt(""), activityAppSdkMinistryCenterLossReportBinding.etSmsCode.getText().toString().trim())
+                        .putExtra(StringCrypt.decrypt(""), activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.getText().toString().trim())
                         .putExtra(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber));
                 finish();
             }
@@ -115,7 +115,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getOwnerName());
         map.put(StringCrypt.decrypt(""), "");
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(loss ? "" : ""));
-        map.put(StringCrypt.decrypt(""), activityAppSdkMinistryCenterLossReportBinding.etSmsCode.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
@@ -189,7 +189,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         dialog.setMessageText(StringCrypt.decrypt("") + maskedPhone + StringCrypt.decrypt(""));
         dialog.setNoButton(StringCrypt.decrypt(""), (dialog::dismiss));
         dialog.setYesButton(StringCrypt.decrypt(""), (() -> {
-            activityAppSdkMinistryCenterLossReportBinding.tvPhoneNumber.setText(maskedPhone);
+            activityAppSdkMinistryCenterLossReportBinding.phoneNumberText.setText(maskedPhone);
             sendMinistryCenterPhoneNumber = fullPhone;
             dialog.dismiss();
         }));
@@ -200,8 +200,8 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.et_etc_ministry_center_enable_sms_code) {
             if (hasFocus) {
-                activityAppSdkMinistryCenterLossReportBinding.tvSmsCodeError.setVisibility(View.INVISIBLE);
-                activityAppSdkMinistryCenterLossReportBinding.viewSmsCodeLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkMinistryCenterLossReportBinding.smsCodeErrorText.setVisibility(View.INVISIBLE);
+                activityAppSdkMinistryCenterLossReportBinding.smsCodeErrorView.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
             }
         }
     }
@@ -222,7 +222,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
     }
 
     private void refreshNextButton() {
-        boolean valid = !TextUtils.isEmpty(activityAppSdkMinistryCenterLossReportBinding.etSmsCode.getText().toString().trim());
+        boolean valid = !TextUtils.isEmpty(activityAppSdkMinistryCenterLossReportBinding.smsCodeEdit.getText().toString().trim());
         activityAppSdkMinistryCenterLossReportBinding.btnNext.setEnabled(valid);
     }
 }

@@ -55,18 +55,18 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
 
     private void isFastClick() {
         //根据状态栏高度，动态设置顶部距离
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkAgentListBinding.topBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkAgentListBinding.etclibraryTopbar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkAgentListBinding.topBar.setLayoutParams(layoutParams);
-        activityAppSdkAgentListBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkAgentListBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkAgentListBinding.topBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkAgentListBinding.etclibraryTopbar.setLayoutParams(layoutParams);
+        activityAppSdkAgentListBinding.etclibraryTopbar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkAgentListBinding.etclibraryTopbar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkAgentListBinding.etclibraryTopbar.getLeftButton().setOnClickListener(this);
     }
 
     private void setupListView() {
-        activityAppSdkAgentListBinding.searchLayout.setOnClickListener(this);
+        activityAppSdkAgentListBinding.lnlytAgentSearch.setOnClickListener(this);
         recyclerViewAgentListAdapter = new AgentListAdapter(appSdkAgentUserEntities);
-        activityAppSdkAgentListBinding.recyclerView.setAdapter(recyclerViewAgentListAdapter);
+        activityAppSdkAgentListBinding.etclibraryRecyclerview.setAdapter(recyclerViewAgentListAdapter);
         requestAgentList(1);
     }
 
@@ -114,12 +114,12 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
             }
             // 未查询到数据
             if (appSdkAgentUserEntities.size() == 0) {
-                activityAppSdkAgentListBinding.noDataLayout.setVisibility(View.VISIBLE);
-                activityAppSdkAgentListBinding.recyclerView.setVisibility(View.GONE);
+                activityAppSdkAgentListBinding.lLHaveNoData.setVisibility(View.VISIBLE);
+                activityAppSdkAgentListBinding.etclibraryRecyclerview.setVisibility(View.GONE);
             } else {
                 // 查询到数据
-                activityAppSdkAgentListBinding.noDataLayout.setVisibility(View.GONE);
-                activityAppSdkAgentListBinding.recyclerView.setVisibility(View.VISIBLE);
+                activityAppSdkAgentListBinding.lLHaveNoData.setVisibility(View.GONE);
+                activityAppSdkAgentListBinding.etclibraryRecyclerview.setVisibility(View.VISIBLE);
                 // 填充索引
                 appSdkAgentUserEntities = copyAgentsWithInitials();
                 // 根据a-z进行排序
@@ -129,8 +129,8 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
             }
         } catch (JSONException e) {
             // 未查询到数据，没有JSON数组
-            activityAppSdkAgentListBinding.noDataLayout.setVisibility(View.VISIBLE);
-            activityAppSdkAgentListBinding.recyclerView.setVisibility(View.GONE);
+            activityAppSdkAgentListBinding.lLHaveNoData.setVisibility(View.VISIBLE);
+            activityAppSdkAgentListBinding.etclibraryRecyclerview.setVisibility(View.GONE);
         }
     }
 

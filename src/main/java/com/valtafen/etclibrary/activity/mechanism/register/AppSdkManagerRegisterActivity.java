@@ -132,9 +132,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             activityAppSdkManagerRegisterBinding.uploadRoot.getRootView().setVisibility(View.VISIBLE);
         }
 
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.optionalRowFirst.setVisibility(View.GONE);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.optionalRowSecond.setVisibility(View.GONE);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.optionalRowThird.setVisibility(View.GONE);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.extraInfoFirstLayout.setVisibility(View.GONE);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.extraInfoSecondLayout.setVisibility(View.GONE);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.extraInfoThirdLayout.setVisibility(View.GONE);
         types = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         activityAppSdkManagerRegisterBinding.selectCardTypeImage.setOnClickListener(this);
@@ -142,8 +142,8 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         activityAppSdkManagerRegisterBinding.selectCardTypeText.setOnClickListener(this);
         activityAppSdkManagerRegisterBinding.nextButton.setOnClickListener(this);
         activityAppSdkManagerRegisterBinding.uploadRoot.licenseFrame.setOnClickListener(this);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardFrame.setOnClickListener(this);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardFrame.setOnClickListener(this);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frameIdCardFront.setOnClickListener(this);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frameIdCardBack.setOnClickListener(this);
 
         activityAppSdkManagerRegisterBinding.uploadRoot.nameInput.addTextChangedListener(this);
         activityAppSdkManagerRegisterBinding.uploadRoot.contactNumberInput.addTextChangedListener(this);
@@ -154,9 +154,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     }
 
     private void setupInputFilters() {
-        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.issuingAuthorityInput);
-        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.validityInput);
-        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.idNumberInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.etIssuingAuthority);
+        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.etValidity);
+        AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRootIdcard.etUserIdCardNumber);
         AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRoot.nameInput);
         AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRoot.contactNumberInput);
         AppSdkUiUtils.disableEditing(activityAppSdkManagerRegisterBinding.uploadRoot.idNumberInput);
@@ -357,9 +357,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     private void updateNextButtonState() {
         String etName = activityAppSdkManagerRegisterBinding.uploadRoot.nameInput.getText().toString().trim();
         String etContactNumber = activityAppSdkManagerRegisterBinding.uploadRoot.contactNumberInput.getText().toString().trim();
-        String idCardIssuingAuthority = activityAppSdkManagerRegisterBinding.uploadRootIdcard.issuingAuthorityInput.getText().toString().trim();
-        String idCardValidity = activityAppSdkManagerRegisterBinding.uploadRootIdcard.validityInput.getText().toString().trim();
-        String idCardIdNumber = activityAppSdkManagerRegisterBinding.uploadRootIdcard.idNumberInput.getText().toString().trim();
+        String idCardIssuingAuthority = activityAppSdkManagerRegisterBinding.uploadRootIdcard.etIssuingAuthority.getText().toString().trim();
+        String idCardValidity = activityAppSdkManagerRegisterBinding.uploadRootIdcard.etValidity.getText().toString().trim();
+        String idCardIdNumber = activityAppSdkManagerRegisterBinding.uploadRootIdcard.etUserIdCardNumber.getText().toString().trim();
         String idNumber = activityAppSdkManagerRegisterBinding.uploadRoot.idNumberInput.getText().toString().trim();
 
 
@@ -459,9 +459,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                 } else {
                     if (side.equals(StringCrypt.decrypt(""))) {
                         appSdkOCRIDCardFront = GsonUtils.fromJson(responseStr, AppSdkOCRIDCardFront.class);
-                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.issuingAuthorityInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIssuingAuthority());
-                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.validityInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getValidDate());
-                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.idNumberInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNumber());
+                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etIssuingAuthority.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIssuingAuthority());
+                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etValidity.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getValidDate());
+                        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etUserIdCardNumber.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNumber());
                     } else if (side.equals(StringCrypt.decrypt(""))) {
                         appSdkOCRIDCardBack = GsonUtils.fromJson(responseStr, AppSdkOCRIDCardBack.class);
                     }
@@ -558,19 +558,19 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
         String typeNo = appSdkIdentityTypesEntity.getIdentityTypeNo();
         if (typeNo.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardFrame.setVisibility(View.VISIBLE);
+            activityAppSdkManagerRegisterBinding.uploadRootIdcard.frameIdCardBack.setVisibility(View.VISIBLE);
             idOcrContentTypeFront = StringCrypt.decrypt("");
             idOcrContentTypeBack = StringCrypt.decrypt("");
-            activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
-            activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardImage.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
+            activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+            activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
             resetIdCardViews(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             updateNextButtonState();
         } else if (typeNo.equals(StringCrypt.decrypt(""))) {
             //只有一面
-            activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardFrame.setVisibility(View.GONE);
+            activityAppSdkManagerRegisterBinding.uploadRootIdcard.frameIdCardBack.setVisibility(View.GONE);
             showOtherCardType(StringCrypt.decrypt(""), "");
         } else if (typeNo.equals(StringCrypt.decrypt("")) || typeNo.equals(StringCrypt.decrypt(""))) {
-            activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardFrame.setVisibility(View.VISIBLE);
+            activityAppSdkManagerRegisterBinding.uploadRootIdcard.frameIdCardBack.setVisibility(View.VISIBLE);
             showOtherCardType(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         } else {
             activityAppSdkManagerRegisterBinding.uploadRootIdcard.getRootView().setVisibility(View.GONE);
@@ -590,21 +590,21 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     private void resetIdCardViews(String side, String side2) {
         appSdkOCRIDCardFront = null;
         appSdkOCRIDCardBack = null;
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.issuingAuthorityInput.setText("");
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.validityInput.setText("");
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.idNumberInput.setText("");
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardTitleText.setText(side);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardTitleText.setText(side2);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etIssuingAuthority.setText("");
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etValidity.setText("");
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etUserIdCardNumber.setText("");
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraFrontSubtitle.setText(side);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraBackSubtitle.setText(side2);
         activityAppSdkManagerRegisterBinding.uploadRootIdcard.getRootView().setVisibility(View.VISIBLE);
         activityAppSdkManagerRegisterBinding.uploadRoot.getRootView().setVisibility(View.GONE);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardHintText.setText(StringCrypt.decrypt(""));
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardHintText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardCover.setBackground(null);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardHintText.setText(StringCrypt.decrypt(""));
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardHintText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardCover.setBackground(null);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.cardTipText.setText("");
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.issuingAuthorityInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraFront.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.llOcrIdCardFront.setBackground(null);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraBack.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.llOcrIdCardBack.setBackground(null);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvCardTip.setText("");
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.etIssuingAuthority.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
     }
 
     /**
@@ -616,8 +616,8 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     private void showOtherCardType(String side, String side2) {
         idOcrContentTypeFront = StringCrypt.decrypt("");
         idOcrContentTypeBack = StringCrypt.decrypt("");
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardImage.setImageResource(R.mipmap.svw_icon_id_card_other_front);
-        activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardImage.setImageResource(R.mipmap.svw_icon_id_card_other_back);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+        activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
         resetIdCardViews(side, side2);
         updateNextButtonState();
     }
@@ -663,16 +663,16 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
 
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardHintText.setText(StringCrypt.decrypt(""));
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardHintText.setTextColor(Color.WHITE);
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardImage.setImageBitmap(ImageUtils.getBitmap(file));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraBack.setTextColor(Color.WHITE);
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardBack.setImageBitmap(ImageUtils.getBitmap(file));
                     side = StringCrypt.decrypt("");
                     try {
                         uploadIdCardImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.backCardCover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.llOcrIdCardBack.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 }
             }
     );
@@ -682,16 +682,16 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
 
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardHintText.setText(StringCrypt.decrypt(""));
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardHintText.setTextColor(Color.WHITE);
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardImage.setImageBitmap(ImageUtils.getBitmap(file));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.tvIdCardCameraFront.setTextColor(Color.WHITE);
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.imgIdCardFront.setImageBitmap(ImageUtils.getBitmap(file));
                     side = StringCrypt.decrypt("");
                     try {
                         uploadIdCardImage(file, side);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.frontCardCover.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                    activityAppSdkManagerRegisterBinding.uploadRootIdcard.llOcrIdCardFront.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 }
             }
     );

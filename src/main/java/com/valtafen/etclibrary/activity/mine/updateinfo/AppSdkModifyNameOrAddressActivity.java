@@ -94,9 +94,9 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
     }
 
     private void isFastClick() {
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.nameInput);
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.addressInput);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName);
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress);
     }
 
     @Override
@@ -115,28 +115,28 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         identityType = userInfo.getIdType();
 
         activityAppSdkRegisterEtcBinding.nextButton.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardTypeSelector.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardSection.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardFront.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setOnClickListener(this);
 
-        activityAppSdkRegisterEtcBinding.uploadRoot.phoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-        activityAppSdkRegisterEtcBinding.uploadRoot.phoneText.setText(ClientInfoUtils.maskPhone(phoneNumberAll));
-        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.phoneText);
-        activityAppSdkRegisterEtcBinding.uploadRoot.smsCodeButton.setOnClickListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.addTextChangedListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.setOnFocusChangeListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setOnFocusChangeListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.setOnFocusChangeListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setOnFocusChangeListener(this);
-        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkRegisterEtcBinding.uploadRoot.smsCodeButton, this);
-        AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput, StringCrypt.decrypt(""), 14);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserPhone.setText(ClientInfoUtils.maskPhone(phoneNumberAll));
+        AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserPhone);
+        activityAppSdkRegisterEtcBinding.uploadRoot.btnGetSmsCode.setOnClickListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.addTextChangedListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setOnFocusChangeListener(this);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setOnFocusChangeListener(this);
+        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkRegisterEtcBinding.uploadRoot.btnGetSmsCode, this);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode, StringCrypt.decrypt(""), 14);
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
         idCardTypeSelectAdapter.setItemClickListener(this);
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontTipText.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.uploadRoot.backTipText.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFrontSubtitle.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBackSubtitle.setText(StringCrypt.decrypt(""));
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity("", identityType);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         updateIdentityTypeUi();
@@ -145,24 +145,24 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.et_input_verification_code) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorText.setText("");
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorLayout.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorLine.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_number) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberError.setText("");
-            activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_name) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.nameError.setText("");
-            activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNameErrorText.setText("");
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
         } else if (v.getId() == R.id.etclibrary_et_user_id_card_address) {
             if (hasFocus) {
-                activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setEllipsize(null);
-                activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
-                activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setSelection(activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.getText().toString().trim().length());
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setEllipsize(null);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim().length());
                 KeyboardUtils.showSoftInput(this);
             } else {
-                activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setEllipsize(TextUtils.TruncateAt.END);
-                activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setKeyListener(null);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setKeyListener(null);
             }
         }
     }
@@ -190,24 +190,24 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         if (view.getId() == R.id.leftButton) {
             finish();
         } else if (view.getId() == R.id.etclibrary_btn_next) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.clearFocus();
-            activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.clearFocus();
-            activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.clearFocus();
-            activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.clearFocus();
-            String verificationCode = activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.getText().toString().trim();
-            String idCard = activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.getText().toString().trim();
-            String name = activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.getText().toString().trim();
-            String address = activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.getText().toString().trim();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.clearFocus();
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.clearFocus();
+            String verificationCode = activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.getText().toString().trim();
+            String idCard = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.getText().toString().trim();
+            String name = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.getText().toString().trim();
+            String address = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim();
             if (!RegexUtils.isMatch(StringCrypt.decrypt(""), verificationCode)) {
-                activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorText.setText(StringCrypt.decrypt(""));
-                activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorLayout.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
-                activityAppSdkRegisterEtcBinding.uploadRoot.verificationErrorLayout.setVisibility(View.VISIBLE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorText.setText(StringCrypt.decrypt(""));
+                activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCodeErrorLine.setVisibility(View.VISIBLE);
                 return;
             }
             if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
                 if (!RegexUtils.isMatch(StringCrypt.decrypt(""), idCard)) {
-                    activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberError.setText(StringCrypt.decrypt(""));
-                    activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                     return;
                 }
             }
@@ -253,11 +253,11 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         final String requestId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         final long timestamp = TimeUtils.getNowMills() / 1000L;
         Map map = new HashMap();
-        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), phoneNumberAll);
-        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.getText().toString().trim());
+        map.put(StringCrypt.decrypt(""), activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.getText().toString().trim());
         map.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getImgId());
         if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
                 StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo()) ||
@@ -378,21 +378,21 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         }
         switch (typeIndex) {
             case 0:
-                activityAppSdkRegisterEtcBinding.uploadRoot.idCardSection.setVisibility(View.VISIBLE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.VISIBLE);
                 idOcrContentTypeFront = StringCrypt.decrypt("");
                 idOcrContentTypeBack = StringCrypt.decrypt("");
-                activityAppSdkRegisterEtcBinding.uploadRoot.frontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
-                activityAppSdkRegisterEtcBinding.uploadRoot.backImage.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
+                activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
+                activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageResource(R.mipmap.svw_icon_register_id_card_positive);
                 resetIdCardForm(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 refreshSubmitState();
                 break;
             case 1:
-                activityAppSdkRegisterEtcBinding.uploadRoot.idCardSection.setVisibility(View.GONE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.GONE);
                 switchToOtherIdCardForm(StringCrypt.decrypt(""), "");
                 break;
             case 2:
             case 3:
-                activityAppSdkRegisterEtcBinding.uploadRoot.idCardSection.setVisibility(View.VISIBLE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.frameIdCardBack.setVisibility(View.VISIBLE);
                 switchToOtherIdCardForm(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 break;
         }
@@ -401,27 +401,27 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
     private void resetIdCardForm(String frontTip, String backTip) {
         appSdkOCRIDCardFront = null;
         appSdkOCRIDCardBack = null;
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setText("");
-        activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.setText("");
-        activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setText("");
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontTipText.setText(frontTip);
-        activityAppSdkRegisterEtcBinding.uploadRoot.backTipText.setText(backTip);
-        activityAppSdkRegisterEtcBinding.uploadRoot.getIdCardInfoLayout().setVisibility(View.VISIBLE);
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontStatusText.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontStatusText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontFrame.setBackground(null);
-        activityAppSdkRegisterEtcBinding.uploadRoot.backStatusText.setText(StringCrypt.decrypt(""));
-        activityAppSdkRegisterEtcBinding.uploadRoot.backStatusText.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
-        activityAppSdkRegisterEtcBinding.uploadRoot.backFrame.setBackground(null);
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberError.setText("");
-        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFrontSubtitle.setText(frontTip);
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBackSubtitle.setText(backTip);
+        activityAppSdkRegisterEtcBinding.uploadRoot.getRoot().setVisibility(View.VISIBLE);
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardFront.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+        activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
+        activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardBack.setBackground(null);
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumberErrorText.setText("");
+        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_default_input, null));
     }
 
     private void switchToOtherIdCardForm(String frontTip, String backTip) {
         idOcrContentTypeFront = StringCrypt.decrypt("");
         idOcrContentTypeBack = StringCrypt.decrypt("");
-        activityAppSdkRegisterEtcBinding.uploadRoot.frontImage.setImageResource(R.mipmap.svw_icon_id_card_other_front);
-        activityAppSdkRegisterEtcBinding.uploadRoot.backImage.setImageResource(R.mipmap.svw_icon_id_card_other_back);
+        activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageResource(R.mipmap.svw_icon_id_card_other_front);
+        activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageResource(R.mipmap.svw_icon_id_card_other_back);
         resetIdCardForm(frontTip, backTip);
         refreshSubmitState();
     }
@@ -434,31 +434,31 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
                 Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(StringCrypt.decrypt("")), options);
-                activityAppSdkRegisterEtcBinding.uploadRoot.frontStatusText.setText(StringCrypt.decrypt(""));
-                activityAppSdkRegisterEtcBinding.uploadRoot.frontStatusText.setTextColor(Color.WHITE);
-                activityAppSdkRegisterEtcBinding.uploadRoot.frontImage.setImageBitmap(bitmap);
+                activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setText(StringCrypt.decrypt(""));
+                activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFront.setTextColor(Color.WHITE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardFront.setImageBitmap(bitmap);
                 side = StringCrypt.decrypt("");
                 try {
                     uploadIdCardImage(file, side);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                activityAppSdkRegisterEtcBinding.uploadRoot.frontFrame.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardFront.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 refreshSubmitState();
             } else if (requestCode == 888) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
                 Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(StringCrypt.decrypt("")), options);
-                activityAppSdkRegisterEtcBinding.uploadRoot.backStatusText.setText(StringCrypt.decrypt(""));
-                activityAppSdkRegisterEtcBinding.uploadRoot.backStatusText.setTextColor(Color.WHITE);
-                activityAppSdkRegisterEtcBinding.uploadRoot.backImage.setImageBitmap(bitmap);
+                activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setText(StringCrypt.decrypt(""));
+                activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBack.setTextColor(Color.WHITE);
+                activityAppSdkRegisterEtcBinding.uploadRoot.imgIdCardBack.setImageBitmap(bitmap);
                 side = StringCrypt.decrypt("");
                 try {
                     uploadIdCardImage(file, side);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                activityAppSdkRegisterEtcBinding.uploadRoot.backFrame.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkRegisterEtcBinding.uploadRoot.llOcrIdCardBack.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 refreshSubmitState();
             } else if (requestCode == 111) {
                 finish();
@@ -552,9 +552,9 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                 ) {
                     if (side.equals(StringCrypt.decrypt(""))) {
                         appSdkOCRIDCardFront = GsonUtils.fromJson(result, AppSdkOCRIDCardFront.class);
-                        activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNumber());
-                        activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getName());
-                        activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getAddress());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getIdNumber());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getName());
+                        activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setText(appSdkOCRIDCardFront.getIdCardOCRResp().getAddress());
                     } else if (side.equals(StringCrypt.decrypt(""))) {
                         appSdkOCRIDCardBack = GsonUtils.fromJson(result, AppSdkOCRIDCardBack.class);
                     }
@@ -617,15 +617,15 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.nameInput, this);
-        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.addressInput, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress, this);
     }
 
     private void refreshSubmitState() {
-        String user_vit_code = activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.getText().toString().trim();
-        String idCard = activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.getText().toString().trim();
-        String user_name = activityAppSdkRegisterEtcBinding.uploadRoot.nameInput.getText().toString().trim();
-        String user_address = activityAppSdkRegisterEtcBinding.uploadRoot.addressInput.getText().toString().trim();
+        String user_vit_code = activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.getText().toString().trim();
+        String idCard = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.getText().toString().trim();
+        String user_name = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.getText().toString().trim();
+        String user_address = activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.getText().toString().trim();
         if (StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
             activityAppSdkRegisterEtcBinding.nextButton.setEnabled(!TextUtils.isEmpty(idCard)
                     && !TextUtils.isEmpty(user_name)
@@ -654,15 +654,15 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                     && appSdkOCRIDCardBack != null);
         }
         if (TextUtils.isEmpty(idCard)) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setTypeface(qihei);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setTypeface(qihei);
         } else {
-            activityAppSdkRegisterEtcBinding.uploadRoot.idCardNumberInput.setTypeface(vw);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber.setTypeface(vw);
         }
 
         if (TextUtils.isEmpty(user_vit_code)) {
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.setTypeface(qihei);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.setTypeface(qihei);
         } else {
-            activityAppSdkRegisterEtcBinding.uploadRoot.verificationCodeInput.setTypeface(vw);
+            activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode.setTypeface(vw);
         }
     }
 

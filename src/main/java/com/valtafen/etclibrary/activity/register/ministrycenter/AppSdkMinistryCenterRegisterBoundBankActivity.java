@@ -117,13 +117,13 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
     }
 
     private void setupButtonStates() {
-        activityAppSdkRegisterBoundBankBinding.stepLayout.firstStepText.setEnabled(false);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.firstStepLine.setEnabled(false);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.firstStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.secondStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.secondStepText.setEnabled(true);
-        activityAppSdkRegisterBoundBankBinding.stepLayout.secondStepLine.setEnabled(true);
-        activityAppSdkRegisterBoundBankBinding.bindBankButton.setOnClickListener(this);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.viewFirstSecondLine.setEnabled(false);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
+        activityAppSdkRegisterBoundBankBinding.stepLayout.viewSecondThirdLine.setEnabled(true);
+        activityAppSdkRegisterBoundBankBinding.signingOtherBankButton.setOnClickListener(this);
 
         if (sign) {
             activityAppSdkRegisterBoundBankBinding.stepLayout.getRootView().setVisibility(View.GONE);
@@ -131,16 +131,16 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
     }
 
     private void setupLayout() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkRegisterBoundBankBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkRegisterBoundBankBinding.topBarRootLayout.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkRegisterBoundBankBinding.titleBar.setLayoutParams(layoutParams);
+        activityAppSdkRegisterBoundBankBinding.topBarRootLayout.setLayoutParams(layoutParams);
         activityAppSdkRegisterBoundBankBinding.leftButton.setOnClickListener(this);
-        activityAppSdkRegisterBoundBankBinding.signTipView.setOnClickListener(this);
+        activityAppSdkRegisterBoundBankBinding.howToUnbindText.setOnClickListener(this);
         if (sign) {
-            activityAppSdkRegisterBoundBankBinding.titleText.setText(StringCrypt.decrypt(""));
-            activityAppSdkRegisterBoundBankBinding.signTipView.setVisibility(View.VISIBLE);
+            activityAppSdkRegisterBoundBankBinding.registerTitleText.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterBoundBankBinding.howToUnbindText.setVisibility(View.VISIBLE);
         } else {
-            activityAppSdkRegisterBoundBankBinding.titleText.setText(StringCrypt.decrypt(""));
+            activityAppSdkRegisterBoundBankBinding.registerTitleText.setText(StringCrypt.decrypt(""));
         }
     }
 
@@ -206,14 +206,14 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
         switch (requestCode) {
             case 0:
                 if (TextUtils.isEmpty(result) || StringCrypt.decrypt("").equals(result)) {
-                    activityAppSdkRegisterBoundBankBinding.emptyLayout.setVisibility(View.VISIBLE);
+                    activityAppSdkRegisterBoundBankBinding.noBoundBankCardLayout.setVisibility(View.VISIBLE);
                     activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setVisibility(View.GONE);
-                    activityAppSdkRegisterBoundBankBinding.cardListLayout.setVisibility(View.GONE);
+                    activityAppSdkRegisterBoundBankBinding.scrollView.setVisibility(View.GONE);
                 } else {
-                    activityAppSdkRegisterBoundBankBinding.emptyLayout.setVisibility(View.GONE);
+                    activityAppSdkRegisterBoundBankBinding.noBoundBankCardLayout.setVisibility(View.GONE);
                     if (!sign)
                         activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setVisibility(View.VISIBLE);
-                    activityAppSdkRegisterBoundBankBinding.cardListLayout.setVisibility(View.VISIBLE);
+                    activityAppSdkRegisterBoundBankBinding.scrollView.setVisibility(View.VISIBLE);
                     try {
                         JSONArray jsonArray = new JSONArray(result);
                         appSdkPaymentListEntities.clear();
@@ -223,9 +223,9 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
                             appSdkPaymentListEntities.add(appSdkPaymentListEntity);
                         }
                         if (appSdkPaymentListEntities.size() == 0) {
-                            activityAppSdkRegisterBoundBankBinding.emptyLayout.setVisibility(View.VISIBLE);
+                            activityAppSdkRegisterBoundBankBinding.noBoundBankCardLayout.setVisibility(View.VISIBLE);
                             activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setVisibility(View.GONE);
-                            activityAppSdkRegisterBoundBankBinding.cardListLayout.setVisibility(View.GONE);
+                            activityAppSdkRegisterBoundBankBinding.scrollView.setVisibility(View.GONE);
                         } else {
                             // 展示列表
                             showCardList();
@@ -394,22 +394,22 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
             View v = LayoutInflater.from(this).inflate(R.layout.layout_etc_list_card_item, null);
             layoutEtcListCardItemBinding = BankCardItemBinding.bind(v);
             AppSdkPaymentListEntity appSdkPaymentListEntity = appSdkPaymentListEntities.get(i);
-            layoutEtcListCardItemBinding.bankNameText.setText(appSdkPaymentListEntity.getBankName());
-            layoutEtcListCardItemBinding.remarkText.setText(appSdkPaymentListEntity.getRemark());
-            layoutEtcListCardItemBinding.cardNumberText.setText(appSdkPaymentListEntity.getCardNumber());
-            layoutEtcListCardItemBinding.cardTypeText.setText(appSdkPaymentListEntity.getCardType());
+            layoutEtcListCardItemBinding.bankName.setText(appSdkPaymentListEntity.getBankName());
+            layoutEtcListCardItemBinding.bankRemarks.setText(appSdkPaymentListEntity.getRemark());
+            layoutEtcListCardItemBinding.bankCardNumber.setText(appSdkPaymentListEntity.getCardNumber());
+            layoutEtcListCardItemBinding.bankCardType.setText(appSdkPaymentListEntity.getCardType());
             Glide.with(this).load(appSdkPaymentListEntity.getBankIcon())
-                    .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(layoutEtcListCardItemBinding.bankIconImage);
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(layoutEtcListCardItemBinding.bankIcon);
             Glide.with(this).load(appSdkPaymentListEntity.getBankBackGroundIcon())
-                    .into(layoutEtcListCardItemBinding.backgroundImage);
-            layoutEtcListCardItemBinding.bindStatusButton.setText(StringCrypt.decrypt(appSdkPaymentListEntity.isBind() ? "" : ""));
+                    .into(layoutEtcListCardItemBinding.cardBackground);
+            layoutEtcListCardItemBinding.bankBindingStatus.setText(StringCrypt.decrypt(appSdkPaymentListEntity.isBind() ? "" : ""));
 
             if (!isBind) {
                 int finalI = i;
                 v.setOnClickListener(view -> toggleCardAnimation(finalI));
 
                 int finalI1 = i;
-                layoutEtcListCardItemBinding.bindStatusButton.setOnClickListener(view -> {
+                layoutEtcListCardItemBinding.bankBindingStatus.setOnClickListener(view -> {
                     onCardActionClick(view, finalI1);
                 });
             }
@@ -422,12 +422,12 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
 
         if (!sign) {
             if (isBind) {
-                activityAppSdkRegisterBoundBankBinding.bindBankButton.setVisibility(View.GONE);
+                activityAppSdkRegisterBoundBankBinding.signingOtherBankButton.setVisibility(View.GONE);
                 activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setVisibility(View.VISIBLE);
                 activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setEnabled(true);
                 activityAppSdkRegisterBoundBankBinding.signOtherBankButton.setOnClickListener(this);
             } else {
-                activityAppSdkRegisterBoundBankBinding.bindBankButton.setVisibility(View.VISIBLE);
+                activityAppSdkRegisterBoundBankBinding.signingOtherBankButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -64,12 +64,12 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
 
     private void isFastClick() {
         activityAppSdkRegisterSelectBankBinding.selectBankList.setLayoutManager(new LinearLayoutManager(this));
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepThreeText.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepFourText.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoImage.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneImage.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneText.setEnabled(true);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoText.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconThird.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFourth.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         requestBankList();
     }
 
@@ -183,7 +183,7 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
     private void showSingleBank() {
         activityAppSdkRegisterSelectBankBinding.noMoreDataLayout.getRootView().setVisibility(View.GONE);
         activityAppSdkRegisterSelectBankBinding.selectBankList.setVisibility(View.GONE);
-        activityAppSdkRegisterSelectBankBinding.oneBankLayout.setVisibility(View.VISIBLE);
+        activityAppSdkRegisterSelectBankBinding.oneBankLayout.getRoot().setVisibility(View.VISIBLE);
         activityAppSdkRegisterSelectBankBinding.oneBankShowMoreLayout.setTag(StringCrypt.decrypt(""));
         activityAppSdkRegisterSelectBankBinding.oneBankShowMoreLayout.setOnClickListener(view -> {
             if (activityAppSdkRegisterSelectBankBinding.oneBankShowMoreLayout.getTag().equals(StringCrypt.decrypt(""))) {
@@ -199,10 +199,10 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         });
         String orgName = ((AppSdkNewBankListEntity.BankItem) banksVosBeans.get(0).getBanksVos().get(0)).getName();
         LogUtils.e(orgName);
-        activityAppSdkRegisterSelectBankBinding.oneBankItem.bankNameText.setText(orgName);
+        activityAppSdkRegisterSelectBankBinding.oneBankLayout.tvBankName.setText(orgName);
         Glide.with(this).load(((AppSdkNewBankListEntity.BankItem) banksVosBeans.get(0).getBanksVos().get(0)).getIcon())
-                .into(activityAppSdkRegisterSelectBankBinding.oneBankItem.bankIconImage);
-        activityAppSdkRegisterSelectBankBinding.oneBankItem.getRootView().setOnClickListener(view -> {
+                .into(activityAppSdkRegisterSelectBankBinding.oneBankLayout.imgBankIcon);
+        activityAppSdkRegisterSelectBankBinding.oneBankLayout.getRootView().setOnClickListener(view -> {
             view.setTag(StringCrypt.decrypt(""));
             onItemClick(view, 0);
         });

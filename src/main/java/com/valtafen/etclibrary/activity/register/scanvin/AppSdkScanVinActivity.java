@@ -113,9 +113,9 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         sendMinistryCenterPhoneNumber = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhoneNum();
         timeCountDown = new CountDownButtonTimer(60 * 1000, 1000, activityAppSdkScanVinBinding.tvMinistryCenterGetSmsCode, this);
         activityAppSdkScanVinBinding.etclibraryBtnNext.setOnClickListener(this);
-        activityAppSdkScanVinBinding.viewStepLayout.tvFirstStep.setEnabled(false);
-        activityAppSdkScanVinBinding.viewStepLayout.ivRealCheckStep.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkScanVinBinding.viewStepLayout.tvRealCheckStep.setEnabled(true);
+        activityAppSdkScanVinBinding.viewStepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkScanVinBinding.viewStepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkScanVinBinding.viewStepLayout.tvStepViewIconSecond.setEnabled(true);
         activityAppSdkScanVinBinding.tvSearchEtcDevices.setOnClickListener(this);
         activityAppSdkScanVinBinding.tvMinistryCenterGetSmsCode.setOnClickListener(this);
         activityAppSdkScanVinBinding.etMinistryCenterInputSmsCode.addTextChangedListener(this);

@@ -114,7 +114,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         Map<String, String> geData = new HashMap<>();
         geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleCode());
         geData.put(StringCrypt.decrypt(""), phoneNumber);
-        geData.put(StringCrypt.decrypt(""), activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.getText().toString());
+        geData.put(StringCrypt.decrypt(""), activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.getText().toString());
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         geData.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         geData.put(StringCrypt.decrypt(""), obuNumber);
@@ -220,27 +220,27 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                     if (scannedDevices.size() == 0) {
                         mBluetoothLeService.startScan2();
                         showAlertDialog(StringCrypt.decrypt(""));
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
                         cancelCountDown();
                         return;
                     } else if (scannedDevices.size() > 1) {
                         mBluetoothLeService.startScan2();
                         showAlertDialog(StringCrypt.decrypt(""));
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
                         cancelCountDown();
                         return;
                     } else if (scannedDevices.size() == 1) {
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(null);
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(null);
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
                         searchName = scannedDevices.get(0).getName();
                         String address = scannedDevices.get(0).getAddress();
                         if (!searchName.contains(StringCrypt.decrypt(""))){
                             mBluetoothLeService.startScan2();
                             showAlertDialog(StringCrypt.decrypt(""));
-                            activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                            activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                            activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                            activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
                             cancelCountDown();
                             return;
                         }
@@ -248,9 +248,9 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                         mBluetoothLeService.connect(address);
                     }
                 }
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(null);
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(null);
                 String formattedText = StringCrypt.decrypt("") + secondsRemaining + StringCrypt.decrypt("");
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(formattedText);
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(formattedText);
 
             }
 
@@ -258,8 +258,8 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
             public void onFinish() {
                 mBluetoothLeService.requestMtu();
                 showAlertDialog(StringCrypt.decrypt(""));
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
             }
         };
         countDownTimer.start();
@@ -283,8 +283,8 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                     Log.i(StringCrypt.decrypt(""), info[0]);
                     cancelCountDown();
                     MessageHelper.getInstance().showMessage(info[0], AppSdkMinistryCenterReplaceInactivatedActivity.this);
-                    activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                    activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                    activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
                 } else if (action.equals(StringCrypt.decrypt(""))) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 } else if (action.equals(StringCrypt.decrypt(""))) {
@@ -298,15 +298,15 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                     }
                     if (info == null || info.length < 2 || TextUtils.isEmpty(info[0]) || TextUtils.isEmpty(info[1]) || info[1].length() < 4) {
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), AppSdkMinistryCenterReplaceInactivatedActivity.this);
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
                         return;
                     }
                     obuNumber = info[0];
                     carBrand = info[1].substring(0, 4);
-                    activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
-                    activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
-                    activityAppSdkMinistryCenterReplaceInactivatedBinding.tvDeviceName.setText(searchName);
+                    activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setText(StringCrypt.decrypt(""));
+                    activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+                    activityAppSdkMinistryCenterReplaceInactivatedBinding.deviceNameText.setText(searchName);
 
                     updateSubmitState();
                 } else if (action.equals(StringCrypt.decrypt(""))) {
@@ -335,12 +335,12 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
     }
 
     private void initTitleBar() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkMinistryCenterReplaceInactivatedBinding.titleBar.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkMinistryCenterReplaceInactivatedBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.titleBar.setLayoutParams(layoutParams);
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.titleBar.getTitleButton().setText(StringCrypt.decrypt(""));
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.titleBar.getLeftButton().setOnClickListener(this);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.topBar.setLayoutParams(layoutParams);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.topBar.getLeftButton().setOnClickListener(this);
     }
 
     private void initViews() {
@@ -350,16 +350,16 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         } else {
             phoneNumber = userInfo.getPhone();
         }
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryBtnNext.setOnClickListener(this);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.nextButton.setOnClickListener(this);
 
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvPhoneNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvPhoneNumber.setText(ClientInfoUtils.maskPhone(phoneNumber));
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvRegisterEtcGetSmsCode.setOnClickListener(this);
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.addTextChangedListener(this);
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.setOnFocusChangeListener(this);
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.tvSearchEtcDevices.setOnClickListener(this);
-        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkMinistryCenterReplaceInactivatedBinding.tvRegisterEtcGetSmsCode, this);
-        AppSdkUiUtils.setHintWithSize(activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin, StringCrypt.decrypt(""), 14);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.ownerPhoneText.setText(ClientInfoUtils.maskPhone(phoneNumber));
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.getSmsCodeText.setOnClickListener(this);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.addTextChangedListener(this);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.setOnFocusChangeListener(this);
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.searchEtcDevicesText.setOnClickListener(this);
+        timeCountDown = new CountDownButtonTimer(60000, 1000, activityAppSdkMinistryCenterReplaceInactivatedBinding.getSmsCodeText, this);
+        AppSdkUiUtils.setHintWithSize(activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput, StringCrypt.decrypt(""), 14);
     }
 
     @Override
@@ -376,8 +376,8 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.etclibrary_edt_vin) {
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.tvVinError.setVisibility(View.INVISIBLE);
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.viewVinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.vinErrorText.setVisibility(View.INVISIBLE);
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
         }
     }
 
@@ -418,12 +418,12 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         if ((v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back)) {
             finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.clearFocus();
-            String verificationCode = activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.getText().toString();
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.clearFocus();
+            String verificationCode = activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.getText().toString();
             String regex = StringCrypt.decrypt("");
             if (!RegexUtils.isMatch(regex, verificationCode)) {
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.tvVinError.setVisibility(View.VISIBLE);
-                activityAppSdkMinistryCenterReplaceInactivatedBinding.viewVinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.vinErrorText.setVisibility(View.VISIBLE);
+                activityAppSdkMinistryCenterReplaceInactivatedBinding.vinLine.setBackgroundColor(Color.parseColor(StringCrypt.decrypt("")));
                 return;
             }
             submitVerification();
@@ -546,7 +546,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
             dialog.dismiss();
         });
         dialog.setYesButton(StringCrypt.decrypt(""), () -> {
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.tvPhoneNumber.setText(newPhoneNumberMask);
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.ownerPhoneText.setText(newPhoneNumberMask);
             phoneNumber = newPhoneNumber;
             submitNewUserRegistration();
             dialog.dismiss();
@@ -565,13 +565,13 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
     }
 
     private void updateSubmitState() {
-        String vinCode = activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.getText().toString();
-        String obuSerialNumber = activityAppSdkMinistryCenterReplaceInactivatedBinding.tvDeviceName.getText().toString();
-        activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(vinCode) && !TextUtils.isEmpty(obuSerialNumber));
+        String vinCode = activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.getText().toString();
+        String obuSerialNumber = activityAppSdkMinistryCenterReplaceInactivatedBinding.deviceNameText.getText().toString();
+        activityAppSdkMinistryCenterReplaceInactivatedBinding.nextButton.setEnabled(!TextUtils.isEmpty(vinCode) && !TextUtils.isEmpty(obuSerialNumber));
         if (TextUtils.isEmpty(vinCode)) {
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.setTypeface(qihei);
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.setTypeface(qihei);
         } else {
-            activityAppSdkMinistryCenterReplaceInactivatedBinding.etclibraryEdtVin.setTypeface(vw);
+            activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.setTypeface(vw);
         }
     }
 

@@ -53,8 +53,8 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
     private final ActivityResultLauncher<Intent> mStartForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o -> {
         if (o.getResultCode() == Activity.RESULT_OK) {
             Bitmap bitmap = ImageUtils.getBitmap(file);
-            activityAppSdkMinistryCenterReplaceUploadIdBinding.replaceResultText.setText(StringCrypt.decrypt(""));
-            activityAppSdkMinistryCenterReplaceUploadIdBinding.replaceResultText.setTextColor(Color.WHITE);
+            activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardCameraFrontText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardCameraFrontText.setTextColor(Color.WHITE);
             activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardFrontImage.setImageBitmap(bitmap);
             try {
                 uploadIdImage(file);
