@@ -2,8 +2,13 @@ package com.valtafen.etclibrary;
 
 import androidx.annotation.NonNull;
 
+import java.nio.charset.StandardCharsets;
+
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
+// The served stringfog 5.0.0 takes bytes where the version this class was written for took
+// strings: each string and the key go in as their own UTF-8 bytes, with no Base64 step, so nothing
+// hidden is decoded here.
 public final class StringCrypt {
 
   @NonNull
@@ -11,12 +16,12 @@ public final class StringCrypt {
 
   @NonNull
   public static String encrypt(@NonNull String s) {
-    return IMPL.encrypt(s, "fE6]gA3!jC");
+    return new String(IMPL.encrypt(s, "fE6]gA3!jC".getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
   }
 
   @NonNull
   public static String decrypt(@NonNull String s) {
-    return IMPL.decrypt(s, "fE6]gA3!jC");
+    return IMPL.decrypt(s.getBytes(StandardCharsets.UTF_8), "fE6]gA3!jC".getBytes(StandardCharsets.UTF_8));
   }
 
   @NonNull
@@ -30,7 +35,7 @@ public final class StringCrypt {
   }
 
   public static boolean isOverflow(@NonNull String s) {
-    return IMPL.overflow(s, "fE6]gA3!jC");
+    return !IMPL.shouldFog(s);
   }
 
 }

@@ -152,4 +152,10 @@ public class AccDealDetailBean implements Parcelable {
     public String getTxStatusColor() {
         return txStatusColor;
     }
+
+    private String dealNo;
+
+    public String getDealNo() {
+        return dealNo;
+    }
 }

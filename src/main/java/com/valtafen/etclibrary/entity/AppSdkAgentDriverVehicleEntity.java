@@ -94,4 +94,8 @@ public class AppSdkAgentDriverVehicleEntity implements Parcelable {
     public void setVehicleId(String vehicleId) {
         this.vehicleId = vehicleId;
     }
+
+    public String getPlateNumber() {
+        return plateNo;
+    }
 }

@@ -232,4 +232,40 @@ public class AppSdkAuditListEntity implements Parcelable {
     public List<ProgressAuditDetailBean> getProgressAuditDetail() {
         return progressAuditDetail;
     }
+
+    private String plateNumber;
+    private String statusText;
+    private String statusCode;
+    private String plateColor;
+    private String cardNo;
+    private String obuNo;
+    private String cardType;
+
+    public String getPlateNumber() {
+        return plateNumber;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getPlateColor() {
+        return plateColor;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getObuNo() {
+        return obuNo;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
 }

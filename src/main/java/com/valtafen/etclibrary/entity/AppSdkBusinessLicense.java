@@ -113,5 +113,56 @@ public class AppSdkBusinessLicense implements Parcelable {
         public int describeContents() {
             return 0;
         }
+
+        private String creditCode;
+        private String contactNumber;
+        private String idNumber;
+
+        public String getCreditCode() {
+            return creditCode;
+        }
+
+        public String getContactNumber() {
+            return contactNumber;
+        }
+
+        public String getIdNumber() {
+            return idNumber;
+        }
+    }
+
+    private String licenseNo;
+    private String ocrContent;
+
+    public String getLicenseNo() {
+        return licenseNo;
+    }
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public InstitutionInfoBean getInfo() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getLicenseInfo() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getDetail() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getWordsResult() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getResult() {
+        return institutionInfo;
+    }
+
+    public String getImageUrl() {
+        return imgId;
     }
 }

@@ -52,4 +52,15 @@ public class AppSdkCarsColorEntity implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    private String colorCode;
+    private String colorName;
+
+    public String getColorCode() {
+        return colorCode;
+    }
+
+    public String getColorName() {
+        return colorName;
+    }
 }

@@ -128,4 +128,14 @@ public class AppSdkCurrentUserAllVehicles implements Parcelable {
     public void setObuStatus(String obuStatus) {
         this.obuStatus = obuStatus;
     }
+
+    private String vehicleImageUrl;
+
+    public String getPlateNumber() {
+        return plateNo;
+    }
+
+    public String getVehicleImageUrl() {
+        return vehicleImageUrl;
+    }
 }

@@ -221,4 +221,25 @@ public class AppSdkDotDetailEntity implements Parcelable {
         dest.writeStringList(hutongka);
         dest.writeStringList(photo);
     }
+
+    private String typeName;
+    private String name;
+    private String address;
+    private String distance;
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
 }

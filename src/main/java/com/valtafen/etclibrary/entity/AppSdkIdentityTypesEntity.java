@@ -59,4 +59,30 @@ public class AppSdkIdentityTypesEntity implements Parcelable {
     public void setIdentityTypeNo(String identityTypeNo) {
         this.identityTypeNo = identityTypeNo;
     }
+
+    private String identityType;
+    private String typeCode;
+    private String typeName;
+    private String name;
+    private String code;
+
+    public String getIdentityType() {
+        return identityType;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

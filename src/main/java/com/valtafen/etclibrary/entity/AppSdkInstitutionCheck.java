@@ -153,5 +153,26 @@ public class AppSdkInstitutionCheck implements Parcelable {
         public void setAgentPhoneNum(String agentPhoneNum) {
             this.agentPhoneNum = agentPhoneNum;
         }
+
+        private String enterpriseName;
+        private String agentUserName;
+        private String institutionName;
+        private String agentPhone;
+
+        public String getEnterpriseName() {
+            return enterpriseName;
+        }
+
+        public String getAgentUserName() {
+            return agentUserName;
+        }
+
+        public String getInstitutionName() {
+            return institutionName;
+        }
+
+        public String getAgentPhone() {
+            return agentPhone;
+        }
     }
 }

@@ -96,4 +96,20 @@ public class AppSdkInstitutionEntity implements Parcelable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+
+    private String name;
+    private String code;
+    private String firstLetter;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getFirstLetter() {
+        return firstLetter;
+    }
 }

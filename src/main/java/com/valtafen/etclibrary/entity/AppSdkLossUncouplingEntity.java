@@ -169,4 +169,55 @@ public class AppSdkLossUncouplingEntity implements Parcelable {
     public void setCardState(String cardState) {
         this.cardState = cardState;
     }
+
+    private String phoneNumber;
+    private String businessType;
+    private String supportType1;
+    private String supportType2;
+    private String recordId;
+    private String userId;
+    private String deviceNo;
+    private String cardNo;
+    private String plateColor;
+    private String lossType;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public String getSupportType1() {
+        return supportType1;
+    }
+
+    public String getSupportType2() {
+        return supportType2;
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getDeviceNo() {
+        return deviceNo;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setPlateColor(String plateColor) {
+        this.plateColor = plateColor;
+    }
+
+    public void setLossType(String lossType) {
+        this.lossType = lossType;
+    }
 }

@@ -332,4 +332,15 @@ public class AppSdkMechaniseAgentEntity implements Parcelable {
         return newRecord;
     }
 
+
+    private String prefix;
+    private String name;
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

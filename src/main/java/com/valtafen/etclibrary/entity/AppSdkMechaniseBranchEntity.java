@@ -139,4 +139,30 @@ public class AppSdkMechaniseBranchEntity implements Parcelable {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    private String branchName;
+    private String detail;
+    private String id;
+    private String phone;
+    private String authorizationStatus;
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getAuthorizationStatus() {
+        return authorizationStatus;
+    }
 }

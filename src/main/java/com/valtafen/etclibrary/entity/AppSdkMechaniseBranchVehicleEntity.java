@@ -235,4 +235,58 @@ public class AppSdkMechaniseBranchVehicleEntity implements Parcelable {
     public String getPayChName() {
         return payChName;
     }
+
+    private String bankName;
+    private String vehicleType;
+    private String imageUrl;
+    private String vehicleImageUrl;
+    private String vehicleStatus;
+    private String etcStatus;
+    private String organizationNo;
+    private String certType;
+    private String certNo;
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    public String getPlateNumber() {
+        return plateNo;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getVehicleImageUrl() {
+        return vehicleImageUrl;
+    }
+
+    public String getVehicleStatus() {
+        return vehicleStatus;
+    }
+
+    public String getEtcStatus() {
+        return etcStatus;
+    }
+
+    public String getVehicleColor() {
+        return plateColor;
+    }
+
+    public String getOrganizationNo() {
+        return organizationNo;
+    }
+
+    public String getCertType() {
+        return certType;
+    }
+
+    public String getCertNo() {
+        return certNo;
+    }
 }

@@ -452,6 +452,16 @@ public class AppSdkMechanismEntity implements Parcelable {
         public void setInstitutionNo(String institutionNo) {
             this.institutionNo = institutionNo;
         }
+
+        public String getCode() {
+            return roleType;
+        }
+
+        private String branchName;
+
+        public String getBranchName() {
+            return branchName;
+        }
     }
 
     /**
@@ -943,5 +953,380 @@ public class AppSdkMechanismEntity implements Parcelable {
         public void setUseVinCheck(String useVinCheck) {
             this.useVinCheck = useVinCheck;
         }
+
+        private String companyName;
+        private String recall;
+        private String whiteList;
+        private String cardType;
+        private String partnerNo;
+        private String plateColor;
+        private String etcAccountId;
+        private String institutionAccount;
+        private String od;
+        private String etcUid;
+        private String insId;
+        private String productCode;
+        private String channelId;
+        private String activationStatus;
+        private String businessLicense;
+        private String auditStatus;
+        private String vehicleStatus;
+        private String etcStatus;
+        private String vehicleColor;
+        private String organizationNo;
+        private String certType;
+        private String certNo;
+        private String cardNumber;
+        private String accountId;
+        private String vehicleFlag;
+        private String systemBindNo;
+        private String companyId;
+        private String authorizeState;
+        private String transactionState;
+        private String onlySignal;
+        private String ownerName;
+        private String engineNo;
+        private String registerDate;
+        private String issueDate;
+        private String vehicleUsage;
+        private String vehicleCategory;
+        private String cardRenewState;
+        private String obuRenewState;
+        private String displayInfo;
+        private String etcValidateStatus;
+        private String cardNo;
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getRecall() {
+            return recall;
+        }
+
+        public String getWhiteList() {
+            return whiteList;
+        }
+
+        public String getCardType() {
+            return cardType;
+        }
+
+        public String getCardStatus() {
+            return cardState;
+        }
+
+        public String getVehicleType() {
+            return vehicleClass;
+        }
+
+        public String getDeductionBank() {
+            return payChName;
+        }
+
+        public String getPartnerNo() {
+            return partnerNo;
+        }
+
+        public String getPlateColor() {
+            return plateColor;
+        }
+
+        public String getEtcAccountId() {
+            return etcAccountId;
+        }
+
+        public String getInstitutionAccount() {
+            return institutionAccount;
+        }
+
+        public String getOd() {
+            return od;
+        }
+
+        public String getBankName() {
+            return payChName;
+        }
+
+        public String getVehicleNo() {
+            return vehiclePlateNo;
+        }
+
+        public String getObuNo() {
+            return obuNumber;
+        }
+
+        public String getEtcUid() {
+            return etcUid;
+        }
+
+        public String getInsId() {
+            return insId;
+        }
+
+        public String getProductCode() {
+            return productCode;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public String getObuActivationStatus() {
+            return activationStatus;
+        }
+
+        public String getBusinessLicense() {
+            return businessLicense;
+        }
+
+        public boolean getSign() {
+            return sign;
+        }
+
+        public String getAuditStatus() {
+            return auditStatus;
+        }
+
+        public String getVehicleStatus() {
+            return vehicleStatus;
+        }
+
+        public String getEtcStatus() {
+            return etcStatus;
+        }
+
+        public String getVehicleColor() {
+            return vehicleColor;
+        }
+
+        public String getOrganizationNo() {
+            return organizationNo;
+        }
+
+        public String getCertType() {
+            return certType;
+        }
+
+        public String getCertNo() {
+            return certNo;
+        }
+
+        public String getPlateNumber() {
+            return vehiclePlateNo;
+        }
+
+        public String getCardNumber() {
+            return cardNumber;
+        }
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public String getVehicleFlag() {
+            return vehicleFlag;
+        }
+
+        public String getSystemBindNo() {
+            return systemBindNo;
+        }
+
+        public String getCompanyId() {
+            return companyId;
+        }
+
+        public String getInstallType() {
+            return obuFixType;
+        }
+
+        public String getAuthorizeState() {
+            return authorizeState;
+        }
+
+        public String getTransactionState() {
+            return transactionState;
+        }
+
+        public String getOnlySignal() {
+            return onlySignal;
+        }
+
+        public String getOwnerName() {
+            return ownerName;
+        }
+
+        public String getEngineNo() {
+            return engineNo;
+        }
+
+        public String getBrandModel() {
+            return carBrand;
+        }
+
+        public String getRegisterDate() {
+            return registerDate;
+        }
+
+        public String getIssueDate() {
+            return issueDate;
+        }
+
+        public String getVehicleUsage() {
+            return vehicleUsage;
+        }
+
+        public String getVehicleCategory() {
+            return vehicleCategory;
+        }
+
+        public String getCardRenewState() {
+            return cardRenewState;
+        }
+
+        public String getObuRenewState() {
+            return obuRenewState;
+        }
+
+        public String getDisplayInfo() {
+            return displayInfo;
+        }
+
+        public String getEtcValidateStatus() {
+            return etcValidateStatus;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public String getPlateNo() {
+            return vehiclePlateNo;
+        }
+
+        public String getVehicleModel() {
+            return model;
+        }
+    }
+
+    private boolean showRealName;
+    private String etcAccountId;
+    private String role;
+    private boolean bound;
+    private String mechanismId;
+    private String mechanismNo;
+    private String companyName;
+    private String userName;
+    private String userVehicleMuVosBeans;
+    private String mechanismType;
+    private boolean boundPhone;
+    private boolean mechanism;
+    private String personInternationalCode;
+    private boolean realChecked;
+    private boolean registered;
+    private String etcPhone;
+
+    public boolean isShowRealName() {
+        return showRealName;
+    }
+
+    public String getPhone() {
+        return mobile;
+    }
+
+    public String getEtcAccountId() {
+        return etcAccountId;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public boolean isBound() {
+        return bound;
+    }
+
+    public String getMechanismId() {
+        return mechanismId;
+    }
+
+    public String getMechanismNo() {
+        return mechanismNo;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserVehicleMuVosBeans() {
+        return userVehicleMuVosBeans;
+    }
+
+    public String getMechanismType() {
+        return mechanismType;
+    }
+
+    public boolean hasBoundPhone() {
+        return boundPhone;
+    }
+
+    public String getBoundPhone() {
+        return boundPhone;
+    }
+
+    public boolean hasMechanism() {
+        return mechanism;
+    }
+
+    public String getPersonInternationalCode() {
+        return personInternationalCode;
+    }
+
+    public boolean isRealChecked() {
+        return realChecked;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public String getEtcPhone() {
+        return etcPhone;
+    }
+
+    public ArrayList<ResultListBean> getRegisterList() {
+        return resultList;
+    }
+
+    public ArrayList<ResultListBean> getMechanismList() {
+        return resultList;
+    }
+
+    public ArrayList<ResultListBean> getItems() {
+        return resultList;
+    }
+
+    public ArrayList<ResultListBean> getBranchList() {
+        return resultList;
+    }
+
+    public ArrayList<UserVehicleMuVosBean> getVehicleList() {
+        return userVehicleMuVos;
+    }
+
+    public ArrayList<UserVehicleMuVosBean> getUserVehicles() {
+        return userVehicleMuVos;
+    }
+
+    public ArrayList<UserVehicleMuVosBean> getVehicleMap() {
+        return userVehicleMuVos;
+    }
+
+    public ArrayList<UserVehicleMuVosBean> getUserVehicleMap() {
+        return userVehicleMuVos;
     }
 }

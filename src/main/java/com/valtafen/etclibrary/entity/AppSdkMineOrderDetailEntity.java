@@ -321,4 +321,83 @@ public class AppSdkMineOrderDetailEntity implements Parcelable {
     public String getVehicleClassType() {
         return vehicleClassType;
     }
+
+    private String applyStatus;
+    private String applyName;
+    private String applyTime;
+    private String signStatus;
+    private String bankName;
+    private String bindStatus;
+    private String receivingInfo;
+    private String receiveType;
+    private String itemList;
+    private String logisticsCompany;
+    private String logisticsNumber;
+    private String shipTime;
+    private String orderNo;
+    private String selectedBank;
+
+    public String getApplyStatus() {
+        return applyStatus;
+    }
+
+    public String getApplyName() {
+        return applyName;
+    }
+
+    public String getApplyTime() {
+        return applyTime;
+    }
+
+    public String getPlateNumber() {
+        return vehicleNumber;
+    }
+
+    public String getPlateColor() {
+        return vehicleColor;
+    }
+
+    public String getSignStatus() {
+        return signStatus;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBindStatus() {
+        return bindStatus;
+    }
+
+    public String getReceivingInfo() {
+        return receivingInfo;
+    }
+
+    public String getReceiveType() {
+        return receiveType;
+    }
+
+    public String getItemList() {
+        return itemList;
+    }
+
+    public String getLogisticsCompany() {
+        return logisticsCompany;
+    }
+
+    public String getLogisticsNumber() {
+        return logisticsNumber;
+    }
+
+    public String getShipTime() {
+        return shipTime;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getSelectedBank() {
+        return selectedBank;
+    }
 }

@@ -137,4 +137,30 @@ public class AppSdkMineOrderDetailItemEntity implements Parcelable {
     public void setCensorInfo(String censorInfo) {
         this.censorInfo = censorInfo;
     }
+
+    private String processDateTime;
+    private String statusCode;
+    private String reason;
+    private String receivingCompany;
+    private String receivingNumber;
+
+    public String getProcessDateTime() {
+        return processDateTime;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getReceivingCompany() {
+        return receivingCompany;
+    }
+
+    public String getReceivingNumber() {
+        return receivingNumber;
+    }
 }

@@ -329,6 +329,80 @@ public class AppSdkOCRDrivingLicenseBack implements Parcelable {
             public void setTotalQuasiMass(String totalQuasiMass) {
                 this.totalQuasiMass = totalQuasiMass;
             }
+
+            private String vin;
+            private String identifyName;
+            private String engineNo;
+            private String approvedPassengers;
+            private String displacement;
+            private String remark;
+            private String limitedMass;
+
+            public String getVin() {
+                return vin;
+            }
+
+            public String getIdentifyName() {
+                return identifyName;
+            }
+
+            public String getEngineNo() {
+                return engineNo;
+            }
+
+            public String getApprovedPassengers() {
+                return approvedPassengers;
+            }
+
+            public String getDisplacement() {
+                return displacement;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
+            public String getLimitedMass() {
+                return limitedMass;
+            }
         }
+
+        public BackInfoBean getBack() {
+            return backInfo;
+        }
+
+        public BackInfoBean getBackPage() {
+            return backInfo;
+        }
+    }
+
+    private String ocrContent;
+
+    public String getImageUrl() {
+        return imgId;
+    }
+
+    public String getImageId() {
+        return imgId;
+    }
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public VehicleLicenseOCRResponseBean getData() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getResult() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getInfo() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getOcrResult() {
+        return vehicleLicenseOCRResponse;
     }
 }

@@ -333,6 +333,59 @@ public class AppSdkOCRDrivingLicenseFront implements Parcelable {
             public void setVin(String vin) {
                 this.vin = vin;
             }
+
+            private String energyType;
+            private String inspectionRecord;
+
+            public String getPlateNum() {
+                return plateNo;
+            }
+
+            public String getEnergyType() {
+                return energyType;
+            }
+
+            public String getInspectionRecord() {
+                return inspectionRecord;
+            }
         }
+
+        public FrontInfoBean getFront() {
+            return frontInfo;
+        }
+
+        public FrontInfoBean getFrontPage() {
+            return frontInfo;
+        }
+    }
+
+    private String ocrContent;
+
+    public String getImageUrl() {
+        return imgId;
+    }
+
+    public String getImageId() {
+        return imgId;
+    }
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public VehicleLicenseOCRResponseBean getData() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getResult() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getInfo() {
+        return vehicleLicenseOCRResponse;
+    }
+
+    public VehicleLicenseOCRResponseBean getOcrResult() {
+        return vehicleLicenseOCRResponse;
     }
 }

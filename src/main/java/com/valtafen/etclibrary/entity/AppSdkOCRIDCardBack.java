@@ -223,4 +223,18 @@ public class AppSdkOCRIDCardBack implements Parcelable {
             this.validDate = validDate;
         }
     }
+
+    private String ocrContent;
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public String getImage() {
+        return imgId;
+    }
+
+    public String getImageUrl() {
+        return imgId;
+    }
 }

@@ -221,5 +221,60 @@ public class AppSdkOCRIDCardFront implements Parcelable {
         public void setValidDate(String validDate) {
             this.validDate = validDate;
         }
+
+        private String idNumber;
+        private String issuingAuthority;
+
+        public String getIdNumber() {
+            return idNumber;
+        }
+
+        public String getIssuingAuthority() {
+            return issuingAuthority;
+        }
+    }
+
+    private String idNumber;
+    private String idCardNumber;
+    private String ocrContent;
+
+    public String getIdNumber() {
+        return idNumber;
+    }
+
+    public String getIdCardNumber() {
+        return idCardNumber;
+    }
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public String getImage() {
+        return imgId;
+    }
+
+    public IdCardOCRRespBean getInfo() {
+        return idCardOCRResp;
+    }
+
+    public IdCardOCRRespBean getWordsResult() {
+        return idCardOCRResp;
+    }
+
+    public IdCardOCRRespBean getResult() {
+        return idCardOCRResp;
+    }
+
+    public IdCardOCRRespBean getCardInfo() {
+        return idCardOCRResp;
+    }
+
+    public IdCardOCRRespBean getIdCardInfo() {
+        return idCardOCRResp;
+    }
+
+    public String getImageUrl() {
+        return imgId;
     }
 }

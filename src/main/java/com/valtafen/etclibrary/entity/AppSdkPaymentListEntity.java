@@ -187,4 +187,20 @@ public class AppSdkPaymentListEntity implements Parcelable {
     public String getCardType() {
         return cardType;
     }
+
+    private String backgroundUrl;
+    private String bankIconUrl;
+    private String cornerIconUrl;
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public String getBankIconUrl() {
+        return bankIconUrl;
+    }
+
+    public String getCornerIconUrl() {
+        return cornerIconUrl;
+    }
 }

@@ -117,4 +117,8 @@ public class AppSdkQueryAccountSumDetailEntity implements Parcelable {
         return tradeDetail;
     }
 
+
+    public List<AccDealDetailBean> getDealDetails() {
+        return tradeDetail;
+    }
 }

@@ -165,4 +165,20 @@ public class AppSdkReceivingInfoEntity implements Parcelable {
     public void setCode(String code) {
         this.code = code;
     }
+
+    private String receiverName;
+    private String receiverPhone;
+    private String detailAddress;
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public String getReceiverPhone() {
+        return receiverPhone;
+    }
+
+    public String getDetailAddress() {
+        return detailAddress;
+    }
 }

@@ -251,4 +251,25 @@ public class AppSdkScanCodeInfoEntity implements Parcelable {
     public void setCardState(String cardState) {
         this.cardState = cardState;
     }
+
+    private String type;
+    private String installCode;
+    private String recordId;
+    private String status;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getInstallCode() {
+        return installCode;
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

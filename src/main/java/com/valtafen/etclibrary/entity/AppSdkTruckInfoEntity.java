@@ -106,4 +106,30 @@ public class AppSdkTruckInfoEntity implements Parcelable {
     public void setWheelNum(String wheelNum) {
         this.wheelNum = wheelNum;
     }
+
+    private String truckType;
+    private String truckLength;
+    private String truckWidth;
+    private String truckHeight;
+    private String axleCount;
+
+    public String getTruckType() {
+        return truckType;
+    }
+
+    public String getTruckLength() {
+        return truckLength;
+    }
+
+    public String getTruckWidth() {
+        return truckWidth;
+    }
+
+    public String getTruckHeight() {
+        return truckHeight;
+    }
+
+    public String getAxleCount() {
+        return axleCount;
+    }
 }

@@ -242,4 +242,175 @@ public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
     public String getEtcUserId() {
         return etcUserId;
     }
+
+    private String vehicleCategory;
+    private String fullType;
+    private String lpc;
+    private String traTotalMass;
+    private String traViMass;
+    private String ownerName;
+    private boolean truck;
+    private String mobile;
+    private String plateType;
+    private String oldPlateColor;
+    private String oldPlateType;
+    private String oldPlateNo;
+    private String authCode;
+    private String smsAuthCode;
+    private String smsAuthToken;
+    private String vin;
+    private String issueDate;
+    private boolean verified;
+    private String phoneNumber;
+    private String ownerIdNumber;
+    private String obuVendor;
+    private String obuSn;
+    private String deviceId;
+    private String obuReserved;
+    private String vehicleOwner;
+    private String brandModel;
+    private String bodyColor;
+    private String remark;
+    private String vehicleType;
+    private String keyPassword;
+
+    public String getVehicleCategory() {
+        return vehicleCategory;
+    }
+
+    public String getFullType() {
+        return fullType;
+    }
+
+    public void setFullType(String fullType) {
+        this.fullType = fullType;
+    }
+
+    public String getLpc() {
+        return lpc;
+    }
+
+    public void setLpc(String lpc) {
+        this.lpc = lpc;
+    }
+
+    public String getTraTotalMass() {
+        return traTotalMass;
+    }
+
+    public void setTraTotalMass(String traTotalMass) {
+        this.traTotalMass = traTotalMass;
+    }
+
+    public String getTraViMass() {
+        return traViMass;
+    }
+
+    public void setTraViMass(String traViMass) {
+        this.traViMass = traViMass;
+    }
+
+    public String getOwnerName() {
+        return ownerName;
+    }
+
+    public boolean isTruck() {
+        return truck;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getPlateType() {
+        return plateType;
+    }
+
+    public String getOldPlateColor() {
+        return oldPlateColor;
+    }
+
+    public String getOldPlateType() {
+        return oldPlateType;
+    }
+
+    public String getOldPlateNo() {
+        return oldPlateNo;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public String getSmsAuthCode() {
+        return smsAuthCode;
+    }
+
+    public String getSmsAuthToken() {
+        return smsAuthToken;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
+
+    public void setIssueDate(String issueDate) {
+        this.issueDate = issueDate;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getOwnerIdNumber() {
+        return ownerIdNumber;
+    }
+
+    public String getPlateNumber() {
+        return plateNo;
+    }
+
+    public String getObuVendor() {
+        return obuVendor;
+    }
+
+    public String getObuSn() {
+        return obuSn;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getObuReserved() {
+        return obuReserved;
+    }
+
+    public String getVehicleOwner() {
+        return vehicleOwner;
+    }
+
+    public String getBrandModel() {
+        return brandModel;
+    }
+
+    public String getBodyColor() {
+        return bodyColor;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getVehicleType() {
+        return vehicleType;
+    }
+
+    public String getKeyPassword() {
+        return keyPassword;
+    }
 }

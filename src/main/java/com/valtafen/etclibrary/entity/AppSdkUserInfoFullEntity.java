@@ -838,5 +838,366 @@ public class AppSdkUserInfoFullEntity implements Parcelable {
                 return new VehiclesBean[size];
             }
         };
+
+        public String getVehicleNumber() {
+            return plateNo;
+        }
+
+        public String getVehicleCode() {
+            return vehicleId;
+        }
+
+        private String activationStatus;
+        private String cardType;
+        private String bindStatus;
+        private String partnerNo;
+        private String od;
+        private String fileNumber;
+        private String certifiUnit;
+        private String engineNo;
+        private String bankCode;
+        private String businessLicense;
+        private String registerDate;
+        private String channelType;
+        private String authorizeState;
+        private String etcState;
+        private String userId;
+        private String etcValidateStatus;
+
+        public String getActivationStatus() {
+            return activationStatus;
+        }
+
+        public String getPlateNumber() {
+            return plateNo;
+        }
+
+        public String getVehicleType() {
+            return vehicleClass;
+        }
+
+        public String getObuStatus() {
+            return obuState;
+        }
+
+        public String getCardType() {
+            return cardType;
+        }
+
+        public String getCardStatus() {
+            return cardState;
+        }
+
+        public String getDeductionBank() {
+            return payChName;
+        }
+
+        public String getBindStatus() {
+            return bindStatus;
+        }
+
+        public String getRecall() {
+            return upgradedForRecallList;
+        }
+
+        public String getWhiteList() {
+            return upgradedForWhiteList;
+        }
+
+        public String getPartnerNo() {
+            return partnerNo;
+        }
+
+        public String getOd() {
+            return od;
+        }
+
+        public String getFileNumber() {
+            return fileNumber;
+        }
+
+        public String getTotalMass() {
+            return viTotalMass;
+        }
+
+        public String getObuNumber() {
+            return obuNo;
+        }
+
+        public String getVehiclePlateColor() {
+            return plateColor;
+        }
+
+        public String getCertifiUnit() {
+            return certifiUnit;
+        }
+
+        public boolean isSign() {
+            return sign;
+        }
+
+        public String getBankName() {
+            return payChName;
+        }
+
+        public String getBindState() {
+            return bindStatus;
+        }
+
+        public String getEngineNo() {
+            return engineNo;
+        }
+
+        public String getOwnerName() {
+            return userName;
+        }
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public String getStatus() {
+            return vehicleStatus;
+        }
+
+        public String getObuActivationStatus() {
+            return activationStatus;
+        }
+
+        public String getBusinessLicense() {
+            return businessLicense;
+        }
+
+        public String getInstallType() {
+            return obuFixType;
+        }
+
+        public String getVehicleModel() {
+            return model;
+        }
+
+        public String getRegisterDate() {
+            return registerDate;
+        }
+
+        public String getVehicleColor() {
+            return plateColor;
+        }
+
+        public String getVehicleNo() {
+            return plateNo;
+        }
+
+        public String getChannelType() {
+            return channelType;
+        }
+
+        public String getAuthorizeState() {
+            return authorizeState;
+        }
+
+        public String getEtcState() {
+            return etcState;
+        }
+
+        public String getActivateState() {
+            return activationStatus;
+        }
+
+        public String getCardRenewState() {
+            return cardRenew;
+        }
+
+        public String getObuRenewState() {
+            return obuRenew;
+        }
+
+        public String getBrandModel() {
+            return carBrand;
+        }
+
+        public String getVehicleUsage() {
+            return vehicleSpecies;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getEtcValidateStatus() {
+            return etcValidateStatus;
+        }
+
+        public String getCardNo() {
+            return cardId;
+        }
+
+        public String getEngineNum() {
+            return engineNo;
+        }
+    }
+
+    public String getUserName() {
+        return name;
+    }
+
+    private boolean bankBound;
+    private boolean useOwnerPhone;
+    private String terminalType;
+    private String terminalVersion;
+    private String etcAccountId;
+    private String terminalId;
+    private boolean accountOpened;
+    private String userToken;
+    private String accountId;
+    private String vehicleId;
+    private String vehicleCode;
+    private boolean boundPhone;
+    private String token;
+    private String vehicleNo;
+    private String personInternationalCode;
+    private String onlySignal;
+    private boolean service;
+    private boolean contactPhone;
+    private boolean registered;
+
+    public boolean isBankBound() {
+        return bankBound;
+    }
+
+    public boolean isUseOwnerPhone() {
+        return useOwnerPhone;
+    }
+
+    public String getOwnerPhone() {
+        return mobile;
+    }
+
+    public String getPhone() {
+        return mobile;
+    }
+
+    public String getTerminalType() {
+        return terminalType;
+    }
+
+    public String getTerminalVersion() {
+        return terminalVersion;
+    }
+
+    public boolean isRealName() {
+        return realCheck;
+    }
+
+    public String getEtcAccountId() {
+        return etcAccountId;
+    }
+
+    public String getPhoneNumber() {
+        return mobile;
+    }
+
+    public String getTerminalId() {
+        return terminalId;
+    }
+
+    public boolean isAccountOpened() {
+        return accountOpened;
+    }
+
+    public String getEtcUid() {
+        return etcUserId;
+    }
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    public String getIdCard() {
+        return idNumber;
+    }
+
+    public String getOwnerName() {
+        return name;
+    }
+
+    public String getIdNo() {
+        return idNumber;
+    }
+
+    public String getVehicleCode() {
+        return vehicleCode;
+    }
+
+    public boolean hasBoundPhone() {
+        return boundPhone;
+    }
+
+    public String getBoundPhone() {
+        return mobile;
+    }
+
+    public String getUserId() {
+        return etcUserId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPhoneNum() {
+        return mobile;
+    }
+
+    public String getVehicleNo() {
+        return vehicleNo;
+    }
+
+    public String getPersonInternationalCode() {
+        return personInternationalCode;
+    }
+
+    public String getOnlySignal() {
+        return onlySignal;
+    }
+
+    public boolean isService() {
+        return service;
+    }
+
+    public boolean hasContactPhone() {
+        return contactPhone;
+    }
+
+    public String getContactPhone() {
+        return mobile;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public String getEtcPhone() {
+        return etcPhoneNum;
+    }
+
+    public ArrayList<VehiclesBean> getVehicleList() {
+        return vehicles;
+    }
+
+    public ArrayList<VehiclesBean> getUserEtcList() {
+        return vehicles;
+    }
+
+    public ArrayList<VehiclesBean> getCardList() {
+        return vehicles;
     }
 }

@@ -578,4 +578,119 @@ public class AppSdkVehicleEntity implements Parcelable {
             return new AppSdkVehicleEntity[size];
         }
     };
+
+    private String brandModel;
+    private String regDate;
+    private String issueDate;
+    private String approvedLoad;
+    private String overallSize;
+    private String inspectionValidDate;
+    private String department;
+    private String remarks;
+    private String inspectionRecord;
+    private String accMobile;
+    private String accName;
+    private String accSsn;
+    private String owner;
+    private String vinCode;
+    private String engNo;
+    private String vehicleModel;
+    private String mFileName;
+    private String fileName;
+    private String cleanFlag;
+    private String vehicleUid;
+    private String obuFixState;
+    private String vehicleCategory;
+
+    public String getBrandModel() {
+        return brandModel;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public String getIssueDate() {
+        return issueDate;
+    }
+
+    public String getApprovedLoad() {
+        return approvedLoad;
+    }
+
+    public String getOverallSize() {
+        return overallSize;
+    }
+
+    public String getInspectionValidDate() {
+        return inspectionValidDate;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getInspectionRecord() {
+        return inspectionRecord;
+    }
+
+    public String getVehicleNo() {
+        return plateNo;
+    }
+
+    public String getAccMobile() {
+        return accMobile;
+    }
+
+    public String getAccName() {
+        return accName;
+    }
+
+    public String getAccSsn() {
+        return accSsn;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public String getVinCode() {
+        return vinCode;
+    }
+
+    public String getEngNo() {
+        return engNo;
+    }
+
+    public String getVehicleModel() {
+        return vehicleModel;
+    }
+
+    public String getMFileName() {
+        return mFileName;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getCleanFlag() {
+        return cleanFlag;
+    }
+
+    public String getVehicleUid() {
+        return vehicleUid;
+    }
+
+    public String getObuFixState() {
+        return obuFixState;
+    }
+
+    public String getVehicleCategory() {
+        return vehicleCategory;
+    }
 }

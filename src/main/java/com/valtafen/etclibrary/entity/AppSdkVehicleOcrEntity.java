@@ -123,4 +123,70 @@ public class AppSdkVehicleOcrEntity implements Parcelable {
             return new AppSdkVehicleOcrEntity[size];
         }
     };
+
+    private String plateNumber;
+    private String plateColor;
+    private String vehicleColor;
+    private String vehicleClass;
+    private String useType;
+    private String vehicleId;
+    private boolean trailer;
+    private String electronicLicensePath;
+    private String licensePhoto;
+    private String frontImagePath;
+    private String backImagePath;
+    private String licenseStatus;
+    private String vehicleCode;
+
+    public String getPlateNumber() {
+        return plateNumber;
+    }
+
+    public String getPlateColor() {
+        return plateColor;
+    }
+
+    public String getVehicleColor() {
+        return vehicleColor;
+    }
+
+    public String getVehicleClass() {
+        return vehicleClass;
+    }
+
+    public String getUseType() {
+        return useType;
+    }
+
+    public String getVehicleId() {
+        return vehicleId;
+    }
+
+    public boolean isTrailer() {
+        return trailer;
+    }
+
+    public String getElectronicLicensePath() {
+        return electronicLicensePath;
+    }
+
+    public String getLicensePhoto() {
+        return licensePhoto;
+    }
+
+    public String getFrontImagePath() {
+        return frontImagePath;
+    }
+
+    public String getBackImagePath() {
+        return backImagePath;
+    }
+
+    public String getLicenseStatus() {
+        return licenseStatus;
+    }
+
+    public String getVehicleCode() {
+        return vehicleCode;
+    }
 }

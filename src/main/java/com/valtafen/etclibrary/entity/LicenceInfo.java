@@ -22,4 +22,20 @@ public class LicenceInfo {
     public long getEndDate() {
         return endDate;
     }
+
+    private String licenceNo;
+    private String certificate;
+    private String serialNumber;
+
+    public String getLicenceNo() {
+        return licenceNo;
+    }
+
+    public String getCertificate() {
+        return certificate;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
 }

@@ -21,4 +21,10 @@ public class SignResult {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    private String signInfo;
+
+    public String getSignInfo() {
+        return signInfo;
+    }
 }

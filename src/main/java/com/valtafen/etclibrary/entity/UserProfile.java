@@ -96,4 +96,20 @@ public class UserProfile {
     public List<?> getBranchInstitutionVos() {
         return branchInstitutionVos;
     }
+
+    private String name;
+    private String licenseNo;
+    private String idNo;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLicenseNo() {
+        return licenseNo;
+    }
+
+    public String getIdNo() {
+        return idNo;
+    }
 }

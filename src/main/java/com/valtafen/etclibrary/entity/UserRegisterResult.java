@@ -43,4 +43,24 @@ public class UserRegisterResult {
     public String getEtcUserId() {
         return etcUserId;
     }
+
+    private String oldPhone;
+    private String newPhone;
+    private String resultType;
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public String getOldPhone() {
+        return oldPhone;
+    }
+
+    public String getNewPhone() {
+        return newPhone;
+    }
+
+    public String getResultType() {
+        return resultType;
+    }
 }

@@ -91,4 +91,44 @@ public class VehicleOrderInfo {
         this.deviceFusionStatus = deviceFusionStatus;
     }
 
+
+    private String orderStatus;
+    private String orderTime;
+    private String signStatus;
+    private String bankName;
+    private String activeStatus;
+    private boolean cancelDisabled;
+    private String orderId;
+
+    public String getPlateNumber() {
+        return vehicleNumber;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public String getOrderTime() {
+        return orderTime;
+    }
+
+    public String getSignStatus() {
+        return signStatus;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public boolean isCancelDisabled() {
+        return cancelDisabled;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
 }

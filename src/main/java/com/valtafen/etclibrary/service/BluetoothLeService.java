@@ -55,6 +55,11 @@ public class BluetoothLeService extends Service {
                 sendBroadcast(new Intent(newState == BluetoothProfile.STATE_CONNECTED
                         ? ACTION_GATT_CONNECTED : ACTION_GATT_DISCONNECTED));
             }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                com.valtafen.etclibrary.utils.ApduUtils.getInstance().putResponse(c.getValue());
+            }
         });
         return gatt != null;
     }

@@ -44,4 +44,9 @@ public final class ByteUtils {
         }
         return crc;
     }
+
+    /** The int whose bytes, most significant last, are the four given (a little-endian read). */
+    public static int bytesToIntBEReversed(byte[] b) {
+        return (b[3] & 0xFF) << 24 | (b[2] & 0xFF) << 16 | (b[1] & 0xFF) << 8 | (b[0] & 0xFF);
+    }
 }

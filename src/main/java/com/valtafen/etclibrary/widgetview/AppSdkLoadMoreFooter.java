@@ -116,4 +116,9 @@ public class AppSdkLoadMoreFooter extends LinearLayout implements RefreshFooter 
 
     }
 
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }
