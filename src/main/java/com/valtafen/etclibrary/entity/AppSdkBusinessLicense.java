@@ -129,6 +129,57 @@ public class AppSdkBusinessLicense implements Parcelable {
         public String getIdNumber() {
             return idNumber;
         }
+
+        private String licenseName;
+        private String licenseCode;
+        private String licenseType;
+        private String orgId;
+        private String orgName;
+        private String orgType;
+        private String licenseNumber;
+        private String businessAddress;
+        private String companyName;
+        private String number;
+
+        public String getLicenseName() {
+            return licenseName;
+        }
+
+        public String getLicenseCode() {
+            return licenseCode;
+        }
+
+        public String getLicenseType() {
+            return licenseType;
+        }
+
+        public String getOrgId() {
+            return orgId;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+
+        public String getOrgType() {
+            return orgType;
+        }
+
+        public String getLicenseNumber() {
+            return licenseNumber;
+        }
+
+        public String getBusinessAddress() {
+            return businessAddress;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getNumber() {
+            return number;
+        }
     }
 
     private String licenseNo;

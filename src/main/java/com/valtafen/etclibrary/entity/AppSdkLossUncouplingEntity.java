@@ -220,4 +220,33 @@ public class AppSdkLossUncouplingEntity implements Parcelable {
     public void setLossType(String lossType) {
         this.lossType = lossType;
     }
+
+    private String ownerName;
+    private String vehicleType;
+    private String activateState;
+    private String etcState;
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public void setPlateNumber(String plateNo) {
+        this.plateNo = plateNo;
+    }
+
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    public void setActivateState(String activateState) {
+        this.activateState = activateState;
+    }
+
+    public void setEtcState(String etcState) {
+        this.etcState = etcState;
+    }
 }

@@ -163,4 +163,25 @@ public class AppSdkMineOrderDetailItemEntity implements Parcelable {
     public String getReceivingNumber() {
         return receivingNumber;
     }
+
+    private String logisticsCompany;
+    private String logisticsNumber;
+    private String shipTime;
+    private String orderNo;
+
+    public void setLogisticsCompany(String logisticsCompany) {
+        this.logisticsCompany = logisticsCompany;
+    }
+
+    public void setLogisticsNumber(String logisticsNumber) {
+        this.logisticsNumber = logisticsNumber;
+    }
+
+    public void setShipTime(String shipTime) {
+        this.shipTime = shipTime;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
 }

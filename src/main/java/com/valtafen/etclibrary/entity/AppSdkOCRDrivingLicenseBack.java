@@ -365,6 +365,160 @@ public class AppSdkOCRDrivingLicenseBack implements Parcelable {
             public String getLimitedMass() {
                 return limitedMass;
             }
+
+            private String brandModel;
+            private String regDate;
+            private String issueDate;
+            private String approvedLoad;
+            private String overallSize;
+            private String inspectionValidDate;
+            private String remarks;
+            private String inspectionRecord;
+            private String archiveNumber;
+            private String dimensions;
+            private String passengerCapacity;
+            private String curbMass;
+            private String tractionMass;
+            private String ratedLoad;
+            private String registerDate;
+            private String vinCode;
+            private String licensePlate;
+            private String traViMass;
+            private String institutionName;
+            private String vehicleType;
+            private String model;
+            private String axleCount;
+            private String passengerCount;
+            private String grossMass;
+            private String unladenMass;
+            private String overallDimension;
+            private String issuingAuthority;
+            private String vehicleClass;
+            private String validPeriod;
+
+            public String getBrandModel() {
+                return brandModel;
+            }
+
+            public String getRegDate() {
+                return regDate;
+            }
+
+            public String getIssueDate() {
+                return issueDate;
+            }
+
+            public String getApprovedLoad() {
+                return approvedLoad;
+            }
+
+            public String getOverallSize() {
+                return overallSize;
+            }
+
+            public String getInspectionValidDate() {
+                return inspectionValidDate;
+            }
+
+            public String getRemarks() {
+                return remarks;
+            }
+
+            public String getInspectionRecord() {
+                return inspectionRecord;
+            }
+
+            public String getArchiveNumber() {
+                return archiveNumber;
+            }
+
+            public String getDimensions() {
+                return dimensions;
+            }
+
+            public String getPassengerCapacity() {
+                return passengerCapacity;
+            }
+
+            public String getCurbMass() {
+                return curbMass;
+            }
+
+            public String getTractionMass() {
+                return tractionMass;
+            }
+
+            public String getPlateNumber() {
+                return plateNo;
+            }
+
+            public String getRatedLoad() {
+                return ratedLoad;
+            }
+
+            public String getRegisterDate() {
+                return registerDate;
+            }
+
+            public String getVinCode() {
+                return vinCode;
+            }
+
+            public String getLicensePlate() {
+                return licensePlate;
+            }
+
+            public String getTraViMass() {
+                return traViMass;
+            }
+
+            public String getInstitutionName() {
+                return institutionName;
+            }
+
+            public String getVehicleType() {
+                return vehicleType;
+            }
+
+            public String getFileNumber() {
+                return fileNo;
+            }
+
+            public String getModel() {
+                return model;
+            }
+
+            public String getAxleCount() {
+                return axleCount;
+            }
+
+            public String getPassengerCount() {
+                return passengerCount;
+            }
+
+            public String getGrossMass() {
+                return grossMass;
+            }
+
+            public String getUnladenMass() {
+                return unladenMass;
+            }
+
+            public String getOverallDimension() {
+                return overallDimension;
+            }
+
+            public String getIssuingAuthority() {
+                return issuingAuthority;
+            }
+
+            public String getVehicleClass() {
+                return vehicleClass;
+            }
+
+            public String getValidPeriod() {
+                return validPeriod;
+            }
         }
 
         public BackInfoBean getBack() {
@@ -373,6 +527,12 @@ public class AppSdkOCRDrivingLicenseBack implements Parcelable {
 
         public BackInfoBean getBackPage() {
             return backInfo;
+        }
+
+        private String backResult;
+
+        public String getBackResult() {
+            return backResult;
         }
     }
 

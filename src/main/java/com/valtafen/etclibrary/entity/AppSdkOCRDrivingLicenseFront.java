@@ -348,6 +348,124 @@ public class AppSdkOCRDrivingLicenseFront implements Parcelable {
             public String getInspectionRecord() {
                 return inspectionRecord;
             }
+
+            private String accMobile;
+            private String accName;
+            private String accSsn;
+            private String vinCode;
+            private String engNo;
+            private String vehicleModel;
+            private String department;
+            private String issuingAuthority;
+            private String ownerName;
+            private String brandModelNumber;
+            private String fullType;
+            private String lpc;
+            private String brandModel;
+            private String name;
+            private String detailInfo;
+            private String vehicleClass;
+            private String validFrom;
+            private String firstIssueDate;
+            private String licenseNumber;
+            private String gender;
+            private String usage;
+
+            public String getVehicleNo() {
+                return plateNo;
+            }
+
+            public String getAccMobile() {
+                return accMobile;
+            }
+
+            public String getAccName() {
+                return accName;
+            }
+
+            public String getAccSsn() {
+                return accSsn;
+            }
+
+            public String getVinCode() {
+                return vinCode;
+            }
+
+            public String getEngNo() {
+                return engNo;
+            }
+
+            public String getVehicleModel() {
+                return vehicleModel;
+            }
+
+            public String getDepartment() {
+                return department;
+            }
+
+            public String getPlateNumber() {
+                return plateNo;
+            }
+
+            public String getEngineNumber() {
+                return engineNo;
+            }
+
+            public String getIssuingAuthority() {
+                return issuingAuthority;
+            }
+
+            public String getOwnerName() {
+                return ownerName;
+            }
+
+            public String getBrandModelNumber() {
+                return brandModelNumber;
+            }
+
+            public String getFullType() {
+                return fullType;
+            }
+
+            public String getLpc() {
+                return lpc;
+            }
+
+            public String getBrandModel() {
+                return brandModel;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDetailInfo() {
+                return detailInfo;
+            }
+
+            public String getVehicleClass() {
+                return vehicleClass;
+            }
+
+            public String getValidFrom() {
+                return validFrom;
+            }
+
+            public String getFirstIssueDate() {
+                return firstIssueDate;
+            }
+
+            public String getLicenseNumber() {
+                return licenseNumber;
+            }
+
+            public String getGender() {
+                return gender;
+            }
+
+            public String getUsage() {
+                return usage;
+            }
         }
 
         public FrontInfoBean getFront() {
@@ -356,6 +474,12 @@ public class AppSdkOCRDrivingLicenseFront implements Parcelable {
 
         public FrontInfoBean getFrontPage() {
             return frontInfo;
+        }
+
+        private String frontResult;
+
+        public String getFrontResult() {
+            return frontResult;
         }
     }
 

@@ -232,6 +232,37 @@ public class AppSdkOCRIDCardFront implements Parcelable {
         public String getIssuingAuthority() {
             return issuingAuthority;
         }
+
+        private String validStartDate;
+        private String validEndDate;
+        private String domicile;
+        private String issueDate;
+        private String validUntil;
+        private String gender;
+
+        public String getValidStartDate() {
+            return validStartDate;
+        }
+
+        public String getValidEndDate() {
+            return validEndDate;
+        }
+
+        public String getDomicile() {
+            return domicile;
+        }
+
+        public String getIssueDate() {
+            return issueDate;
+        }
+
+        public String getValidUntil() {
+            return validUntil;
+        }
+
+        public String getGender() {
+            return gender;
+        }
     }
 
     private String idNumber;

@@ -413,4 +413,68 @@ public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
     public String getKeyPassword() {
         return keyPassword;
     }
+
+    private String installType;
+    private String engineNo;
+    private String registerDate;
+    private String vehicleUsage;
+    private String systemBindNo;
+    private String companyId;
+    private String onlySignal;
+
+    public void setTruck(boolean truck) {
+        this.truck = truck;
+    }
+
+    public void setInstallType(String installType) {
+        this.installType = installType;
+    }
+
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
+    }
+
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
+    }
+
+    public void setPlateNumber(String plateNo) {
+        this.plateNo = plateNo;
+    }
+
+    public void setVehicleColor(String plateColor) {
+        this.plateColor = plateColor;
+    }
+
+    public void setEngineNo(String engineNo) {
+        this.engineNo = engineNo;
+    }
+
+    public void setBrandModel(String brandModel) {
+        this.brandModel = brandModel;
+    }
+
+    public void setRegisterDate(String registerDate) {
+        this.registerDate = registerDate;
+    }
+
+    public void setVehicleUsage(String vehicleUsage) {
+        this.vehicleUsage = vehicleUsage;
+    }
+
+    public void setVehicleCategory(String vehicleCategory) {
+        this.vehicleCategory = vehicleCategory;
+    }
+
+    public void setSystemBindNo(String systemBindNo) {
+        this.systemBindNo = systemBindNo;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public void setOnlySignal(String onlySignal) {
+        this.onlySignal = onlySignal;
+    }
 }

@@ -272,9 +272,9 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
     private void showRegisterDialog() {
         final AppSdkEtcCustomAlertDialogCopy appSdkEtcCustomAlertDialog = new AppSdkEtcCustomAlertDialogCopy(getActivity());
         appSdkEtcCustomAlertDialog.setTitle(decrypt(""));
-        appSdkEtcCustomAlertDialog.setMessage(decrypt(""));
-        appSdkEtcCustomAlertDialog.setNegativeButton(decrypt(""), appSdkEtcCustomAlertDialog::dismiss);
-        appSdkEtcCustomAlertDialog.setPositiveButton(decrypt(""), () -> {
+        appSdkEtcCustomAlertDialog.setMessageText(decrypt(""));
+        appSdkEtcCustomAlertDialog.setNoButton(decrypt(""), appSdkEtcCustomAlertDialog::dismiss);
+        appSdkEtcCustomAlertDialog.setYesButton(decrypt(""), () -> {
             if (decrypt("").equals(EtcSdkSettings.getUserType())) {
                 startActivity(new Intent(getActivity(), AppSdkRegisterEtcActivity.class));
             } else {

@@ -54,8 +54,8 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
         institutionViewHolder.nameView.setText(appSdkInstitutionEntities.get(position).getName());
         institutionViewHolder.phoneView.setText(ClientInfoUtils.formatPhone(appSdkInstitutionEntities.get(position).getPhone()));
         institutionViewHolder.codeView.setText(ClientInfoUtils.formatCode(appSdkInstitutionEntities.get(position).getCode()));
-        institutionViewHolder.codeView.setTypeface(AppSdkEtcFontsUtils.getInstance().getRegularTypeface());
-        institutionViewHolder.phoneView.setTypeface(AppSdkEtcFontsUtils.getInstance().getRegularTypeface());
+        institutionViewHolder.codeView.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
+        institutionViewHolder.phoneView.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         //按设置显示或隐藏删除按钮
         if (setHiddenDelete) {
             institutionViewHolder.deleteButton.setVisibility(View.GONE);

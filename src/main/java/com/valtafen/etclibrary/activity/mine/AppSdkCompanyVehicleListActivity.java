@@ -159,7 +159,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         }
 
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
 
 
         activityAppSdkCompanyVihicalListBinding.companyName.setText(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getCompanyName());
@@ -259,7 +259,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
         if (view.getTag() != null && StringCrypt.decrypt("").equals(view.getTag())) {
 
-            appSdkCarsColorEntity = carSelectColorAdapter.getColorEntities().get(position);
+            appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
             activityAppSdkCompanyVihicalListBinding.selectedColorText.setText(appSdkCarsColorEntity.getColorName());
             appSdkBottomSelectDialog.dismiss();
         } else {
@@ -362,7 +362,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            carSelectColorAdapter.setColorEntities(colorEntities);
+            carSelectColorAdapter.setBanksBeans(colorEntities);
             showColorDialog();
         }
 

@@ -76,10 +76,10 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
             appSdkUserInfoFullEntity = getIntent().getParcelableExtra(decrypt(""));
             assert appSdkUserInfoFullEntity != null;
             boolean n = appSdkUserInfoFullEntity.isRegistered();
-            activityAppSdkMineUserInfoBinding.tvMobile.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvEtcPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvIdNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvVersionName.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
+            activityAppSdkMineUserInfoBinding.tvMobile.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvEtcPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvIdNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvVersionName.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
             activityAppSdkMineUserInfoBinding.tvMobile.setText(ClientInfoUtils.maskPhone(appSdkUserInfoFullEntity.getMobile()));
             activityAppSdkMineUserInfoBinding.tvEtcPhone.setText(ClientInfoUtils.maskPhone(appSdkUserInfoFullEntity.getEtcPhone()));
             activityAppSdkMineUserInfoBinding.tvIdNumber.setText(appSdkUserInfoFullEntity.getIdNumber());
@@ -104,10 +104,10 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
             appSdkMechanismEntity = getIntent().getParcelableExtra(decrypt(""));
             assert appSdkMechanismEntity != null;
             boolean n = appSdkMechanismEntity.isRegistered();
-            activityAppSdkMineUserInfoBinding.tvMobile.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvEtcPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvIdNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
-            activityAppSdkMineUserInfoBinding.tvVersionName.setTypeface(AppSdkEtcFontsUtils.getInstance().getNumberTypeface());
+            activityAppSdkMineUserInfoBinding.tvMobile.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvEtcPhone.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvIdNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
+            activityAppSdkMineUserInfoBinding.tvVersionName.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwBoldTypeface());
             activityAppSdkMineUserInfoBinding.tvMobile.setText(ClientInfoUtils.maskPhone(appSdkMechanismEntity.getMobile()));
             activityAppSdkMineUserInfoBinding.tvEtcPhone.setText(ClientInfoUtils.maskPhone(appSdkMechanismEntity.getEtcPhone()));
             activityAppSdkMineUserInfoBinding.tvIdNumber.setText(appSdkMechanismEntity.getIdNumber());
@@ -214,10 +214,10 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
 
     private void showPhoneNumberDialog(String version) {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
-        alertDialogCopy.setMessage(decrypt("") + version + decrypt(""));
+        alertDialogCopy.setMessageText(decrypt("") + version + decrypt(""));
         alertDialogCopy.setTitle(decrypt(""));
-        alertDialogCopy.setTextColor(Color.parseColor(decrypt("")));
-        alertDialogCopy.setPositiveButton(decrypt(""), () -> {
+        alertDialogCopy.setMessageColor(Color.parseColor(decrypt("")));
+        alertDialogCopy.setYesButton(decrypt(""), () -> {
             alertDialogCopy.dismiss();
             if (activityAppSdkMineUserInfoBinding.tvAppVersionName.getTag().equals(decrypt(""))) {
                 if (appSdkUserInfoFullEntity.isRegistered()) {
@@ -235,7 +235,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
                 EtcSdkSettings.finishActivities();
             }
         });
-        alertDialogCopy.setNegativeButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setNoButton(decrypt(""), alertDialogCopy::dismiss);
         alertDialogCopy.show();
     }
 
@@ -254,11 +254,11 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
     private void showRegisterDialog() {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
         alertDialogCopy.setTitle(decrypt(""));
-        alertDialogCopy.setMessage(decrypt(""));
+        alertDialogCopy.setMessageText(decrypt(""));
         alertDialogCopy.setCanceledOnTouchOutside(false);
         alertDialogCopy.setCancelable(false);
-        alertDialogCopy.setNegativeButton(decrypt(""), alertDialogCopy::dismiss);
-        alertDialogCopy.setPositiveButton(decrypt(""), () -> {
+        alertDialogCopy.setNoButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setYesButton(decrypt(""), () -> {
             alertDialogCopy.dismiss();
             startActivity(new Intent(this, AppSdkRegisterEtcActivity.class));
         });
@@ -267,10 +267,10 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
 
     private void showLogoutDialog() {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
-        alertDialogCopy.setMessage(decrypt(""));
+        alertDialogCopy.setMessageText(decrypt(""));
         alertDialogCopy.setTitle(decrypt(""));
-        alertDialogCopy.setTextColor(Color.parseColor(decrypt("")));
-        alertDialogCopy.setPositiveButton(decrypt(""), () -> {
+        alertDialogCopy.setMessageColor(Color.parseColor(decrypt("")));
+        alertDialogCopy.setYesButton(decrypt(""), () -> {
             alertDialogCopy.dismiss();
             if (decrypt("").equals(EtcSdkSettings.getLoginType())) {
                 if (appSdkUserInfoFullEntity.getCardList().size() == 0) {
@@ -282,29 +282,29 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
                 requestLogout();
             }
         });
-        alertDialogCopy.setNegativeButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setNoButton(decrypt(""), alertDialogCopy::dismiss);
         alertDialogCopy.show();
     }
 
     private void showCannotLogoutDialog() {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
-        alertDialogCopy.setMessage(decrypt(""));
+        alertDialogCopy.setMessageText(decrypt(""));
         alertDialogCopy.setTitle(decrypt(""));
         alertDialogCopy.setNegativeButtonVisible(false);
-        alertDialogCopy.setPositiveButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setYesButton(decrypt(""), alertDialogCopy::dismiss);
         alertDialogCopy.show();
     }
 
     private void showConfirmLogoutDialog() {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
-        alertDialogCopy.setMessage(decrypt(""));
+        alertDialogCopy.setMessageText(decrypt(""));
         alertDialogCopy.setTitle(decrypt(""));
-        alertDialogCopy.setTextColor(Color.parseColor(decrypt("")));
-        alertDialogCopy.setPositiveButton(decrypt(""), () -> {
+        alertDialogCopy.setMessageColor(Color.parseColor(decrypt("")));
+        alertDialogCopy.setYesButton(decrypt(""), () -> {
             alertDialogCopy.dismiss();
             requestLogout();
         });
-        alertDialogCopy.setNegativeButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setNoButton(decrypt(""), alertDialogCopy::dismiss);
         alertDialogCopy.show();
     }
 
@@ -322,11 +322,11 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
 
     private void showPhoneTips() {
         AppSdkEtcCustomAlertDialogCopy alertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
-        alertDialogCopy.setMessage(decrypt(""));
+        alertDialogCopy.setMessageText(decrypt(""));
         alertDialogCopy.setTitleVisible(false);
-        alertDialogCopy.setTextColor(Color.parseColor(decrypt("")));
+        alertDialogCopy.setMessageColor(Color.parseColor(decrypt("")));
         alertDialogCopy.setNegativeButtonVisible(false);
-        alertDialogCopy.setPositiveButton(decrypt(""), alertDialogCopy::dismiss);
+        alertDialogCopy.setYesButton(decrypt(""), alertDialogCopy::dismiss);
         alertDialogCopy.show();
     }
 

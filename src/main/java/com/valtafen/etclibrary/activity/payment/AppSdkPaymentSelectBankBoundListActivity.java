@@ -120,7 +120,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         AppSdkEtcCustomAlertDialogCopy dialog = new AppSdkEtcCustomAlertDialogCopy(this);
         dialog.setTitleText(StringCrypt.decrypt(""));
         dialog.setMessageText(StringCrypt.decrypt(""));
-        dialog.setYesOnClickListener(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
+        dialog.setYesButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
             @Override
             public void onYesClick() {
                 requestBankList();
@@ -128,7 +128,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
                 dialog.dismiss();
             }
         });
-        dialog.setNoOnClickListener(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
+        dialog.setNoButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
             @Override
             public void onNoClick() {
                 activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setVisibility(View.GONE);
@@ -297,14 +297,14 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         AppSdkEtcCustomAlertDialogCopy dialog = new AppSdkEtcCustomAlertDialogCopy(this);
         dialog.setTitleText(StringCrypt.decrypt(""));
         dialog.setMessageText(StringCrypt.decrypt("") + channelName + StringCrypt.decrypt(""));
-        dialog.setYesOnClickListener(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
+        dialog.setYesButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
             @Override
             public void onYesClick() {
                 requestUnbind();
                 dialog.dismiss();
             }
         });
-        dialog.setNoOnClickListener(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
+        dialog.setNoButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
             @Override
             public void onNoClick() {
                 dialog.dismiss();

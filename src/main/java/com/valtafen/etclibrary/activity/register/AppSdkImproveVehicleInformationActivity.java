@@ -187,7 +187,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
 
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
             activityAppSdkImproveVehicleInformationBinding.edtVehicleLicenseOwner.setMaxHeight(10);
@@ -578,8 +578,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onItemClick(View view, int position) {
-        String carsColorName = carSelectColorAdapter.getItems().get(position).getName();
-        this.colorId = carSelectColorAdapter.getItems().get(position).getCode();
+        String carsColorName = carSelectColorAdapter.getBanksBeans().get(position).getName();
+        this.colorId = carSelectColorAdapter.getBanksBeans().get(position).getCode();
         activityAppSdkImproveVehicleInformationBinding.tvRegisterEtcSelectCardColor.setText(carsColorName);
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkImproveVehicleInformationBinding.imgRegisterEtcSelectCardColor.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -883,7 +883,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                carSelectColorAdapter.setItems(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 break;
             case 3:
                 if (EtcSdkSettings.getCachedString().equals(StringCrypt.decrypt(""))) {

@@ -260,7 +260,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setOnItemClickListener(this);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(this);
 
         //隐藏手机号和验证码输入行
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
@@ -673,7 +673,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     @Override
     public void onItemClick(View view, int position) {
         //点击事件
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getData().get(position);
+        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getTypeName());
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -974,7 +974,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                         }
                     }
                     appSdkIdentityTypesEntities.add(0, appSdkIdentityTypesEntity);
-                    idCardTypeSelectAdapter.setData(appSdkIdentityTypesEntities);
+                    idCardTypeSelectAdapter.setBanksBeans(appSdkIdentityTypesEntities);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

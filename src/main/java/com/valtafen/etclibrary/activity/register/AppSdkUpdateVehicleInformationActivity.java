@@ -107,8 +107,8 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         initViews();
         requestCarColors();
 
-        qihei = AppSdkEtcFontsUtils.getInstance().getQiheiTypeface();
-        vw = AppSdkEtcFontsUtils.getInstance().getVwTypeface();
+        qihei = AppSdkEtcFontsUtils.getInstance().getQihei60sTypeface();
+        vw = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
     }
 
     private void isFastClick() {
@@ -118,7 +118,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), vehicleNo);
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getLoginResponse(EtcSdkSettings.loginAttempts).getUserId());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -151,9 +151,9 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         activityAppSdkUpdateVehicleInformationBinding.etRemarks.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInformationBinding.etInspectionRecord.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInformationBinding.etDepartment.setOnFocusChangeListener(this);
-        activityAppSdkUpdateVehicleInformationBinding.etPlateNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwTypeface());
+        activityAppSdkUpdateVehicleInformationBinding.etPlateNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
     }
 
     private void initInputFilters() {
@@ -461,8 +461,8 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
     @Override
     public void onItemClick(View view, int postion) {
-        String colorName = carSelectColorAdapter.getData().get(postion).getColorName();
-        colorId = carSelectColorAdapter.getData().get(postion).getColorId();
+        String colorName = carSelectColorAdapter.getBanksBeans().get(postion).getColorName();
+        colorId = carSelectColorAdapter.getBanksBeans().get(postion).getColorId();
         activityAppSdkUpdateVehicleInformationBinding.tvSelectCardColor.setText(colorName);
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkUpdateVehicleInformationBinding.imgSelectCardColor.setImageResource(R.mipmap.svw_spinner_arrow_down);

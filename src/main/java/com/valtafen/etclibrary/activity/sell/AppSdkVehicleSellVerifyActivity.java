@@ -74,8 +74,8 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         initTitleBar();
         initUserInfoViews();
         AppSdkUiUtils.setHintWithSize(activityAppSdkVehicleSellVerifyBinding.vinEditText, StringCrypt.decrypt(""), 14);
-        qihei = AppSdkEtcFontsUtils.getInstance().getQiheiTypeface();
-        inputTypeface = AppSdkEtcFontsUtils.getInstance().getVwTypeface();
+        qihei = AppSdkEtcFontsUtils.getInstance().getQihei60sTypeface();
+        inputTypeface = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
 
         ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""), StringCrypt.decrypt(""), "", "",
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserId(), "",
@@ -109,7 +109,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         activityAppSdkVehicleSellVerifyBinding.nextButton.setOnClickListener(this);
         activityAppSdkVehicleSellVerifyBinding.getSmsCodeText.setOnClickListener(this);
 
-        activityAppSdkVehicleSellVerifyBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwTypeface());
+        activityAppSdkVehicleSellVerifyBinding.ownerPhoneText.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         activityAppSdkVehicleSellVerifyBinding.ownerPhoneText.setText(ClientInfoUtils.maskPhone(phoneNumber));
 
         activityAppSdkVehicleSellVerifyBinding.vinEditText.addTextChangedListener(this);

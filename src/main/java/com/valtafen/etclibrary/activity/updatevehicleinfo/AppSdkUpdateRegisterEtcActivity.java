@@ -170,7 +170,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         activityAppSdkRegisterEtcBinding.uploadRoot.extraInfoSecondLayout.setVisibility(View.GONE);
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setItemClickListener(this);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(this);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
 
     @Override
     public void onItemClick(View view, int position) {//选择证件类型
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getItems().get(position);
+        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -665,7 +665,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                         }
                     }
                     appSdkIdentityTypesEntities.add(0,appSdkIdentityTypesEntity);
-                    idCardTypeSelectAdapter.setItems(appSdkIdentityTypesEntities);
+                    idCardTypeSelectAdapter.setBanksBeans(appSdkIdentityTypesEntities);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

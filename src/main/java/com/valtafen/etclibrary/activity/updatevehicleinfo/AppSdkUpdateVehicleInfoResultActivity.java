@@ -131,7 +131,7 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
                     checkPermissionThenStart(new Intent(this, AppSdkEtcCheckActivity.class), this);
                 } else {
                     AppSdkUserInfoFullEntity.VehiclesBean vehicle = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance()
-                            .getUserInfoFull().getVehicles().get(EtcSdkSettings.loginAttempts);
+                            .getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
                     String s = vehicle.getVehicleStatus();
                     if (!StringCrypt.decrypt("").equals(s) && !StringCrypt.decrypt("").equals(s)) {
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);

@@ -938,7 +938,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
                         return;
                     }
                     if (StringCrypt.decrypt("").equals(currentVehicleBean.getChannelType())
-                            || AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoCacheEmpty()) {
+                            || AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoEmpty()) {
                         return;
                     }
                     String info4 = currentVehicleBean.getEtcState();
@@ -971,7 +971,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
                     }
                     if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))
                             && !StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedTextP())) {
-                        if (AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoCacheEmpty()) {
+                        if (AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoEmpty()) {
                             return;
                         }
                         if (!StringCrypt.decrypt("").equals(currentVehicleBean.getAuthorizeState())) {
@@ -1008,7 +1008,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         if (appSdkUserInfoFullEntity == null) {
             return true;
         }
-        if (AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoCacheEmpty()) {
+        if (AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoEmpty()) {
             return true;
         }
         if (EtcSdkSettings.loginAttempts == -1) {

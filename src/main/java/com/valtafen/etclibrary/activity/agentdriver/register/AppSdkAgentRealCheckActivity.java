@@ -127,7 +127,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
 
         AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.etUserIdCardNumber, StringCrypt.decrypt(""), 14);
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setItemClickListener(this);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(this);
     }
 
     @Override
@@ -321,8 +321,8 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
 
     @Override
     public void onItemClick(View view, int position) {
-        activityAppSdkRegisterEtcBinding.tvIdCardType.setText(idCardTypeSelectAdapter.getData().get(position).getIdentityTypeName());
-        identityType = idCardTypeSelectAdapter.getData().get(position).getIdentityTypeNo();
+        activityAppSdkRegisterEtcBinding.tvIdCardType.setText(idCardTypeSelectAdapter.getBanksBeans().get(position).getIdentityTypeName());
+        identityType = idCardTypeSelectAdapter.getBanksBeans().get(position).getIdentityTypeNo();
         activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
     }
 
@@ -443,7 +443,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                idCardTypeSelectAdapter.setData(appSdkIdentityTypesEntities);
+                idCardTypeSelectAdapter.setBanksBeans(appSdkIdentityTypesEntities);
                 if (appSdkIdentityTypesEntities.size() != 0) {
                     identityType = appSdkIdentityTypesEntities.get(0).getIdentityTypeNo();
                 }

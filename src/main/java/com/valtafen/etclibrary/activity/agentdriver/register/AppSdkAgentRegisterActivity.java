@@ -332,7 +332,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         activityAppSdkAgentRegisterBinding.plateInput.addTextChangedListener(this);
         activityAppSdkAgentRegisterBinding.searchDevicesText.setOnClickListener(this);
         carSelectColorAdapter = new CarColorAdapter(this,colorEntities);
-        carSelectColorAdapter.setItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                carSelectColorAdapter.setData(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 break;
             case 1:
                 submitVehicleInfo();
@@ -623,7 +623,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
     private final ArrayList<AppSdkCarsColorEntity> colorEntities = new ArrayList<>();
     @Override
     public void onItemClick(View itemView, int position) {
-        appSdkCarsColorEntity = carSelectColorAdapter.getData().get(position);
+        appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
         activityAppSdkAgentRegisterBinding.cardColorLabel.setText(appSdkCarsColorEntity.getName());
         activityAppSdkAgentRegisterBinding.cardColorLabel.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
         appSdkBottomSelectDialog.dismiss();

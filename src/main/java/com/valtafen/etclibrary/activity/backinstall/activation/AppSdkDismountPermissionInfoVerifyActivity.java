@@ -138,7 +138,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setOnItemClickListener(idCardTypeSelectOnclickListener); // 证件类型弹出框适配器
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(idCardTypeSelectOnclickListener); // 证件类型弹出框适配器
         appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontRound.setOnClickListener(this); // 行驶证照片
         appSdkDismountPermissionInfoVerifyBinding.cardColorText.setOnClickListener(this); // 选择车辆颜色
         appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setOnClickListener(this); // 右方箭头
@@ -146,7 +146,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setOnFocusChangeListener(this);
         colorEntities = new ArrayList<>();
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(carSelectColorOnclickListener);
+        carSelectColorAdapter.setRecycleViewOnclickListener(carSelectColorOnclickListener);
         /*设置发送验证码的按钮*/
         timeCountDown = new CountDownButtonTimer(60000, 1000, appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeGet, this);
         appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeGet.setOnClickListener(this); // 发送验证码按钮
@@ -224,7 +224,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         /*根据选择的类型设置不同的图片*/
         @Override
         public void onItemClick(View view, int position) {
-            appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getData().get(position);
+            appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getBanksBeans().get(position);
             appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getName());
             appSdkBottomSelectDialog.dismiss();
             appSdkDismountPermissionInfoVerifyBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -478,8 +478,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
         @Override
         public void onItemClick(View view, int position) {
-            String colorString = carSelectColorAdapter.getData().get(position).getName();
-            colorId = carSelectColorAdapter.getData().get(position).getId();
+            String colorString = carSelectColorAdapter.getBanksBeans().get(position).getName();
+            colorId = carSelectColorAdapter.getBanksBeans().get(position).getId();
             appSdkDismountPermissionInfoVerifyBinding.cardColorText.setText(colorString);
             appSdkBottomSelectDialog2.dismiss();
             /*底部小箭头*/
@@ -839,7 +839,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                         appSdkIdentityTypesEntity = appSdkIdentityTypesEntities.get(0);
                         appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getName());
                     }
-                    idCardTypeSelectAdapter.setData(appSdkIdentityTypesEntities);
+                    idCardTypeSelectAdapter.setBanksBeans(appSdkIdentityTypesEntities);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -858,7 +858,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                carSelectColorAdapter.setData(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 break;
             case 3:
                 MessageHelper.getInstance().showMessage(StringCrypt.decode(""), this);

@@ -77,7 +77,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
         activityAppSdkBackVerifyLicensePlateBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
         activityAppSdkBackVerifyLicensePlateBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
 
     }
 
@@ -164,8 +164,8 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
 
     @Override
     public void onItemClick(View view, int position) {
-        colorName = carSelectColorAdapter.getColorEntities().get(position).getName();
-        colorId = carSelectColorAdapter.getColorEntities().get(position).getCode();
+        colorName = carSelectColorAdapter.getBanksBeans().get(position).getName();
+        colorId = carSelectColorAdapter.getBanksBeans().get(position).getCode();
         if (colorId == 4) {
             activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.useEightCharPlate();
         } else {
@@ -210,7 +210,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            carSelectColorAdapter.updateColorEntities(colorEntities);
+            carSelectColorAdapter.setBanksBeans(colorEntities);
         } else if (requestCode == 1) {
             AppSdkBackInstallVerifyLicensePlateEntity appSdkBackInstallVerifyLicensePlateEntity = new AppSdkBackInstallVerifyLicensePlateEntity(colorId, colorName, licensePlate);
             startActivity(new Intent(this, AppSdkSelectBankActivity.class).putExtra(StringCrypt.decrypt(""), appSdkBackInstallVerifyLicensePlateEntity)

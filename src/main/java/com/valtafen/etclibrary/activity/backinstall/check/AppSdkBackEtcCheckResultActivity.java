@@ -38,8 +38,8 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
         initTitleBar();
         isFastClick();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getPayChName();
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getPlateNo();
+            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPayChName();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo();
         } else {
             bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getBankName();
             plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getPlateNo();

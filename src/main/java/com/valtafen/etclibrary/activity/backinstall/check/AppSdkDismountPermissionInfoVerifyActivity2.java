@@ -109,7 +109,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setOnItemClickListener(idCardTypeSelectOnclickListener);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(idCardTypeSelectOnclickListener);
         appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehicleFrontRound.setOnClickListener(this);
 
         appSdkDismountPermissionInfoVerifyBinding.cardColorText.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setOnFocusChangeListener(this);
         colorEntities = new ArrayList<>();
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(carSelectColorOnclickListener);
+        carSelectColorAdapter.setRecycleViewOnclickListener(carSelectColorOnclickListener);
         idOcrContentType = decrypt("");
         appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(decrypt(""));
         appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontImage.setImageResource(R.mipmap.svw_icon_register_id_card_reverse_side);
@@ -229,7 +229,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     private final ItemClickListener idCardTypeSelectOnclickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getData().get(position);
+            appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getBanksBeans().get(position);
 
             appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
             appSdkBottomSelectDialog.dismiss();
@@ -260,8 +260,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     private final ItemClickListener carSelectColorOnclickListener = new ItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            String plateColor = carSelectColorAdapter.getData().get(position).getName();
-            colorId = carSelectColorAdapter.getData().get(position).getCode();
+            String plateColor = carSelectColorAdapter.getBanksBeans().get(position).getName();
+            colorId = carSelectColorAdapter.getBanksBeans().get(position).getCode();
 
             appSdkDismountPermissionInfoVerifyBinding.cardColorText.setText(plateColor);
 
@@ -554,7 +554,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
 
                     appSdkIdentityTypesEntity = appSdkIdentityTypesEntities.get(0);
                     appSdkDismountPermissionInfoVerifyBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
-                    idCardTypeSelectAdapter.setData(appSdkIdentityTypesEntities);
+                    idCardTypeSelectAdapter.setBanksBeans(appSdkIdentityTypesEntities);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -570,7 +570,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                carSelectColorAdapter.setData(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 break;
             case 4:
                 sdkBackCheckInfoEntity.setToActivateType(decrypt(""));

@@ -76,7 +76,7 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
         //视屏播放
         int svw_video_testing = R.raw.svw_video_testing;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getBindCard(EtcSdkSettings.loginAttempts).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType())) {
                 svw_video_testing = R.raw.svw_video_testing_truck;
             }
         } else {

@@ -203,7 +203,7 @@ private void showStartDialog() {
         AppSdkEtcCustomAlertDialogCopy dialog = new AppSdkEtcCustomAlertDialogCopy(this);
         dialog.setTitleText(StringCrypt.decrypt(""));
         dialog.setMessageText(StringCrypt.decrypt(""));
-        dialog.setPositiveButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
+        dialog.setYesButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
 @Override
 public void onYesClick() {
         dialog.dismiss();
@@ -211,7 +211,7 @@ public void onYesClick() {
         startBluetoothCheck();
         }
         });
-        dialog.setNegativeButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
+        dialog.setNoButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.NoClickListener() {
 @Override
 public void onNoClick() {
         dialog.dismiss();
@@ -229,8 +229,8 @@ private void showEnableBluetoothDialog() {
         AppSdkEtcCustomAlertDialogCopy dialog = new AppSdkEtcCustomAlertDialogCopy(this);
         dialog.setTitleText(StringCrypt.decrypt(""));
         dialog.setMessageText(StringCrypt.decrypt(""));
-        dialog.setDialogCancelable(false);
-        dialog.setPositiveButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
+        dialog.setCancelable(false);
+        dialog.setYesButton(StringCrypt.decrypt(""), new AppSdkEtcCustomAlertDialogCopy.YesClickListener() {
 @Override
 public void onYesClick() {
 

@@ -160,8 +160,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         AppSdkEtcCustomAlertDialogCopy alertDialog = new AppSdkEtcCustomAlertDialogCopy(AppSdkEtcReplaceVerifyActivity.this);
         alertDialog.setTitleText(StringCrypt.decrypt(""));
         alertDialog.setMessageText(StringCrypt.decrypt(""));
-        alertDialog.setCancelableOutside(false);
-        alertDialog.setPositiveButton(StringCrypt.decrypt(""), () -> {
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setYesButton(StringCrypt.decrypt(""), () -> {
             Intent enableBtIntent = new Intent(StringCrypt.decrypt(""));
             startActivityForResult(enableBtIntent, BLUETOOTH_REQUEST_CODE_ENABLE);
             isDialogCausePause = true;
@@ -280,8 +280,8 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         alertDialog.setTitleText(StringCrypt.decrypt(""));
         String colorString = StringCrypt.decrypt("");
         alertDialog.setTitleTextColor(Color.parseColor(colorString));
-        alertDialog.setPositiveButton(StringCrypt.decrypt(""), alertDialog::dismiss);
-        alertDialog.setNegativeButton(StringCrypt.decrypt(""), () -> {
+        alertDialog.setYesButton(StringCrypt.decrypt(""), alertDialog::dismiss);
+        alertDialog.setNoButton(StringCrypt.decrypt(""), () -> {
             alertDialog.dismiss();
         });
         alertDialog.show();

@@ -148,7 +148,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         activityAppSdkManagerRegisterBinding.uploadRoot.nameInput.addTextChangedListener(this);
         activityAppSdkManagerRegisterBinding.uploadRoot.contactNumberInput.addTextChangedListener(this);
         carSelectColorAdapter = new IdCardTypeAdapter(this, types);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
         requestIdentityTypes();
         setupInputFilters();
     }
@@ -432,7 +432,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                     activityAppSdkManagerRegisterBinding.selectCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
                     certificateType = appSdkIdentityTypesEntity.getIdentityTypeNo();
                     EtcSdkSettings.cachedObject = appSdkIdentityTypesEntity.getIdentityTypeNo();
-                    carSelectColorAdapter.setData(types);
+                    carSelectColorAdapter.setBanksBeans(types);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -547,7 +547,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
     @Override
     public void onItemClick(View v, int position) {
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) carSelectColorAdapter.getData().get(position);
+        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) carSelectColorAdapter.getBanksBeans().get(position);
         String text = appSdkIdentityTypesEntity.getIdentityTypeName();
         activityAppSdkManagerRegisterBinding.selectCardTypeText.setText(text);
         certificateType = appSdkIdentityTypesEntity.getIdentityTypeNo();

@@ -132,8 +132,8 @@ public class AppSdkModifyReceivingInfoActivity extends AppSdkBaseActivity implem
     final AppSdkEtcCustomAlertDialogCopy appSdkEtcCustomAlertDialogCopy = new AppSdkEtcCustomAlertDialogCopy(this);
     appSdkEtcCustomAlertDialogCopy.setTitleText(StringCrypt.decrypt(""));
     appSdkEtcCustomAlertDialogCopy.setMessageText(StringCrypt.decrypt(""));
-    appSdkEtcCustomAlertDialogCopy.setNegativeButton(StringCrypt.decrypt(""), appSdkEtcCustomAlertDialogCopy::dismiss);
-    appSdkEtcCustomAlertDialogCopy.setPositiveButton(StringCrypt.decrypt(""), () -> {
+    appSdkEtcCustomAlertDialogCopy.setNoButton(StringCrypt.decrypt(""), appSdkEtcCustomAlertDialogCopy::dismiss);
+    appSdkEtcCustomAlertDialogCopy.setYesButton(StringCrypt.decrypt(""), () -> {
       submitModification();
       appSdkEtcCustomAlertDialogCopy.dismiss();
     });

@@ -134,7 +134,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         AppSdkUiUtils.setHintWithSize(activityAppSdkRegisterEtcBinding.uploadRoot.etInputVerificationCode, StringCrypt.decrypt(""), 14);
 
         idCardTypeSelectAdapter = new IdCardTypeAdapter(this, appSdkIdentityTypesEntities);
-        idCardTypeSelectAdapter.setItemClickListener(this);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(this);
         activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraFrontSubtitle.setText(StringCrypt.decrypt(""));
         activityAppSdkRegisterEtcBinding.uploadRoot.tvIdCardCameraBackSubtitle.setText(StringCrypt.decrypt(""));
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity("", identityType);
@@ -349,7 +349,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
 
     @Override
     public void onItemClick(View view, int position) {
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getData().get(position);
+        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         appSdkBottomSelectDialog.dismiss();
         updateIdentityTypeUi();

@@ -380,7 +380,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                carSelectColorAdapter.setColorEntities(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 showColorDialog();
                 break;
             case 4://获取机构
@@ -454,7 +454,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
     @Override
     public void onItemClick(View view, int position) {
         if (null != view.getTag() && StringCrypt.decrypt("").equals(view.getTag())) {
-            appSdkCarsColorEntity = carSelectColorAdapter.getColorEntities().get(position);
+            appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
             fragmentAppSdkVehicleOtherCarsBinding.tvSelectedColor.setText(appSdkCarsColorEntity.getName());
             appSdkBottomSelectDialog.dismiss();
         } else {
