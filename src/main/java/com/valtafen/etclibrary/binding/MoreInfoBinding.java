@@ -71,24 +71,20 @@ public final class MoreInfoBinding implements ViewBinding {
 
   @NonNull
   public static MoreInfoBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      TextView registerDate = rootView.findViewById(R.id.tv_register_date);
+    TextView registerDate = rootView.findViewById(R.id.tv_register_date);
 
-      TextView registerDateErrorText = rootView.findViewById(R.id.tv_register_date_error_text);
+    TextView registerDateErrorText = rootView.findViewById(R.id.tv_register_date_error_text);
 
-      TextView issueDate = rootView.findViewById(R.id.tv_issue_date);
+    TextView issueDate = rootView.findViewById(R.id.tv_issue_date);
 
-      TextView issueDateErrorText = rootView.findViewById(R.id.tv_issue_date_error_text);
+    TextView issueDateErrorText = rootView.findViewById(R.id.tv_issue_date_error_text);
 
-      EditText axleCount = rootView.findViewById(R.id.et_axle_count);
+    EditText axleCount = rootView.findViewById(R.id.et_axle_count);
 
-      EditText passengerCount = rootView.findViewById(R.id.et_passenger_count);
+    EditText passengerCount = rootView.findViewById(R.id.et_passenger_count);
 
-      TextView institutionName = rootView.findViewById(R.id.tv_institution_name);
+    TextView institutionName = rootView.findViewById(R.id.tv_institution_name);
 
-      return new MoreInfoBinding((LinearLayout) rootView, registerDate, registerDateErrorText, issueDate, issueDateErrorText, axleCount, passengerCount, institutionName);
-    }
-    throw new NullPointerException(rootView.getResources().getResourceName(id));
+    return new MoreInfoBinding((LinearLayout) rootView, registerDate, registerDateErrorText, issueDate, issueDateErrorText, axleCount, passengerCount, institutionName);
   }
 }

@@ -63,4 +63,12 @@ public class AppSdkCarsColorEntity implements Parcelable {
     public String getColorName() {
         return colorName;
     }
+
+    public int getId() {
+        return code;
+    }
+
+    public int getColorId() {
+        return code;
+    }
 }

@@ -1217,7 +1217,6 @@ public class AppSdkMechanismEntity implements Parcelable {
     private String mechanismNo;
     private String companyName;
     private String userName;
-    private String userVehicleMuVosBeans;
     private String mechanismType;
     private boolean boundPhone;
     private boolean mechanism;
@@ -1262,8 +1261,8 @@ public class AppSdkMechanismEntity implements Parcelable {
         return userName;
     }
 
-    public String getUserVehicleMuVosBeans() {
-        return userVehicleMuVosBeans;
+    public ArrayList<UserVehicleMuVosBean> getUserVehicleMuVosBeans() {
+        return userVehicleMuVos;
     }
 
     public String getMechanismType() {
@@ -1275,7 +1274,7 @@ public class AppSdkMechanismEntity implements Parcelable {
     }
 
     public String getBoundPhone() {
-        return boundPhone;
+        return mobile;
     }
 
     public boolean hasMechanism() {

@@ -328,9 +328,9 @@ public class AppSdkMineOrderDetailEntity implements Parcelable {
     private String signStatus;
     private String bankName;
     private String bindStatus;
-    private String receivingInfo;
+    private AppSdkReceivingInfoEntity receivingInfo;
     private String receiveType;
-    private String itemList;
+    private java.util.ArrayList<AppSdkMineOrderDetailItemEntity> itemList;
     private String logisticsCompany;
     private String logisticsNumber;
     private String shipTime;
@@ -369,7 +369,7 @@ public class AppSdkMineOrderDetailEntity implements Parcelable {
         return bindStatus;
     }
 
-    public String getReceivingInfo() {
+    public AppSdkReceivingInfoEntity getReceivingInfo() {
         return receivingInfo;
     }
 
@@ -377,7 +377,7 @@ public class AppSdkMineOrderDetailEntity implements Parcelable {
         return receiveType;
     }
 
-    public String getItemList() {
+    public java.util.ArrayList<AppSdkMineOrderDetailItemEntity> getItemList() {
         return itemList;
     }
 

@@ -298,6 +298,10 @@ public class AppSdkOCRDrivingLicenseBack implements Parcelable {
                 this.marks = marks;
             }
 
+            public String getOutlineSize() {
+                return externalSize;
+            }
+
             public String getPlateNo() {
                 return plateNo;
             }
@@ -529,10 +533,8 @@ public class AppSdkOCRDrivingLicenseBack implements Parcelable {
             return backInfo;
         }
 
-        private String backResult;
-
-        public String getBackResult() {
-            return backResult;
+        public BackInfoBean getBackResult() {
+            return backInfo;
         }
     }
 

@@ -476,10 +476,8 @@ public class AppSdkOCRDrivingLicenseFront implements Parcelable {
             return frontInfo;
         }
 
-        private String frontResult;
-
-        public String getFrontResult() {
-            return frontResult;
+        public FrontInfoBean getFrontResult() {
+            return frontInfo;
         }
     }
 

@@ -46,7 +46,7 @@ public class UserRegisterResult {
 
     private String oldPhone;
     private String newPhone;
-    private String resultType;
+    private int resultType;
 
     public boolean isNewUser() {
         return newUser;
@@ -60,7 +60,7 @@ public class UserRegisterResult {
         return newPhone;
     }
 
-    public String getResultType() {
+    public int getResultType() {
         return resultType;
     }
 }

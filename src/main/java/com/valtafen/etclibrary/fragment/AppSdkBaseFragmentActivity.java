@@ -140,14 +140,14 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
     @Override
     public void onForeground(Activity activity) {
         if (binder != null) {
-            binder.getService().onAppForeground();
+            binder.getService().startHeartBeat();
         }
     }
 
     @Override
     public void onBackground(Activity activity) {
         if (binder != null) {
-            binder.getService().onAppBackground();
+            binder.getService().closeWebSocket();
         }
     }
 
@@ -245,7 +245,7 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        MessageHelper.getInstance().release();
+        MessageHelper.getInstance().dismiss();
         HttpHelper.getInstance().cancelAll(true);
         super.onDestroy();
     }

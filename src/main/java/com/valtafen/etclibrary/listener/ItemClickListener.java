@@ -7,9 +7,6 @@ public interface ItemClickListener {
     default void onItemClick(View view, int position) {
     }
 
-    default void onViewClick(View view) {
-    }
-
     default void onItemBind(Object object) {
     }
 }

@@ -209,4 +209,24 @@ public class AppSdkEtcCacheDiskDataUtils {
         return (TextUtils.isEmpty(userInfo));
     }
 
+
+    public String getUserId() {
+        return getUserInfo().getEtcUserId();
+    }
+
+    public String getAccountNo() {
+        return getUserInfo().getId();
+    }
+
+    public boolean isMechanismValid() {
+        return !isMechanismCacheEmpty();
+    }
+
+    public void saveUserInfo(String userInfo) {
+        SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), userInfo);
+    }
+
+    public void saveMechanismInfo(String mechanism) {
+        SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), mechanism);
+    }
 }

@@ -1,5 +1,6 @@
 package com.valtafen.etclibrary.utils;
 
+import android.text.InputFilter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -242,5 +243,11 @@ public class AppSdkUiUtils {
             mPictureSelectorUIStyle.picture_bottom_gallery_frameBackground = R.drawable.picture_preview_gallery_border_bg;
         }
         return mPictureSelectorUIStyle;
+    }
+
+    /** Keeps out of the field what applyDigitFormat would strip from it. */
+    public static void setInputFilter(EditText editText) {
+        editText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) ->
+                EtcConstants.stripNoise(source.subSequence(start, end).toString())});
     }
 }

@@ -378,4 +378,12 @@ public class AppSdkEtcCustomAlertDialogCopy extends Dialog {
             ds.setUnderlineText(false);
         }
     };
+
+    public void setNegativeButtonVisible(boolean visible) {
+        setSingleButtonVisible(!visible);
+    }
+
+    public void setTitleTextColor(int color) {
+        titleTv.setTextColor(color);
+    }
 }

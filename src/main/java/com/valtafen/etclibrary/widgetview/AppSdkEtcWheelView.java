@@ -22,6 +22,7 @@ import java.util.Timer;
  * release WheelScrollTask eases it onto the nearest item.
  */
 public class AppSdkEtcWheelView extends View {
+    private int gravity;
     public enum DividerType {FILL, WRAP, DEFAULT}
 
     static final int MSG_INVALIDATE = 1000;
@@ -230,5 +231,10 @@ public class AppSdkEtcWheelView extends View {
                 timer.schedule(new WheelScrollTask(this, (int) (target - totalScrollY)), 0, 10);
                 return true;
         }
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+        invalidate();
     }
 }

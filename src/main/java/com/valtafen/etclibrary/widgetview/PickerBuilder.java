@@ -238,4 +238,18 @@ public class PickerBuilder {
     public <T> AppSdkOptionPicker<T> build() {
         return new AppSdkOptionPicker<T>(mPickerOptions);
     }
+
+    public PickerBuilder setSelectOptions(int... positions) {
+        return setStartPosition(positions[0]);
+    }
+
+    public PickerBuilder setTitleColor(int titleColor) {
+        mPickerOptions.titleColor = titleColor;
+        return this;
+    }
+
+    public PickerBuilder setTitleBgColor(int titleBgColor) {
+        mPickerOptions.titleBgColor = titleBgColor;
+        return this;
+    }
 }

@@ -33,7 +33,7 @@ public class ConsumeTripInfoAdapter extends RecyclerView.Adapter<ConsumeTripInfo
     @NonNull
     @Override
     public ConsumeTripViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        consumeTripInfoItemBinding = ConsumeTripInfoItemBinding.inflate(
+        consumeTripInfoItemBinding = ConsumeTripInfoItemBinding.bind(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_app_sdk_consume_trip_info_item, parent, false)
         );
         return new ConsumeTripViewHolder(consumeTripInfoItemBinding.getRootView());

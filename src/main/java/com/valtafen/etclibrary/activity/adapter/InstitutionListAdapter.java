@@ -52,8 +52,8 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
     @Override
     public void onBindViewHolder(@NonNull InstitutionViewHolder institutionViewHolder, @SuppressLint("RecyclerView") final int position) {
         institutionViewHolder.nameView.setText(appSdkInstitutionEntities.get(position).getName());
-        institutionViewHolder.phoneView.setText(ClientInfoUtils.formatPhone(appSdkInstitutionEntities.get(position).getPhone()));
-        institutionViewHolder.codeView.setText(ClientInfoUtils.formatCode(appSdkInstitutionEntities.get(position).getCode()));
+        institutionViewHolder.phoneView.setText(ClientInfoUtils.maskPhone(appSdkInstitutionEntities.get(position).getPhone()));
+        institutionViewHolder.codeView.setText(ClientInfoUtils.formatWithGap(appSdkInstitutionEntities.get(position).getCode()));
         institutionViewHolder.codeView.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         institutionViewHolder.phoneView.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         //按设置显示或隐藏删除按钮

@@ -129,6 +129,6 @@ public class AppSdkConsumeDetailActivity extends AppSdkBaseActivity implements V
         if (tollRecord != null) {
             appSdkConsumeTripInfoEntities.addAll(tollRecord.getTraceDetails());
         }
-        consumeTripInfoAdapter.addTradeDetails(appSdkConsumeTripInfoEntities);
+        consumeTripInfoAdapter.setTripEntities(appSdkConsumeTripInfoEntities);
     }
 }

@@ -49,7 +49,7 @@ public class AppSdkCompanyEnableDisableSureActivity extends AppSdkBaseActivity i
     private void initData() {
         handler = new android.os.Handler(this);
         if (AppSdkEtcCacheDiskDataUtils.getInstance().isMechanismCacheEmpty()) {
-            MessageHelper.getInstance().setHandler(handler).setDismissed(false).send(StringCrypt.decrypt(""), this);
+            MessageHelper.getInstance().setHandler(handler).setDismissed(false).sendMessage(StringCrypt.decrypt(""), this);
 
         } else {
             AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts);
@@ -82,7 +82,7 @@ public class AppSdkCompanyEnableDisableSureActivity extends AppSdkBaseActivity i
 
     @Override
     public void onResult2(int requestCode, String s) {
-        MessageHelper.getInstance().send(s, this);
+        MessageHelper.getInstance().sendMessage(s, this);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
                 EtcConstants2.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
-        apiRequest.setCallback(this);
+        apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
 
@@ -138,7 +138,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
                 EtcConstants2.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
-        apiRequest.setCallback(this);
+        apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
 

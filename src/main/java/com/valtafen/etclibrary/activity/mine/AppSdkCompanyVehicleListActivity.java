@@ -225,7 +225,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
         appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
-        appSdkBottomSelectDialog.setOnCloseListener(() -> appSdkBottomSelectDialog.dismiss());
+        appSdkBottomSelectDialog.setOnCancelClickListener(() -> appSdkBottomSelectDialog.dismiss());
         appSdkBottomSelectDialog.show();
     }
 
@@ -240,7 +240,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
                 .setCancelText(StringCrypt.decrypt(""))
                 .setSubmitText(StringCrypt.decrypt(""))
                 .setStartPosition(selectedBranchIndex)
-                .setBgColor(Color.parseColor(StringCrypt.decrypt("")))
+                .setTitleBgColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setCancelColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.app_sdk_global_color))

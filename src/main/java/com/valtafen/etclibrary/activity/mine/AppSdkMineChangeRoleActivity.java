@@ -174,7 +174,7 @@ public class AppSdkMineChangeRoleActivity extends AppSdkBaseActivity implements 
         if (responseCode == 1037) {
             SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), EtcSdkSettings.pendingTarget);
         }
-        MessageHelper.getInstance().onResult2(resultJson,AppSdkMineChangeRoleActivity.this);
+        MessageHelper.getInstance().dispatch(resultJson,AppSdkMineChangeRoleActivity.this);
     }
 
     @Override

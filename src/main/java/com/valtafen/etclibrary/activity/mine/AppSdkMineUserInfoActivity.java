@@ -140,7 +140,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
             activityAppSdkMineUserInfoBinding.llAppVersionName.setVisibility(View.VISIBLE);
             activityAppSdkMineUserInfoBinding.llAppVersionName.setOnClickListener(this);
             activityAppSdkMineUserInfoBinding.tvVersionName.setText(AppUtils.getAppVersionName());
-            AppSdkVersion appSdkVersion = AppSdkEtcCacheDiskDataUtils.getInstance().getAppVersion();
+            AppSdkVersion appSdkVersion = AppSdkEtcCacheDiskDataUtils.getInstance().getVersion();
             if (AppUtils.getAppVersionCode() < Integer.parseInt(appSdkVersion.getVersionCode())) {
                 activityAppSdkMineUserInfoBinding.tvUpdateHint.setText(decrypt(""));
                 activityAppSdkMineUserInfoBinding.llGoUpdateApp.setOnClickListener(this);

@@ -127,9 +127,9 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
         if (isCustomVersion) {
-            encrypt = EtcConstants2.appSdkCenterKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
         } else {
-            encrypt = EtcConstants2.appSdkTicketCenterKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
@@ -238,7 +238,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
 
         String encrypt = "";
-        encrypt = EtcConstants2.appSdkCenterKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -339,7 +339,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
 
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
-        encrypt = EtcConstants2.appSdkTicketCenterKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -284,7 +284,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                 .setRangeDate(startDate, endDate) // 设置范围
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setDate(endDate)
-                .setLineSpacingMultiplier(3.0f)
+                .setLineSpacing(3.0f)
                 .build()
                 .show();
     }
@@ -354,7 +354,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     private void showColorDialog() {
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog.setTitleText(StringCrypt.decrypt(""));
+        appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
         appSdkBottomSelectDialog.setOnCancelClickListener(new CardDotSelectMapDialog.OnCancelClickListener() {
             @Override
             public void onCancelClick() {
@@ -376,9 +376,9 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccMobile, this);
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccName, this);
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccSsn, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccMobile, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccName, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccSsn, this);
     }
 
     private void updateSubmitState() {
@@ -475,7 +475,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     private void uploadImage(File file, String checkSide) throws FileNotFoundException {
-        long size = FileUtils.getSize(file);
+        long size = FileUtils.getLength(file);
         LogUtils.e(size);
         requestCode = 0;
         String token = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
@@ -620,7 +620,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                 if (permissionsDeniedForever.size() != 0) {
-                    AppSdkPermissionDialogUtils.showDeniedForeverDialog(R.string.permission_camera_denied_forever_message);
+                    AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
                     return;
                 }
             }

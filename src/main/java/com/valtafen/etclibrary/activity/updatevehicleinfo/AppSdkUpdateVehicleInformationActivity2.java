@@ -445,7 +445,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getIdCard() : "");
         data.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        ApiRequest apiRequest = new ApiRequest(data, EtcConstants2.urlModel + StringCrypt.decrypt(""), this, appId, timeStamp);
+        ApiRequest apiRequest = new ApiRequest(data, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }
@@ -496,7 +496,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         });
         plateQueryDialog.setSendSmsCodeClickListener(new AppSdkEtcCustomAlertDialogInputCopy.SendSmsCodeListener() {
             @Override
-            public void onSendSmsCodeClick() {
+            public void onSendSmsCode() {
                 timeCountDown = new CountDownButtonTimer(60000L, 1000L, plateQueryDialog.getSendSmsCodeTextView(), AppSdkUpdateVehicleInformationActivity2.this);
                 requestSmsCode();
             }
@@ -537,7 +537,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
     public boolean handleMessage(Message msg) {
         handler.removeMessages(0);
         handler = null;
-        MessageHelper.getInstance().setAutoClose(true);
+        MessageHelper.getInstance().setAutoDismiss(true);
         MessageHelper.getInstance().setHandler(null);
         if (resCode == 6000) {
             openUpdateTruckInfoActivity();
@@ -606,7 +606,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getAuthCode());
             map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
-        String url = EtcConstants2.urlModel + StringCrypt.decrypt("");
+        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -617,7 +617,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         if (requestCode == 1) {
             resCode = code;
             if (code == 6000 || code == 1008) {
-                MessageHelper.getInstance().setHandler(handler).setAutoClose(false).showMessage(message, this);
+                MessageHelper.getInstance().setHandler(handler).setAutoDismiss(false).showMessage(message, this);
             } else {
                 MessageHelper.getInstance().showMessage(message, this);
             }
@@ -732,7 +732,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getSmsAuthCode());
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getSmsAuthToken());
         }
-        String url = EtcConstants2.urlModel + StringCrypt.decrypt("");
+        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -752,9 +752,9 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         }
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            url = EtcConstants2.urlModel + StringCrypt.decrypt("");
+            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.secondaryUrlModel + StringCrypt.decrypt("");
+            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);

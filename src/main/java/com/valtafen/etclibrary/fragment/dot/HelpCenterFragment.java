@@ -96,7 +96,7 @@ public class HelpCenterFragment extends BaseFragment2 {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            MessageHelper.getInstance().hideLoading();
+            MessageHelper.getInstance().dismissLoading();
         }
 
         @Override

@@ -472,7 +472,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         final String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long currentTimeMillis = TimeUtils.getNowMills() / 1000;
         Map<String, String> reqMap = new HashMap<>();
-        reqMap.put(StringCrypt.decrypt(""), appSdkCarsColorEntity.getCode());
+        reqMap.put(StringCrypt.decrypt(""), String.valueOf(appSdkCarsColorEntity.getCode()));
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.plateInput.getText().toString().trim());
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.branchCodeInput.getText().toString().trim());
         reqMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());

@@ -288,7 +288,7 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
         request.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         request.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject body = new JSONObject(request);
-        String url = EtcConstants2.currentBaseUrl + StringCrypt.decrypt("");
+        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(body, url, AppSdkBackInstallActivationActivity.this, randomStr, timeMillis);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

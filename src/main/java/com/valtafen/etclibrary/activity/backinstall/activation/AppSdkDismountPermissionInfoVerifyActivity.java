@@ -637,7 +637,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                     apiPath = EtcConstants2.currentKey + StringCrypt.decode("");
                 } else {
                     requestParams.put(StringCrypt.decode(""), appSdkIdentityTypesEntity.getCode());
-                    apiPath = EtcConstants2.businessHost + StringCrypt.decode("");
+                    apiPath = EtcConstants2.currentKey + StringCrypt.decode("");
                 }
             } else {
                 apiPath = EtcConstants2.currentKey + StringCrypt.decode("");

@@ -284,7 +284,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
 
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(this, 0);
         appSdkBottomSelectDialog.setAdapter(idCardTypeSelectAdapter);
-        appSdkBottomSelectDialog.setTitleText(decrypt(""));
+        appSdkBottomSelectDialog.setDialogTitle(decrypt(""));
         appSdkBottomSelectDialog.setOnCancelClickListener(() -> {
             appSdkBottomSelectDialog.dismiss();
         });
@@ -297,7 +297,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     private void showCarColorDialog() {
         appSdkBottomSelectDialog2 = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog2.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog2.setTitleText(decrypt(""));
+        appSdkBottomSelectDialog2.setDialogTitle(decrypt(""));
         appSdkBottomSelectDialog2.setOnCancelClickListener(() -> {
             appSdkBottomSelectDialog2.dismiss();
         });

@@ -122,8 +122,8 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
                 .setCancelText(StringCrypt.decrypt("")).setSubmitText(StringCrypt.decrypt("")).setSelectOptions(selectedInstitutionIndex)
                 .setTitleColor(Color.parseColor(StringCrypt.decrypt(""))).setSubmitColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setCancelColor(Color.parseColor(StringCrypt.decrypt("")))
-                .setSelectedTextColor(ContextCompat.getColor(this, R.color.app_sdk_global_color)).setDividerType(AppSdkEtcWheelView.DividerType.FILL)
-                .setDividerColor(Color.parseColor(StringCrypt.decrypt(""))).setBgColor(-1).setTitleBgColor(-1).setAccentColor(ContextCompat.getColor(this, R.color.app_sdk_global_color))
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.app_sdk_global_color)).setDividerType(AppSdkEtcWheelView.DividerType.FILL)
+                .setDividerColor(Color.parseColor(StringCrypt.decrypt(""))).setBgColor(-1).setTitleBgColor(-1).setSubmitColor(ContextCompat.getColor(this, R.color.app_sdk_global_color))
                 .build();
         appSdkEtcOptionsPickerView.setItems(names);
         appSdkEtcOptionsPickerView.show();

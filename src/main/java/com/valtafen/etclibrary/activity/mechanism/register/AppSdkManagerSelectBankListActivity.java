@@ -64,7 +64,7 @@ public class AppSdkManagerSelectBankListActivity extends AppSdkBaseActivity impl
 
     private void setupAdapter() {
         signingBankCardListAdapter = new SigningBankCardListAdapter(this, appSdkBankBeans);
-        signingBankCardListAdapter.setOnItemClickListener(this);
+        signingBankCardListAdapter.setRecycleViewOnclickListener(this);
         activityAppSdkManagerSelectBankListBinding.bankList.setAdapter(signingBankCardListAdapter);
     }
 

@@ -433,7 +433,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
                 .setDividerType(AppSdkEtcWheelView.DividerType.FILL)
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setBgColor(Color.WHITE)
-                .setOutSideCancelable(true)
+                .setCancelable(true)
                 .setTitleBgColor(Color.WHITE)
                 .setTextColorCenter(ContextCompat.getColor(fragmentActivity, R.color.app_sdk_global_color))
                 .setLabels("", "", "")
@@ -445,8 +445,8 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
     private void showColorDialog() {
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(fragmentActivity, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog.setTitleText(StringCrypt.decrypt(""));
-        appSdkBottomSelectDialog.setOnCloseListener(() -> appSdkBottomSelectDialog.dismiss());
+        appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
+        appSdkBottomSelectDialog.setOnCancelClickListener(() -> appSdkBottomSelectDialog.dismiss());
         appSdkBottomSelectDialog.show();
     }
 

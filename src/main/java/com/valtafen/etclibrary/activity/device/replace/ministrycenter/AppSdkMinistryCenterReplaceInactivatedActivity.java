@@ -468,7 +468,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                 if (permissionsDeniedForever.size() != 0) {
-                    AppSdkPermissionDialogUtils.showDeniedForeverDialog(R.string.permission_location_denied_forever_message);
+                    AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_location_denied_forever_message);
                 }
             }
         }).rationale((activity, shouldRequest) -> AppSdkPermissionDialogUtils.showRationaleDialog(shouldRequest, R.string.permission_location_rationale_message)).request();

@@ -163,8 +163,8 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
 
         ApiRequest upLoadIdImageApiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uid, date);
-        upLoadIdImageApiRequest.setListener(this);
-        upLoadIdImageApiRequest.send();
+        upLoadIdImageApiRequest.setInterfaceCode(this);
+        upLoadIdImageApiRequest.executeJson();
     }
 
     @Override
