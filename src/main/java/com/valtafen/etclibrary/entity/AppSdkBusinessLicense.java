@@ -113,5 +113,107 @@ public class AppSdkBusinessLicense implements Parcelable {
         public int describeContents() {
             return 0;
         }
+
+        private String creditCode;
+        private String contactNumber;
+        private String idNumber;
+
+        public String getCreditCode() {
+            return creditCode;
+        }
+
+        public String getContactNumber() {
+            return contactNumber;
+        }
+
+        public String getIdNumber() {
+            return idNumber;
+        }
+
+        private String licenseName;
+        private String licenseCode;
+        private String licenseType;
+        private String orgId;
+        private String orgName;
+        private String orgType;
+        private String licenseNumber;
+        private String businessAddress;
+        private String companyName;
+        private String number;
+
+        public String getLicenseName() {
+            return licenseName;
+        }
+
+        public String getLicenseCode() {
+            return licenseCode;
+        }
+
+        public String getLicenseType() {
+            return licenseType;
+        }
+
+        public String getOrgId() {
+            return orgId;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+
+        public String getOrgType() {
+            return orgType;
+        }
+
+        public String getLicenseNumber() {
+            return licenseNumber;
+        }
+
+        public String getBusinessAddress() {
+            return businessAddress;
+        }
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+    }
+
+    private String licenseNo;
+    private String ocrContent;
+
+    public String getLicenseNo() {
+        return licenseNo;
+    }
+
+    public String getOcrContent() {
+        return ocrContent;
+    }
+
+    public InstitutionInfoBean getInfo() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getLicenseInfo() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getDetail() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getWordsResult() {
+        return institutionInfo;
+    }
+
+    public InstitutionInfoBean getResult() {
+        return institutionInfo;
+    }
+
+    public String getImageUrl() {
+        return imgId;
     }
 }

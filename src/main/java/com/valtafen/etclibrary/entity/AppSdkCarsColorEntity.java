@@ -52,4 +52,23 @@ public class AppSdkCarsColorEntity implements Parcelable {
     public int describeContents() {
         return 0;
     }
+
+    private String colorCode;
+    private String colorName;
+
+    public String getColorCode() {
+        return colorCode;
+    }
+
+    public String getColorName() {
+        return colorName;
+    }
+
+    public int getId() {
+        return code;
+    }
+
+    public int getColorId() {
+        return code;
+    }
 }

@@ -107,8 +107,8 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         initViews();
         requestCarColors();
 
-        qihei = AppSdkEtcFontsUtils.getInstance().getQiheiTypeface();
-        vw = AppSdkEtcFontsUtils.getInstance().getVwTypeface();
+        qihei = AppSdkEtcFontsUtils.getInstance().getQihei60sTypeface();
+        vw = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
     }
 
     private void isFastClick() {
@@ -118,7 +118,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), vehicleNo);
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getLoginResponse(EtcSdkSettings.loginAttempts).getUserId());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -151,9 +151,9 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         activityAppSdkUpdateVehicleInformationBinding.etRemarks.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInformationBinding.etInspectionRecord.addTextChangedListener(this);
         activityAppSdkUpdateVehicleInformationBinding.etDepartment.setOnFocusChangeListener(this);
-        activityAppSdkUpdateVehicleInformationBinding.etPlateNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwTypeface());
+        activityAppSdkUpdateVehicleInformationBinding.etPlateNumber.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
     }
 
     private void initInputFilters() {
@@ -284,7 +284,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                 .setRangeDate(startDate, endDate) // 设置范围
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setDate(endDate)
-                .setLineSpacingMultiplier(3.0f)
+                .setLineSpacing(3.0f)
                 .build()
                 .show();
     }
@@ -354,7 +354,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     private void showColorDialog() {
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog.setTitleText(StringCrypt.decrypt(""));
+        appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
         appSdkBottomSelectDialog.setOnCancelClickListener(new CardDotSelectMapDialog.OnCancelClickListener() {
             @Override
             public void onCancelClick() {
@@ -376,9 +376,9 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccMobile, this);
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccName, this);
-        AppSdkUiUtils.checkInput(activityAppSdkUpdateVehicleInformationBinding.etAccSsn, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccMobile, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccName, this);
+        AppSdkUiUtils.applyDigitFormat(activityAppSdkUpdateVehicleInformationBinding.etAccSsn, this);
     }
 
     private void updateSubmitState() {
@@ -461,8 +461,8 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
     @Override
     public void onItemClick(View view, int postion) {
-        String colorName = carSelectColorAdapter.getData().get(postion).getColorName();
-        colorId = carSelectColorAdapter.getData().get(postion).getColorId();
+        String colorName = carSelectColorAdapter.getBanksBeans().get(postion).getColorName();
+        colorId = carSelectColorAdapter.getBanksBeans().get(postion).getColorId();
         activityAppSdkUpdateVehicleInformationBinding.tvSelectCardColor.setText(colorName);
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkUpdateVehicleInformationBinding.imgSelectCardColor.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -475,7 +475,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     private void uploadImage(File file, String checkSide) throws FileNotFoundException {
-        long size = FileUtils.getSize(file);
+        long size = FileUtils.getLength(file);
         LogUtils.e(size);
         requestCode = 0;
         String token = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
@@ -620,7 +620,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                 if (permissionsDeniedForever.size() != 0) {
-                    AppSdkPermissionDialogUtils.showDeniedForeverDialog(R.string.permission_camera_denied_forever_message);
+                    AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
                     return;
                 }
             }

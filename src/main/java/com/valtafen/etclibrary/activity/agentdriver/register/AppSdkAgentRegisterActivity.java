@@ -162,9 +162,9 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         activityAppSdkAgentRegisterBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
         activityAppSdkAgentRegisterBinding.topBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
         activityAppSdkAgentRegisterBinding.topBar.getLeftButton().setOnClickListener(this);
-        activityAppSdkAgentRegisterBinding.stepLayout.inactiveStepLabel.setEnabled(false);
-        activityAppSdkAgentRegisterBinding.stepLayout.activeStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkAgentRegisterBinding.stepLayout.activeStepLabel.setEnabled(true);
+        activityAppSdkAgentRegisterBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkAgentRegisterBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkAgentRegisterBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         activityAppSdkAgentRegisterBinding.carColorLayout.setOnClickListener(this);
     }
 
@@ -332,7 +332,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         activityAppSdkAgentRegisterBinding.plateInput.addTextChangedListener(this);
         activityAppSdkAgentRegisterBinding.searchDevicesText.setOnClickListener(this);
         carSelectColorAdapter = new CarColorAdapter(this,colorEntities);
-        carSelectColorAdapter.setItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         final String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long currentTimeMillis = TimeUtils.getNowMills() / 1000;
         Map<String, String> reqMap = new HashMap<>();
-        reqMap.put(StringCrypt.decrypt(""), appSdkCarsColorEntity.getCode());
+        reqMap.put(StringCrypt.decrypt(""), String.valueOf(appSdkCarsColorEntity.getCode()));
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.plateInput.getText().toString().trim());
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.branchCodeInput.getText().toString().trim());
         reqMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
@@ -597,7 +597,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                carSelectColorAdapter.setData(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 break;
             case 1:
                 submitVehicleInfo();
@@ -623,7 +623,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
     private final ArrayList<AppSdkCarsColorEntity> colorEntities = new ArrayList<>();
     @Override
     public void onItemClick(View itemView, int position) {
-        appSdkCarsColorEntity = carSelectColorAdapter.getData().get(position);
+        appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
         activityAppSdkAgentRegisterBinding.cardColorLabel.setText(appSdkCarsColorEntity.getName());
         activityAppSdkAgentRegisterBinding.cardColorLabel.setTextColor(Color.parseColor(StringCrypt.decrypt("")));
         appSdkBottomSelectDialog.dismiss();

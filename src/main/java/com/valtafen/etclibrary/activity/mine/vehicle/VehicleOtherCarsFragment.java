@@ -380,7 +380,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
-                carSelectColorAdapter.setColorEntities(colorEntities);
+                carSelectColorAdapter.setBanksBeans(colorEntities);
                 showColorDialog();
                 break;
             case 4://获取机构
@@ -433,7 +433,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
                 .setDividerType(AppSdkEtcWheelView.DividerType.FILL)
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setBgColor(Color.WHITE)
-                .setOutSideCancelable(true)
+                .setCancelable(true)
                 .setTitleBgColor(Color.WHITE)
                 .setTextColorCenter(ContextCompat.getColor(fragmentActivity, R.color.app_sdk_global_color))
                 .setLabels("", "", "")
@@ -445,8 +445,8 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
     private void showColorDialog() {
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(fragmentActivity, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog.setTitleText(StringCrypt.decrypt(""));
-        appSdkBottomSelectDialog.setOnCloseListener(() -> appSdkBottomSelectDialog.dismiss());
+        appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
+        appSdkBottomSelectDialog.setOnCancelClickListener(() -> appSdkBottomSelectDialog.dismiss());
         appSdkBottomSelectDialog.show();
     }
 
@@ -454,7 +454,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
     @Override
     public void onItemClick(View view, int position) {
         if (null != view.getTag() && StringCrypt.decrypt("").equals(view.getTag())) {
-            appSdkCarsColorEntity = carSelectColorAdapter.getColorEntities().get(position);
+            appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
             fragmentAppSdkVehicleOtherCarsBinding.tvSelectedColor.setText(appSdkCarsColorEntity.getName());
             appSdkBottomSelectDialog.dismiss();
         } else {

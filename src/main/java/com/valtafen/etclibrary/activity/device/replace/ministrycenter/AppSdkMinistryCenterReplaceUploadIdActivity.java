@@ -53,8 +53,8 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
     private final ActivityResultLauncher<Intent> mStartForResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o -> {
         if (o.getResultCode() == Activity.RESULT_OK) {
             Bitmap bitmap = ImageUtils.getBitmap(file);
-            activityAppSdkMinistryCenterReplaceUploadIdBinding.replaceResultText.setText(StringCrypt.decrypt(""));
-            activityAppSdkMinistryCenterReplaceUploadIdBinding.replaceResultText.setTextColor(Color.WHITE);
+            activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardCameraFrontText.setText(StringCrypt.decrypt(""));
+            activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardCameraFrontText.setTextColor(Color.WHITE);
             activityAppSdkMinistryCenterReplaceUploadIdBinding.idCardFrontImage.setImageBitmap(bitmap);
             try {
                 uploadIdImage(file);
@@ -163,8 +163,8 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
 
         ApiRequest upLoadIdImageApiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uid, date);
-        upLoadIdImageApiRequest.setListener(this);
-        upLoadIdImageApiRequest.send();
+        upLoadIdImageApiRequest.setInterfaceCode(this);
+        upLoadIdImageApiRequest.executeJson();
     }
 
     @Override
