@@ -102,6 +102,48 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def drop_support_attrs(res_dirs, packages):
+    """The support library (android.support.*, android.arch.*) and androidx declare many of the same
+    attrs and styleables, with other enum values, which aapt v1 rejects: the support copies give way
+    to androidx's (one R serves every package, so support code reads androidx's styleables)."""
+    old = []
+    for r in res_dirs:
+        with open(os.path.join(os.path.dirname(r), "AndroidManifest.xml"), encoding="utf-8") as f:
+            if re.search(r'package="android\.(support|arch)\.', f.read()):
+                old.append(r)
+
+    def values(r):
+        for d, _, ns in os.walk(r):
+            for n in ns:
+                if os.path.basename(d).startswith("values") and n.endswith(".xml"):
+                    yield os.path.join(d, n)
+
+    names, styleables = set(), set()
+    for r in res_dirs:
+        if r not in old:
+            for p in values(r):
+                with open(p, encoding="utf-8") as f:
+                    s = f.read()
+                names.update(re.findall(r'<attr\b[^>]*?\bname="([^":]+)"', s))
+                styleables.update(re.findall(r'<declare-styleable name="([^"]+)"', s))
+    attr = re.compile(r'<attr\b[^>]*?\bname="([^":]+)"[^>]*?(?:/>|(?<!/)>.*?</attr>)', re.S)
+    for r in old:
+        for p in values(r):
+            with open(p, encoding="utf-8") as f:
+                s = f.read()
+            parts = re.split(r'(<declare-styleable name="[^"]+".*?</declare-styleable>)', s, flags=re.S)
+            for i, part in enumerate(parts):
+                if i % 2 and re.match(r'<declare-styleable name="([^"]+)"', part).group(1) in styleables:
+                    parts[i] = ""
+                else:
+                    parts[i] = attr.sub(lambda m: ('<attr name="%s"/>' % m.group(1) if i % 2 else "")
+                                        if m.group(1) in names else m.group(0), part)
+            t = "".join(parts)
+            if t != s:
+                with open(p, "w", encoding="utf-8") as f:
+                    f.write(t)
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
@@ -130,4 +172,6 @@ def run_aapt(res_dirs, packages):
 
 if __name__ == "__main__":
     select_sources()
-    run_aapt(*unpack_aars())
+    aars = unpack_aars()
+    drop_support_attrs(*aars)
+    run_aapt(*aars)
