@@ -69,19 +69,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // Each time row 0 is bound, the banner is set up again with the current images and
         // started.
         if (position == 0) {
-            holder.banner.setBannerStyle(1);
             holder.banner.setIndicatorGravity(6);
-            holder.banner.setImageLoader(new BannerLoader());
-            holder.banner.setImages(images);
+            holder.banner.setAdapter(new BannerLoader(images));
             holder.banner.start();
-            holder.banner.setOnBannerClickListener(new OnBannerClickListener() {
+            holder.banner.setOnBannerListener(BannerLoader.clicks(new OnBannerClickListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     if (MessageAdapter.this.onItemClickListener != null) {
                         MessageAdapter.this.onItemClickListener.onBanner(position);
                     }
                 }
-            });
+            }));
         } else {
             final MessageType messageType = messageTypeList.get(position - 1);
             holder.tvItem.setText(messageType.name);

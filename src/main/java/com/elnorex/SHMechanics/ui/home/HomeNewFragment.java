@@ -326,13 +326,11 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
         for (BannerListRespPO b:images){
             this.images.add(b.getImage_url());
         }
-        banner.setBannerStyle(1);
         banner.setIndicatorGravity(6);
         // The loader and the images are set before start() so the first display uses them.
-        banner.setImageLoader(new BannerLoader());
-        banner.setImages(this.images);
+        banner.setAdapter(new BannerLoader(this.images));
         banner.start();
-        banner.setOnBannerClickListener(new com.youth.banner.listener.OnBannerClickListener() {
+        banner.setOnBannerListener(BannerLoader.clicks(new com.youth.banner.listener.OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
                 Log.i(TAG, "" + position);
@@ -355,7 +353,7 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
                 intent.putExtra("bundle_title", "");
                 startActivity(intent);
             }
-        });
+        }));
         swipeLayout.setOnRefreshListener(this);
         // Scaling is on, and the spinner moves from -20 to 100 px.
         swipeLayout.setProgressViewOffset(true, -20, 100);

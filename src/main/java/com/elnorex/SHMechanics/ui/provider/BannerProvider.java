@@ -40,25 +40,23 @@ public class BannerProvider extends ItemViewProvider<IndustryList, BannerProvide
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IndustryList model) {
-        holder.banner.setBannerStyle(1);
         //设置指示器位置（当banner模式中有指示器时）
         holder.banner.setIndicatorGravity(6);
         //设置图片加载器
-        holder.banner.setImageLoader(new BannerLoader());
+        holder.banner.setAdapter(new BannerLoader(toImages(model.industries)));
         //设置图片集合
-        holder.banner.setImages(toImages(model.industries));
         //banner设置方法全部调用完毕时最后调用
         holder.banner.start();
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks.
-        holder.banner.setOnBannerClickListener(new OnBannerClickListener() {
+        holder.banner.setOnBannerListener(BannerLoader.clicks(new OnBannerClickListener() {
             @Override
             public void OnBannerClick(int position) {
                 if (onEventClickListener != null) {
                     onEventClickListener.onBanner(position);
                 }
             }
-        });
+        }));
     }
 
     /**

@@ -1,0 +1,43 @@
+package com.elnorex.SHMechanics.widget;
+
+import android.view.View;
+
+import com.elnorex.SHMechanics.R;
+import com.elnorex.SHMechanics.model.bean.Photo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the uploaded pictures in "files" (Photo entries; the empty "add" entry is left
+ * out) and lets the user drop the one shown.
+ */
+public class ViewPagerDeleteActivity extends ViewPagerPhotoActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_view_pager_delete;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        List<Photo> photos = getIntent().getParcelableArrayListExtra("files");
+        ArrayList<String> files = new ArrayList<>();
+        if (photos != null) {
+            for (Photo p : photos) {
+                if (p.picPath != null && !p.picPath.isEmpty()) files.add(p.picPath);
+            }
+        }
+        getIntent().putStringArrayListExtra("files", files);
+        super.initEventAndData();
+        findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (urls.isEmpty()) return;
+                urls.remove(viewPager.getCurrentItem());
+                viewPager.getAdapter().notifyDataSetChanged();
+                if (urls.isEmpty()) finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidPdfViewer (com.github.barteksc.pdfviewer), not served.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}
