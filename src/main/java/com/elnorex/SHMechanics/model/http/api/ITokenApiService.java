@@ -112,7 +112,7 @@ public interface ITokenApiService {
     /**
      * 首页banner列表
      */
-    @POST("/app/banner/list ")
+    @POST("/app/banner/list")
     Observable<ApiModel<List<BannerListRespPO>>> getBannerList(@Body BannerListRequPO body, @Header("Authorization") String token);
 
 
@@ -192,7 +192,7 @@ public interface ITokenApiService {
     /**
      * 已绑定车辆列表
      */
-    @POST("/vehicle/owner/queryVehicelist ")
+    @POST("/vehicle/owner/queryVehicelist")
     Observable<ApiModel<List<UserVehiclePO>>> queryOwnerVehicelList(@Body OwnerVehicelListRequPO body, @Header("Authorization") String token);
 
     /**
