@@ -1,0 +1,390 @@
+// Stand-in server (stubs/server): the older MVP app's portal backend (Constants.HOST: the Retrofit
+// interfaces IApiService, ITokenApiService and SHApiService), on the StubServer core.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The portal backend. Every answer is the portal's ApiModel: {"code", "status", "data"}, code 0 on
+ * success. Calls first need the terminal's system token (system login); a user's calls carry the
+ * access token from login, in the body's accessToken or in the Authorization header. Its paths sit at
+ * the server's root, because several of the portal's paths start with "/".
+ */
+public final class PortalBackend implements Backend {
+    /** The terminal account the app signs in with (its Constants placeholders). */
+    static final String TERMINAL_USERNAME = "YOUR_TERMINAL_USERNAME";
+    static final String TERMINAL_PASSWORD = "YOUR_TERMINAL_PASSWORD";
+    static final int SYSTEMTOKEN_INVALID = 130411;
+    static final int TOKEN_INVALID = 130412;
+
+    private StubServer s;
+    private final Map<String, String> systemTokens = new LinkedHashMap<>();
+
+    @Override
+    public String property() {
+        return "server.portal";
+    }
+
+    @Override
+    public String prefix() {
+        return "/";
+    }
+
+    interface UserHandler {
+        Reply handle(Request req, JsonObject user) throws Exception;
+    }
+
+    static Reply ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 0);
+        m.put("status", "成功");
+        m.put("data", data);
+        return Reply.json(m);
+    }
+
+    static Reply fail(int code, String status) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("status", status);
+        return Reply.json(m);
+    }
+
+    private JsonObject users(String id) {
+        return s.store.table("portal_users").get(id);
+    }
+
+    /** The signed-in user: from the body's accessToken, else the Authorization header ("Bearer" + token). */
+    JsonObject user(Request req) {
+        String token = req.param("accessToken", "access_token");
+        if (token == null || token.isEmpty()) {
+            String h = req.header("authorization");
+            if (h != null) token = h.trim().replaceFirst("^(?i)bearer\\s*", "");
+        }
+        if (token == null || token.isEmpty()) return null;
+        final String t = token;
+        return s.store.table("portal_users").first(u -> t.equals(Table.text(u, "accessToken")));
+    }
+
+    private boolean systemOk(Request req) {
+        String t = req.param("systemToken");
+        return t != null && systemTokens.containsKey(t);
+    }
+
+    private void route(String method, String path, StubServer.Handler h) {
+        s.route(method, "/" + path, h);
+    }
+
+    /** A call that needs the system token. */
+    private void sys(String method, String path, StubServer.Handler h) {
+        route(method, path, req -> systemOk(req) ? h.handle(req) : fail(SYSTEMTOKEN_INVALID, "系统令牌无效"));
+    }
+
+    /** A call that needs a signed-in user. */
+    private void user(String method, String path, UserHandler h) {
+        route(method, path, req -> {
+            JsonObject u = user(req);
+            return u == null ? fail(TOKEN_INVALID, "摩托通无效") : h.handle(req, u);
+        });
+    }
+
+    @Override
+    public void install(StubServer server) {
+        s = server;
+        s.store.seed("portal");
+        account();
+        shops();
+        booking();
+        doctor();
+        cars();
+        profile();
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) o.add((String) kv[i], (JsonElement) v);
+            else if (v instanceof Number) o.addProperty((String) kv[i], (Number) v);
+            else if (v instanceof Boolean) o.addProperty((String) kv[i], (Boolean) v);
+            else if (v != null) o.addProperty((String) kv[i], String.valueOf(v));
+        }
+        return o;
+    }
+
+    /** The account as login answers it, with a new access token. */
+    private JsonObject signIn(JsonObject u, String deviceId) {
+        String token = s.auth.issueToken(Table.text(u, "id"));
+        JsonObject changes = obj("accessToken", token, "deviceId", deviceId);
+        s.store.table("portal_users").update(u.get("id").getAsString(), changes);
+        JsonObject a = users(u.get("id").getAsString());
+        a.remove("password");
+        return a;
+    }
+
+    // ---- account -------------------------------------------------------------------------------
+
+    private void account() {
+        route("POST", "system/terminalsystem/login", req -> {
+            if (!TERMINAL_USERNAME.equals(req.param("username")) || !TERMINAL_PASSWORD.equals(req.param("password"))) {
+                return fail(130408, "终端账号或密码错误");
+            }
+            String token = java.util.UUID.randomUUID().toString().replace("-", "");
+            systemTokens.put(token, req.param("device"));
+            return ok(obj("systemToken", token));
+        });
+        route("GET", "user/userole/queryrole/{systemToken}", req -> systemOk(req)
+                ? ok(s.store.table("portal_roles").all()) : fail(SYSTEMTOKEN_INVALID, "系统令牌无效"));
+        route("GET", "message/image/getimagecaptcha", req -> {
+            String[] img = s.auth.newImageCode();
+            return ok(obj("imageToken", img[0], "image", img[1]));
+        });
+        sys("POST", "message/sms/sendsmscaptcha", req -> {
+            String phone = req.param("telphone");
+            if (phone == null || !phone.matches("1[3-9]\\d{9}")) return fail(140001, "手机号码格式错误");
+            if (!s.auth.checkImageCode(req.param("captchaId"), req.param("captchaCode"))) return fail(140002, "图形验证码错误");
+            s.auth.sendSms(phone);
+            return ok(null);
+        });
+        sys("POST", "user/useraccount/register", req -> {
+            String phone = req.param("telphone");
+            if (!s.auth.checkSms(phone, req.param("randCode"), true)) return fail(140003, "验证码错误或已过期");
+            if (s.store.table("portal_users").first(u -> phone.equals(Table.text(u, "telphone"))) != null) {
+                return fail(140004, "该手机号已注册");
+            }
+            JsonObject u = s.store.table("portal_users").insert(obj("telphone", phone, "password", req.param("password"),
+                    "userName", phone, "userRoleId", 1, "userRole", "车主", "photo", ""));
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("userId", u.get("id").getAsInt()));
+            return ok(obj("loginaccount", phone, "userole", "车主"));
+        });
+        route("POST", "user/useraccount/login", req -> {
+            String phone = req.param("telphone");
+            JsonObject u = s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone));
+            if (u == null || !Table.text(u, "password").equals(req.param("password"))) return fail(140005, "账号或密码错误");
+            return ok(signIn(u, req.param("deviceId")));
+        });
+        sys("POST", "user/useraccount/register/login", req -> {
+            String phone = req.param("usertel", "account");
+            if (!s.auth.checkSms(phone, req.param("captcha"), true)) return fail(140003, "验证码错误或已过期");
+            JsonObject u = s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone));
+            if (u == null) {
+                u = s.store.table("portal_users").insert(obj("telphone", phone, "userName", phone, "userRoleId", 1,
+                        "userRole", "车主", "photo", ""));
+                s.store.table("portal_users").update(u.get("id").getAsString(), obj("userId", u.get("id").getAsInt()));
+            }
+            return ok(signIn(u, null));
+        });
+    }
+
+    // ---- repair shops --------------------------------------------------------------------------
+
+    private void shops() {
+        sys("POST", "maintain/query/parameter/list", req -> ok(s.store.table("portal_filters").all()));
+        sys("POST", "maintain/query/companycategory/list", req -> ok(s.store.table("portal_categories").all()));
+        sys("POST", "maintain/getRangeCorps4Map", req -> ok(corps(req)));
+        sys("POST", "maintain/getRangeCorps", req -> ok(corps(req)));
+        sys("POST", "maintain/corpDetail", req -> {
+            JsonObject c = s.store.table("portal_corps").get(req.param("corpId"));
+            if (c == null) return fail(150001, "企业不存在");
+            c.addProperty("latitude", Table.text(c, "lat"));
+            c.addProperty("longitude", Table.text(c, "lng"));
+            return ok(c);
+        });
+    }
+
+    /**
+     * Companies of the asked type, filtered by category (0 = any), area, name and brands (any of a
+     * comma-separated list), nearest first, or best score first when sortField is 1.
+     */
+    private List<JsonObject> corps(Request req) {
+        int type = req.intParam("type", 0);
+        int category = req.intParam("companycategory", 0);
+        String area = req.param("corpAreaEq");
+        String name = req.param("corpName");
+        String brands = req.param("magorBrandsLk");
+        List<JsonObject> rows = s.store.table("portal_corps").where(c ->
+                (type == 0 || (int) Table.number(c, "type") == type)
+                        && (category == 0 || (int) Table.number(c, "companycategory") == category)
+                        && (area == null || area.isEmpty() || Table.matches(c, "corpArea", area))
+                        && (name == null || name.isEmpty() || Table.contains(c, name, "corpName"))
+                        && anyBrand(Table.text(c, "brand"), brands));
+        if (req.intParam("sortField", 0) == 1) {
+            rows.sort((a, b) -> Double.compare(Table.number(b, "score"), Table.number(a, "score")));
+        } else {
+            rows = Table.byDistance(rows, req.doubleParam("lat", 0), req.doubleParam("lng", 0), "lat", "lng");
+        }
+        return new Page<>(rows, req.intParam("page", 1), req.intParam("limit", 0)).rows;
+    }
+
+    private static boolean anyBrand(String have, String wanted) {
+        if (wanted == null || wanted.trim().isEmpty()) return true;
+        for (String w : wanted.split(",")) {
+            if (!w.trim().isEmpty() && have.contains(w.trim())) return true;
+        }
+        return false;
+    }
+
+    // ---- on-site booking -----------------------------------------------------------------------
+
+    private void booking() {
+        user("POST", "maintain/addOnsiteOrder", (req, u) -> book(req, u, "order"));
+        user("POST", "maintain/addOnsiteService", (req, u) -> book(req, u, "service"));
+        user("POST", "maintain/getMyOnsiteOrderlist", (req, u) -> ok(bookings(req, u, "order")));
+        user("POST", "maintain/getMyOnsiteServicelist", (req, u) -> ok(bookings(req, u, "service")));
+    }
+
+    private Reply book(Request req, JsonObject u, String kind) {
+        String mobile = req.param("contactMobile");
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) return fail(160001, "联系电话格式错误");
+        JsonObject corp = s.store.table("portal_corps").get(req.param("companyId"));
+        JsonObject row = s.store.table("portal_bookings").insert(obj("kind", kind, "userId", Table.text(u, "id"),
+                "companyid", req.intParam("companyId", 0), "companyName", corp == null ? "" : Table.text(corp, "corpName"),
+                "contactmobile", mobile, "ownername", req.param("ownerName"), "servicecontent", req.param("serviceContent"),
+                "contactaddress", req.param("contactAddress"), "servicetype", req.param("serviceType"),
+                "onServiceTime", req.param("onSiteTime"), "status", req.intParam("status", 0),
+                "createtime", String.valueOf(System.currentTimeMillis()), "handleStatus", "0"));
+        return ok(obj("id", row.get("id")));
+    }
+
+    private List<JsonObject> bookings(Request req, JsonObject u, String kind) {
+        List<JsonObject> rows = s.store.table("portal_bookings").where(b ->
+                Table.text(b, "kind").equals(kind) && Table.text(b, "userId").equals(Table.text(u, "id")));
+        return new Page<>(rows, req.intParam("page", 1), req.intParam("limit", 0)).rows;
+    }
+
+    // ---- car doctor ----------------------------------------------------------------------------
+
+    private void doctor() {
+        route("GET", "cdf/questype/{systemToken}", req -> systemOk(req)
+                ? ok(s.store.table("portal_questypes").all()) : fail(SYSTEMTOKEN_INVALID, "系统令牌无效"));
+        sys("POST", "center/questionList", req -> {
+            String kw = req.param("contentLk");
+            List<JsonObject> rows = s.store.table("portal_questions").where(q ->
+                    kw == null || kw.isEmpty() || Table.contains(q, kw, "quesContent"));
+            rows.sort((a, b) -> Double.compare(Table.number(b, "createTime"), Table.number(a, "createTime")));
+            Page<JsonObject> p = new Page<>(rows, req.intParam("page", 1), req.intParam("limit", 10));
+            JsonArray out = new JsonArray();
+            for (JsonObject q : p.rows) out.add(listRow(q));
+            JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
+            model.add("dataList", out);
+            return ok(model);
+        });
+        route("GET", "QxwCdf/article/detail/{systemToken}/{id}", req -> {
+            if (!systemOk(req)) return fail(SYSTEMTOKEN_INVALID, "系统令牌无效");
+            JsonObject q = s.store.table("portal_questions").get(req.param("id"));
+            if (q == null) return fail(170001, "问题不存在");
+            s.store.table("portal_questions").update(q.get("id").getAsString(),
+                    obj("viewNumber", (int) Table.number(q, "viewNumber") + 1));
+            JsonObject d = s.store.table("portal_questions").get(q.get("id").getAsString());
+            d.add("answer", d.remove("answers"));
+            d.addProperty("answerCount", d.getAsJsonArray("answer").size());
+            return ok(d);
+        });
+        user("POST", "QxwCdf/addquestion", (req, u) -> {
+            JsonObject body = req.json();
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) return fail(170002, "问题内容不能为空");
+            JsonObject type = s.store.table("portal_questypes").first(t -> Table.text(t, "typeid").equals(req.param("category")));
+            JsonObject q = obj("quesContent", content, "userName", body.has("isanonymous") && body.get("isanonymous").getAsBoolean()
+                            ? "匿名用户" : Table.text(u, "userName"), "category", req.param("category"),
+                    "categoryName", type == null ? "" : Table.text(type, "value"),
+                    "createTime", String.valueOf(System.currentTimeMillis()), "viewNumber", 0, "answerCounts", 0);
+            q.add("images", body.has("images") ? body.get("images") : new JsonArray());
+            q.add("answers", new JsonArray());
+            JsonObject row = s.store.table("portal_questions").insert(q);
+            s.store.table("portal_questions").update(row.get("id").getAsString(), obj("quesId", row.get("id").getAsInt()));
+            return ok(null);
+        });
+        user("POST", "QxwCdf/addanswer", (req, u) -> {
+            JsonObject q = s.store.table("portal_questions").get(req.param("questionId"));
+            if (q == null) return fail(170001, "问题不存在");
+            JsonArray answers = q.getAsJsonArray("answers");
+            answers.add(obj("answerId", answers.size() + 1, "answerContent", req.param("content"),
+                    "answerUserName", Table.text(u, "userName"), "answererPhoto", Table.text(u, "photo"),
+                    "answerTime", String.valueOf(System.currentTimeMillis()), "isadopt", false));
+            JsonObject changes = new JsonObject();
+            changes.add("answers", answers);
+            changes.addProperty("answerCounts", answers.size());
+            s.store.table("portal_questions").update(q.get("id").getAsString(), changes);
+            return ok(null);
+        });
+        route("POST", "cdf/upload", req -> {
+            for (Request.Part p : req.parts()) {
+                if (p.fileName != null) {
+                    JsonObject row = s.store.table("portal_files").insert(obj("name", p.fileName, "size", p.data.length));
+                    return ok(obj("id", row.get("id"), "picPath", "/files/" + row.get("id").getAsString() + "/" + p.fileName));
+                }
+            }
+            return fail(170003, "没有文件");
+        });
+    }
+
+    private JsonObject listRow(JsonObject q) {
+        JsonObject r = q.deepCopy();
+        JsonArray answers = (JsonArray) r.remove("answers");
+        if (answers != null && answers.size() > 0) r.add("answer", answers.get(answers.size() - 1));
+        return r;
+    }
+
+    // ---- car archive and binding ---------------------------------------------------------------
+
+    private void cars() {
+        user("POST", "vehicle/owner/bind", (req, u) -> {
+            String plate = req.param("vehicleplatenumber");
+            String vin = req.param("vin");
+            if (plate == null || plate.trim().isEmpty() || vin == null || vin.trim().length() != 17) {
+                return fail(180001, "车牌号或车架号不正确");
+            }
+            if (s.store.table("portal_vehicles").first(v -> Table.text(v, "vin").equalsIgnoreCase(vin.trim())) != null) {
+                return fail(180002, "该车辆已被绑定");
+            }
+            JsonObject v = s.store.table("portal_vehicles").insert(obj("userid", u.get("id").getAsInt(),
+                    "vehicleplatenumber", plate.trim().toUpperCase(), "vin", vin.trim().toUpperCase(), "status", 0,
+                    "isself", true, "bindNum", 0));
+            v.add("binds", new JsonArray());
+            s.store.table("portal_vehicles").update(v.get("id").getAsString(), obj("vehicleId", v.get("id").getAsInt(), "binds", new JsonArray()));
+            return ok(null);
+        });
+        user("POST", "vehicle/owner/queryVehicelist", (req, u) -> {
+            String plate = req.param("vehicleplatenumber");
+            String vin = req.param("vin");
+            return ok(s.store.table("portal_vehicles").where(v -> (int) Table.number(v, "userid") == u.get("id").getAsInt()
+                    && (plate == null || plate.isEmpty() || Table.contains(v, plate, "vehicleplatenumber"))
+                    && (vin == null || vin.isEmpty() || Table.contains(v, vin, "vin"))));
+        });
+        user("POST", "vehicle/carfile/remove-bind", (req, u) -> {
+            JsonObject v = s.store.table("portal_vehicles").get(req.param("vehicleId"));
+            if (v == null || (int) Table.number(v, "userid") != u.get("id").getAsInt()) return fail(180003, "车辆不存在");
+            s.store.table("portal_vehicles").delete(v.get("id").getAsString());
+            return ok(null);
+        });
+    }
+
+    // ---- profile and settings ------------------------------------------------------------------
+
+    private void profile() {
+        user("POST", "center/nickName", (req, u) -> {
+            String name = req.param("nickName");
+            if (name == null || name.trim().isEmpty()) return fail(190001, "昵称不能为空");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("userName", name.trim()));
+            return ok(null);
+        });
+        user("POST", "user/password/changeForget", (req, u) -> {
+            if (!Table.text(u, "password").equals(req.param("oldpassword"))) return fail(190002, "原密码错误");
+            if (!String.valueOf(req.param("newpassword")).equals(req.param("confirmpassword"))) return fail(190003, "两次密码输入不一致");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("password", req.param("newpassword")));
+            return ok(null);
+        });
+        route("GET", "user/useraccount/logout/{accessToken}", req -> {
+            String token = req.param("accessToken");
+            JsonObject u = s.store.table("portal_users").first(x -> Table.text(x, "accessToken").equals(token));
+            if (u == null) return fail(TOKEN_INVALID, "摩托通无效");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("accessToken", ""));
+            return ok(null);
+        });
+    }
+}
