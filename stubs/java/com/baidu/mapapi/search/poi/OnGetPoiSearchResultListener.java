@@ -6,7 +6,8 @@ public interface OnGetPoiSearchResultListener {
 
     void onGetPoiDetailResult(PoiDetailResult result);
 
-    void onGetPoiDetailResult(PoiDetailSearchResult result);
+    default void onGetPoiDetailResult(PoiDetailSearchResult result) {
+    }
 
     void onGetPoiIndoorResult(PoiIndoorResult result);
 }

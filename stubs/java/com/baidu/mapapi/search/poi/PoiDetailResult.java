@@ -4,4 +4,9 @@ package com.baidu.mapapi.search.poi;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class PoiDetailResult extends SearchResult {
+    public String name;
+    public String address;
+
+    public String getName() { return name; }
+    public String getAddress() { return address; }
 }
