@@ -1,0 +1,63 @@
+package com.valtafen.etclibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import com.valtafen.etclibrary.activity.base.Welcome2Activity;
+import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubserver.StubServer;
+
+/**
+ * The ETC library as the program enters it: InitService.initSDK's three calls, then AppRouteService's
+ * "/index/etc" (the account's id handed to the library, then Welcome2Activity). Its jobs past the
+ * welcome screen end on its hidden strings: see the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EtcEntryTest {
+    private Application app;
+
+    @Before
+    public void initAsTheHostDoes() {
+        StubServer.shared();
+        app = RuntimeEnvironment.getApplication();
+        // This build's manifest declares no application meta-data (the names the library reads are
+        // hidden), so Robolectric gives a null bundle, on which blankj MetaDataUtils throws; a host
+        // that declares any meta-data gives a bundle without the library's.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData = new Bundle();
+        EtcConstants2.currentKey = EtcConstants2.fallbackKey = null;
+        SdkApplication.getInstance().init(app);
+        SdkApplication.getInstance().setAppId("YOUR_WECHAT_APP_ID");
+        SdkApplication.getInstance().setDebug(false);
+    }
+
+    @Test
+    public void initPointsTheLibraryAtTheEtcServer() {
+        String etc = System.getProperty("server.etc");
+        assertNotEquals("", etc);
+        assertEquals(etc, EtcConstants2.currentKey);
+        assertEquals(etc, EtcConstants2.fallbackKey);
+        assertFalse(ClientInfoUtils.isTestMode);
+    }
+
+    @Test
+    public void welcomeScreenOpensFromTheRoute() {
+        SdkApplication.getInstance().saveUserPhone("", "member-1");
+        Welcome2Activity welcome = Robolectric.buildActivity(Welcome2Activity.class).setup().get();
+        View icon = welcome.findViewById(R.id.img_app_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertFalse(welcome.isFinishing());
+    }
+}
