@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device location service, not served by
-// the registry): on start it hands the platform LocationManager's last known fix (GPS, network or
-// passive) to the listeners on the main thread; with no fix there is nothing to deliver.
+// the registry): on start or request it hands the platform LocationManager's last known fix (GPS,
+// network or passive) to the listeners on the main thread; with no fix it answers a result without
+// one (server error type).
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,18 +14,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+    private static boolean agreePrivacy;
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
+    private LocationClientOption locOption = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public void registerLocationListener(BDLocationListener listener) { listeners.add(listener); }
-    public void unRegisterLocationListener(BDLocationListener listener) { listeners.remove(listener); }
-    public void setLocOption(LocationClientOption option) { this.option = option; }
+    public static void setAgreePrivacy(boolean agree) {
+        agreePrivacy = agree;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        if (!abstractListeners.contains(listener)) abstractListeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        abstractListeners.remove(listener);
+    }
+
+    public LocationClientOption getLocOption() { return locOption; }
+    public void setLocOption(LocationClientOption option) { locOption = option; }
+    public String getVersion() { return "stand-in"; }
     public boolean isStarted() { return started; }
 
     public void start() {
@@ -32,16 +55,28 @@ public class LocationClient {
         requestLocation();
     }
 
-    public void stop() { started = false; }
+    public void restart() {
+        start();
+    }
+
+    public void stop() {
+        started = false;
+    }
 
     public int requestLocation() {
-        final BDLocation fix = lastFix();
-        if (fix == null) return 1;
+        if (!started) return 1;
+        BDLocation found = lastFix();
+        if (found == null) {
+            found = new BDLocation();
+            found.setLocType(BDLocation.TypeServerError);
+        }
+        final BDLocation fix = found;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!started) return;
                 for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
+                for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) l.onReceiveLocation(fix);
             }
         });
         return 0;
