@@ -9,7 +9,7 @@
    target/generated-sources/r, and the binary resource table target/app.ap_.
 4. Writes the Robolectric config that points at that table and the manifest.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -142,9 +142,63 @@ def drop_support_attrs(res_dirs, packages):
             if t != s:
                 with open(p, "w", encoding="utf-8") as f:
                     f.write(t)
+    # Layouts of the same name name other view classes (android.support.v7.widget.X against
+    # androidx.appcompat.widget.X): the support copies are kept as NAME__support, and the support
+    # packages' R gets those ids under the old names (patch_support_r).
+    layouts = set()
+    for r in res_dirs:
+        if r not in old:
+            for d in glob.glob(os.path.join(r, "layout*")):
+                layouts.update(n[:-4] for n in os.listdir(d) if n.endswith(".xml"))
+    renamed = set()
+    for r in old:
+        for d in glob.glob(os.path.join(r, "layout*")):
+            for n in os.listdir(d):
+                if n.endswith(".xml") and n[:-4] in layouts:
+                    renamed.add(n[:-4])
+                elif n.endswith("__support.xml"):
+                    renamed.add(n[:-13])
+    for r in old:
+        for d in glob.glob(os.path.join(r, "layout*")):
+            for n in os.listdir(d):
+                if not n.endswith(".xml") or n.endswith("__support.xml"):
+                    continue
+                p = os.path.join(d, n)
+                with open(p, encoding="utf-8") as f:
+                    t = f.read()
+                t = re.sub(r'@layout/(\w+)', lambda m: "@layout/" + m.group(1) + "__support"
+                           if m.group(1) in renamed else m.group(0), t)
+                if n[:-4] in renamed:
+                    os.remove(p)
+                    p = os.path.join(d, n[:-4] + "__support.xml")
+                with open(p, "w", encoding="utf-8") as f:
+                    f.write(t)
+    return renamed
 
 
-def run_aapt(res_dirs, packages):
+def patch_support_r(gen, renamed):
+    """The support packages' R name the support copies of the renamed layouts."""
+    if not renamed:
+        return
+    for d, _, ns in os.walk(os.path.join(gen, "android", "support")):
+        if "R.java" not in ns:
+            continue
+        p = os.path.join(d, "R.java")
+        with open(p, encoding="utf-8") as f:
+            t = f.read()
+        start = t.find("public static final class layout {")
+        if start < 0:
+            continue
+        end = t.find("}", start)
+        body = t[start:end]
+        ids = dict(re.findall(r'int (\w+)=(0x[0-9a-f]+);', body))
+        body = re.sub(r'int (\w+)=(0x[0-9a-f]+);', lambda m: "int %s=%s;" % (
+            m.group(1), ids.get(m.group(1) + "__support", m.group(2))) if m.group(1) in renamed else m.group(0), body)
+        with open(p, "w", encoding="utf-8") as f:
+            f.write(t[:start] + body + t[end:])
+
+
+def run_aapt(res_dirs, packages, renamed=()):
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -161,6 +215,7 @@ def run_aapt(res_dirs, packages):
     cmd += ["-I", FRAMEWORK, "-J", gen, "-F", os.path.join(T, "app.ap_"),
             "--extra-packages", ":".join(extra)]
     subprocess.run(cmd, check=True)
+    patch_support_r(gen, renamed)
     props = os.path.join(T, "test-classes", "com", "android", "tools")
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, "test_config.properties"), "w") as f:
@@ -173,5 +228,5 @@ def run_aapt(res_dirs, packages):
 if __name__ == "__main__":
     select_sources()
     aars = unpack_aars()
-    drop_support_attrs(*aars)
-    run_aapt(*aars)
+    renamed = drop_support_attrs(*aars)
+    run_aapt(*aars, renamed)
