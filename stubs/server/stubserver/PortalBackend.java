@@ -141,7 +141,7 @@ public final class PortalBackend implements Backend {
                 ? ok(s.store.table("portal_roles").all()) : fail(SYSTEMTOKEN_INVALID, "系统令牌无效"));
         route("GET", "message/image/getimagecaptcha", req -> {
             String[] img = s.auth.newImageCode();
-            return ok(obj("imageToken", img[0], "image", img[1]));
+            return ok(obj("imageToken", img[0], "image", wholePng(img[1])));
         });
         sys("POST", "message/sms/sendsmscaptcha", req -> {
             String phone = req.param("telphone");
@@ -178,6 +178,28 @@ public final class PortalBackend implements Backend {
             }
             return ok(signIn(u, null));
         });
+    }
+
+    /**
+     * The image as bare Base64 of a PNG whose length is a multiple of 3 (a private ancillary chunk, which readers skip, pads it), so
+     * the text ends with the IEND chunk's "SuQmCC", which the app waits for before it shows a code.
+     */
+    static String wholePng(String dataUri) {
+        byte[] png = java.util.Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1));
+        int pad = (3 - (png.length + 13) % 3) % 3;
+        byte[] type = "paDd".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] data = new byte[1 + pad];
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type);
+        crc.update(data);
+        java.nio.ByteBuffer chunk = java.nio.ByteBuffer.allocate(12 + data.length);
+        chunk.putInt(data.length).put(type).put(data).putInt((int) crc.getValue());
+        int iend = png.length - 12;
+        byte[] out = new byte[png.length + chunk.capacity()];
+        System.arraycopy(png, 0, out, 0, iend);
+        System.arraycopy(chunk.array(), 0, out, iend, chunk.capacity());
+        System.arraycopy(png, iend, out, iend + chunk.capacity(), 12);
+        return java.util.Base64.getEncoder().encodeToString(out);
     }
 
     // ---- repair shops --------------------------------------------------------------------------

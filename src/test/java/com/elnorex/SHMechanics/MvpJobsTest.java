@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
+import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
+import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
+import com.elnorex.SHMechanics.util.SharedPreferenceUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,49 @@ public class MvpJobsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The last line of the server's log that starts with prefix, less the prefix. */
+    static String fromLog(String prefix) {
+        java.util.List<String> log = StubServer.shared().log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith(prefix)) return log.get(i).substring(prefix.length());
+        }
+        return null;
+    }
+
+    /** The terminal's system login, as MainActivity runs it at start. */
+    static void systemLogin() throws Exception {
+        final String[] token = new String[1];
+        App.getAppComponent().retrofitHelper().systemLogin("robolectric", Constants.TERMINAL_PASSWORD, Constants.TERMINAL_USERNAME)
+                .subscribe(t -> token[0] = t.systemToken);
+        waitFor(() -> token[0] != null);
+        SharedPreferenceUtil.putSysToken(token[0]);
+    }
+
+    @Test
+    public void registrationWithImageAndSmsCodesLetsTheNewUserLogIn() throws Exception {
+        systemLogin();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        waitFor(() -> fromLog("image code ") != null);
+        String[] image = fromLog("image code ").split(": ");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13700000007");
+        ((EditText) activity.findViewById(R.id.et_image_code)).setText(image[1]);
+        activity.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> fromLog("SMS to 13700000007: code ") != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(fromLog("SMS to 13700000007: code "));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
+        ((EditText) activity.findViewById(R.id.et_psd_confirm)).setText("pw123456");
+        ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
+        activity.findViewById(R.id.tv_register).performClick();
+        waitFor(activity::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13700000007");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("13700000007", App.getInstance().getCurrentAccount().getTelphone());
     }
 
     @Test
