@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
+import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
 import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
 import com.elnorex.SHMechanics.util.SharedPreferenceUtil;
@@ -87,6 +92,41 @@ public class MvpJobsTest {
         login.findViewById(R.id.tv_login).performClick();
         waitFor(login::isFinishing);
         assertEquals("13700000007", App.getInstance().getCurrentAccount().getTelphone());
+    }
+
+    /** The view the list's adapter makes and fills for the row at position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Signs in as the seeded car owner through the login screen. */
+    static void login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void aBoundCarShowsInTheCarArchive() throws Exception {
+        login();
+        BindVehicleActivity bind = Robolectric.buildActivity(BindVehicleActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.input_view)).setText("沪A12345");
+        ((EditText) bind.findViewById(R.id.et_vin)).setText("LSVAA4182E2123456");
+        bind.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
+
+        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        RecyclerView list = archive.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TextView plate = row(list, 1).findViewById(R.id.tv_engine_number);
+        assertEquals("沪A12345", plate.getText().toString());
     }
 
     @Test
