@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
+import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
+import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
@@ -28,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.android.controller.ActivityController;
 
+import io.github.sydelor.richeditor.RichTextEditor;
 import stubserver.StubServer;
 
 /** The older MVP app's jobs, each driven from its screen against the stand-in portal. */
@@ -127,6 +133,27 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         TextView plate = row(list, 1).findViewById(R.id.tv_engine_number);
         assertEquals("沪A12345", plate.getText().toString());
+    }
+
+    @Test
+    public void anAnswerWrittenToAQuestionShowsOnItsDetailPage() throws Exception {
+        systemLogin();
+        login();
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class)
+                .putExtra("bundle_id", 1).putExtra("bundle_extra", "冷车启动时发动机抖动是什么原因？");
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, write).setup().get();
+        RichTextEditor editor = answer.findViewById(R.id.rich_editor);
+        ((EditText) editor.getChildAt(0)).setText("先检查火花塞和点火线圈");
+        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation_add));
+        waitFor(answer::isFinishing);
+
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
+                .putExtra("quesId", 1).putExtra("bundle_from", "doctor");
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, read).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
+        assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
     }
 
     @Test
