@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.mine.MyDoorOrderActivity;
+import com.elnorex.SHMechanics.ui.repair.DoorActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
 import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
@@ -154,6 +157,28 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
         assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
+    }
+
+    @Test
+    public void anOnSiteServiceBookedWithACompanyIsListedWithItsServiceAndCompany() throws Exception {
+        login();
+        Intent book = new Intent(RuntimeEnvironment.getApplication(), DoorActivity.class).putExtra("bundle_id", 101);
+        DoorActivity door = Robolectric.buildActivity(DoorActivity.class, book).setup().get();
+        ((EditText) door.findViewById(R.id.et_name)).setText("赵先生");
+        ((EditText) door.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) door.findViewById(R.id.et_address)).setText("漕溪北路 100 号");
+        ((ViewGroup) door.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        door.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(door::isFinishing);
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDoorOrderActivity.class).putExtra("bundle_from", "door");
+        MyDoorOrderActivity orders = Robolectric.buildActivity(MyDoorOrderActivity.class, mine).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View row = row(list, 1);
+        assertEquals("服务内容：上门故障诊断", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
+        assertEquals("联系地址：漕溪北路 100 号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_company_name)).getText().toString().contains("徐汇安驰汽修"));
     }
 
     @Test
