@@ -21,6 +21,8 @@ import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.mine.MyDoorOrderActivity;
+import com.elnorex.SHMechanics.ui.mine.SettingActivity;
+import com.elnorex.SHMechanics.ui.mine.ThirdLoginActivity;
 import com.elnorex.SHMechanics.ui.repair.DoorActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import io.github.sydelor.richeditor.RichTextEditor;
@@ -179,6 +182,21 @@ public class MvpJobsTest {
         assertEquals("服务内容：上门故障诊断", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
         assertEquals("联系地址：漕溪北路 100 号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_company_name)).getText().toString().contains("徐汇安驰汽修"));
+    }
+
+    @Test
+    public void settingsShowTheMaskedPhoneAndLogOutToTheLoginScreen() throws Exception {
+        login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("139****0001", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        settings.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(settings::isFinishing);
+        assertEquals(null, App.getInstance().getCurrentAccount());
+        assertEquals(null, App.getAppComponent().realmHelper().getCurrentAccount());
+        assertEquals(ThirdLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
