@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +24,12 @@ import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
+import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.repair.RepairFragment;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.elnorex.SHMechanics.ui.mine.MyDoorOrderActivity;
 import com.elnorex.SHMechanics.ui.mine.SettingActivity;
 import com.elnorex.SHMechanics.ui.mine.ThirdLoginActivity;
@@ -51,6 +61,11 @@ public class MvpJobsTest {
     @Before
     public void server() {
         StubServer.shared();
+        // Each job starts signed out: the kept accounts of earlier tests in this process are dropped.
+        while (App.getAppComponent().realmHelper().getCurrentAccount() != null) {
+            App.getAppComponent().realmHelper().emptyAccountToken();
+        }
+        com.elnorex.SHMechanics.app.AccountHelper.getInstance().setAccountBean(null);
     }
 
     /** Runs the main looper until the condition holds (requests finish on other threads). */
@@ -197,6 +212,27 @@ public class MvpJobsTest {
         assertEquals(null, App.getAppComponent().realmHelper().getCurrentAccount());
         assertEquals(ThirdLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void repairShopsAroundTheUserShowOnTheRepairMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.20);
+        here.setLongitude(121.45);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RepairFragment repair = (RepairFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(RepairFragment.class.getName());
+        waitFor(() -> repair.getView() != null);
+        BaiduMap map = ((MapView) repair.getView().findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> map.getMarkersInBounds(null).size() == 2);
+
+        Marker nearest = map.getMarkersInBounds(null).get(0);
+        assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
     }
 
     @Test

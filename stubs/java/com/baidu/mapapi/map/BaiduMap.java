@@ -82,7 +82,10 @@ public class BaiduMap {
         }
         if (u.target != null) target = u.target;
         if (u.zoom >= 0) zoom = u.zoom;
-        status = new MapStatus(target, zoom, view.getWidth(), view.getHeight());
+        // A map not laid out yet shows as much as the screen.
+        int w = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        int h = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
+        status = new MapStatus(target, zoom, w, h);
         if (onMapStatusChangeListener != null) {
             onMapStatusChangeListener.onMapStatusChangeStart(status);
             onMapStatusChangeListener.onMapStatusChange(status);

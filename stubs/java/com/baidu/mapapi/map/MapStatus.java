@@ -16,7 +16,8 @@ public class MapStatus {
         // Web-mercator scale: 256 px show 360 degrees of longitude at zoom 0.
         double degPerPx = 360.0 / (256 * Math.pow(2, zoom));
         double halfW = Math.max(width, 1) * degPerPx / 2, halfH = Math.max(height, 1) * degPerPx / 2;
-        bound = new LatLngBounds(new LatLng(target.latitude + halfH, target.longitude + halfW),
+        // A status built without a target (only a zoom) has no area of its own.
+        bound = target == null ? null : new LatLngBounds(new LatLng(target.latitude + halfH, target.longitude + halfW),
                 new LatLng(target.latitude - halfH, target.longitude - halfW));
     }
 
