@@ -81,7 +81,7 @@ class DatabaseService : IDatabaseService {
                         // 本地字段
                         isRead = true,  //   : Boolean = false,   // 是否已读
                         isDone = false,  //   : Boolean = false,   // 是否已回答
-                        isSuccess = true,  //   : Boolean = false,   // 是否回答正确
+                        success = true,  //   : Boolean = false,   // 是否回答正确
                         isSynced = true,  //   : Boolean = false,   // 是否同步服务器
                     )
                 }?.toList() ?: mutableListOf()
@@ -103,7 +103,7 @@ class DatabaseService : IDatabaseService {
      * 插入数据库 - 使用 Any 模式
      * [jsonData] : 是 BaseResponse<GetListExamExerciseResult> 类型实例的 JSON 的 data 结果
      * */
-    override fun insertAllBySubjectData(jsonData: Any?): Boolean {
+    override fun insertAllBySubjectData(jsonData: Any): Boolean {
         // Takes the already-parsed data list rather than the wrapped response, so a file holding a
         // bare list can be inserted without BaseResponse. A value of another type fails the cast
         // and returns false.
@@ -140,7 +140,7 @@ class DatabaseService : IDatabaseService {
                     // 本地字段
                     isRead = true,  //   : Boolean = false,   // 是否已读
                     isDone = false,  //   : Boolean = false,   // 是否已回答
-                    isSuccess = true,  //   : Boolean = false,   // 是否回答正确
+                    success = true,  //   : Boolean = false,   // 是否回答正确
                     isSynced = true,  //   : Boolean = false,   // 是否同步服务器
                 )
             }?.toList() ?: mutableListOf()
@@ -206,7 +206,7 @@ class DatabaseService : IDatabaseService {
     /**
      * 从数据库中查询数据
      * */
-    override fun getAllSubjectByParams(params: Map<String, Any?>?): List<Any>? {
+    override fun getAllSubjectByParams(params: Map<String, Any?>?): MutableList<Any?> {
         // Every filter value is an Int, so interpolating it keeps the SQL numeric. Rows with
         // areaCode 0 match any requested area.
         val subjectType = params?.get("subjectType") as Int?
@@ -240,23 +240,23 @@ class DatabaseService : IDatabaseService {
         isSynced?.let { isSync ->
             val filterList = sqlResult.filter { (it as Subject).isSynced == isSync }.toMutableList()
             LogUtils.d("flutter", "sqlResult Size = ${sqlResult.size} , isSynced = $isSynced")
-            return filterList
+            return filterList.toMutableList<Any?>()
         }
         LogUtils.d("flutter", "sqlResult Size = ${sqlResult.size}")
-        return sqlResult
+        return sqlResult.toMutableList<Any?>()
     }
 
     /**
      * 获取单题练习记录 - 基础数据为最新数据
      * */
-    override fun getExerciseListFromIds(params: Map<String, Any?>?): List<Any> {
+    override fun getExerciseListFromIds(params: Map<String, Any?>?): MutableList<Any?> {
         // A null ids list gives an empty result without touching the database.
         val ids = params?.get("ids") as List<Int>?
         val fresh = params?.get("fresh") as Int?
         if (ids == null) return mutableListOf()
         val result = this.db?.subjectDao()?.findSubjectByIds(ids)
         // 如果不需要重置答题记录 就直接返回
-        if (fresh != 1) return result as List<Subject>
+        if (fresh != 1) return (result as List<Subject>).toMutableList<Any?>()
         // 如果需要重置答题记录 就把当前结果重置后返回
         return result?.map {
             // With fresh == 1 the returned copies have their answer state cleared, but nothing is
@@ -264,11 +264,11 @@ class DatabaseService : IDatabaseService {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = false,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
-        } as List<Subject>
+        }.let { it as List<Subject> }.toMutableList<Any?>()
     }
 
     /**
@@ -314,7 +314,7 @@ class DatabaseService : IDatabaseService {
                 it.apply {
                     isRead = true           // : Boolean = false,   // 是否已读
                     isDone = false          // : Boolean = false,   // 是否已回答
-                    isSuccess = false       // : Boolean = false,   // 是否回答正确
+                    success = false       // : Boolean = false,   // 是否回答正确
                     doneOpt = ""            // : String? = "",      // 回答记录
                     isSynced = true         // : Boolean = false,   // 是否同步服务器
                     lastUpdateTime = 0L     // : Long? = 0L         // 上次修改时间
@@ -332,7 +332,7 @@ class DatabaseService : IDatabaseService {
         // Adds the offset held by FlutterService. For example, a local clock of 1_000_000 ms plus
         // a timeDiff of 5_000 gives 1_005_000. With no service or no offset, the local clock is
         // used unchanged.
-        val timeDiff = ServiceManager.instant.FlutterService?.timeDiff ?: 0L
+        val timeDiff = ServiceManager.instant.FlutterService?.getTimeDiff() ?: 0L
 
         // 加时间差 用服务器的时间戳
         nowLastTime += timeDiff
@@ -361,7 +361,7 @@ class DatabaseService : IDatabaseService {
         realData?.apply {
             // Only isTrue == 1 counts as correct. isSynced = false marks the answer as not yet
             // sent to the server.
-            isSuccess = isTrue == 1
+            success = isTrue == 1
             doneOpt = optStr
             isDone = true
             isRead = false
@@ -417,7 +417,7 @@ class DatabaseService : IDatabaseService {
                 item.copy(
                     isDone = true,      // : Boolean = false,  // 是否已回答
                     doneOpt = answer,   // : String? = "",    // 回答记录
-                    isSuccess = isSuccess, // : Boolean = false,  // 是否回答正确
+                    success = isSuccess, // : Boolean = false,  // 是否回答正确
                     isSynced = true,    // : Boolean = false,  // 是否同步服务器
                     lastUpdateTime = answerTime // 上次修改时间 同步服务器
                 )
@@ -603,7 +603,7 @@ class DatabaseService : IDatabaseService {
 
             // Inserts the list already read from the file rather than parsing it again. The
             // Boolean result is not checked.
-            this@DatabaseService.insertAllBySubjectData(jsonData = readFile)
+            this@DatabaseService.insertAllBySubjectData(jsonData = readFile ?: GetListExamExerciseResult())
 
             true
         } catch (e: Exception) {
@@ -616,13 +616,13 @@ class DatabaseService : IDatabaseService {
      * 获取题目数据列表
      * [ids] : 是题目ID列表
      * */
-    override fun requestExamQuestions(ids: MutableList<Int>): List<Any> {
+    override fun requestExamQuestions(ids: MutableList<Int>): MutableList<Any?> {
         // 可用数据列表
         val validList = this.db?.subjectDao()?.findSubjectByIds(ids)?.map {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = true,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
@@ -648,7 +648,7 @@ class DatabaseService : IDatabaseService {
 
         LogUtils.d("flutter", "requestExamQuestions", "重排序后返回的实际数组 = ${GsonUtils.toJson(rootResultList)}")
 
-        return resultList
+        return resultList.toMutableList<Any?>()
     }
 
     /**
@@ -659,7 +659,7 @@ class DatabaseService : IDatabaseService {
      * */
     override fun requestExamQuestions(
         areaCode: Int?, subject: Int?, breachFlag: Int?
-    ): List<Any> {
+    ): MutableList<Any?> {
         // 获取当前列表
         val paramsMap = linkedMapOf<String, Any?>(
             "areaCode" to areaCode,
@@ -672,13 +672,13 @@ class DatabaseService : IDatabaseService {
             it.copy(
                 isDone = false,  // : Boolean = false,  // 是否已回答
                 doneOpt = "",  // : String? = "",    // 回答记录
-                isSuccess = false,  // : Boolean = false,  // 是否回答正确
+                success = false,  // : Boolean = false,  // 是否回答正确
                 isRead = true,  // : Boolean = false,  // 是否已读
                 isSynced = true,  // : Boolean = false,  // 是否同步服务器
             )
         }.toMutableList()
 
-        return allSubject
+        return allSubject.toMutableList<Any?>()
     }
 
     /**
@@ -693,10 +693,10 @@ class DatabaseService : IDatabaseService {
     /**
      * 获取所有的考试记录
      * */
-    override fun getAllExam(): List<Any> {
+    override fun getAllExam(): MutableList<Any> {
         val list = this.db?.examDao()?.getAll() ?: mutableListOf()
         LogUtils.d("flutter", "数据库数据量 = ${list.size}")
-        return list
+        return list.toMutableList<Any>()
     }
 
     /**
@@ -734,15 +734,15 @@ class DatabaseService : IDatabaseService {
     /**
      * 特殊考试项
      * */
-    override fun requestListSpecialExam(areaCode: Int?, subject: Int?): List<Any> {
-        return emptyList()
+    override fun requestListSpecialExam(areaCode: Int?, subject: Int?): MutableList<Any?> {
+        return mutableListOf()
     }
 
     /**
      * 获取考试记录
      * */
-    override fun requestExamScore(subject: Int): List<Any> {
-        return this.db?.examDao()?.findScoresBySubject(subject, 10) ?: mutableListOf()
+    override fun requestExamScore(subject: Int): MutableList<Any?> {
+        return this.db?.examDao()?.findScoresBySubject(subject, 10) ?.toMutableList<Any?>() ?: mutableListOf()
     }
 
     /**
@@ -760,7 +760,7 @@ class DatabaseService : IDatabaseService {
                         .addMigrations(object : Migration(1, 2) {
                             override fun migrate(database: SupportSQLiteDatabase) {
                                 try {
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "开始")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "开始")
                                     // SQLite accepts ADD COLUMN with NOT NULL only when there is a
                                     // non-null default. Existing rows get 0 for each new flag.
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN vipFlag INTEGER DEFAULT 0 NOT NULL")
@@ -768,10 +768,10 @@ class DatabaseService : IDatabaseService {
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN secretFlag INTEGER DEFAULT 0 NOT NULL")
                                     // 比例
                                     database.execSQL("ALTER TABLE Subject ADD COLUMN breachFlag INTEGER DEFAULT 0 NOT NULL")
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "完成")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "完成")
                                 } catch (e: Exception) {
                                     // The failure is logged here and not rethrown.
-                                    LogUtils.e(TAG, "数据库升级 1 -> 2", "异常")
+                                    LogUtils.e(getTAG(), "数据库升级 1 -> 2", "异常")
                                     e.printStackTrace()
                                 }
                             }

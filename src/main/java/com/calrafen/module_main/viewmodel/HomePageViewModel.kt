@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 class HomePageViewModel: BaseViewModel() {
 
     val bannerData: MutableLiveData<BaseResponse<List<BannerResult>>> = MutableLiveData()
-    val promotionData: MutableLiveData<BaseResponse<List<PromotionResult>>> = MutableLiveData()
+    val promotionData: MutableLiveData<BaseResponse<MutableList<PromotionResult>>> = MutableLiveData()
     val rescueCompanyInfo: MutableLiveData<BaseResponse<RescueInfo>> = MutableLiveData()
 
     fun getBanner() {
@@ -42,13 +42,13 @@ class HomePageViewModel: BaseViewModel() {
      * 获取救援信息
      */
     fun getRescueInfo() {
-        launch {
+        launch(block = {
             // Loading goes out before the request and Success only after rescueCompanyInfo is set,
             // so observers can read the response before the state changes.
             loadState.value = LoadState.Loading()
             val result = async { ApiServiceManager.apiService.getRescueInfo() }
             rescueCompanyInfo.value = result.await()
             loadState.value = LoadState.Success()
-        }
+        })
     }
 }

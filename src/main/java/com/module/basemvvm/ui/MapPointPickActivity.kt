@@ -84,9 +84,9 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
         }
         this.findViewById<ExMapView>(R.id.map_view).let {
             map_view = it
-            it.setShowUnSelectInfoWindow(false)
-            it.setShowSelectInfoWindow(false)
-            it.setShowOtherCityCenter(false)
+            it.isShowUnSelectInfoWindow = false
+            it.isShowSelectInfoWindow = false
+            it.isShowOtherCityCenter = false
             it.isAutoLocate = true
             it.zoom = 15f
             it.bind(this)
@@ -136,10 +136,10 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
             // then 0.0.
             val targetLatLng = LatLng(
                 ServiceManager.getInstant().LocationService?.getLastLocationLat()
-                    ?: ServiceManager.getInstant().LocationService?.getSelectedLat()
+                    ?: ServiceManager.getInstant().LocationService?.selectedLat
                     ?: 0.0,
                 ServiceManager.getInstant().LocationService?.getLastLocationLng()
-                    ?: ServiceManager.getInstant().LocationService?.getSelectedLng() ?: 0.0
+                    ?: ServiceManager.getInstant().LocationService?.selectedLng ?: 0.0
             )
             map_view?.setMapCenter(targetLatLng)
             search(targetLatLng)
@@ -161,7 +161,7 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
         mPoiSearch?.destroy()
     }
 
-    override fun onItemClick(itemView: View?, position: Int) {
+    override fun onItemClick(itemView: View, position: Int) {
 
         // position indexes the adapter's current data. The result is set before finish() so the
         // caller receives it.
