@@ -1,16 +1,11 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a marker image.
+// Stand-in for the Baidu map SDK's BitmapDescriptor (not served by the registry): a marker image,
+// kept as its resource id.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
+public class BitmapDescriptor {
+    private final int resourceId;
 
-public final class BitmapDescriptor {
-    private final Bitmap bitmap;
+    BitmapDescriptor(int resourceId) { this.resourceId = resourceId; }
 
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
+    public int getResourceId() { return resourceId; }
 }

@@ -1,10 +1,18 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a change of where the map looks.
+// Stand-in for the Baidu map SDK's MapStatusUpdate (not served by the registry): a change of
+// target and zoom (an unset part stays as it is), or a fit to bounds.
 package com.baidu.mapapi.map;
 
-public final class MapStatusUpdate {
-    final MapStatus status;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
+public class MapStatusUpdate {
+    final LatLng target;
+    final float zoom;
+    final LatLngBounds bounds;
+
+    MapStatusUpdate(LatLng target, float zoom, LatLngBounds bounds) {
+        this.target = target;
+        this.zoom = zoom;
+        this.bounds = bounds;
     }
 }

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     @Override
     protected int getLayout() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_mvp;
     }
 
     @Override

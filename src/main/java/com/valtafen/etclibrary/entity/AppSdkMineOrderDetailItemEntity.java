@@ -137,4 +137,51 @@ public class AppSdkMineOrderDetailItemEntity implements Parcelable {
     public void setCensorInfo(String censorInfo) {
         this.censorInfo = censorInfo;
     }
+
+    private String processDateTime;
+    private String statusCode;
+    private String reason;
+    private String receivingCompany;
+    private String receivingNumber;
+
+    public String getProcessDateTime() {
+        return processDateTime;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getReceivingCompany() {
+        return receivingCompany;
+    }
+
+    public String getReceivingNumber() {
+        return receivingNumber;
+    }
+
+    private String logisticsCompany;
+    private String logisticsNumber;
+    private String shipTime;
+    private String orderNo;
+
+    public void setLogisticsCompany(String logisticsCompany) {
+        this.logisticsCompany = logisticsCompany;
+    }
+
+    public void setLogisticsNumber(String logisticsNumber) {
+        this.logisticsNumber = logisticsNumber;
+    }
+
+    public void setShipTime(String shipTime) {
+        this.shipTime = shipTime;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
 }

@@ -159,13 +159,13 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         }
 
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
 
 
         activityAppSdkCompanyVihicalListBinding.companyName.setText(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getCompanyName());
         if (AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getBranchList().size() > 0) {
             activityAppSdkCompanyVihicalListBinding.companySubName.setText(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getBranchList().get(0).getBranchName());
-            activityAppSdkCompanyVihicalListBinding.branchSelectLayout.setVisibility(View.VISIBLE);
+            activityAppSdkCompanyVihicalListBinding.searchLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -225,7 +225,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         appSdkBottomSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
         appSdkBottomSelectDialog.setDialogTitle(StringCrypt.decrypt(""));
-        appSdkBottomSelectDialog.setOnCloseListener(() -> appSdkBottomSelectDialog.dismiss());
+        appSdkBottomSelectDialog.setOnCancelClickListener(() -> appSdkBottomSelectDialog.dismiss());
         appSdkBottomSelectDialog.show();
     }
 
@@ -240,7 +240,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
                 .setCancelText(StringCrypt.decrypt(""))
                 .setSubmitText(StringCrypt.decrypt(""))
                 .setStartPosition(selectedBranchIndex)
-                .setBgColor(Color.parseColor(StringCrypt.decrypt("")))
+                .setTitleBgColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setDividerColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setCancelColor(Color.parseColor(StringCrypt.decrypt("")))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.app_sdk_global_color))
@@ -259,7 +259,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
         if (view.getTag() != null && StringCrypt.decrypt("").equals(view.getTag())) {
 
-            appSdkCarsColorEntity = carSelectColorAdapter.getColorEntities().get(position);
+            appSdkCarsColorEntity = carSelectColorAdapter.getBanksBeans().get(position);
             activityAppSdkCompanyVihicalListBinding.selectedColorText.setText(appSdkCarsColorEntity.getColorName());
             appSdkBottomSelectDialog.dismiss();
         } else {
@@ -362,7 +362,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            carSelectColorAdapter.setColorEntities(colorEntities);
+            carSelectColorAdapter.setBanksBeans(colorEntities);
             showColorDialog();
         }
 

@@ -82,12 +82,12 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
     }
 
     private void initStepViews() {
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepThreeLabel.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepFourLabel.setEnabled(false);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepOneLabel.setEnabled(true);
-        activityAppSdkRegisterSelectBankBinding.stepLayout.stepTwoLabel.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconThird.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFourth.setEnabled(false);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
+        activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         isFastClick();
     }
 
@@ -127,9 +127,9 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
         if (isCustomVersion) {
-            encrypt = EtcConstants2.appSdkCenterKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
         } else {
-            encrypt = EtcConstants2.appSdkTicketCenterKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
@@ -238,7 +238,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
 
         String encrypt = "";
-        encrypt = EtcConstants2.appSdkCenterKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -339,7 +339,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
 
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
-        encrypt = EtcConstants2.appSdkTicketCenterKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -73,11 +73,11 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.setKeyboardContainerLayout(activityAppSdkBackVerifyLicensePlateBinding.licensePlateLayout);
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.useSevenCharPlate();
         activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.setKeyboardSelectedColor(R.color.colorKeyboardSelected);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.previousStepText.setEnabled(false);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.currentStepIcon.setImageResource(R.drawable.icon_etc_real_check_step_selected);
-        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.currentStepText.setEnabled(true);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.tvStepViewIconFirst.setEnabled(false);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.iconSecond.setImageResource(R.drawable.icon_etc_real_check_step_selected);
+        activityAppSdkBackVerifyLicensePlateBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
         carSelectColorAdapter = new CarColorAdapter(this, colorEntities);
-        carSelectColorAdapter.setOnItemClickListener(this);
+        carSelectColorAdapter.setRecycleViewOnclickListener(this);
 
     }
 
@@ -164,8 +164,8 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
 
     @Override
     public void onItemClick(View view, int position) {
-        colorName = carSelectColorAdapter.getColorEntities().get(position).getName();
-        colorId = carSelectColorAdapter.getColorEntities().get(position).getCode();
+        colorName = carSelectColorAdapter.getBanksBeans().get(position).getName();
+        colorId = carSelectColorAdapter.getBanksBeans().get(position).getCode();
         if (colorId == 4) {
             activityAppSdkBackVerifyLicensePlateBinding.licensePlateInput.useEightCharPlate();
         } else {
@@ -210,7 +210,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            carSelectColorAdapter.updateColorEntities(colorEntities);
+            carSelectColorAdapter.setBanksBeans(colorEntities);
         } else if (requestCode == 1) {
             AppSdkBackInstallVerifyLicensePlateEntity appSdkBackInstallVerifyLicensePlateEntity = new AppSdkBackInstallVerifyLicensePlateEntity(colorId, colorName, licensePlate);
             startActivity(new Intent(this, AppSdkSelectBankActivity.class).putExtra(StringCrypt.decrypt(""), appSdkBackInstallVerifyLicensePlateEntity)
