@@ -87,7 +87,7 @@ class ChatActivity : BaseActivity<IMChatViewModel>() {
         ServiceManager.instant.MobClickPointService?.make("BAIKE_DUAHUA_20221011")
     }
 
-    override fun initViewModel(): Class<IMChatViewModel>? {
+    override fun initViewModel(): Class<IMChatViewModel> {
         return IMChatViewModel::class.java
     }
 

@@ -57,7 +57,7 @@ class WikiHomePagerFragment : BaseFragment<IMChatViewModel>(),
         learnDriveVipBuyView?.setMobClickPointName("baikeye_vip_banner")
     }
 
-    override fun initViewModel(): Class<IMChatViewModel>? {
+    override fun initViewModel(): Class<IMChatViewModel> {
         return IMChatViewModel::class.java
     }
 

@@ -122,7 +122,7 @@ class UsedCarEditFragment(val callback: (data: UsedCarActivity.CarInfoData) -> U
     override fun initTitleBar() {
     }
 
-    override fun initViewModel(): Class<UsedCarViewModel>? {
+    override fun initViewModel(): Class<UsedCarViewModel> {
         return UsedCarViewModel::class.java
     }
 

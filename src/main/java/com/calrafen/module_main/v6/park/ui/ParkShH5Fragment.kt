@@ -80,7 +80,7 @@ class ParkShH5Fragment : BaseFragment<BaseViewModel>() {
 
     override fun initData() {}
 
-    override fun initViewModel(): Class<BaseViewModel>? = BaseViewModel::class.java
+    override fun initViewModel(): Class<BaseViewModel> = BaseViewModel::class.java
 
     private fun onClickItem(info: ConfigInfo?) {
         LoginManager.instant.startLogin(object : LoginManager.LoginResultInterface {
