@@ -36,7 +36,7 @@ class H5JSOpenDelegateActivity : BaseActivity<BaseViewModel>() {
     private var h5RequestCode: String? = null
     private var params: String? = null
 
-    override fun initViewModel(): Class<out BaseViewModel> = BaseViewModel::class.java
+    override fun initViewModel(): Class<BaseViewModel> = BaseViewModel::class.java
 
     override fun initLayoutId(): Int? = R.layout.activity_pay_result
 
@@ -56,7 +56,7 @@ class H5JSOpenDelegateActivity : BaseActivity<BaseViewModel>() {
     }
 
     override fun initData() {
-        ServiceManager.getInstant().AppRouteService?.toAppPageDispatch(params, object : IAppRouteService.IAppPageDispatchCallback {
+        ServiceManager.getInstant().AppRouteService?.toAppPageDispatch(params.toString(), object : IAppRouteService.IAppPageDispatchCallback {
             override fun onFinish() {
 
             }

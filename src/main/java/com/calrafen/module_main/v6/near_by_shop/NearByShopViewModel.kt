@@ -46,8 +46,8 @@ class NearByShopViewModel : BaseViewModel() {
             put("pageIndex", pageIndex)
             put("pageSize", pageSize)
             // Without a location service or fix, the query is sent with coordinates 0.0, 0.0.
-            put("latitude", ServiceManager.getInstant().LocationService?.lastLocationLat ?: 0.0)
-            put("longitude", ServiceManager.getInstant().LocationService?.lastLocationLng ?: 0.0)
+            put("latitude", ServiceManager.getInstant().LocationService?.getLastLocationLat() ?: 0.0)
+            put("longitude", ServiceManager.getInstant().LocationService?.getLastLocationLng() ?: 0.0)
             (areaId ?: ServiceManager.getInstant().LocationService?.selectedCityAreaCode ?: "")
                 .let { put("areaId", it) }
             // A null isMStation counts as true here: only an explicit false sends 0.

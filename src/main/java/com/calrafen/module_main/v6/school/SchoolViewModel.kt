@@ -130,8 +130,8 @@ class SchoolViewModel : BaseViewModel() {
                             "driverSchoolId" to schoolId,
                             "pageSize" to pagerModule.pageSize,
                             "pageIndex" to pagerModule.pageIndex,
-                            "curlongitude" to ServiceManager.getInstant().LocationService?.lastLocationLng,
-                            "curlatitude" to ServiceManager.getInstant().LocationService?.lastLocationLat
+                            "curlongitude" to ServiceManager.getInstant().LocationService?.getLastLocationLng(),
+                            "curlatitude" to ServiceManager.getInstant().LocationService?.getLastLocationLat()
                         )
                     ).toRequestBody()
                 )

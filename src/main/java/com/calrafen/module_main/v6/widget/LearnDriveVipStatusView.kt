@@ -30,7 +30,7 @@ class LearnDriveVipStatusView @JvmOverloads constructor(
             View.inflate(context, R.layout.widget_learn_drive_vip_status_view, this)
             checkStatus()
             if (context is FragmentActivity) {
-                ServiceManager.getInstant().accountService?.observer(context) {
+                ServiceManager.getInstant().AccountService?.observer(context) {
                     checkStatus()
                 }
             }
@@ -44,7 +44,7 @@ class LearnDriveVipStatusView @JvmOverloads constructor(
      */
     fun checkStatus() {
         // 检查状态
-        if (ServiceManager.getInstant().accountService?.isLearnDriveVip() == true) {
+        if (ServiceManager.getInstant().AccountService?.isLearnDriveVip() == true) {
             // 用户已经开通vip
             showIsVipStatus()
         } else {
@@ -98,10 +98,10 @@ class LearnDriveVipStatusView @JvmOverloads constructor(
      * Logs its own event name, then opens the same route as jumpLearnVip.
      */
     fun jumpBuyVip() {
-        ServiceManager.getInstant().mobClickPointService?.run {
+        ServiceManager.getInstant().MobClickPointService?.run {
             make("wodeyemian_lijikaitong_button")
         }
-        ServiceManager.getInstant().appRouteService?.run {
+        ServiceManager.getInstant().AppRouteService?.run {
             toAppPageDispatch(
                 Uri.decode("YOUR_WECHAT_APP_ID://toAppPage?params=%7B%22route%22%3A%22%2Fstudy_home%2Fvip%22%2C%22routeType%22%3A%221%22%2C%22routeParams%22%3A%22%7B%5C%22path%5C%22%3A%5C%22vipMainPage%5C%22%2C%5C%22subject%5C%22%3A%5C%221%5C%22%7D%22%7D"
                     .replace("YOUR_WECHAT_APP_ID://toAppPage?params=", "")),
@@ -127,10 +127,10 @@ class LearnDriveVipStatusView @JvmOverloads constructor(
      * Differs from jumpBuyVip only in the event name logged; the target route is identical.
      */
     fun jumpLearnVip(){
-        ServiceManager.getInstant().mobClickPointService?.run {
+        ServiceManager.getInstant().MobClickPointService?.run {
             make("wodeyemian_lijixuexi_button")
         }
-        ServiceManager.getInstant().appRouteService?.run {
+        ServiceManager.getInstant().AppRouteService?.run {
             toAppPageDispatch(
                 Uri.decode("YOUR_WECHAT_APP_ID://toAppPage?params=%7B%22route%22%3A%22%2Fstudy_home%2Fvip%22%2C%22routeType%22%3A%221%22%2C%22routeParams%22%3A%22%7B%5C%22path%5C%22%3A%5C%22vipMainPage%5C%22%2C%5C%22subject%5C%22%3A%5C%221%5C%22%7D%22%7D"
                     .replace("YOUR_WECHAT_APP_ID://toAppPage?params=", "")),

@@ -26,7 +26,7 @@ class RecordAdapter : BaseQuickAdapter<RecordAdapter.Item, BaseViewHolder>(
                 // previous row's list. A null list is shown as empty.
                 val adapter = RecordProjectAdapter()
                 setAdapter(adapter)
-                adapter.setNewInstance(item.recordItems ?: arrayListOf())
+                adapter.setNewInstance(item.recordItems?.toMutableList() ?: arrayListOf())
             }
 
         if (!item.sendRepairDate.isNullOrEmpty()){

@@ -100,8 +100,8 @@ class CarFileActivity : BaseActivity<CarFileViewModel>() {
           ToastUtils.showShort("获取参数失败，请稍后重试")
         } else {
           ServiceManager.instant.WeChatService?.jumpToMiniProgram(
-            it.miniUserName,
-            it.path,
+            it.miniUserName.orEmpty(),
+            it.path.orEmpty(),
             2
           )
         }

@@ -65,7 +65,7 @@ class CarFileRecordAppraiseActivity : BaseActivity<CarFileViewModel>() {
 
         tvCommit.setOnClickListener {
             val list = starListAdapter?.data?.map { item ->
-                hashMapOf("appraise" to item.appraiseId, "grade" to item.grade.toInt())
+                hashMapOf<String, Any>("appraise" to item.appraiseId, "grade" to item.grade.toInt())
             }?.toMutableList() ?: mutableListOf()
             // Submits only when there is at least one item and none has grade 0. The grade is
             // truncated by toInt, so 0.5 counts as 0 and blocks submission.

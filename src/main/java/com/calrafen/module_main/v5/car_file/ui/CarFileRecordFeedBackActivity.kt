@@ -139,8 +139,8 @@ class CarFileRecordFeedBackActivity : BaseActivity<CarFileViewModel>(), CustomPo
             map["areaId"] = ServiceManager.getInstant().LocationService?.selectedCityAreaCode
             map["pageIndex"] = 1
             map["pageSize"] = 1000
-            map["latitude"] = ServiceManager.getInstant().LocationService?.lastLocationLat
-            map["longitude"] = ServiceManager.getInstant().LocationService?.lastLocationLng
+            map["latitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLat()
+            map["longitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLng()
             map["orderByType"] = 1
             val params = Gson().toJson(map)
             TheRouter
@@ -194,7 +194,7 @@ class CarFileRecordFeedBackActivity : BaseActivity<CarFileViewModel>(), CustomPo
         // because the shop or image may have changed since the button was enabled.
         ClickUtils.applySingleDebouncing(tvSubmit) {
             if (checkFormData()) {
-                getViewModel()?.createRecordFeedback(
+                viewModel?.createRecordFeedback(
                     aerCompanyId,
                     maintainShopId,
                     type.toString(),
@@ -208,7 +208,7 @@ class CarFileRecordFeedBackActivity : BaseActivity<CarFileViewModel>(), CustomPo
     }
 
     override fun initData() {
-        getViewModel()?.createRecordFeedbackResult?.observe(this, Observer {
+        viewModel?.createRecordFeedbackResult?.observe(this, Observer {
             if (it.code == 0) {
                 ToastUtils.showShort("反馈成功")
                 // The 2-second delay lets the success toast be seen before the screen closes with

@@ -72,21 +72,21 @@ class GasTestFragment : BaseFragment<CarFileViewModel>(), PageSmartRefreshLayout
             // successful one, falls through to the plain empty-list view.
             return@bind if (it?.code == 10086) {
                 CarDataErrorDelegateImpl(context = requireContext(),
-                    acodeType = it.code,
-                    phoneParamsType = viewModel?.currentShowCar?.value?.id.toString(),
-                    showCurrentCarTag = (it.code == 0 && it.data?.isNotEmpty() == true),
-                    tip = it.message ?: "该城市暂未开通",
-                    minHeight = SizeUtils.dp2px(300F))
+                    code = it.code,
+                    carId = viewModel?.currentShowCar?.value?.id.toString(),
+                    isShowContent = (it.code == 0 && it.data?.isNotEmpty() == true),
+                    text = it.message ?: "该城市暂未开通",
+                    maxHeight = SizeUtils.dp2px(300F))
             } else if (it?.code == 1012) {
                 NormalImageTextEmptyDelegateImpl(context = requireContext(),
-                    showCurrentCarTag = (it.code == 0 && it.data?.isNotEmpty() == true),
-                    emptyImageRes = R.drawable.img_empty_bg_6_v3,
-                    tip = "车辆信息错误，请使用行驶证重新绑定",
-                    minHeight = SizeUtils.dp2px(300F))
+                    isShowContent = (it.code == 0 && it.data?.isNotEmpty() == true),
+                    resId = R.drawable.img_empty_bg_6_v3,
+                    text = "车辆信息错误，请使用行驶证重新绑定",
+                    maxHeight = SizeUtils.dp2px(300F))
             } else {
                 GasRepairListEmptyDelegateImpl(context = context,
-                    showCurrentCarTag = (it?.code == 0 && it.data?.isNotEmpty() == true),
-                    minHeight = SizeUtils.dp2px(300F))
+                    isShowContent = (it?.code == 0 && it.data?.isNotEmpty() == true),
+                    maxHeight = SizeUtils.dp2px(300F))
             }
         }
         // Paging state is updated on every response. The list is replaced only on code 0, so a
@@ -96,7 +96,7 @@ class GasTestFragment : BaseFragment<CarFileViewModel>(), PageSmartRefreshLayout
             mSmartRefreshLayout?.bind(adapter.data, response.data)
             layoutMStationTesting?.visibility = View.VISIBLE
             if (response.code == 0) {
-                adapter.setNewInstance(response.data)
+                adapter.setNewInstance(response.data?.toMutableList())
             }
         }
     }

@@ -76,7 +76,7 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
                     viewModel?.currentShowCar?.value?.id.toString(),
                     dataNoEmpty,
                     it.message ?: "车辆信息不完整",
-                    viewMaxHeight = SizeUtils.dp2px(300f)
+                    maxHeight = SizeUtils.dp2px(300f)
                 )
             } else if (it?.code == 1012) {
 
@@ -85,11 +85,11 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
                     dataNoEmpty,
                     R.drawable.img_empty_bg_6_v3,
                     "车辆信息错误，请使用行驶证重新绑定",
-                    viewMaxHeight = SizeUtils.dp2px(300f),
+                    maxHeight = SizeUtils.dp2px(300f),
                 )
             } else {
                 FeedbackListEmptyDelegateImpl(
-                    context,
+                    requireContext(),
                     dataNoEmpty,
                     viewModel?.currentShowCar?.value?.id.toString(),
                     listener,
@@ -117,8 +117,8 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
 
                     val mList = item.recordItem?.map {
                         RecordProjectAdapter.Item(
-                            name = it.name,
-                            date = String.format("%.1f", it.workingHours) + "工时"
+                            leftText = it.name,
+                            rightText = String.format("%.1f", it.workingHours) + "工时"
                         )
                     }?.toMutableList()
 
@@ -133,7 +133,7 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
                         grade = item.grade,
                         isAppraise = item.isAppraise,
                         isFeedback = item.isFeedback,
-                        recordList = mList
+                        recordItems = mList
                     )
 
                 }?.toMutableList() ?: mutableListOf())

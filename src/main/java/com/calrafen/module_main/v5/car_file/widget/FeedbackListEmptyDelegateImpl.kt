@@ -22,12 +22,12 @@ public class FeedbackListEmptyDelegateImpl(context: Context,
     /**
      * The same listener is attached to the empty-state text and to the feedback button.
      */
-    public override fun getView(context: Context, onClickListener: View.OnClickListener?): View {
+    public override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val view = View.inflate(context, R.layout.widget_module_base_mvvm_status_base_empty, null)
         view.findViewById<TextView>(R.id.tvNoneData)?.setOnClickListener(onClickListener)
 
         view.apply {
-            onListEmptyError(context, this)
+            onListEmptyError(this.context, this)
         }
         // With the default of -1, no layout params are set here.
         if (maxHeight > 0) {

@@ -60,7 +60,7 @@ class AppraiseAdapterV6 :
         holder.getViewOrNull<GridRecyclerView>(R.id.gridImgListRecyclerView)?.apply {
 
             // Images are laid out three per row.
-            this.spanCount = 3
+            setSpanCount(3)
             item.imgList?.let {
                 if (it.isNotEmpty()) {
                     visibility = View.VISIBLE

@@ -14,7 +14,7 @@ class BrandGoodAtAdapter :
     /**
      * Stays null until setItemWidth is called; until then rows wrap their content.
      */
-    private var itemWidth: Int? = null
+    var itemWidth: Int? = null
 
     override fun convert(holder: BaseViewHolder, item: String) {
 

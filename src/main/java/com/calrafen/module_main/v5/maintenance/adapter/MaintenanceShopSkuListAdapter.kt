@@ -46,10 +46,10 @@ class MaintenanceShopSkuListAdapter(val companyId: String) :
                 CarBeautyBuyManager.Spu(
                     companyId,
                     item.spuId,
-                    spuNum = 1,
+                    count = 1,
                     spuName = item.spuName,
                     spuDetail = item.spuDetail,
-                    spuPics = item.spuPicUrl,
+                    spuImgUrl = item.spuPicUrl,
                     invoiceInfo = item.invoiceInfo,
                     refundTimeLimit = item.refundTimeLimit,
                     usageMode = item.usageMode

@@ -50,7 +50,7 @@ class MaintenanceShopAppraiseListActivity : BaseActivity<CarBeautyShopViewModel>
 
     // First enabled entry of config group "10152", shown as help text from the title bar
     private val config: ConfigInfo? by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Infos.configAllData["10152"]?.filter { it.value == "1" }
+        Infos.getConfigAllData()["10152"]?.filter { it.value == "1" }
             ?.firstOrNull()
     }
 

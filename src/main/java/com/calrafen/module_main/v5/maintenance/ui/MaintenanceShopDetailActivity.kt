@@ -407,7 +407,7 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                         ServiceManager.getInstant().PopupService?.selectMap(
                             latitude,
                             longitude,
-                            it.data?.shopName
+                            it.data?.shopName ?: ""
                         )
                     }
                 }
@@ -436,7 +436,7 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                                     false,
                                     false,
                                     object : IAppRouteService.IActivityResultCallback {
-                                        override fun onActivityResult(resultCode: Int, data: Intent?) {
+                                        override fun onResult(requestCode: Int, resultCode: Int) {
                                             if (resultCode == 3303) {
                                                 showMaintenanceAppointmentDialog()
                                             }
@@ -447,7 +447,10 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                             // After login the car check is repeated, because the signed-in account
                             // decides whether a car is bound.
                             LoginManager.getInstant().startLogin(object : LoginManager.LoginResultInterface {
-                                override fun onSuccess() {
+                                override fun isNeedJump2Main(): Boolean = false
+
+                                override fun onComplete(isLoginSuccess: Boolean) {
+                                    if (!isLoginSuccess) return
                                     if (ServiceManager.getInstant().CarService?.hasCar() == true) {
                                         showMaintenanceAppointmentDialog()
                                     } else {
@@ -456,7 +459,7 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                                             false,
                                             false,
                                             object : IAppRouteService.IActivityResultCallback {
-                                                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                                                override fun onResult(requestCode: Int, resultCode: Int) {
                                                     if (resultCode == 3303) {
                                                         showMaintenanceAppointmentDialog()
                                                     }

@@ -20,9 +20,9 @@ internal class MaintenanceShopDetailLoginResult(private val activity: Maintenanc
                     // only if a car exists afterwards.
                     ServiceManager.getInstant().AppRouteService?.selectBindCarManager(
                         3303,
-                        isHasLicence = false,
-                        isJump = false,
-                        object : IAppRouteService.IActivityResultCallback {
+                        isOnlyVin = false,
+                        isCanSkip = false,
+                        callback = object : IAppRouteService.IActivityResultCallback {
                             override fun onResult(requestCode: Int, resultCode: Int) {
                                 ServiceManager.getInstant().CarService?.let {
                                     if (it.hasCar()) {

@@ -264,11 +264,10 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
                     //侧边的联系客服
                     it.data?.serviceTel?.let { servierTel ->
                         setRightText(
-                            this,
                             "联系客服",
                             resources.getColor(R.color.cl_333)
                         )
-                        setRightClick(this) {
+                        setRightClick {
                             PhoneUtils.dial(servierTel);
                         }
                     }
@@ -281,8 +280,8 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
                         tvStartPay.visibility = View.GONE
                         tvViewComments.visibility = View.GONE
                         tvPostComments.visibility = View.GONE
-                        setRightText(this, "", resources.getColor(R.color.cl_333))
-                        setRightClick(this) {
+                        setRightText("", resources.getColor(R.color.cl_333))
+                        setRightClick {
                         }
                     }
                 }
@@ -291,7 +290,7 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
                 recyclerViewSku.post {
                     // A null item list is replaced by an empty one, so items from an earlier
                     // response are cleared.
-                    adapter.setNewInstance(it.data?.skuList ?: ArrayList<SkuResult>())
+                    adapter.setNewInstance(it.data?.skuList?.toMutableList() ?: ArrayList<SkuResult>())
                 }
             }
             // Any running countdown is cancelled and cleared on every response, so each refresh
@@ -304,20 +303,20 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
             when {
                 // Paid, refunding, refunded, closed and cancelled orders hide the whole button
                 // row. Any other status, including an unknown one, shows it.
-                it.data?.order?.orderStatus == OrderStatusEnum.PAY.getCode() -> {//已付款
+                it.data?.order?.orderStatus == OrderStatusEnum.PAY.code -> {//已付款
                     layoutBtn.visibility = View.GONE
                 }
 
-                it.data?.order?.orderStatus == OrderStatusEnum.REFUNDING.getCode() -> {//退款中
+                it.data?.order?.orderStatus == OrderStatusEnum.REFUNDING.code -> {//退款中
                     layoutBtn.visibility = View.GONE
                 }
-                it.data?.order?.orderStatus == OrderStatusEnum.IS_REFUND.getCode() -> {//已退款
+                it.data?.order?.orderStatus == OrderStatusEnum.IS_REFUND.code -> {//已退款
                     layoutBtn.visibility = View.GONE
                 }
-                it.data?.order?.orderStatus == OrderStatusEnum.IS_CLOSED.getCode() -> {//已关闭
+                it.data?.order?.orderStatus == OrderStatusEnum.IS_CLOSED.code -> {//已关闭
                     layoutBtn.visibility = View.GONE
                 }
-                it.data?.order?.orderStatus == OrderStatusEnum.IS_CANCEL.getCode() -> {//已取消
+                it.data?.order?.orderStatus == OrderStatusEnum.IS_CANCEL.code -> {//已取消
                     layoutBtn.visibility = View.GONE
                 }
                 else -> {
@@ -326,7 +325,7 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
             }
 
             when {
-                it.data?.order?.orderStatus == OrderStatusEnum.NOT_PAY.getCode() -> {//待支付
+                it.data?.order?.orderStatus == OrderStatusEnum.NOT_PAY.code -> {//待支付
                     setTitleText(
                         this,
                         "等待支付中"
@@ -381,7 +380,7 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
                     }
 
                 }
-                it.data?.order?.orderStatus == OrderStatusEnum.PAY.getCode() -> {//已付款
+                it.data?.order?.orderStatus == OrderStatusEnum.PAY.code -> {//已付款
                     setTitleText(
                         this,
                         "订单详情"
@@ -393,7 +392,7 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
                     )
                 }
 
-                it.data?.order?.orderStatus == OrderStatusEnum.IS_REFUND.getCode() -> {//已退款
+                it.data?.order?.orderStatus == OrderStatusEnum.IS_REFUND.code -> {//已退款
                     setTitleText(
                         this,
                         "订单详情"
@@ -447,7 +446,7 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
 
                     // A failure shows the message as a toast. A cancel does nothing, so the screen
                     // stays open.
-                    override fun onPayFailed(orderId: String, message: String) {
+                    override fun onPayFailed(orderId: String, message: String?) {
                         ToastUtils.showShort("支付取消:" + message)
                     }
 

@@ -86,8 +86,8 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                         mutableMapOf(
                             "pageSize" to 20,
                             "pageIndex" to 1,
-                            "longitude" to (ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0),
-                            "latitude" to (ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0),
+                            "longitude" to (ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0),
+                            "latitude" to (ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0),
                             "areaId" to ServiceManager.instant.LocationService?.selectedCityAreaCode.toString(),
                             "keyword" to keyword,
                         ).run {

@@ -83,7 +83,7 @@ class CarInfoDetailBanner : LinearLayout {
         addView(viewPager)
 
         //轮播图下方指示器
-        if ((ServiceManager.getInstant().carService?.getCarListCount() ?: 0) > 1) {
+        if ((ServiceManager.getInstant().CarService?.getCarListCount() ?: 0) > 1) {
             indicatorAdapter = IndicatorAdapter(viewPager!!)
             scrollview =
                 HorizontalListRecyclerView(context).apply {
@@ -119,10 +119,10 @@ class CarInfoDetailBanner : LinearLayout {
     fun initDataObserver() {
         // The context must be a FragmentActivity. Each service update rebuilds every page fragment
         // from the current car list.
-        ServiceManager.getInstant().carService?.observer(context as FragmentActivity) {
+        ServiceManager.getInstant().CarService?.observer(context as FragmentActivity) {
             val carList =
-                ServiceManager.getInstant().carService?.getCarList()
-            if (ServiceManager.getInstant().carService?.hasCar() == true) {
+                ServiceManager.getInstant().CarService?.getCarList()
+            if (ServiceManager.getInstant().CarService?.hasCar() == true) {
                 this.carList.clear()
                 carList?.forEach {
                     this.carList.add(CarInfoDetailFragment(it))
@@ -154,7 +154,7 @@ class CarInfoDetailBanner : LinearLayout {
         // Only the item count matters here; dot colour comes from position, not from the hash
         // values.
         indicatorAdapter?.setNewInstance(carList.map { it.hashCode() }.toMutableList())
-        ServiceManager.getInstant().carService?.apply {
+        ServiceManager.getInstant().CarService?.apply {
             // With no current car the id passed is the string "null".
             val position = getPositionById(currentShowCar.value?.id.toString())
             viewPager?.setCurrentItem(position, false)
@@ -165,8 +165,8 @@ class CarInfoDetailBanner : LinearLayout {
         viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                if (ServiceManager.getInstant().carService?.hasCar() == true) {
-                    ServiceManager.getInstant().carService?.getCarByPosition(position).run {
+                if (ServiceManager.getInstant().CarService?.hasCar() == true) {
+                    ServiceManager.getInstant().CarService?.getCarByPosition(position).run {
                         // postValue delivers later on the main thread, and the car may be null if
                         // the position has none.
                         currentShowCar.postValue(this)
@@ -176,7 +176,7 @@ class CarInfoDetailBanner : LinearLayout {
         })
 
         // This flag and initData both set swiping, and whichever runs last wins.
-        ServiceManager.getInstant().carService?.getIsCanScroll()?.observe(context as FragmentActivity) {
+        ServiceManager.getInstant().CarService?.getIsCanScroll()?.observe(context as FragmentActivity) {
             viewPager?.isUserInputEnabled = it
         }
     }

@@ -66,7 +66,7 @@ class CarConditionViewModel : BaseViewModel() {
                         )
 
                         val jsonMap = GsonUtils.toJson(map)
-                        val createOrderResult: BaseResponse<Any> =
+                        val createOrderResult: BaseResponse<String> =
                             ApiServiceManager.getApiService().createAppOrder(jsonMap.toRequestBody())
                         val code = createOrderResult.code
                         // Any non-zero code ends the flow here, with no payment and no navigation.
@@ -95,7 +95,7 @@ class CarConditionViewModel : BaseViewModel() {
                                         ToastUtils.showShort("支付取消")
                                     }
 
-                                    override fun onPayFailed(orderId: String, message: String) {
+                                    override fun onPayFailed(orderId: String, message: String?) {
                                         ToastUtils.showLong("支付失败")
                                     }
                                 })

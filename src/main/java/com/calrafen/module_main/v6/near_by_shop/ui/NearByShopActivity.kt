@@ -64,14 +64,14 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
     /**
      * Service demand options for the appointment dialog. It is read lazily on first use.
      */
-    private val configs: List<ConfigInfo?>? by lazy { Infos.configAllData?.get("10055") }
+    private val configs: List<ConfigInfo?>? by lazy { Infos.getConfigAllData()?.get("10055") }
 
     /**
      * Read once when the activity is constructed. A missing config gives an empty list, so no tags
      * are shown and no tag can be picked.
      */
     private val tagConfigs: MutableList<ConfigInfo> =
-        Infos.configAllData?.get("10151") ?: mutableListOf()
+        Infos.getConfigAllData()?.get("10151") ?: mutableListOf()
 
     private var recommendData: List<MaintenanceResult.DataDTO.DataListDTO>? = null
 
