@@ -9,11 +9,32 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RongIMClient {
 
-    public enum ErrorCode { UNKNOWN, NO_SERVER }
+    public enum ErrorCode {
+        UNKNOWN(-1, "unknown"),
+        NO_SERVER(30001, "no IM server");
+
+        public final String msg;
+        private final int code;
+
+        ErrorCode(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMessage() {
+            return msg;
+        }
+    }
 
     public enum ConnectionErrorCode { UNKNOWN, NO_SERVER }
 
@@ -106,6 +127,57 @@ public class RongIMClient {
 
     public static void addOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
         receiveListeners.add(listener);
+    }
+
+    public static void removeOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
+        receiveListeners.remove(listener);
+    }
+
+    /** Messages kept on this device, per conversation, oldest first. */
+    private final Map<String, List<Message>> localMessages = new HashMap<>();
+    private int lastMessageId;
+
+    synchronized Message store(Conversation.ConversationType type, String targetId, MessageContent content, Message.SentStatus status) {
+        Message message = Message.obtain(targetId, type, content);
+        message.setMessageId(++lastMessageId);
+        message.setSenderUserId(currentUserId);
+        message.setSentStatus(status);
+        message.setSentTime(System.currentTimeMillis());
+        List<Message> list = localMessages.get(type + "/" + targetId);
+        if (list == null) {
+            list = new ArrayList<>();
+            localMessages.put(type + "/" + targetId, list);
+        }
+        list.add(message);
+        return message;
+    }
+
+    /** Kept on this device and shown at once; with no IM server the send then fails. */
+    public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content, String pushContent,
+                            String pushData, IRongCallback.ISendMessageCallback callback) {
+        Message message = store(type, targetId, content, Message.SentStatus.SENDING);
+        if (callback != null) callback.onAttached(message);
+        message.setSentStatus(Message.SentStatus.FAILED);
+        if (callback != null) callback.onError(message, ErrorCode.NO_SERVER);
+    }
+
+    /** Up to count messages kept on this device older than the given one (-1: the newest), newest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count,
+                                   ResultCallback<List<Message>> callback) {
+        List<Message> out = new ArrayList<>();
+        synchronized (this) {
+            List<Message> list = localMessages.get(type + "/" + targetId);
+            for (int i = list == null ? -1 : list.size() - 1; i >= 0 && out.size() < count; i--) {
+                Message m = list.get(i);
+                if (oldestMessageId < 0 || m.getMessageId() < oldestMessageId) out.add(m);
+            }
+        }
+        callback.onSuccess(out);
+    }
+
+    /** The push token comes from the IM server, which there is none of. */
+    public void getVendorToken(ResultCallback<String> callback) {
+        callback.onError(ErrorCode.NO_SERVER);
     }
 
     void setStatus(ConnectionStatusListener.ConnectionStatus status) {

@@ -9,6 +9,12 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISCOUNTED)
 public class ImageMessage extends MessageContent {
     private byte[] data;
+    private android.net.Uri thumUri;
+
+    /** The thumbnail's address; an image message sent from here has none. */
+    public android.net.Uri getThumUri() {
+        return thumUri;
+    }
 
     public ImageMessage(byte[] data) {
         super(data);

@@ -10,6 +10,31 @@ import io.rong.imlib.model.MessageContent;
 public class TextMessage extends MessageContent {
     private byte[] data;
 
+    private String content;
+
+    /** A text message; its JSON bytes hold the text under "content". */
+    public static TextMessage obtain(String text) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("content", text);
+        } catch (org.json.JSONException ignored) {
+        }
+        TextMessage message = new TextMessage(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        message.content = text;
+        return message;
+    }
+
+    public String getContent() {
+        if (content == null && data != null) {
+            content = new String(data, java.nio.charset.StandardCharsets.UTF_8);
+            try {
+                content = new org.json.JSONObject(content).optString("content", content);
+            } catch (org.json.JSONException ignored) {
+            }
+        }
+        return content;
+    }
+
     public TextMessage(byte[] data) {
         super(data);
         this.data = data;

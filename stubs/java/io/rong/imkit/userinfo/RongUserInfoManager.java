@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk, not served): an IM service that has no server here. A cache of users, filled by refreshUserInfoCache or, when asked for, by the provider.
 package io.rong.imkit.userinfo;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
@@ -36,5 +37,11 @@ public class RongUserInfoManager {
             }
         }
         return info;
+    }
+
+    /** The signed-in user, as the cache or the provider knows them. */
+    public UserInfo getCurrentUserInfo() {
+        String id = RongIMClient.getInstance().getCurrentUserId();
+        return id == null ? null : getUserInfo(id);
     }
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class MessageContent implements Parcelable {
-    private String extra;
-    private UserInfo userInfo;
-    private MentionedInfo mentionedInfo;
-    private boolean destruct;
-    private long destructTime;
+    protected String extra;
+    protected UserInfo userInfo;
+    protected MentionedInfo mentionedInfo;
+    protected boolean isDestruct;
+    protected long destructTime;
 
     protected MessageContent() {
     }
@@ -51,11 +51,11 @@ public abstract class MessageContent implements Parcelable {
     }
 
     public boolean isDestruct() {
-        return destruct;
+        return isDestruct;
     }
 
     public void setDestruct(boolean destruct) {
-        this.destruct = destruct;
+        this.isDestruct = destruct;
     }
 
     public long getDestructTime() {

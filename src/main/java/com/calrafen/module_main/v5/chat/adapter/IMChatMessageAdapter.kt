@@ -57,8 +57,8 @@ class IMChatMessageAdapter : BaseProviderMultiAdapter<Message>() {
 
     interface OnMessageProviderListener {
         fun onClickMessage(
-            text: String = "？",
-            config: CustomMessageConfig
+            text: String? = "？",
+            config: CustomMessageConfig?
         )
     }
 }

@@ -122,7 +122,7 @@ class CL1Provider : BaseItemProvider<Message>() {
 
                             4 -> {
                                 ServiceManager.getInstant().WeChatService?.jumpToMiniProgram(
-                                    appId, url, 0
+                                    appId.orEmpty(), url.orEmpty(), 0
                                 )
                             }
 

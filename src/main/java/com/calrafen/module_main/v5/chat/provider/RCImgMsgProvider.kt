@@ -21,14 +21,14 @@ import io.rong.message.ImageMessage
  */
 class RCImgMsgProvider : BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int = R.layout.widget_custom_message_rc_img_item
+    override val layoutId: Int
+        get() = R.layout.widget_custom_message_rc_img_item
 
     /**
      * This view type must differ from that of every other provider registered on the same adapter.
      */
-    override fun getItemViewType(): Int {
-        return 751141447
-    }
+    override val itemViewType: Int
+        get() = 751141447
 
     override fun convert(helper: BaseViewHolder, item: Message) {
         val messageContent = item.content as ImageMessage

@@ -23,12 +23,11 @@ import io.rong.message.TextMessage
  */
 class RCTxtMsgProvider : BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int =
-        R.layout.widget_custom_message_cl_1_item
+    override val layoutId: Int
+        get() = R.layout.widget_custom_message_cl_1_item
 
-    override fun getItemViewType(): Int {
-        return 1076608122
-    }
+    override val itemViewType: Int
+        get() = 1076608122
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: Message) {

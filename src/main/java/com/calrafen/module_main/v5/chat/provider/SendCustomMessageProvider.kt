@@ -25,13 +25,11 @@ import io.rong.imlib.model.Message
  */
 class SendCustomMessageProvider : BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.widget_custom_message_cl_1_item
-    }
+    override val layoutId: Int
+        get() = R.layout.widget_custom_message_cl_1_item
 
-    override fun getItemViewType(): Int {
-        return 2070883
-    }
+    override val itemViewType: Int
+        get() = 2070883
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: Message) {

@@ -21,14 +21,12 @@ import io.rong.imlib.model.Message
  */
 class UnknownProvider : BaseItemProvider<Message>() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.widget_custom_message_cl_1_item
-    }
+    override val layoutId: Int
+        get() = R.layout.widget_custom_message_cl_1_item
 
-    override fun getItemViewType(): Int {
-        // -1 must not be returned as a view type by any other provider on the same adapter.
-        return -1
-    }
+    // -1 must not be returned as a view type by any other provider on the same adapter.
+    override val itemViewType: Int
+        get() = -1
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: Message) {

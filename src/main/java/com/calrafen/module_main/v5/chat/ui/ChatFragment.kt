@@ -68,7 +68,7 @@ class ChatFragment(private val groupId:String,private var defaultMessage: Custom
         mSmartRefreshLayout?.setEnableLoadMore(false)
         // Older messages load through pull-to-refresh at the top, ten per page, so load-more stays
         // disabled.
-        mSmartRefreshLayout?.pagerModule?.setPageSize(10)
+        mSmartRefreshLayout?.pagerModule?.pageSize = 10
         mSmartRefreshLayout?.setListener(this)
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Any scroll state change drops focus and hides the keyboard.
@@ -88,7 +88,7 @@ class ChatFragment(private val groupId:String,private var defaultMessage: Custom
             override fun afterTextChanged(s: Editable) {}
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         })
-        adapter.setOnMessageProviderListener(onMessageProviderListener)
+        adapter.onMessageProviderListener = onMessageProviderListener
     }
 
     override fun initData() {
