@@ -41,7 +41,7 @@ class WikiHomePagerFragment : BaseFragment<IMChatViewModel>(),
     }
 
     override fun initTitleBar() {
-        setTitleText(this, "智能百科")
+        setTitleText("智能百科")
         setStatusBarColor(this, Color.TRANSPARENT)
     }
 

@@ -57,7 +57,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
     override fun initLayoutId(): Int = R.layout.fragment_search_complaint_company_v6
 
     override fun initTitleBar() {
-        setTitleText(this, "")
+        setTitleText("")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
         getTitleBar<BaseSearchTitleBar>(this)?.addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
             override fun onCleanSearch() {}

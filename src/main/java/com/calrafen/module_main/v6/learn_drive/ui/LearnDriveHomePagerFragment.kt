@@ -134,7 +134,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     }
 
     override fun initTitleBar() {
-        setTitleText(this, "")
+        setTitleText("")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
     }
 
