@@ -341,7 +341,7 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
         map.forEach {
             // Only top and height are used; the strip always spans the full image width from x =
             // 0.
-            val bitmap = ImageUtils.clip(bit,0,it.value.top,bit.width,it.value.height)
+            val bitmap = ImageUtils.clip(bit,0,it.value!!.top,bit.width,it.value!!.height)
             val bytes = ImageUtils.bitmap2Bytes(bitmap)
             // Each strip is recycled once its bytes are taken, and the source bitmap is recycled
             // after the loop.

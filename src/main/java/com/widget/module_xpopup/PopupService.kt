@@ -170,7 +170,7 @@ class PopupService : IPopupService {
                                                 // and the upload sends saveFile rather than the
                                                 // original file.
                                                 saveBitmap(bitmap)
-                                                ServiceManager.getInstant().FileUploadService?.uploadFile(ActivityUtils.getTopActivity() as FragmentActivity, ServiceManager.getInstant().ImageService?.saveFile, object : IFileUploadService.IUpLoadFileCallBack {
+                                                ServiceManager.getInstant().FileUploadService?.uploadFile(ActivityUtils.getTopActivity() as FragmentActivity, ServiceManager.getInstant().ImageService?.getSaveFile(), object : IFileUploadService.IUpLoadFileCallBack {
                                                     override fun onSuccess(fileUrl: String, jsonData: JSONObject?) {
                                                         LogUtils.d("onSuccess", "fileUrl = $fileUrl")
                                                         callback.uploadSuccess(fileUrl)

@@ -378,8 +378,8 @@ public class YiLuJsMethods {
         }
         Map<String, String> map = new HashMap<>();
         map.put("token", accountService != null ? accountService.getUserToken() : "");
-        map.put("longitude", locationService != null ? locationService.getLastLocationLng() : "");
-        map.put("latitude", locationService != null ? locationService.getLastLocationLat() : "");
+        map.put("longitude", locationService != null ? String.valueOf(locationService.getLastLocationLng()) : "");
+        map.put("latitude", locationService != null ? String.valueOf(locationService.getLastLocationLat()) : "");
         map.put("userName", nickName != null ? nickName : "");
         map.put("nickName", nickName != null ? nickName : "");
         map.put("userPhone", phone != null ? phone : "");

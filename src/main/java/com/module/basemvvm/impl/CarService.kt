@@ -159,7 +159,7 @@ class CarService : ICarService {
                             isCompany = carInfo.bindType == 2
                             licensePlate = carInfo.licensePlateNumber ?:""
                             logoUrl = carInfo.logoUrl?:""
-                            mileage = carInfo.mileage?:BigDecimal.ZERO
+                            mileage = carInfo.mileage?.toBigDecimal() ?: BigDecimal.ZERO
                             regDateStr = carInfo.onLicensePlateDate?:""
                             vin = carInfo.vin?:""
                             engine = carInfo.engineNum?:""

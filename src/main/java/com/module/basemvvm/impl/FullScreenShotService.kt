@@ -295,7 +295,7 @@ class FullScreenShotService : IFullScreenShotService {
     internal fun scrollH5(webView: ExWebView, callback: () -> Unit) {
         // This is the same JS handler that checkMethod probes. It is expected to move the page on
         // by one screen.
-        webView.callHandler(JAVA_SCRIPT_METHOD) {
+        webView.callHandler<Any?>(JAVA_SCRIPT_METHOD) {
             callback.invoke()
         }
     }

@@ -30,7 +30,7 @@ class ShareService : IShareService {
             try {
                 val result = GsonUtils.fromJson(shareObj, ShareUrlResult::class.java)
                 val drawable = ImageUtils.drawable2Bytes(application.resources?.getDrawable(R.drawable.ic_promotion))
-                Share("邀请好友", "等你来助力，好礼0元拿","快来帮我抢0元洗车/0元打蜡等限量好礼！", result.shareUrl, drawable, result.thumbUrl)
+                Share("邀请好友", "等你来助力，好礼0元拿","快来帮我抢0元洗车/0元打蜡等限量好礼！", result.shareUrl.orEmpty(), drawable ?: ByteArray(0), result.thumbUrl.orEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showShort("分享失败")
@@ -53,13 +53,13 @@ class ShareService : IShareService {
                 // thumbUrl is passed as null.
                 if (result.thumbUrl.isNullOrEmpty()) {
                     val drawable = ImageUtils.drawable2Bytes(application.resources.getDrawable(R.mipmap.ic_launcher))
-                    Share("分享到", result.title, result.description, result.shareUrl, drawable, null, isOnlyShareFriend)
+                    Share("分享到", result.title.orEmpty(), result.description.orEmpty(), result.shareUrl.orEmpty(), drawable ?: ByteArray(0), "", isOnlyShareFriend)
                 } else {
                     // get() blocks until Glide delivers the 50x50 drawable. A failed load throws,
                     // so it ends in the catch below.
                     val futureDrawable: FutureTarget<Drawable?> = Glide.with(application).asDrawable().load(result.thumbUrl!!).submit(50, 50)
                     val drawable = ImageUtils.drawable2Bytes(futureDrawable.get())
-                    Share("分享到", result.title, result.description, result.shareUrl, drawable, result.thumbUrl, isOnlyShareFriend)
+                    Share("分享到", result.title.orEmpty(), result.description.orEmpty(), result.shareUrl.orEmpty(), drawable ?: ByteArray(0), result.thumbUrl.orEmpty(), isOnlyShareFriend)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -70,7 +70,7 @@ class ShareService : IShareService {
         }
     }
 
-    override fun Share(viewTitle: String, title: String?, desc: String?, shareUrl: String?, thumbData: ByteArray?, thumbUrl: String?, isOnlyShareFriend: Boolean) {
+    override fun Share(viewTitle: String, title: String, desc: String, shareUrl: String, thumbData: ByteArray, thumbUrl: String, isOnlyShareFriend: Boolean) {
         val application = ServiceManager.getInstant().appContext
         val shareUrlResult = ShareUrlResult().apply {
             // Null title and description become empty strings. The URL and thumbnail fields stay

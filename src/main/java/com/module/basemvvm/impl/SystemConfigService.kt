@@ -26,7 +26,7 @@ class SystemConfigService : ISystemConfigService {
 
     override fun initSDK(application: Application) {}
 
-    override fun setSelectedMaintenanceSort(sort: String) {
+    override fun setSelectedMaintenanceSort(sort: String?) {
         ServiceManager.getInstant().CacheService?.set("selectedMaintenanceSort", sort)
     }
 
@@ -38,7 +38,7 @@ class SystemConfigService : ISystemConfigService {
         callback.getList(backServiceCityDataList)
     }
 
-    override fun getBackServiceSelectedAreaList(cityAreaCode: String?, callback: ISystemConfigService.BackServiceDataCallBack) {
+    override fun getBackServiceSelectedAreaList(cityAreaCode: String, callback: ISystemConfigService.BackServiceDataCallBack) {
         // A null or unknown city code yields an empty list rather than null.
         val areaDataList = backServiceAreaDataMap[cityAreaCode]
         callback.getList(areaDataList ?: ArrayList())
@@ -47,7 +47,7 @@ class SystemConfigService : ISystemConfigService {
     override fun getBackServiceSelectedCompanyList(callback: ISystemConfigService.BackServiceDataCallBack) {
         // Any null response or nonzero code yields an empty list. Each entry's first field is its
         // index in the response, and a null bean or companyId becomes the string "null".
-        LoginManager.getInstant().getMaintainCompanyListResult { baseResponse: BaseResponse<MutableList<GetMaintainCompanyListResultBean?>?>? ->
+        LoginManager.getInstant().getMaintainCompanyListResult { baseResponse: BaseResponse<List<GetMaintainCompanyListResultBean>>? ->
             if (null != baseResponse && 0 == baseResponse.code) {
                 val list: MutableList<BackServiceConfigData> = if (null != baseResponse.data) {
                     baseResponse.data!!.mapIndexed { index, bean ->

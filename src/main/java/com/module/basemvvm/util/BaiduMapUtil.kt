@@ -37,6 +37,8 @@ import com.base.component.service.interfaces.IMapNavService
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.seldenia.base.util.DistanceUtil
+import com.seldenia.base.util.LocationUtils
 import com.module.basemvvm.R
 import com.module.basemvvm.data.DataCenter
 import com.module.basemvvm.ktx.launchIO

@@ -150,7 +150,7 @@ class LoginManager {
                         // This reorders the cached list in place, defaults first and null
                         // isDefault last. Later index lookups in getSelectCompanyName read this
                         // order.
-                        data.sortByDescending {
+                        (data as MutableList).sortByDescending {
                             it?.isDefault
                         }
                     }
@@ -238,7 +238,7 @@ class LoginManager {
     /**
      * 避免重复请求一个接口
      */
-    private var companyListResult: BaseResponse<MutableList<GetMaintainCompanyListResultBean?>?>? =
+    private var companyListResult: BaseResponse<List<GetMaintainCompanyListResultBean>>? =
         null
 
     /**
@@ -246,7 +246,7 @@ class LoginManager {
      * callers always get it on the UI thread. Calls made before the first response arrives each
      * start their own request.
      */
-    fun getMaintainCompanyListResult(callback: ((BaseResponse<MutableList<GetMaintainCompanyListResultBean?>?>?) -> Unit)) {
+    fun getMaintainCompanyListResult(callback: ((BaseResponse<List<GetMaintainCompanyListResultBean>>?) -> Unit)) {
         //不是平台人员
         if (ServiceManager.instant.AccountService?.isTechnician() != true) {
             return

@@ -29,6 +29,7 @@ class YiLuServiceAuthUtil {
 
     companion object {
 
+        @get:JvmName("instant")
         val instant: YiLuServiceAuthUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             YiLuServiceAuthUtil()
         }

@@ -47,7 +47,7 @@ class CarInfoDetailBanner : RelativeLayout {
      * car is found.
      */
     fun setCurrentShowCarById(id: String?) {
-        ServiceManager.instant.CarService?.getCarById(id)?.also {
+        ServiceManager.instant.CarService?.getCarById(id.orEmpty())?.also {
             setCurrentShowCar(it)
         }
     }

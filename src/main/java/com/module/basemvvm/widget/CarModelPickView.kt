@@ -104,7 +104,7 @@ class CarModelPickView {
             if (option == null) {
                 option = PickOption.getPickDefaultOptionBuilder(context).build()
             }
-            return option
+            return option!!
         }
     }
 }

@@ -160,7 +160,7 @@ class ExWebView : DWebView {
             ActivityUtils.startActivity(intent)
             ActivityUtils.getTopActivity().finish()
         } else {
-            ServiceManager.getInstant().FileDownLoadService?.download(url) { path ->
+            ServiceManager.getInstant().FileDownLoadService?.download(url.orEmpty()) { path ->
                 ServiceManager.getInstant().PopupService?.loading(false)
 
                 ThreadUtils.runOnUiThread {

@@ -163,7 +163,7 @@ class GridMenuViewV3(context: Context, attributeSet: AttributeSet?) :
         initRecyclerView()
         adapter?.apply {
             setFontConfig(fontSize, isDarkFontColor)
-            setNewInstance(menus)
+            setNewInstance(menus.toMutableList())
         }
         return this
     }

@@ -141,7 +141,7 @@ class MyLearnDriveTripsView : ListRecyclerView {
                 textView.setCompoundDrawables(null, null, rightArrowDrawable, null)
             }
             // The last row always hides layoutItem; other rows hide it only while expanded.
-            if (helper.adapterPosition == adapter?.data?.lastIndex) {
+            if (helper.adapterPosition == getAdapter()?.data?.lastIndex) {
                 helper.setGone(R.id.layoutItem, true)
             } else {
                 helper.setGone(R.id.layoutItem, node.isExpanded)
@@ -149,7 +149,7 @@ class MyLearnDriveTripsView : ListRecyclerView {
         }
 
         override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
-            adapter?.expandOrCollapse(position)
+            getAdapter()?.expandOrCollapse(position)
         }
     }
 

@@ -36,7 +36,7 @@ class VerticalDivideLineGridView : RelativeLayout {
     }
 
     fun setNewData(newList: List<String>) {
-        adapter.setNewInstance(newList)
+        adapter.setNewInstance(newList.toMutableList())
     }
 
     fun setOnTagClickCallback(callback: (tag: String) -> Unit) {

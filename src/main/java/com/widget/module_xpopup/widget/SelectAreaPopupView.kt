@@ -37,7 +37,7 @@ class SelectAreaPopupView(context: Context, val callback: IDropMenuService.IDrop
                         // The highlight key is set before the new list is bound, so the first draw
                         // already shows it.
                         adapter.isSelected = cityCode
-                        adapter.setNewInstance(list)
+                        adapter.setNewInstance(list.toMutableList())
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -57,10 +57,10 @@ class SelectAreaPopupView(context: Context, val callback: IDropMenuService.IDrop
             // The tap saves the choice, moves the highlight, reports it to the callback and then
             // toggles the popup closed.
             holder.itemView.setOnClickListener {
-                ServiceManager.instant.LocationService?.setSelectedArea(item.tipsText,item.value)
+                ServiceManager.instant.LocationService?.setSelectedArea(item.tipsText, item.value.orEmpty())
                 isSelected = item.value
                 notifyDataSetChanged()
-                callback.onSelect(item.key,item.value,item.tipsText)
+                callback.onSelect(item.key, item.value.orEmpty(), item.tipsText)
                 toggle()
             }
         }

@@ -50,7 +50,7 @@ class SelectCityPopupView(context: Context, val callback: IDropMenuService.IDrop
                     // and isSelected is the chosen one.
                     adapter.isCurrentLoc = ServiceManager.instant.LocationService?.locateCityAreaCode
                     adapter.isSelected = ServiceManager.instant.LocationService?.selectedCityAreaCode
-                    adapter.setNewInstance(list)
+                    adapter.setNewInstance(list.toMutableList())
                     adapter.notifyDataSetChanged()
                 }
             })
@@ -64,7 +64,7 @@ class SelectCityPopupView(context: Context, val callback: IDropMenuService.IDrop
             // match. A missing service hides it.
             if (PermissionUtil.hasLocationPermission()) {
                 //有权限时，标出当前所在城市
-                holder.setVisible(R.id.tvCurrentTips, ServiceManager.instant.LocationService?.isOneCity(item.value, isCurrentLoc)?:false)
+                holder.setVisible(R.id.tvCurrentTips, ServiceManager.instant.LocationService?.isOneCity(item.value.orEmpty(), isCurrentLoc)?:false)
             } else {
                 holder.setVisible(R.id.tvCurrentTips, false)
             }
@@ -82,7 +82,7 @@ class SelectCityPopupView(context: Context, val callback: IDropMenuService.IDrop
                 // The callback and the city-switch event fire only after the dismiss animation
                 // completes.
                 dismissWith {
-                    callback.onSelect(item.key,item.value,item.tipsText)
+                    callback.onSelect(item.key, item.value.orEmpty(), item.tipsText)
                     //弹窗消失之后再回调，并通知城市已切换
                     LiveEventBus.get("switchSelectCity",String::class.java).post("")
                 }

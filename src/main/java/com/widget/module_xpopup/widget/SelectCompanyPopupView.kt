@@ -66,7 +66,7 @@ class SelectCompanyPopupView(
                         // The first argument is the row position as a string, not an item key.
                         callback.onSelect(
                             holder.adapterPosition.toString(),
-                            item.value,
+                            item.value.orEmpty(),
                             item.tipsText
                         )
                     }

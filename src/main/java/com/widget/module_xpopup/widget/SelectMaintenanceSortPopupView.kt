@@ -56,10 +56,10 @@ class SelectMaintenanceSortPopupView(
                     // the callback fires.
                     ServiceManager.getInstant().LocationService?.setSelectedCity(
                         item.tipsText,
-                        item.value
+                        item.value.orEmpty()
                     )
                     isSelected = item.value
-                    callback.onSelect(item.key, item.value, item.tipsText)
+                    callback.onSelect(item.key, item.value.orEmpty(), item.tipsText)
                     // A full refresh is needed so the previously highlighted row loses its color
                     // too.
                     notifyDataSetChanged()

@@ -45,7 +45,7 @@ class SelectTextPopupView(context: Context, val list: List<NormalDropMenu>, val 
             // highlighted.
             holder.setTextColorRes(R.id.tvContent, R.color.cl_333)
             holder.itemView.setOnClickListener {
-                callback.onSelect(item.key, item.value, item.tipsText)
+                callback.onSelect(item.key, item.value.orEmpty(), item.tipsText.orEmpty())
                 // The callback runs before closing, while the popup is still shown.
                 toggle()
             }

@@ -210,7 +210,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        tvRepairCarAddress?.text = DataCenter.instant.getLocation().getCityAddress()
+        tvRepairCarAddress?.text = DataCenter.instant.location.getCityAddress()
         tvMaintenanceAppointmentCommit =
             contentView.findViewById(R.id.tvMaintenanceAppointmentCommit)
 
@@ -320,7 +320,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
             tvPhoneNumber!!.text = PhoneUtil.hidePhoneNum(phone)
         }
 
-        else if (name == phone || name == getSafePhone(phone)) {
+        else if (name == phone || name == phone.getSafePhone()) {
             this.name = ""
             this.phone = phone
             tvName!!.setText("")
@@ -500,7 +500,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         val carJson = SharedPreferencesUtils.getParam(
-            DataCenter.instant.getApplication(),
+            DataCenter.instant.application,
             "deFaultCar",
             ""
         ) as String
@@ -509,7 +509,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
         val car = Gson().fromJson(carJson, GetCarListResult.DataBean::class.java)
         setBookingCarInfo(car)
         val configInfos =
-            DataCenter.instant.getSystemConfig().getFlowMenu().getItemMServiceList().getValue()
+            DataCenter.instant.systemConfig.flowMenu.itemMServiceList.value
         Log.e("configInfos", configInfos.toString())
         setServiceDemandData(configInfos)
 
@@ -548,7 +548,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
         jsonBody["address"] = tvRepairCarAddress?.text ?: ""
         jsonBody["latitude"] = latitude?: 0.0
         jsonBody["longitude"] = longitude?:0.0
-        val requestBody = RetrofitUtil.createJsonRequest(jsonBody)
+        val requestBody = RetrofitUtil.createJsonRequest(HashMap(jsonBody))
         GlobalScope.launch({
             val deferred = async {
                 ApiServiceManager.apiService.insertMaintainBookingOrder(requestBody)
@@ -557,7 +557,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
             // Code 0 means success and shows the confirmation popup. Any other code shows the
             // server's message.
             if (it.code == 0) {
-                ServiceManager.instant.PopupService?.showNormalSingle(null, "预约成功", {
+                ServiceManager.instant.PopupService?.showNormalSingle(ActivityUtils.getTopActivity(), "预约成功", {
 
                     SpanUtils.with(it)
                         .append("请等待门店确认，您可在右上角或我的页面")

@@ -53,7 +53,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                 if (ServiceManager.getInstant().CarService?.hasCar() == true) {
                     TheRouter.navigation("/station/query")
                 } else {
-                    ServiceManager.getInstant().AppRouteService?.selectBindCar(needParkIn = true, path = "/station/query")
+                    ServiceManager.getInstant().AppRouteService?.selectBindCar(skipPath = "/station/query")
                 }
                 MobclickPoint.make("HOME_M SATION_11200029")
             }

@@ -20,7 +20,7 @@ class NoBindCarDelegatelmpl(context: Context, isShowContent: Boolean = false, on
      * Inflated without a parent; titleBar, being a child, still gets layout params from the layout
      * file.
      */
-    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View? {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val inflate = View.inflate(context, R.layout.widget_module_base_mvvm_status_no_bind_car, null)
         val titleBar = inflate.findViewById<LinearLayout>(R.id.titleBar)
         val ivBack = inflate.findViewById<ImageView>(R.id.ivBack)

@@ -12,7 +12,7 @@ import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
 * @说明:  咨询记录空数据页面
 */
 class QuestionListEmptyDelegateImpl(context: Context, isShowContent: Boolean = false, onClickListener: View.OnClickListener? = null):BaseDelegateInterFace(context,isShowContent,onClickListener) {
-    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View? {
+    override fun getView(context: Context?, onClickListener: View.OnClickListener?): View {
         val baseView = View.inflate(context,R.layout.widget_module_base_mvvm_status_base_empty,null)
         val tvNoneData = baseView.findViewById<TextView>(R.id.tvNoneData)
         // setCompoundDrawables relies on bounds already on the drawable, so build() must set them;
