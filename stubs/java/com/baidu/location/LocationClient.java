@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 // Stand-in for the Baidu location SDK's LocationClient (a device location service, not served by
 // the registry): on start it hands the platform LocationManager's last known fix (GPS, network or
 // passive) to the listeners on the main thread; with no fix there is nothing to deliver.
@@ -9,10 +10,18 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+=======
+// Stand-in for the Baidu location SDK (com.baidu.location, a location device, not served): there is no positioning here, so each start or request answers one result that carries no
+// fix (server error type).
+package com.baidu.location;
+
+import android.content.Context;
+>>>>>>> part-start
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
+<<<<<<< HEAD
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -27,11 +36,39 @@ public class LocationClient {
     public void setLocOption(LocationClientOption option) { this.option = option; }
     public boolean isStarted() { return started; }
 
+=======
+    private static boolean agreePrivacy;
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption locOption = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public static void setAgreePrivacy(boolean agree) {
+        agreePrivacy = agree;
+    }
+
+    public LocationClientOption getLocOption() { return locOption; }
+    public void setLocOption(LocationClientOption option) { locOption = option; }
+    public String getVersion() { return "stand-in"; }
+    public boolean isStarted() { return started; }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+>>>>>>> part-start
     public void start() {
         started = true;
         requestLocation();
     }
 
+<<<<<<< HEAD
     public void stop() { started = false; }
 
     public int requestLocation() {
@@ -69,4 +106,21 @@ public class LocationClient {
         }
         return null;
     }
+=======
+    public void restart() {
+        start();
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public int requestLocation() {
+        if (!started) return 1;
+        BDLocation location = new BDLocation();
+        location.setLocType(BDLocation.TypeServerError);
+        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
+        return 0;
+    }
+>>>>>>> part-start
 }

@@ -66,10 +66,10 @@ class AppRouteService : IAppRouteService {
     private val lastOpenADPageTime = AtomicLong(0)
 
     /**
-     * map.toString() is parsed as JSON, so a null map becomes "null" and fails. A routeType that
-     * is present but not numeric makes getInt throw, so the whole result becomes null.
+     * map.toString() is parsed as JSON. Text that is not JSON, or a routeType that is present but
+     * not numeric, gives a route with no name.
      */
-    override fun analysisDeepLink(map: Any?): IAppRouteService.AppRoute? {
+    override fun analysisDeepLink(map: Any): IAppRouteService.AppRoute {
         try {
             val jsonObject = JSONObject(map.toString())
             val route = if (jsonObject.has("route")) jsonObject.getString("route") else null
@@ -80,7 +80,7 @@ class AppRouteService : IAppRouteService {
                 routeName = route, params = routeParams
             )
         } catch (e: Exception) {
-            return null
+            return IAppRouteService.AppRoute(routeName = null)
         }
     }
 
@@ -90,7 +90,7 @@ class AppRouteService : IAppRouteService {
      * 10 behaves like 1 but calls onFinish first. A missing or unknown routeType fails with
      * "不支持该协议". The outer catch handles only JSONException; other exceptions propagate.
      */
-    override fun toAppPageDispatch(map: Any?, callback: IAppRouteService.IAppPageDispatchCallback) {
+    override fun toAppPageDispatch(map: Any, callback: IAppRouteService.IAppPageDispatchCallback) {
         LogUtils.d(javaClass.simpleName, "toAppPageDispatch", "params = $map")
         try {
             val jsonObject = JSONObject(map.toString())
@@ -100,7 +100,7 @@ class AppRouteService : IAppRouteService {
             val routeType = if (jsonObject.has("routeType")) jsonObject.getInt("routeType") else null
             when (routeType) {
                 1 -> {
-                    onDispatch(route, routeParams)
+                    onDispatch(route ?: "", routeParams)
                     callback.onSuccess()
                 }
                 2 -> {
@@ -151,7 +151,7 @@ class AppRouteService : IAppRouteService {
                 10 -> {
                     // onFinish is called before the page opens. Type 1 never calls it.
                     callback.onFinish()
-                    onDispatch(route, routeParams)
+                    onDispatch(route ?: "", routeParams)
                     callback.onSuccess()
                 }
                 else -> {
@@ -168,7 +168,7 @@ class AppRouteService : IAppRouteService {
      * The lookup order is a Flutter route first, then a native RouteMap page, otherwise an upgrade
      * toast. A name known to both opens the Flutter page.
      */
-    override fun onDispatch(routeName: String?, params: String?) {
+    override fun onDispatch(routeName: String, params: String?) {
         val route = AppRoute(routeName = routeName, params = params)
         // "== true" treats a missing FlutterService as not found.
         if (ServiceManager.instant.FlutterService?.findActivityByRouteName(routeName) == true) {
@@ -207,7 +207,7 @@ class AppRouteService : IAppRouteService {
             when (route.routeName) {
                 RouteMap.NATIVE_PAGE_THIRD_STUDY.path -> {
                     MobclickPoint.make("XUEYUAN_ICON_04_20220726")
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         YiLuServiceAuthUtil.instant.start()
                     }
                 }
@@ -218,16 +218,16 @@ class AppRouteService : IAppRouteService {
                     // instead.
                     var list = messageData["10102"] as List<ConfigInfo>?
                     if (list.isNullOrEmpty()) {
-                        TheRouter.navigation(path = "/one/help", navigateToLogin = true)
+                        TheRouter.navigation("/one/help", true)
                     } else {
                         var info = list.firstOrNull()
                         if (info != null) {
                             if (info.value != "") {
-                                TheRouter.navigation(navigateToLogin = true) {
+                                TheRouter.navigation(true) {
                                     ServiceManager.instant.H5RouteService?.openUrl(info.value, "道路救援")
                                 }
                             } else {
-                                TheRouter.navigation("/one/help", navigateToLogin = true)
+                                TheRouter.navigation("/one/help", true)
                             }
                         }
                     }
@@ -244,7 +244,7 @@ class AppRouteService : IAppRouteService {
                             if (isLoginSuccess) {
                                 // The SDK receives the account's uniqueId before its welcome page
                                 // starts. Nothing starts if login does not succeed.
-                                SdkApplication.getInstance().saveUserPhone("", ServiceManager.instant.AccountService?.uniqueId)
+                                SdkApplication.getInstance().saveUserPhone("", ServiceManager.instant.AccountService?.getUniqueId())
                                 ActivityUtils.startActivity(Welcome2Activity::class.java)
                             }
                         }
@@ -260,7 +260,7 @@ class AppRouteService : IAppRouteService {
                     MobclickPoint.make("HOME_PARK_11200019")
                 }
                 RouteMap.NATIVE_PAGE_SEARCH_SCHOOL.path -> {
-                    SearchMainActivity.open(SearchMainActivity.SearchEnum.LearnDriveSchool)
+                    SearchMainActivity.open(SearchMainActivity.Companion.SearchEnum.LearnDriveSchool)
                 }
                 RouteMap.NATIVE_PAGE_LEARN_APPLY.path -> {
                     ServiceManager.instant.H5RouteService?.openUrl(URLConstant.learnDrive, null)
@@ -368,7 +368,7 @@ class AppRouteService : IAppRouteService {
 
 
                 RouteMap.NATIVE_PAGE_MOVE_CAR_CODE.path -> {
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         ServiceManager.instant.H5RouteService?.openCarLifeUrl(URLConstant.moveLanding)
                     }
                 }
@@ -378,7 +378,7 @@ class AppRouteService : IAppRouteService {
                 }
 
                 RouteMap.NATIVE_PAGE_VIOLATION_INQUIRY.path -> {
-                    TheRouter.navigation(navigateToLogin = true) {
+                    TheRouter.navigation(true) {
                         ViolationInquiryActivity.startActivity()
                     }
                 }
@@ -455,7 +455,7 @@ class AppRouteService : IAppRouteService {
         TheRouter.build("/bind/wechat").navigation(ActivityUtils.getTopActivity())
     }
 
-    override fun bindPhone(code: String?) {
+    override fun bindPhone(code: String) {
         TheRouter.build("/login/bind").withString("bindCode", code ?: "")
             .navigation(ActivityUtils.getTopActivity())
     }
@@ -488,7 +488,7 @@ class AppRouteService : IAppRouteService {
             ToastUtils.showShort("无网络")
             return
         }
-        TheRouter.navigation(navigateToLogin = true) {
+        TheRouter.navigation(true) {
             var carBoundNum = 99
             try {
                 var configData = Infos.getConfigAllData()
@@ -506,7 +506,7 @@ class AppRouteService : IAppRouteService {
             }
             // A missing CarService counts as 0 cars. Example: with a limit of 3 and 3 bound cars,
             // the limit toast shows.
-            var carCount = ServiceManager.instant.CarService?.carListCount ?: 0
+            var carCount = ServiceManager.instant.CarService?.getCarListCount() ?: 0
             if (carCount < carBoundNum) {
                 if (isCanSkip) {
                     if (isOnlyVin) {
@@ -526,7 +526,7 @@ class AppRouteService : IAppRouteService {
                     // Elvis binds tighter than ">", so this reads (count ?: 0) > 1. More than one
                     // car goes to the Flutter add-car page; 0 or 1 goes to the native
                     // "/addCar/file" page.
-                    if (ServiceManager.instant.CarService?.carListCount ?: 0 > 1) {
+                    if (ServiceManager.instant.CarService?.getCarListCount() ?: 0 > 1) {
                         if (isOnlyVin) {
                             ServiceManager.instant.FlutterService?.startActivity(
                                 IFlutterService.FlutterRoute(
@@ -578,9 +578,10 @@ class AppRouteService : IAppRouteService {
         car ?: return
         // isImprove is sent as an Int, e.g. true gives {"id": car.id, "isImprove": 1}.
         val map = mapOf("id" to car.id, "isImprove" to (if (isImprove) 1 else 0))
+        @Suppress("UNCHECKED_CAST")
         ServiceManager.instant.FlutterService?.startActivity(
             IFlutterService.FlutterRoute(
-                FlutterInvokeParams.EDIT_CAR_PAGE.route, map
+                FlutterInvokeParams.EDIT_CAR_PAGE.route, map as Map<String, Any>
             ), requestCode
         )
     }
@@ -633,13 +634,13 @@ class AppRouteService : IAppRouteService {
     }
 
     override fun toCarFileActivity() {
-        TheRouter.navigation(navigateToLogin = true) {
+        TheRouter.navigation(true) {
             ActivityUtils.startActivity(CarFileActivity::class.java)
         }
     }
 
     override fun openSearchActivity() {
-        SearchMainActivity.open(SearchMainActivity.SearchEnum.MaintainShop)
+        SearchMainActivity.open(SearchMainActivity.Companion.SearchEnum.MaintainShop)
     }
 
     /**
@@ -722,8 +723,8 @@ class AppRouteService : IAppRouteService {
 
     override fun openH5JSDelegate(
         requestCode: Int,
-        h5RequestCode: String?,
-        params: String?,
+        h5RequestCode: String,
+        params: String,
         callback: IAppRouteService.IActivityResultCallback
     ) {
         // The callback is stored before the delegate page opens, so its result reaches this
@@ -732,8 +733,8 @@ class AppRouteService : IAppRouteService {
         H5JSOpenDelegateActivity.open(requestCode, h5RequestCode, params)
     }
 
-    override fun openDriveSchoolDetail(id: String?) {
-        DriveSchoolDetailActivity.openActivity(id ?: "")
+    override fun openDriveSchoolDetail(id: String) {
+        DriveSchoolDetailActivity.openActivity(id)
     }
 
     /**

@@ -166,7 +166,7 @@ class ExWebView : DWebView {
                 ThreadUtils.runOnUiThread {
                     val bundle = Bundle()
                     bundle.putString("filePath", path)
-                    val cacheDir = ServiceManager.getInstant().CacheService?.cacheDir?.absolutePath
+                    val cacheDir = ServiceManager.getInstant().CacheService?.getCacheDir()?.absolutePath
                     bundle.putString("tempPath", cacheDir)
                     readerView.apply {
                         if (preOpen(path?.split(".")?.lastOrNull(), false)) {
@@ -275,15 +275,15 @@ class ExWebView : DWebView {
         requestFocusFromTouch()
 
         settings.javaScriptEnabled = true
-        settings.allowUniversalAccessFromFileURLs = true
-        settings.allowFileAccessFromFileURLs = true       //设置允许js访问文件
+        settings.setAllowUniversalAccessFromFileURLs(true)
+        settings.setAllowFileAccessFromFileURLs(true)       //设置允许js访问文件
         settings.domStorageEnabled = true
         settings.useWideViewPort = true                     //将图片调整到适合webView的大小
         settings.loadWithOverviewMode = true                     //将图片调整到适合webView的大小
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN               // 支持内容重新布局
         settings.supportMultipleWindows()                     //支持多窗口
         settings.allowFileAccess = true                       //设置可以访问文件
-        settings.needInitialFocus = true                     //当webview调用requestFocus时为webview设置节点
+        settings.setNeedInitialFocus(true)                     //当webview调用requestFocus时为webview设置节点
         settings.javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
         settings.pluginState = WebSettings.PluginState.ON_DEMAND //支持插件
         settings.mixedContentMode = 0   //支持https
@@ -300,7 +300,7 @@ class ExWebView : DWebView {
 
         setOnLongClickListener {
             if (!isCanLongClickKeepImage.get()) return@setOnLongClickListener false
-            val cacheDir = ServiceManager.getInstant().CacheService?.downloadDir?.absolutePath
+            val cacheDir = ServiceManager.getInstant().CacheService?.getDownloadDir()?.absolutePath
             val template = File(cacheDir, "temp.png")
 
             if (x5HitTestResult == null) {
@@ -609,7 +609,7 @@ class ExWebView : DWebView {
     private fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
-        val storageDir = ServiceManager.getInstant().CacheService?.cacheDir
+        val storageDir = ServiceManager.getInstant().CacheService?.getCacheDir()
         val imageFile = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",  /* suffix */
