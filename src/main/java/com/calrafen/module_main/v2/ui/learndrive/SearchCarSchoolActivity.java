@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrafen.module_main.R;
-import com.calrafen.module_main.v2.adapter.learndrive.QueryShopsAdapter;
+import com.calrafen.module_learndrive.adapter.QueryShopsAdapter;
 import com.calrafen.module_main.v2.vm.learndrive.SearchCarShopViewModel;
 import com.google.gson.Gson;
 import com.seldenia.base.bean.GetSchoolDataResult;

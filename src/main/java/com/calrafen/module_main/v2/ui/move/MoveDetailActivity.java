@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.calrafen.module_main.R;
-import com.calrafen.module_main.bean.move.EvaluateData;
-import com.calrafen.module_main.v2.adapter.move.EvaluateAdapter;
+import com.calrafen.module_move.bean.EvaluateData;
+import com.calrafen.module_move.adapter.EvaluateAdapter;
 import com.calrafen.module_main.v2.adapter.move.ServiceItemAdapter;
 import com.calrafen.module_main.v2.vm.move.MovingCompanyDetailViewModel;
 import com.donkingliang.banner.CustomBanner;
