@@ -1,7 +1,7 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu location SDK's LocationClient (a device location service, not served by
-// the registry): on start it hands the platform LocationManager's last known fix (GPS, network or
-// passive) to the listeners on the main thread; with no fix there is nothing to deliver.
+// the registry): on start or request it hands the platform LocationManager's last known fix (GPS,
+// network or passive) to the listeners on the main thread; with no fix it answers a result without
+// one (server error type).
 package com.baidu.location;
 
 import android.content.Context;
@@ -10,43 +10,39 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-=======
-// Stand-in for the Baidu location SDK (com.baidu.location, a location device, not served): there is no positioning here, so each start or request answers one result that carries no
-// fix (server error type).
-package com.baidu.location;
-
-import android.content.Context;
->>>>>>> part-start
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-<<<<<<< HEAD
+    private static boolean agreePrivacy;
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private final List<BDAbstractLocationListener> abstractListeners = new ArrayList<>();
+    private LocationClientOption locOption = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public void registerLocationListener(BDLocationListener listener) { listeners.add(listener); }
-    public void unRegisterLocationListener(BDLocationListener listener) { listeners.remove(listener); }
-    public void setLocOption(LocationClientOption option) { this.option = option; }
-    public boolean isStarted() { return started; }
-
-=======
-    private static boolean agreePrivacy;
-    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption locOption = new LocationClientOption();
-    private boolean started;
-
-    public LocationClient(Context context) {
-    }
-
     public static void setAgreePrivacy(boolean agree) {
         agreePrivacy = agree;
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        if (!abstractListeners.contains(listener)) abstractListeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        abstractListeners.remove(listener);
     }
 
     public LocationClientOption getLocOption() { return locOption; }
@@ -54,31 +50,33 @@ public class LocationClient {
     public String getVersion() { return "stand-in"; }
     public boolean isStarted() { return started; }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
->>>>>>> part-start
     public void start() {
         started = true;
         requestLocation();
     }
 
-<<<<<<< HEAD
-    public void stop() { started = false; }
+    public void restart() {
+        start();
+    }
+
+    public void stop() {
+        started = false;
+    }
 
     public int requestLocation() {
-        final BDLocation fix = lastFix();
-        if (fix == null) return 1;
+        if (!started) return 1;
+        BDLocation found = lastFix();
+        if (found == null) {
+            found = new BDLocation();
+            found.setLocType(BDLocation.TypeServerError);
+        }
+        final BDLocation fix = found;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!started) return;
                 for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
+                for (BDAbstractLocationListener l : new ArrayList<>(abstractListeners)) l.onReceiveLocation(fix);
             }
         });
         return 0;
@@ -106,21 +104,4 @@ public class LocationClient {
         }
         return null;
     }
-=======
-    public void restart() {
-        start();
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public int requestLocation() {
-        if (!started) return 1;
-        BDLocation location = new BDLocation();
-        location.setLocType(BDLocation.TypeServerError);
-        for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
-        return 0;
-    }
->>>>>>> part-start
 }

@@ -1,18 +1,3 @@
-<<<<<<< HEAD
-// Stand-in for the Baidu location SDK's LocationClientOption (not served by the registry).
-package com.baidu.location;
-
-public class LocationClientOption {
-    public boolean openGps;
-    public String coorType = "gcj02";
-    public int scanSpan;
-    public boolean isNeedAddress;
-
-    public void setOpenGps(boolean openGps) { this.openGps = openGps; }
-    public void setCoorType(String coorType) { this.coorType = coorType; }
-    public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
-    public void setIsNeedAddress(boolean isNeedAddress) { this.isNeedAddress = isNeedAddress; }
-=======
 // Stand-in for the Baidu location SDK (com.baidu.location, a location device, not served): how locations are asked for.
 package com.baidu.location;
 
@@ -42,5 +27,4 @@ public class LocationClientOption {
     public void setLocationMode(LocationMode mode) { this.locationMode = mode; }
     public int getScanSpan() { return scanSpan; }
     public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
->>>>>>> part-start
 }

@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu map SDK's InfoWindow (not served by the registry): a view shown above a position.
 package com.baidu.mapapi.map;
 
@@ -12,38 +11,8 @@ public class InfoWindow {
     final int yOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
-=======
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a window shown above a marker.
-package com.baidu.mapapi.map;
-
-import android.view.View;
-import com.baidu.mapapi.model.LatLng;
-
-public class InfoWindow {
-    public final BitmapDescriptor bitmapDescriptor;
-    public final View view;
-    public final LatLng position;
-    public int yOffset;
-
-    public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
-        this.bitmapDescriptor = bitmapDescriptor;
-        this.view = null;
-        this.position = position;
-        this.yOffset = yOffset;
-    }
-
-    public InfoWindow(View view, LatLng position, int yOffset) {
-        this.bitmapDescriptor = null;
->>>>>>> part-start
         this.view = view;
         this.position = position;
         this.yOffset = yOffset;
     }
-<<<<<<< HEAD
-=======
-
-    public interface OnInfoWindowClickListener {
-        void onInfoWindowClick();
-    }
->>>>>>> part-start
 }

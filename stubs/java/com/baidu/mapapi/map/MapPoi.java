@@ -1,8 +1,4 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu map SDK's MapPoi (not served by the registry): a named place on the map.
-=======
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a point of interest tapped on the map.
->>>>>>> part-start
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -16,16 +12,6 @@ public class MapPoi {
         this.position = position;
     }
 
-<<<<<<< HEAD
     public String getName() { return name; }
     public LatLng getPosition() { return position; }
-=======
-    public String getName() {
-        return name;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
->>>>>>> part-start
 }

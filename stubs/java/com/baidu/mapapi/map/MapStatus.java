@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu map SDK's MapStatus (not served by the registry): where the map looks,
 // its zoom level and the area it shows.
 package com.baidu.mapapi.map;
@@ -19,29 +18,11 @@ public class MapStatus {
         double halfW = Math.max(width, 1) * degPerPx / 2, halfH = Math.max(height, 1) * degPerPx / 2;
         bound = new LatLngBounds(new LatLng(target.latitude + halfH, target.longitude + halfW),
                 new LatLng(target.latitude - halfH, target.longitude - halfW));
-=======
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): where the map looks (centre and zoom level).
-package com.baidu.mapapi.map;
-
-import com.baidu.mapapi.model.LatLng;
-
-public final class MapStatus {
-    public final LatLng target;
-    public final float zoom;
-
-    MapStatus(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
->>>>>>> part-start
     }
 
     public static final class Builder {
         private LatLng target;
-<<<<<<< HEAD
         private float zoom = -1;
-=======
-        private float zoom = 12f;
->>>>>>> part-start
 
         public Builder() {
         }
@@ -51,7 +32,6 @@ public final class MapStatus {
             zoom = status.zoom;
         }
 
-<<<<<<< HEAD
         public Builder target(LatLng target) { this.target = target; return this; }
         public Builder zoom(float zoom) { this.zoom = zoom; return this; }
 
@@ -61,20 +41,5 @@ public final class MapStatus {
 
         LatLng target() { return target; }
         float zoom() { return zoom; }
-=======
-        public Builder target(LatLng target) {
-            this.target = target;
-            return this;
-        }
-
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        public MapStatus build() {
-            return new MapStatus(target, zoom);
-        }
->>>>>>> part-start
     }
 }

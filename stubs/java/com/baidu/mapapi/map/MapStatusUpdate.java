@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu map SDK's MapStatusUpdate (not served by the registry): a change of
 // target and zoom (an unset part stays as it is), or a fit to bounds.
 package com.baidu.mapapi.map;
@@ -15,15 +14,5 @@ public class MapStatusUpdate {
         this.target = target;
         this.zoom = zoom;
         this.bounds = bounds;
-=======
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a change of where the map looks.
-package com.baidu.mapapi.map;
-
-public final class MapStatusUpdate {
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
->>>>>>> part-start
     }
 }

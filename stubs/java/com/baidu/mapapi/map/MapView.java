@@ -1,26 +1,13 @@
-<<<<<<< HEAD
 // Stand-in for the Baidu map SDK's MapView (a map renderer, not served by the registry): an empty
 // view that owns a BaiduMap and reports it loaded once attached.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-=======
-// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): the map view: a plain grey area over its BaiduMap.
-package com.baidu.mapapi.map;
-
-import android.content.Context;
-import android.graphics.Color;
->>>>>>> part-start
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-<<<<<<< HEAD
     private final BaiduMap map = new BaiduMap(this);
-=======
-    private final BaiduMap map = new BaiduMap();
-    private LogoPosition logoPosition = LogoPosition.logoPostionleftBottom;
->>>>>>> part-start
 
     public MapView(Context context) {
         this(context, null);
@@ -28,18 +15,12 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-<<<<<<< HEAD
-=======
-        setBackgroundColor(Color.rgb(0xE8, 0xEA, 0xE6));
-        BitmapDescriptorFactory.init(context);
->>>>>>> part-start
     }
 
     public BaiduMap getMap() {
         return map;
     }
 
-<<<<<<< HEAD
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -49,16 +30,6 @@ public class MapView extends FrameLayout {
                 map.loaded();
             }
         });
-=======
-    public void showScaleControl(boolean show) {
-    }
-
-    public void showZoomControls(boolean show) {
-    }
-
-    public void setLogoPosition(LogoPosition position) {
-        logoPosition = position;
->>>>>>> part-start
     }
 
     public void onResume() {
