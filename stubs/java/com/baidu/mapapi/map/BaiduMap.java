@@ -1,6 +1,6 @@
-// Stand-in for the Baidu map SDK's BaiduMap (a map renderer, not served by the registry): keeps
-// the map status, the overlays and the listeners; every status change is reported to the status
-// listener, and nothing is drawn.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): the map behind a
+// MapView: it keeps the map status, the overlays, the user's location and the listeners; every
+// status change is reported to the status listener, and nothing is drawn.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,12 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final MapView view;
     private MapStatus status = new MapStatus(new LatLng(31.23, 121.47), 12, 0, 0);
     private final List<Overlay> overlays = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
     private boolean myLocationEnabled;
+    private MyLocationConfiguration myLocationConfiguration;
     private MyLocationData myLocationData;
     private InfoWindow infoWindow;
+    private int mapType = MAP_TYPE_NORMAL;
     private OnMapLoadedCallback onMapLoadedCallback;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
@@ -28,7 +34,7 @@ public class BaiduMap {
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
 
-        boolean onMapPoiClick(MapPoi poi);
+        void onMapPoiClick(MapPoi poi);
     }
 
     public interface OnMarkerClickListener {
@@ -49,8 +55,12 @@ public class BaiduMap {
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) { myLocationConfiguration = configuration; }
     public void setMyLocationData(MyLocationData data) { myLocationData = data; }
     public MyLocationData getLocationData() { return myLocationData; }
+    public int getMapType() { return mapType; }
+    public void setMapType(int mapType) { this.mapType = mapType; }
+    public UiSettings getUiSettings() { return uiSettings; }
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) { onMapLoadedCallback = callback; }
     public void setOnMapClickListener(OnMapClickListener listener) { onMapClickListener = listener; }
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { onMarkerClickListener = listener; }
@@ -70,6 +80,7 @@ public class BaiduMap {
     }
 
     private void apply(MapStatusUpdate u) {
+        if (u == null) return;
         LatLng target = status.target;
         float zoom = status.zoom;
         if (u.bounds != null) {
@@ -97,9 +108,40 @@ public class BaiduMap {
         return m;
     }
 
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.createOverlay(this);
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public List<Overlay> addOverlays(List<OverlayOptions> options) {
+        List<Overlay> added = new ArrayList<>();
+        if (options != null) {
+            for (OverlayOptions option : options) added.add(addOverlay(option));
+        }
+        return added;
+    }
+
     void removeOverlay(Overlay o) {
         overlays.remove(o);
         o.map = null;
+    }
+
+    public void removeOverLays(List<Overlay> list) {
+        if (list == null) return;
+        for (Overlay overlay : new ArrayList<>(list)) removeOverlay(overlay);
+    }
+
+    /** Overlays now on the map, oldest first. */
+    public List<Overlay> getOverlays() {
+        return new ArrayList<>(overlays);
+    }
+
+    int topZIndex() {
+        int top = 0;
+        for (Overlay overlay : overlays) top = Math.max(top, overlay.zIndex);
+        return top;
     }
 
     public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
@@ -110,12 +152,22 @@ public class BaiduMap {
         return out;
     }
 
+    /** Delivers a tap on a marker to the listener, as a touch on the map would. */
     public boolean clickMarker(Marker marker) {
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
     }
 
+    public boolean performMarkerClick(Marker marker) {
+        return clickMarker(marker);
+    }
+
+    /** Delivers a tap on an empty spot to the listener, as a touch on the map would. */
     public void clickMap(LatLng point) {
         if (onMapClickListener != null) onMapClickListener.onMapClick(point);
+    }
+
+    public void performMapClick(LatLng point) {
+        clickMap(point);
     }
 
     public void clear() {

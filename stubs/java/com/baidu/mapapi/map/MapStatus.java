@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's MapStatus (not served by the registry): where the map looks,
-// its zoom level and the area it shows.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): where the map
+// looks, its zoom level and the area it shows.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -10,9 +10,17 @@ public class MapStatus {
     public final float zoom;
     public final LatLngBounds bound;
 
+    MapStatus(LatLng target, float zoom) {
+        this(target, zoom, 0, 0);
+    }
+
     MapStatus(LatLng target, float zoom, int width, int height) {
         this.target = target;
         this.zoom = zoom;
+        if (target == null) {
+            bound = null;
+            return;
+        }
         // Web-mercator scale: 256 px show 360 degrees of longitude at zoom 0.
         double degPerPx = 360.0 / (256 * Math.pow(2, zoom));
         double halfW = Math.max(width, 1) * degPerPx / 2, halfH = Math.max(height, 1) * degPerPx / 2;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MapStatusUpdate (not served by the registry): a change of
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a change of
 // target and zoom (an unset part stays as it is), or a fit to bounds.
 package com.baidu.mapapi.map;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MapStatusUpdateFactory (not served by the registry).
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): makes map status changes.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -11,6 +11,10 @@ public class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLng(LatLng target) {
         return new MapStatusUpdate(target, -1, null);
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new MapStatusUpdate(target, zoom, null);
     }
 
     public static MapStatusUpdate zoomTo(float zoom) {

@@ -1,13 +1,15 @@
-// Stand-in for the Baidu map SDK's MapView (a map renderer, not served by the registry): an empty
-// view that owns a BaiduMap and reports it loaded once attached.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a plain grey view
+// that owns a BaiduMap and reports it loaded once attached.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
+    private LogoPosition logoPosition = LogoPosition.logoPostionleftBottom;
 
     public MapView(Context context) {
         this(context, null);
@@ -15,6 +17,8 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.rgb(0xE8, 0xEA, 0xE6));
+        BitmapDescriptorFactory.init(context);
     }
 
     public BaiduMap getMap() {
@@ -30,6 +34,16 @@ public class MapView extends FrameLayout {
                 map.loaded();
             }
         });
+    }
+
+    public void showScaleControl(boolean show) {
+    }
+
+    public void showZoomControls(boolean show) {
+    }
+
+    public void setLogoPosition(LogoPosition position) {
+        logoPosition = position;
     }
 
     public void onResume() {

@@ -8,6 +8,12 @@ class LicenseBean {
     var words_result: WordsResult = WordsResult()
     var brandId: String? = null
     var brandName: String? = null
+    // 持证人姓名或企业名称, 身份证号或统一社会信用代码
+    var nameValue: String? = null
+    var numberValue: String? = null
+    var carModel: String? = null
+    var miles: String? = null
+    var default: Boolean? = null
 
     class WordsResult {
         var 号牌号码: Words = Words()

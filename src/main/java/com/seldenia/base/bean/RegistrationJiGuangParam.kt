@@ -5,5 +5,5 @@ package com.seldenia.base.bean
  */
 class RegistrationJiGuangParam(
     //极光推送Id
-    var registrationId: String
+    var registrationId: String?
 )

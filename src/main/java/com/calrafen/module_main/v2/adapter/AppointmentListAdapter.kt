@@ -15,12 +15,12 @@ import com.therouter.TheRouter
 
 class AppointmentListAdapter : BaseQuickAdapter<AppointmentListAdapter.AppointmentBean, BaseViewHolder>(R.layout.item_appointment_list) {
 
-    private var type: Type? = null
+    var type: Type? = null
     /**
      * A null value counts as false, so buttons stay hidden until setIsShowButton(true) is called.
      */
     private var isShowButton: Boolean? = null
-    private var viewModel: AppointmentViewModel? = null
+    var viewModel: AppointmentViewModel? = null
     /**
      * One dialog is created lazily and shared by every row. Each click calls
      * setToEvaluateViewModel with that row's item before show, so the dialog always reflects the
@@ -204,7 +204,7 @@ class AppointmentListAdapter : BaseQuickAdapter<AppointmentListAdapter.Appointme
                     .create()
                 holder.itemView.setOnClickListener {
                     if (item.sid != 0) {
-                        ServiceManager.Instant?.AppRouteService?.openDriveSchoolDetail("${item.sid}")
+                        ServiceManager.instant.AppRouteService?.openDriveSchoolDetail("${item.sid}")
                     }
                 }
             }

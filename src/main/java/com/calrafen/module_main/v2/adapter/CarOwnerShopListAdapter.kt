@@ -38,7 +38,7 @@ class CarOwnerShopListAdapter : BaseQuickAdapter<MaintenanceResult.DataDTO.DataL
             .setVisible(R.id.layoutAbnormal, item.isAnomalous)
 
         // score is stored in tenths of a star: a score of 45 gives 4.5.
-        holder.getView<OneStarView>(R.id.tvStar).setStarMark(item.score / 10.0F)
+        holder.getView<OneStarView>(R.id.tvStar).setStarMark((item.score / 10.0F).toFloat())
         mCreditGradeView.setData(item.grade)
 
         val ivLogo = holder.getView<ImageView>(R.id.ivLogo)

@@ -3,6 +3,7 @@ package com.calrafen.module_main.v2.adapter
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calrafen.module_main.R
 import com.seldenia.base.api.bean.ArticleBean
@@ -11,12 +12,12 @@ import com.seldenia.base.util.DateUtil
 import com.module.basemvvm.ui.WebViewActivity
 
 class InformationArticleListAdapter :
-    BaseQuickAdapter<ArticleBean, BaseViewHolder>(R.layout.item_information_article_list_v2) {
+    BaseQuickAdapter<ArticleBean, BaseViewHolder>(R.layout.item_information_article_list_v2), LoadMoreModule {
 
     init {
         // Loading more starts when 10 items remain below the visible area, and it is disabled
         // while the first page does not fill the screen.
-        addLoadMoreModule(this).apply {
+        loadMoreModule.apply {
             preLoadNumber = 10
             isEnableLoadMoreIfNotFullPage = false
         }

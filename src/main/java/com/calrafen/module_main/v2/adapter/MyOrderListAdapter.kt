@@ -4,13 +4,14 @@ import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.ui.MyOrderDetailActivity
 import com.seldenia.base.bean.LearnDriveGetOrderListResult
 
 class MyOrderListAdapter :
-    BaseQuickAdapter<LearnDriveGetOrderListResult.Record, BaseViewHolder>(R.layout.item_my_order_list_v2) {
+    BaseQuickAdapter<LearnDriveGetOrderListResult.Record, BaseViewHolder>(R.layout.item_my_order_list_v2), LoadMoreModule {
     /**
      * Maps server payStatus codes, compared as strings, to a label. textColor defaults to #FD5B20
      * unless a constant passes its own colour.
@@ -30,7 +31,7 @@ class MyOrderListAdapter :
     init {
         // Loading more starts 10 items before the end, and it is not offered when the first page
         // does not fill the screen.
-        addLoadMoreModule(this).apply {
+        loadMoreModule.apply {
             preLoadNumber = 10
             isEnableLoadMoreIfNotFullPage = false
         }
@@ -73,6 +74,7 @@ class MyOrderListAdapter :
                         OrderPayType.已取消.textColor
                     )
                 }
+                else -> {}
             }
         }
         // The whole order record is handed to the detail screen, not just its number.

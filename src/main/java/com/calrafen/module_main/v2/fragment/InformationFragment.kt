@@ -35,7 +35,7 @@ class InformationFragment(
      * Only the wiki type gets the wiki adapter. Later casts use as?, so calls meant for the other
      * adapter type do nothing.
      */
-    val adapter: BaseQuickAdapter<out Any, BaseViewHolder> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter: BaseQuickAdapter<out Any, BaseViewHolder> by lazy<BaseQuickAdapter<out Any, BaseViewHolder>>(LazyThreadSafetyMode.SYNCHRONIZED) {
         when (type) {
             Type.用车百科 -> InformationWikiListAdapter()
             else -> InformationArticleListAdapter()
@@ -67,7 +67,7 @@ class InformationFragment(
         mRecyclerView?.apply {
             adapter = this@InformationFragment.adapter
         }
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
     }
 
     override fun initData() {
@@ -76,11 +76,11 @@ class InformationFragment(
                 tagFlowLayout?.visibility = View.VISIBLE
                 statusLayout?.bind(
                     this,
-                    viewModel?.wikiIndexList_2
+                    viewModel?.wikiIndexList2
                 ) { data ->
-                    SearchListEmptyDelegateImpl(context, !data.isNullOrEmpty())
+                    SearchListEmptyDelegateImpl(requireContext(), !data.isNullOrEmpty())
                 }
-                viewModel?.wikiIndexList_2?.observe(this) { categoryList ->
+                viewModel?.wikiIndexList2?.observe(this) { categoryList ->
                     selectTagList.clear()
                     unSelectTagList.clear()
                     tagFlowLayout?.removeAllViews()
@@ -113,7 +113,7 @@ class InformationFragment(
                     this,
                     viewModel?.list
                 ) { data ->
-                    SearchListEmptyDelegateImpl(context, !data.isNullOrEmpty())
+                    SearchListEmptyDelegateImpl(requireContext(), !data.isNullOrEmpty())
                 }
                 viewModel?.list?.observe(this) {
                     mSmartRefreshLayout?.bind(adapter.data, it?.toList())
@@ -125,7 +125,7 @@ class InformationFragment(
                             // setList replaces the whole data set, so the emitted list must hold
                             // all pages loaded so far.
                             setList(it)
-                        } else setNewInstance(it)
+                        } else setNewInstance(it?.toMutableList())
                     }
                 }
                 mSmartRefreshLayout?.isAutoNumber(false)
@@ -139,7 +139,7 @@ class InformationFragment(
             // Only the right and bottom margins are set (16dp each), which spaces the tags in the
             // flex layout.
             setMargins(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
-            RadioButton(context).run {
+            RadioButton(requireContext()).apply {
                 layoutParams = this@InformationFragment.layoutParams
                 gravity = Gravity.CENTER
                 setPadding(

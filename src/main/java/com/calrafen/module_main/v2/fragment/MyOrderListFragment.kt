@@ -50,7 +50,7 @@ class MyOrderListFragment(val type: MyOrderViewModel.Type) :
         mRecyclerView?.addItemDecoration(decoration)
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         mRecyclerView?.adapter = adapter
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
     }
 
     override fun initData() {
@@ -61,10 +61,10 @@ class MyOrderListFragment(val type: MyOrderViewModel.Type) :
                 when(type){
                     // The second argument is true only when the list is non-null and has at least
                     // one item.
-                    MyOrderViewModel.Type.全部 -> OrderListEmptyDelegateImpl(context,it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.全部)
-                    MyOrderViewModel.Type.待付款 -> OrderListEmptyDelegateImpl(context,it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.待付款)
-                    MyOrderViewModel.Type.已付款 -> OrderListEmptyDelegateImpl(context,it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.已付款)
-                    MyOrderViewModel.Type.已取消 -> OrderListEmptyDelegateImpl(context,it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.已取消)
+                    MyOrderViewModel.Type.全部 -> OrderListEmptyDelegateImpl(requireContext(),it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.全部)
+                    MyOrderViewModel.Type.待付款 -> OrderListEmptyDelegateImpl(requireContext(),it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.待付款)
+                    MyOrderViewModel.Type.已付款 -> OrderListEmptyDelegateImpl(requireContext(),it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.已付款)
+                    MyOrderViewModel.Type.已取消 -> OrderListEmptyDelegateImpl(requireContext(),it?.isNullOrEmpty() == false, OrderListEmptyDelegateImpl.OrderType.已取消)
                 }
             }
         )
@@ -82,7 +82,7 @@ class MyOrderListFragment(val type: MyOrderViewModel.Type) :
                 }
             }else{
                 // A refresh replaces the whole adapter data instead of merging it.
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it?.toMutableList())
             }
         }
 

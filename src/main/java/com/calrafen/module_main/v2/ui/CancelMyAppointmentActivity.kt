@@ -192,7 +192,7 @@ class CancelMyAppointmentActivity : BaseActivity<AppointmentViewModel>() {
         val configList: MutableList<ConfigInfo> = mutableListOf()
         if (null != configKey && configKey!!.isNotEmpty()) {
             // A key with no config entry leaves the list empty, so no reason buttons appear.
-            val response = Infos.getConfigAllData<ConfigInfo>()[configKey]
+            val response = Infos.getConfigAllData()[configKey]
             if (null != response) {
                 configList.addAll(response)
             }

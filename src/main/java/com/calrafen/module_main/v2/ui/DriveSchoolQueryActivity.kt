@@ -101,7 +101,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         mRecyclerView.setAdapter(adapter)
         rlSearch?.setOnClickListener { ActivityUtils.startActivity(SearchActivity::class.java) }
         findViewById<View>(R.id.ivStudyDriveGuide).setOnClickListener {
@@ -119,7 +119,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
     }
 
     override fun initData() {
-        getViewModel()?.driveSchoolList?.observe(this) { baseResponse ->
+        viewModel?.driveSchoolList?.observe(this) { baseResponse ->
             mSmartRefreshLayout.bind(adapter.data, baseResponse?.data?.data)
             // On load-more the new page is appended to the current rows; otherwise the page
             // replaces them. Null page data counts as an empty list.
@@ -151,7 +151,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
     }
 
     override fun requestData(pagerModule: PagerModule) {
-        getViewModel()?.getDriveSchoolList(pagerModule, getParam)
+        viewModel?.getDriveSchoolList(pagerModule, getParam)
     }
 
     private fun initDropMenuView() {
@@ -447,7 +447,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
     override fun initIntent() {
     }
 
-    override fun initViewModel(): Class<LearnDriveViewModel>? {
+    override fun initViewModel(): Class<LearnDriveViewModel> {
         return LearnDriveViewModel::class.java
     }
 }

@@ -32,7 +32,7 @@ class InformationActivity : BaseActivity<BaseViewModel>() {
         findViewById<TabViewPager>(R.id.mTabViewPager).bind(
             this as FragmentActivity,
             mutableListOf(
-                TabViewPager.TabBean(InformationFragment(InformationFragment.Type.学车资讯),"学车资讯", isSelected = true),
+                TabViewPager.TabBean(InformationFragment(InformationFragment.Type.学车资讯),"学车资讯", isChecked = true),
                 TabViewPager.TabBean(InformationFragment(InformationFragment.Type.用车资讯),"用车资讯"),
                 TabViewPager.TabBean(InformationFragment(InformationFragment.Type.用车百科),"用车百科"),
             ),

@@ -148,7 +148,7 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
         // autoRefresh reaches requestData through the listener set in initRecycler, and the query
         // uses the lateinit viewModel. Both init calls must therefore run before this line.
         refreshLayoutM.autoRefresh()
-        BaiduMapUtil.getInstance().locate(null)
+        BaiduMapUtil.instance.locate(null)
     }
 
 
@@ -274,7 +274,7 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
             if (t.code == 0) {
                 ServiceManager.instant.PopupService?.showNormalSingle(
                     title = "预约成功",
-                    textContent = {
+                    content = {
                         SpanUtils.with(it).append("请等待门店确认，您可在右上角或我的页面")
                             .setForegroundColor(ColorUtils.getColor(com.seldenia.base.R.color.cl_000))
                             .append(" 我的预约 ")
@@ -284,7 +284,7 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
                             .setForegroundColor(ColorUtils.getColor(com.seldenia.base.R.color.cl_000))
                             .create()
                     },
-                    callAction = {
+                    callback = {
                         maintenanceAppointmentDialog?.let { dialog ->
                             if (dialog.isShowing) {
                                 dialog?.dismiss()
@@ -417,8 +417,8 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
         maintenanceAppointmentDialog!!.setServiceDemandData(configMap?.get("10055"))
         maintenanceAppointmentDialog!!.setRecommendData(recommendData)
         maintenanceAppointmentDialog!!.setNamePhoneData(
-            ServiceManager.instant.AccountService?.userName ?: "",
-            ServiceManager.instant.AccountService?.userPhone ?: ""
+            ServiceManager.instant.AccountService?.getUserName() ?: "",
+            ServiceManager.instant.AccountService?.getUserPhone() ?: ""
         )
         maintenanceAppointmentDialog!!.show()
     }
@@ -481,7 +481,7 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
     }
 
     private fun initRecycler() {
-        refreshLayoutM.setListener(this)
+        refreshLayoutM.listener = this
         findViewById<RecyclerView>(R.id.recyclerViewM).adapter = mMStationAdapter
         mMStationAdapter.setOnItemClickListener { adapter, view, position ->
             val info = adapter.getItem(position) as? MaintenanceResult.DataDTO.DataListDTO

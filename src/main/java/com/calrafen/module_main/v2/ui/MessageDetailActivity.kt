@@ -35,6 +35,8 @@ class MessageDetailActivity : BaseActivity<MessageViewModel>() {
     }
     override fun initLayoutId() = R.layout.activity_message_detail
 
+    override fun initViewModel() = MessageViewModel::class.java
+
     override fun initTitleBar() {
         setStatusBarColor(this, Color.WHITE)
     }
@@ -54,7 +56,7 @@ class MessageDetailActivity : BaseActivity<MessageViewModel>() {
     }
 
     override fun initData() {
-        viewModel?.querySystemMsgDetail?.observe(this, Observer {
+        viewModel?.getQuerySystemMsgDetail()?.observe(this, Observer {
             // A nonzero code or null data shows the server message as a toast and closes the
             // screen.
             if (it.code == 0 && it.data != null) {

@@ -116,7 +116,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
     }
 
     override fun initView() {
-        refreshLayoutM.setListener(this)
+        refreshLayoutM.listener = this
         tvLeftTitle.setOnClickListener {
             finish()
         }
@@ -215,8 +215,8 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
         maintenanceAppointmentDialog?.setRecommendData(recommendData)
 
         maintenanceAppointmentDialog?.setNamePhoneData(
-            ServiceManager.instant.AccountService?.userName?:"",
-            ServiceManager.instant.AccountService?.userPhone?:""
+            ServiceManager.instant.AccountService?.getUserName()?:"",
+            ServiceManager.instant.AccountService?.getUserPhone()?:""
         )
         maintenanceAppointmentDialog?.show()
 
@@ -238,7 +238,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
         viewModel?.maintainBookingOrderData?.observe(this) {
             if (it.code == 0) {
                 ServiceManager.instant.PopupService?.showNormalSingle(
-                    null,
+                    this,
                     title = "预约成功",
                     { content ->
                         SpanUtils.with(content)
@@ -349,14 +349,14 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
 
     override fun requestData(pagerModule: PagerModule) {
         viewModel?.queryMaintainShop(
-            pageNo = pagerModule.pageIndex,
+            pageIndex = pagerModule.pageIndex,
             pageSize = pagerModule.pageSize,
-            areaCode = areaId.toString(),
-            name = keyword,
+            areaId = areaId.toString(),
+            keyword = keyword,
             matchBrand = matchBrand,
             unBrandMatchNum = unBrandMatchNum,
             orderByType = orderByType,
-            isSecondaryMaintenance = isSecondaryMaintenance
+            isTwoRepair = isSecondaryMaintenance
         )
 
     }

@@ -51,7 +51,7 @@ class MyAppointmentActivity : BaseActivity<BaseViewModel>() {
             fragments.map { TabViewPager.TabBean(it, it.type?.name ?: "") }
                 .toMutableList(),
             true,
-            explain = Color.parseColor("#FAFAFA")
+            tabViewBackgroundColor = Color.parseColor("#FAFAFA")
         )
     }
 

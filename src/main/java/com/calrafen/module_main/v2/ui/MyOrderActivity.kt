@@ -29,7 +29,7 @@ class MyOrderActivity : BaseActivity<BaseViewModel>() {
             TabViewPager.TabBean(
                 MyOrderListFragment(MyOrderViewModel.Type.全部),
                 "全部",
-                isSelect = true
+                isChecked = true
             ),
             TabViewPager.TabBean(MyOrderListFragment(MyOrderViewModel.Type.待付款), "待付款"),
             TabViewPager.TabBean(MyOrderListFragment(MyOrderViewModel.Type.已付款), "已付款"),

@@ -168,13 +168,13 @@ class MyOrderDetailActivity:BaseActivity<MyOrderViewModel>() {
                     // is no else, so a status in none of the sets leaves the status view
                     // untouched.
                     MyOrderListAdapter.OrderPayType.待付款.payStatus.contains(orderDetail.payStatus)->{
-                        mOrderStatusView.setStatus(OrderStatusView.Status.待付款)
+                        mOrderStatusView.status = OrderStatusView.Status.待付款
                     }
                     MyOrderListAdapter.OrderPayType.已付款.payStatus.contains(orderDetail.payStatus)->{
-                        mOrderStatusView.setStatus(OrderStatusView.Status.已付款)
+                        mOrderStatusView.status = OrderStatusView.Status.已付款
                     }
                     MyOrderListAdapter.OrderPayType.已取消.payStatus.contains(orderDetail.payStatus)->{
-                        mOrderStatusView.setStatus(OrderStatusView.Status.已取消)
+                        mOrderStatusView.status = OrderStatusView.Status.已取消
                     }
                 }
             })

@@ -45,7 +45,7 @@ class QAActivity : BaseActivity<BaseViewModel>() {
             this, mutableListOf(
                 TabViewPager.TabBean(TechnicalConsultationFragment(), "门店技术咨询"),
                 TabViewPager.TabBean(DrQuestionFragment(), "车大夫(协会专家)")
-            ), fillEqually = true
+            )
         )
 
         findViewById<View>(R.id.ivAsk).setOnClickListener {

@@ -110,7 +110,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
         }
 
         findViewById<View>(R.id.ivClearHistory).setOnClickListener {
-            getViewModel()?.cleanHistoryData()
+            viewModel?.cleanHistoryData()
         }
 
         mRecyclerView.adapter = adapter
@@ -131,12 +131,12 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
     fun search(text: String) {
         mRecyclerView.visibility = View.VISIBLE
         layoutSearchHistory.visibility = View.GONE
-        getViewModel()?.search(text)
+        viewModel?.search(text)
         KeyboardUtils.hideSoftInput(this)
     }
 
     override fun initData() {
-        getViewModel()?.searchList?.observe(this) {
+        viewModel?.searchList?.observe(this) {
             adapter.setNewInstance(it)
             // The StatusLayout is rebound on every result so that an empty list shows the
             // search-empty state.
@@ -144,7 +144,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
                 SearchListEmptyDelegateImpl(this, it?.isNotEmpty() == true)
             }
         }
-        getViewModel()?.historyList?.observe(this) {
+        viewModel?.historyList?.observe(this) {
             val flexBoxLayout = findViewById<MyFlexBoxLayout>(R.id.mHistoryFlexBoxLayout)
             // Tapping a history chip searches again with that chip's own text.
             flexBoxLayout.setData(it) { view->
@@ -153,10 +153,10 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
             }
         }
         // Runs after the historyList observer is attached.
-        getViewModel()?.getHistoryData()
+        viewModel?.getHistoryData()
     }
 
-    override fun initViewModel(): Class<SearchViewModel>? {
+    override fun initViewModel(): Class<SearchViewModel> {
         return SearchViewModel::class.java
     }
 

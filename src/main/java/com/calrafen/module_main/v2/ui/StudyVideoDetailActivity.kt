@@ -88,7 +88,7 @@ class StudyVideoDetailActivity : BaseActivity<StudyVideoViewModel>() {
     }
 
     override fun initData() {
-        getViewModel()?.videoDetail?.observe(this, { response ->
+        viewModel?.videoDetail?.observe(this, { response ->
             ThreadUtils.runOnUiThread {
                 val data = response?.data as GetAppVideoDetailResult?
                 tvTitle.text = data?.name ?: ""
@@ -155,7 +155,7 @@ class StudyVideoDetailActivity : BaseActivity<StudyVideoViewModel>() {
         // before the new detail arrives, so the previous video stops.
         this.videoId = videoId
         aliVideoView?.reset()
-        getViewModel()?.getVideoDetail(videoId)
+        viewModel?.getVideoDetail(videoId)
     }
 
     private fun reload() {
@@ -239,7 +239,7 @@ class StudyVideoDetailActivity : BaseActivity<StudyVideoViewModel>() {
         val cacheConfig = CacheConfig()
         // The cache directory is null when no CacheService is registered. The shared
         // GlobalPlayerConfig value is also overwritten here.
-        val cacheDir = ServiceManager.getInstant().CacheService?.cacheDir
+        val cacheDir = ServiceManager.getInstant().CacheService?.getCacheDir()
         //设置缓存目录
         GlobalPlayerConfig.PlayCacheConfig.mDir = cacheDir?.absolutePath
         //设置是否开启缓存

@@ -36,7 +36,7 @@ class SysMessageActivity : BaseActivity<MessageViewModel>(), PageSmartRefreshLay
         this.setStatusBarColor(Color.WHITE)
         this.setRightText("全部已读", this@SysMessageActivity.resources.getColor(R.color.cl_fd5b20))
         this.setRightClick {
-            this@SysMessageActivity.getViewModel()?.setSysMessageAllRead()
+            this@SysMessageActivity.viewModel?.setSysMessageAllRead()
             // Reloads from the first page so the read flags shown are updated.
             mSmartRefreshLayout.fastRefresh()
         }
@@ -44,12 +44,12 @@ class SysMessageActivity : BaseActivity<MessageViewModel>(), PageSmartRefreshLay
 
     override fun initView() {
         mSmartRefreshLayout.addHeader(false)
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.adapter = adapter
     }
 
     override fun initData() {
-        this.getViewModel()?.sysMessageList?.observe(this@SysMessageActivity, Observer {
+        this.viewModel?.getSysMessageList()?.observe(this@SysMessageActivity, Observer {
             // Called before the list is changed, so it receives the items shown before this
             // response is merged, plus the raw new page.
             this.mSmartRefreshLayout.bind(adapter.data, it.data?.data)
@@ -87,6 +87,6 @@ class SysMessageActivity : BaseActivity<MessageViewModel>(), PageSmartRefreshLay
     }
 
     override fun requestData(pagerModule: PagerModule) {
-        this.getViewModel()?.getSysMessageList(pagerModule)
+        this.viewModel?.getSysMessageList(pagerModule)
     }
 }

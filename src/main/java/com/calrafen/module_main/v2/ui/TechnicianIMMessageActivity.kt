@@ -73,7 +73,7 @@ class TechnicianIMMessageActivity : BaseActivity<IMMessageViewModel>() {
         getTitleBar()?.let {
             when (it) {
                 is TechnicianIMTitleBar -> {
-                    it.setListener(object : TechnicianIMTitleBar.OnChangeCompanyListener {
+                    it.listener = object : TechnicianIMTitleBar.OnChangeCompanyListener {
                         override fun onChanged(isSuccess: Boolean) {
                             if (isSuccess) {
                                 ThreadUtils.runOnUiThread {
@@ -83,8 +83,9 @@ class TechnicianIMMessageActivity : BaseActivity<IMMessageViewModel>() {
                                 }
                             }
                         }
-                    })
+                    }
                 }
+                else -> {}
             }
         }
     }
@@ -125,24 +126,24 @@ class TechnicianIMMessageActivity : BaseActivity<IMMessageViewModel>() {
                     data.add(
                         HomeIMMessageMenuListItem(
                             type = HomeIMMessageMenuListAdapter.Type.系统消息,
-                            content = it?.sysMessage?.content,
-                            time = it?.sysMessage?.time,
+                            msg = it?.sysMessage?.content,
+                            date = it?.sysMessage?.time,
                             count = it?.sysMessage?.count
                         )
                     )
                     data.add(
                         HomeIMMessageMenuListItem(
                             type = HomeIMMessageMenuListAdapter.Type.预约消息,
-                            content = it?.bookingOperateLog?.content,
-                            time = it?.bookingOperateLog?.time,
+                            msg = it?.bookingOperateLog?.content,
+                            date = it?.bookingOperateLog?.time,
                             count = it?.bookingOperateLog?.count
                         )
                     )
                     data.add(
                         HomeIMMessageMenuListItem(
                             type = HomeIMMessageMenuListAdapter.Type.视频巡查消息,
-                            content = it?.videoInspectionRemind?.content,
-                            time = it?.videoInspectionRemind?.time,
+                            msg = it?.videoInspectionRemind?.content,
+                            date = it?.videoInspectionRemind?.time,
                             count = it?.videoInspectionRemind?.count
                         )
                     )
@@ -200,7 +201,7 @@ class TechnicianIMMessageActivity : BaseActivity<IMMessageViewModel>() {
                 ToastUtils.showShort("该提问被其他技师抢答了")
             }
             rushAdapter.setNewInstance(mutableListOf())
-            ServiceManager.getInstant().IMService?.refreshUI(fragment)
+            fragment?.let { ServiceManager.getInstant().IMService?.refreshUI(it) }
         })
         // Reading job here is what first evaluates the lazy property, and the lazy block's launch
         // starts the loop at once. start() then returns false because the job is already running.

@@ -38,7 +38,7 @@ class VideoMessageListActivity : BaseActivity<MessageViewModel>(), PageSmartRefr
 
     override fun initView() {
         recyclerView.adapter = adapter
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
     }
 
     override fun initViewModel(): Class<MessageViewModel> {
@@ -46,7 +46,7 @@ class VideoMessageListActivity : BaseActivity<MessageViewModel>(), PageSmartRefr
     }
 
     override fun initData() {
-        viewModel?.videoMessageList?.observe(this) {
+        viewModel?.getVideoMessageList()?.observe(this) {
             // This runs before the code check, so the layout also gets the page data when the
             // request failed or the data is null.
             mSmartRefreshLayout.bind(adapter.data, it.data?.data)

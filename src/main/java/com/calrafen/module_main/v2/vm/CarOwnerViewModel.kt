@@ -30,7 +30,7 @@ class CarOwnerViewModel : BaseViewModel() {
     val maintenanceListResult = MutableLiveData<BaseResponse<MaintenanceResult>>()
     val maintainBookingOrderData = MutableLiveData<BaseResponse<Any>>()
     val rescueCompanyInfo = MutableLiveData<BaseResponse<RescueInfo>>()
-    val promotionData = MutableLiveData<BaseResponse<List<PromotionResult>>>()
+    val promotionData = MutableLiveData<BaseResponse<MutableList<PromotionResult>>>()
     val queryHoverAdvertisementResult = MutableLiveData<BaseResponse<QueryHoverAdvertisementResult>>()
     val getoilAdjustResult = MutableLiveData<BaseResponse<GetOilAdjustResult>>()
     val nearByWashShopResult = MutableLiveData<MaintenanceResult.DataDTO.DataListDTO.MaintainItemsDTO>()
@@ -96,8 +96,8 @@ class CarOwnerViewModel : BaseViewModel() {
         params["pageIndex"] = pageIndex
         params["pageSize"] = pageSize
         // Without a known location, both coordinates are sent as 0.0 rather than being left out.
-        params["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0
-        params["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0
+        params["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
+        params["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
         // A null areaId is sent as an empty string, unlike keyword and the lists, which are
         // dropped when null or empty.
         params["areaId"] = areaId ?: ""

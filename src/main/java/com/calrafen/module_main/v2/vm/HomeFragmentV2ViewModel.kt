@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class HomeFragmentV2ViewModel : BaseViewModel() {
     val showMapData = MutableLiveData<MutableList<ExMapView.MapData>>()
-    val promotionData = MutableLiveData<BaseResponse<List<PromotionResult>>>()
+    val promotionData = MutableLiveData<BaseResponse<MutableList<PromotionResult>>>()
 
     enum class DataType {
         全部,
@@ -42,8 +42,8 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
             val map = mutableMapOf<String, Any?>(
                 "pageSize" to 300,
                 "pageIndex" to 1,
-                "latitude" to ServiceManager.instant.LocationService?.lastLocationLat,
-                "longitude" to ServiceManager.instant.LocationService?.lastLocationLng,
+                "latitude" to ServiceManager.instant.LocationService?.getLastLocationLat(),
+                "longitude" to ServiceManager.instant.LocationService?.getLastLocationLng(),
                 "areaId" to (ServiceManager.instant.LocationService?.selectedCityAreaCode ?: "310100"),
                 "orderByType" to "2",
                 "matchBrand" to 1
@@ -93,7 +93,7 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
     private suspend fun getMaintainShop(map: MutableMap<String, Any?>, mapList: MutableList<ExMapView.MapData>) {
         // 合作维修厂查询
         coroutineScope {
-            val async = async { ApiServiceManager.apiService.queryMaintainShop(toRequestBody(GsonUtils.toJson(map))) }
+            val async = async { ApiServiceManager.apiService.queryMaintainShop(GsonUtils.toJson(map).toRequestBody()) }
             val data = async.await().data
             data?.data?.data?.filter {
                 // 只保留国内经纬度范围内的坐标
@@ -114,7 +114,7 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
     private suspend fun getSchoolList(map: MutableMap<String, Any?>, mapList: MutableList<ExMapView.MapData>) {
         // 合作驾校查询
         coroutineScope {
-            val async = async { ApiServiceManager.apiService.querySchoolList(toRequestBody(GsonUtils.toJson(map))) }
+            val async = async { ApiServiceManager.apiService.querySchoolList(GsonUtils.toJson(map).toRequestBody()) }
             val data = async.await().data
             data?.data?.filter {
                 // 只保留国内经纬度范围内的坐标
@@ -134,7 +134,7 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
     private suspend fun getMovingCompanyList(map: MutableMap<String, Any?>, mapList: MutableList<ExMapView.MapData>) {
         // 搬家公司
         coroutineScope {
-            val async = async { ApiServiceManager.apiService.queryMovingCompanyList(toRequestBody(GsonUtils.toJson(map))) }
+            val async = async { ApiServiceManager.apiService.queryMovingCompanyList(GsonUtils.toJson(map).toRequestBody()) }
             val data = async.await().data
             data?.data?.filter {
                 // 只保留国内经纬度范围内的坐标
@@ -154,7 +154,7 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
     private suspend fun getRescueCompanyLists(map: MutableMap<String, Any?>, mapList: MutableList<ExMapView.MapData>) {
         // 救援公司
         coroutineScope {
-            val async = async { ApiServiceManager.apiService.getRescueCompanyLists(toRequestBody(GsonUtils.toJson(map))) }
+            val async = async { ApiServiceManager.apiService.getRescueCompanyLists(GsonUtils.toJson(map).toRequestBody()) }
             val data = async.await().data
             data?.data?.filter {
                 // 只保留国内经纬度范围内的坐标

@@ -38,7 +38,7 @@ class InformationViewModel : BaseViewModel() {
         map["pageSize"] = pageModule.pageSize
 
         // The cursor is sent only when loading more; a refresh relies on pageIndex alone.
-        if (pageModule.isLoadMore()) {
+        if (pageModule.isLoadMore) {
             // “加载更多”上拉加载
             after?.let { map["after"] = it }
         }
@@ -61,7 +61,7 @@ class InformationViewModel : BaseViewModel() {
                 ApiServiceManager.apiService.selectArticle(GsonUtils.toJson(map).toRequestBody())
             }.await()
             if (result.code == 0) {
-                if (pageModule.isLoadMore()) {
+                if (pageModule.isLoadMore) {
 
                     // The cursor is replaced only by a non-empty array, so an empty or missing one
                     // from the server keeps the previous cursor for the next page.

@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
  * a value came from, and overlapping requests may post out of order.
  */
 class LearnDriveViewModel : BaseViewModel() {
-    val driveSchoolList = MutableLiveData<BaseResponse<QuerySchoolListResult?>>()
+    val driveSchoolList = MutableLiveData<BaseResponse<QuerySchoolListResult>>()
     val queryVipInprogressPromotionResult =
-        MutableLiveData<BaseResponse<PromotionResult?>>()
+        MutableLiveData<BaseResponse<PromotionResult>>()
 
     /**
      * Always asks for the first page of 20 recommended schools.
@@ -39,8 +39,8 @@ class LearnDriveViewModel : BaseViewModel() {
         map["pageSize"] = 20
         map["pageIndex"] = 1
         // Without a known location, 0.0 is sent for both coordinates.
-        map["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0
-        map["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0
+        map["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
+        map["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
         map["areaId"] = ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
         map["isRecommend"] = 1
         viewModelScope.launch {
@@ -63,8 +63,8 @@ class LearnDriveViewModel : BaseViewModel() {
         val map = mutableMapOf<String, Any?>()
         map["pageSize"] = pagerModule.pageSize
         map["pageIndex"] = pagerModule.pageIndex
-        map["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0
-        map["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0
+        map["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
+        map["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
         // A null areaId falls back to the selected city's area code.
         map["areaId"] =
             areaId ?: ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
@@ -118,7 +118,7 @@ class LearnDriveViewModel : BaseViewModel() {
     fun memberClickLogCreate(appRoute: IAppRouteService.AppRoute) {
         var clickTag: String? = null
         // If FlutterService is unavailable, the route is checked as a native page.
-        val isFlutter: Boolean = ServiceManager.instant.FlutterService?.findActivityByRouteName(appRoute.routeName) ?: false
+        val isFlutter: Boolean = ServiceManager.instant.FlutterService?.findActivityByRouteName(appRoute.routeName.orEmpty()) ?: false
         if (isFlutter) {
             clickTag = if (FlutterRouteMap.FLUTTER_PAGE_STUDY_HOME.path == appRoute.routeName) {
                 "1"

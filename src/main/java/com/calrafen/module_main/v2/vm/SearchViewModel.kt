@@ -37,10 +37,10 @@ class SearchViewModel:BaseViewModel() {
         params["pageSize"]=100
         params["pageIndex"]=1
         // Without a last location, 0.0 is sent for both coordinates.
-        params["longitude"]=ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0
-        params["latitude"]=ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0
+        params["longitude"]=ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
+        params["latitude"]=ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
         // A null LocationService sends the text "null" as areaId.
-        params["areaId"]=ServiceManager.instant.LocationService?.getSelectedCityAreaCode().toString()
+        params["areaId"]=ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
         params["keyword"]=text
         viewModelScope.launch {
             val execute = async { ApiServiceManager.apiService.querySchoolList(GsonUtils.toJson(params).toRequestBody()) }.await()

@@ -24,6 +24,9 @@ class AliyunVodPlayerView @JvmOverloads constructor(context: Context, attr: Attr
     private val controls: AlivcViewControlBinding
     private var authInfo: VidAuth? = null
     private var isPlaying = false
+    private var onCompletion: (() -> Unit)? = null
+    private var onSeekStart: (() -> Unit)? = null
+    private var onTimeExpiredError: (() -> Unit)? = null
 
     init {
         setBackgroundColor(Color.BLACK)
@@ -32,7 +35,18 @@ class AliyunVodPlayerView @JvmOverloads constructor(context: Context, attr: Attr
         controls.alivcTitleBack.setOnClickListener { (context as? Activity)?.finish() }
         controls.alivcPlayerState.setOnClickListener { if (isPlaying) pause() else start() }
         player.setOnPreparedListener { if (player.isAutoPlay) start() }
-        player.setOnCompletionListener { isPlaying = false }
+        player.setOnCompletionListener {
+            isPlaying = false
+            onCompletion?.invoke()
+        }
+        player.setOnErrorListener { onTimeExpiredError?.invoke() }
+        controls.alivcInfoSmallSeekbar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {}
+            override fun onStartTrackingTouch(seekBar: android.widget.SeekBar?) {
+                onSeekStart?.invoke()
+            }
+            override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {}
+        })
     }
 
     fun setAuthInfo(vidAuth: VidAuth?) {
@@ -67,7 +81,30 @@ class AliyunVodPlayerView @JvmOverloads constructor(context: Context, attr: Attr
 
     fun setCacheConfig(cacheConfig: CacheConfig) = player.setCacheConfig(cacheConfig)
 
-    private fun start() {
+    fun setOnTimeExpiredErrorListener(listener: () -> Unit) {
+        onTimeExpiredError = listener
+    }
+
+    fun setOnCompletionListener(listener: () -> Unit) {
+        onCompletion = listener
+    }
+
+    fun setOnSeekStartListener(listener: () -> Unit) {
+        onSeekStart = listener
+    }
+
+    /** Shows the controls again, so the state button can play the video from its start. */
+    fun showReplay() {
+        controls.root.visibility = VISIBLE
+    }
+
+    /** Stops the current video before another one is set. */
+    fun reset() {
+        player.stop()
+        isPlaying = false
+    }
+
+    fun start() {
         player.start()
         isPlaying = player.isPlaying
     }

@@ -17,7 +17,7 @@ class ChargeListAdapter : BaseQuickAdapter<ChargeListAdapter.DataBean, BaseViewH
                 .getView<TextView>(R.id.tvDistance).setOnClickListener {
                     // When PopupService is null, tapping the distance does nothing.
                     ServiceManager.instant.PopupService
-                            ?.selectMap(item.lat, item.lng, item.addressString)
+                            ?.selectMap(item.lat, item.lng, item.addressString.orEmpty())
                 }
 
         // Each setForegroundColor colours the text appended just before it: a grey label, then a

@@ -41,11 +41,11 @@ class ChargeListActivity : BaseActivity<ChargeViewModel>(), PageSmartRefreshLayo
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.adapter = adapter
-        mapView.setAutoLocate(true);//是否自动定位到定位点，首屏幕展示
-        mapView.setShowUnSelectInfoWindow(true);//未选中标记状态显示信息窗口
-        mapView.setShowSelectInfoWindow(true);//选中标记是否显示信息窗口
+        mapView.isAutoLocate = true;//是否自动定位到定位点，首屏幕展示
+        mapView.isShowUnSelectInfoWindow = true;//未选中标记状态显示信息窗口
+        mapView.isShowSelectInfoWindow = true;//选中标记是否显示信息窗口
         mapView.bind(this)
     }
 

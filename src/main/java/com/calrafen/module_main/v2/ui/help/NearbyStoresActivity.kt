@@ -40,15 +40,15 @@ class NearbyStoresActivity : BaseActivity<RescueViewModel>(),
                     ServiceManager.instant.LocationService?.selectedCityAreaCode.toString(),
                     pageIndex,
                     pageSize,
-                    ServiceManager.instant.LocationService?.lastLocationLng.toString(),
-                    ServiceManager.instant.LocationService?.lastLocationLat.toString()
+                    ServiceManager.instant.LocationService?.getLastLocationLng().toString(),
+                    ServiceManager.instant.LocationService?.getLastLocationLat().toString()
                 )
             ).toRequestBody()
         )
     }
 
     private fun initRecycler() {
-        mSmartRefreshLayout.setListener(this@NearbyStoresActivity)
+        mSmartRefreshLayout.listener = this@NearbyStoresActivity
         recyclerViewShop.layoutManager = LinearLayoutManager(this@NearbyStoresActivity)
         recyclerViewShop.adapter = adapterTechnical
     }
@@ -84,14 +84,14 @@ class NearbyStoresActivity : BaseActivity<RescueViewModel>(),
                     // For load more, the page is appended to the rows already shown. For example,
                     // 10 shown plus 10 received gives 20.
                     if (mSmartRefreshLayout.pagerModule.isLoadMore) {//是否是加载更多
-                        val dataList: MutableList<TechnicalResult?> =
-                            mutableListOf<TechnicalResult?>()
+                        val dataList: MutableList<TechnicalResult> =
+                            mutableListOf<TechnicalResult>()
                         dataList.addAll(adapterTechnical.data)
                         dataList.addAll(it.data ?: mutableListOf())
                         adapterTechnical.setList(dataList)
                     } else {
                         // A refresh replaces all rows with the first page.
-                        adapterTechnical.setNewInstance(it.data ?: mutableListOf())
+                        adapterTechnical.setNewInstance(it.data?.toMutableList() ?: mutableListOf())
                     }
                 }
             }

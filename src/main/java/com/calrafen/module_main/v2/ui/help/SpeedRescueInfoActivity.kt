@@ -93,7 +93,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
     override fun initView() {
         initAdapter()
         routePlanSearch = RoutePlanSearch.newInstance()
-        mMap = iv_map_view?.map?.map
+        mMap = iv_map_view?.findViewById<com.baidu.mapapi.map.MapView>(R.id.map_view)?.map
         mMap?.isMyLocationEnabled = true
         mMap?.mapType = BaiduMap.MAP_TYPE_NORMAL
     }
@@ -208,8 +208,8 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
                     ServiceManager.instant.LocationService?.selectedCityAreaCode.toString(),
                     1,
                     30,
-                    ServiceManager.instant.LocationService?.lastLocationLng.toString(),
-                    ServiceManager.instant.LocationService?.lastLocationLat.toString()
+                    ServiceManager.instant.LocationService?.getLastLocationLng().toString(),
+                    ServiceManager.instant.LocationService?.getLastLocationLat().toString()
                 )
             ).toRequestBody()
         )

@@ -47,13 +47,13 @@ class AppointGuideActivity : BaseWebViewActivity() {
         // image instead of a web page.
         if (url.contains(".png") || url.contains(".jpg")) {
             intent.putExtra("isOtherHtml", true)
-            getDwebView()?.visibility = View.GONE
-            getDwebView()?.stopLoading()
+            dwebView?.visibility = View.GONE
+            dwebView?.stopLoading()
 
             val nestedScrollView = NestedScrollView(this)
             // Reusing the web view's layout params puts the scroll view in the same slot the
             // hidden web view had.
-            nestedScrollView.layoutParams = getDwebView()?.layoutParams
+            nestedScrollView.layoutParams = dwebView?.layoutParams
             val imageView = ImageView(this)
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             // Width fills the parent and height wraps, so with adjustViewBounds the height follows
@@ -64,7 +64,7 @@ class AppointGuideActivity : BaseWebViewActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT)
             imageView.layoutParams = layoutParam
             nestedScrollView.addView(imageView)
-            val parent = getDwebView()?.parent as ViewGroup
+            val parent = dwebView?.parent as ViewGroup
             // Inserted ahead of the parent's last two children; with only one child the index is
             // -1, which appends.
             parent.addView(nestedScrollView, parent.childCount - 2)

@@ -59,7 +59,7 @@ class TrainGroundImageFragment(val type: Type) :
     }
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.setSpanCount(2)
         recyclerView?.setAdapter(adapter)
     }
@@ -73,7 +73,7 @@ class TrainGroundImageFragment(val type: Type) :
                     // items already shown in place.
                     if (it.code == 0) {
                         it.data?.data?.let { list ->
-                            if (mSmartRefreshLayout?.pagerModule?.isLoadMore() == true) {
+                            if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
                                 adapter.setList(mutableListOf<String>().apply {
                                     addAll(adapter.data)
                                     addAll(list.map { it.url })
@@ -90,7 +90,7 @@ class TrainGroundImageFragment(val type: Type) :
                     statusLayout?.bind(
                         adapter.data, mSmartRefreshLayout, it.code, {
                             NormalImageTextEmptyDelegateImpl(
-                                context,
+                                requireContext(),
                                 !it.isNullOrEmpty(),
                                 R.drawable.img_empty_bg_4_v3,
                                 "暂时没有内容"
@@ -107,7 +107,7 @@ class TrainGroundImageFragment(val type: Type) :
                     viewModel?.schoolImg
                 ) {
                     SearchListEmptyDelegateImpl(
-                        context,
+                        requireContext(),
                         it != null && it.code == 0 && it.data?.data?.isNotEmpty() == true
                     )
                 }
@@ -116,7 +116,7 @@ class TrainGroundImageFragment(val type: Type) :
                     mSmartRefreshLayout?.bind(adapter.data, it.data?.data)
                     if (it.code == 0) {
                         it.data?.data?.let { list ->
-                            if (mSmartRefreshLayout?.pagerModule?.isLoadMore() == true) {
+                            if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
                                 adapter.setList(mutableListOf<String>().apply {
                                     addAll(adapter.data)
                                     addAll(list.map { it.url })
@@ -151,8 +151,8 @@ class TrainGroundImageFragment(val type: Type) :
                     GetAroundImgParam(
                         requireActivity().intent.getIntExtra("id", 0),
                         1,
-                        pagerModule.getPageIndex(),
-                        pagerModule.getPageSize()
+                        pagerModule.pageIndex,
+                        pagerModule.pageSize
                     )
                 )
             }
@@ -161,8 +161,8 @@ class TrainGroundImageFragment(val type: Type) :
                     GetAroundImgParam(
                         requireActivity().intent.getIntExtra("id", 0),
                         2,
-                        pagerModule.getPageIndex(),
-                        pagerModule.getPageSize()
+                        pagerModule.pageIndex,
+                        pagerModule.pageSize
                     )
                 )
             }
@@ -170,8 +170,8 @@ class TrainGroundImageFragment(val type: Type) :
                 viewModel?.getSchoolImg(
                     GetSchoolImgParam(
                         requireActivity().intent.getIntExtra("id", 0),
-                        pagerModule.getPageIndex(),
-                        pagerModule.getPageSize()
+                        pagerModule.pageIndex,
+                        pagerModule.pageSize
                     )
                 )
             }

@@ -107,7 +107,7 @@ class BindPhoneActivity : BaseActivityNew() {
         viewModel.loadState.observe(this) {
             // Every outcome except Loading cancels the loading animation. Fail also shows its
             // message.
-            if (it is LoadState.Success<*>) {
+            if (it is LoadState.Success) {
                 LoadingUtil.getInstance().cancel()
             } else if (it is LoadState.Fail) {
                 LoadingUtil.getInstance().cancel()
@@ -195,10 +195,10 @@ class BindPhoneActivity : BaseActivityNew() {
                 )
                 // User data is stored before these events are posted and before loginSuccess runs.
                 // Listeners then see the new login state.
-                LiveEventBus.get("update_caramount").post("")
+                LiveEventBus.get<String>("update_caramount").post("")
 
                 // WeakReference lets LoginManager reach this activity without keeping it alive.
-                LoginManager.getInstant().loginSuccess(WeakReference(this))
+                LoginManager.instant.loginSuccess(WeakReference(this))
             } else {
                 ToastUtil.showToast(this, it.message)
             }
@@ -227,8 +227,8 @@ class BindPhoneActivity : BaseActivityNew() {
     }
 
     private fun initUserData(bean: LoginResult) {
-        ServiceManager.getInstant().MainAppService?.setBanBanToken(bean.token)
-        ServiceManager.getInstant().IMService?.setIMToken(bean.imToken)
+        ServiceManager.getInstant().MainAppService?.banBanToken = bean.token.orEmpty()
+        ServiceManager.getInstant().IMService?.setIMToken(bean.imToken.orEmpty())
         // With ?. the whole chain is skipped when AccountService is null. Each setter's result
         // feeds the next one.
         ServiceManager.getInstant().AccountService?.setUserName(bean.nickname)
@@ -251,7 +251,7 @@ class BindPhoneActivity : BaseActivityNew() {
         SharedPreferencesUtils.setParam(context, "imToken", bean.imToken)
         SharedPreferencesUtils.setParam(context, "roleType", bean.type)
         // This is posted last, after the services and preferences hold the new token.
-        LiveEventBus.get("login_state").post(bean.token)
+        LiveEventBus.get<String?>("login_state").post(bean.token)
     }
 
     private fun login() {

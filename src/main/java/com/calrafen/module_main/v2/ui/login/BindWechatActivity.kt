@@ -26,7 +26,7 @@ class BindWechatActivity : BaseActivityNew() {
     //定义一个成员变量接受回调，只需要初始化一次
     private val callback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         object : IWeChatService.IWeChatAuthCallback {
-            override fun onResult(code: String?) {
+            override fun onResult(code: String) {
                 bindWeChat(code)
             }
         }
@@ -59,7 +59,7 @@ class BindWechatActivity : BaseActivityNew() {
             // Only code 0 completes login here; the server message is shown for success and
             // failure alike.
             if (it.code==0){
-                LoginManager.getInstant().loginSuccess(WeakReference(this))
+                LoginManager.instant.loginSuccess(WeakReference(this))
             }
             ToastUtil.showToast(this,it.message)
         }
@@ -80,7 +80,7 @@ class BindWechatActivity : BaseActivityNew() {
     override fun onDestroy() {
         // Login completes on every exit from this screen, including skip and back, whether or not
         // binding succeeded; after a successful bind this is the second call.
-        LoginManager.getInstant().loginSuccess(WeakReference(this))
+        LoginManager.instant.loginSuccess(WeakReference(this))
         super.onDestroy()
     }
 }

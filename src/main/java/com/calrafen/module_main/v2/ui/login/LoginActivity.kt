@@ -250,10 +250,10 @@ class LoginActivity : BaseActivityNew() {
                 initUserData(it.data!!)
                 UnMengStatisticsUtil.collectUserInfo(it.data?.phone)
                 UnMengStatisticsUtil.collectCustInfo(it.data?.phone, it.data?.nickname, this@LoginActivity)
-                LiveEventBus.get("update_caramount").post("")
+                LiveEventBus.get<String>("update_caramount").post("")
                 // An account without WeChat bound goes to the bind page, and this activity closes
                 // without calling loginSuccess. The user data above is already stored by then.
-                if(it.data?.isBindWechat() == 0){
+                if(it.data?.isBindWechat == 0){
                     TheRouter.build("/bind/wechat").navigation()
                     finish()
                     return@observe
@@ -285,11 +285,11 @@ class LoginActivity : BaseActivityNew() {
 
     private fun initUserData(bean: LoginResult) {
         // Each service may be absent; a null service skips its calls without error.
-        ServiceManager.instant.MainAppService?.setBanBanToken(bean.token)
-        ServiceManager.instant.IMService?.setIMToken(bean.imToken)
+        ServiceManager.instant.MainAppService?.banBanToken = bean.token.orEmpty()
+        ServiceManager.instant.IMService?.setIMToken(bean.imToken.orEmpty())
         ServiceManager.instant.AccountService?.setUserName(bean.nickname)
             ?.setUserToken(bean.token)
-            ?.setBindWeChat(bean.isBindWechat() != 0)
+            ?.setBindWeChat(bean.isBindWechat != 0)
             ?.setRole(bean.type)
             ?.setUserImageURL(bean.headImage)
             ?.setUserPhone(bean.phone)
@@ -299,7 +299,7 @@ class LoginActivity : BaseActivityNew() {
             ?.setLoginState(true)
 
         // The raw int is stored, where the account service above receives it as a boolean.
-        SharedPreferencesUtils.setParam(this, "isBindWechat", bean.isBindWechat())
+        SharedPreferencesUtils.setParam(this, "isBindWechat", bean.isBindWechat)
         SharedPreferencesUtils.setParam(this, "token", bean.token) //存token  phone  userName
 
         SharedPreferencesUtils.setParam(this, "name", bean.nickname)
@@ -310,7 +310,7 @@ class LoginActivity : BaseActivityNew() {
         // The agreement choice is persisted only here, after a successful login.
         SPUtils.getInstance().put("isAgree", isAgree)
         // Observers of login_state receive the new token.
-        LiveEventBus.get("login_state").post(bean.token)
+        LiveEventBus.get<String?>("login_state").post(bean.token)
     }
 
     private fun initClick() {

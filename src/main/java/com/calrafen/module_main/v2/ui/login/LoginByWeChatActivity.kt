@@ -55,7 +55,7 @@ class LoginByWeChatActivity : BaseActivityNew() {
      */
     private val callback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         object : IWeChatService.IWeChatAuthCallback {
-            override fun onResult(code: String?) {
+            override fun onResult(code: String) {
                 loginByWeChat(code)
             }
         }
@@ -152,7 +152,7 @@ class LoginByWeChatActivity : BaseActivityNew() {
                         initUserData(response.data!!)
                         UnMengStatisticsUtil.collectUserWeChatInfo(response.data?.phone)
                         UnMengStatisticsUtil.collectCustInfo(response.data?.phone, response.data?.nickname, this@LoginByWeChatActivity)
-                        LiveEventBus.get("update_caramount").post("")
+                        LiveEventBus.get<String>("update_caramount").post("")
                         LoginManager.instant.loginSuccess(WeakReference(this@LoginByWeChatActivity))
                     } else {
                         Log.e("bindCode", response.data!!.bindCode)
@@ -173,7 +173,7 @@ class LoginByWeChatActivity : BaseActivityNew() {
     }
  
     private fun initUserData(bean: GetWeChatAuthResult) {
-        ServiceManager.instant.MainAppService?.setBanBanToken(bean.token)
+        ServiceManager.instant.MainAppService?.banBanToken = bean.token
         ServiceManager.instant.IMService?.setIMToken(bean.imToken)
         ServiceManager.instant.AccountService?.apply {
             setUserName(bean.nickname)
@@ -198,7 +198,7 @@ class LoginByWeChatActivity : BaseActivityNew() {
         // checkbox without logging in is not remembered on the next visit.
         SPUtils.getInstance().put("isAgreeWechat", isAgree)
 
-        LiveEventBus.get("login_state").post(bean.token)
+        LiveEventBus.get<String?>("login_state").post(bean.token)
     }
 
     private fun registrationJiGuang(registrationID: String) {

@@ -102,7 +102,7 @@ class CertificateOfCompletionRepairRecordActivity :
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.adapter = adapter
         // Debouncing keeps rapid taps from opening the feedback screen more than once.
         ClickUtils.applySingleDebouncing(layoutFeedback) { listener.onClick(it) }
@@ -116,9 +116,9 @@ class CertificateOfCompletionRepairRecordActivity :
                 layoutFeedback.visibility = View.VISIBLE
                 adapter.setNewInstance(it.data?.map {
                     RecordAdapter.Item(
-                        shopName = it.maintainShopName,
-                        shopStoreId = it.maintainShopId,
-                        repairOrderId = it.orderCode,
+                        maintainShopName = it.maintainShopName,
+                        maintainShopId = it.maintainShopId,
+                        orderCode = it.orderCode,
                         aerCompanyId = it.aerCompanyId,
                         licensePlateNumber = it.licensePlateNumber,
                         sendRepairDate = it.sendRepairDate,
@@ -126,7 +126,7 @@ class CertificateOfCompletionRepairRecordActivity :
                         grade = it.grade,
                         isAppraise = it.isAppraise,
                         isFeedback = it.isFeedback,
-                        recordProjectList = it.recordItem?.map {
+                        recordItems = it.recordItem?.map {
                             // Null project entries still produce a row, with an empty title and
                             // 0.0 hours.
                             val name = it?.name ?: ""
@@ -134,8 +134,8 @@ class CertificateOfCompletionRepairRecordActivity :
                             // "%.1f" gives one decimal, e.g. 2.0 -> "2.0工时", 1.5 -> "1.5工时". It
                             // uses the default locale, so the separator can be a comma.
                             RecordProjectAdapter.Item(
-                                title = name,
-                                content = String.format("%.1f", workingHours) + "工时"
+                                leftText = name,
+                                rightText = String.format("%.1f", workingHours) + "工时"
                             )
                         }?.toMutableList()
                     )
@@ -151,21 +151,21 @@ class CertificateOfCompletionRepairRecordActivity :
                         it != null && it.code == 10086 -> {
                             CarDataErrorDelegateImpl(
                                 context = this,
-                                errorCode = it.code,
+                                code = it.code,
                                 carId = carId,
-                                hasData = hasData,
-                                errorMsg = it.message ?: "车辆信息不完整"
+                                isShowContent = hasData,
+                                text = it.message ?: "车辆信息不完整"
                             )
                         }
                         it != null && it.code == 1012 -> {
                             NormalImageTextEmptyDelegateImpl(
                                 context = this,
-                                hasData = hasData,
-                                resImage = R.drawable.img_empty_bg_6_v3,
-                                message = "车辆信息错误，请使用行驶证重新绑定"
+                                isShowContent = hasData,
+                                resId = R.drawable.img_empty_bg_6_v3,
+                                text = "车辆信息错误，请使用行驶证重新绑定"
                             )
                         }
-                        else -> FeedbackListEmptyDelegateImpl(this, hasData, carId, listener)
+                        else -> FeedbackListEmptyDelegateImpl(this, hasData, carId.orEmpty(), listener)
                     }
                 }
         }

@@ -29,15 +29,15 @@ class ChargeViewModel : BaseViewModel() {
                 this["areaId"] =
                     ServiceManager.getInstant().LocationService?.selectedCityAreaCode
                 this["currentLatitude"] =
-                    ServiceManager.getInstant().LocationService?.lastLocationLat//纬度
+                    ServiceManager.getInstant().LocationService?.getLastLocationLat()//纬度
                 this["currentLongitude"] =
-                    ServiceManager.getInstant().LocationService?.lastLocationLng//经度
+                    ServiceManager.getInstant().LocationService?.getLastLocationLng()//经度
                 // When no destination is picked, or it has no location, the search centres on the
                 // user's last known position.
                 this["targetLatitude"] =
-                    poiInfo?.location?.latitude ?: ServiceManager.getInstant().LocationService?.lastLocationLat//目标地纬度
+                    poiInfo?.location?.latitude ?: ServiceManager.getInstant().LocationService?.getLastLocationLat()//目标地纬度
                 this["targetLongitude"] =
-                    poiInfo?.location?.longitude ?: ServiceManager.getInstant().LocationService?.lastLocationLng//目标经度
+                    poiInfo?.location?.longitude ?: ServiceManager.getInstant().LocationService?.getLastLocationLng()//目标经度
                 this["distanceScope"] = 5
                 this["isChargePile"] = 1
             }

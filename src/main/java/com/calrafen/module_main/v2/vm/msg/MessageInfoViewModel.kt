@@ -30,7 +30,7 @@ class MessageInfoViewModel : BaseViewModel() {
 
     val carOwnerInfo:MutableLiveData<BaseResponse<List<CarOwnerResult>>> = MutableLiveData()
 
-    val technicianInfo:MutableLiveData<BaseResponse<List<TechnicianResult>>> = MutableLiveData()
+    val technicianInfo:MutableLiveData<BaseResponse<MutableList<TechnicianResult>>> = MutableLiveData()
 
     //获取消息列表
     fun getMessageInfoList(body: RequestBody){

@@ -39,10 +39,10 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
      * Both arrow drawables are built once on first use and then reused for every open and close.
      */
     private val drawableUp: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_expend_v3).build()
+        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_expend_v3).build()!!
     }
     private val drawableDown: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_v3).build()
+        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_v3).build()!!
     }
     private var tvCitySelect: TextView? = null
     private var ivCitySelect: ImageView? = null
@@ -138,10 +138,10 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
                             service.isOneCity(it.areaCode.toString(), service.locateCityAreaCode)
                         }
                         item?.let {
-                            DataCenter.getInstant().systemConfig.city.selectedCity =
+                            DataCenter.getInstant().systemConfig.city.setSelectedCity(
                                 Infos.getConfigAreaData().find {
                                     service.isOneCity(it.areaCode.toString(), service.locateCityAreaCode)
-                                }
+                                })
                             ServiceManager.getInstant().LocationService?.setSelectedCity(
                                 it.areaName, it.areaCode.toString()
                             )
@@ -161,10 +161,10 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
                     service.isOneCity(it.areaCode.toString(), service.locateCityAreaCode)
                 }
                 item?.let {
-                    DataCenter.getInstant().systemConfig.city.selectedCity =
+                    DataCenter.getInstant().systemConfig.city.setSelectedCity(
                         Infos.getConfigAreaData().find { area ->
                             service.isOneCity(area.areaCode.toString(), service.locateCityAreaCode)
-                        }
+                        })
                     ServiceManager.getInstant().LocationService?.setSelectedCity(
                         it.areaName, it.areaCode.toString()
                     )
@@ -203,7 +203,7 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
             }
             tvWeather?.text = "${it.currentTem}C"
             // A null result, from no current weather, shows "-".
-            tvFitTip?.text = when (currentWeather?.isFit()) {
+            tvFitTip?.text = when (currentWeather?.isFit) {
                 true -> "宜洗车"
                 false -> "不宜洗车"
                 else -> "-"

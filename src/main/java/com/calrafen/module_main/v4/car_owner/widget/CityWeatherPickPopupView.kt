@@ -66,7 +66,7 @@ class CityWeatherPickPopupView(
     class ListAdapter(
         private val popupView: BasePopupView
         , private val onClickCallback: (String, String) -> Unit
-    ) : BaseDelegateMultiAdapter<ListItem, BaseViewHolder>() {
+    ) : BaseDelegateMultiAdapter<ListAdapter.ListItem, BaseViewHolder>() {
         // A single grid adapter is enough because only one row ever has type 0.
         private val weakWeatherAdapter: WeakWeatherListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             WeakWeatherListAdapter()
@@ -99,7 +99,7 @@ class CityWeatherPickPopupView(
 
                     // Takes the first config area matching the tapped city, or null when none
                     // matches.
-                    DataCenter.instant.systemConfig.city.selectedCity = Infos.getConfigAreaData().filter { ServiceManager.instant.LocationService?.isOneCity(it.areaCode.toString(),item.areaCode)?:false }.firstOrNull()
+                    DataCenter.instant.systemConfig.city.setSelectedCity(Infos.getConfigAreaData().filter { ServiceManager.instant.LocationService?.isOneCity(it.areaCode.toString(),item.areaCode)?:false }.firstOrNull())
                     ServiceManager.instant.LocationService?.setSelectedCity(item.cityName, item.areaCode)
 
                     // The callback runs only after the dismiss finishes, not at the moment of the
@@ -126,7 +126,7 @@ class CityWeatherPickPopupView(
                 .setText(R.id.tvCurrentWea, item.currentWea)
                 .setText(R.id.tvCurrentTem, item.currentTem)
                 .setText(R.id.tvFitTip, item.weatherEnumList.firstOrNull()?.run {
-                    if (isFit()) "宜" else "不宜"
+                    if (isFit) "宜" else "不宜"
                 } ?: "不宜")
                 .getViewOrNull<RoundImageView>(R.id.ivWeatherBg)
                 ?.let {
@@ -145,7 +145,7 @@ class CityWeatherPickPopupView(
                 .setText(R.id.tvCurrentWea, item.currentWea)
                 .setText(R.id.tvCurrentTem, item.currentTem)
                 .setText(R.id.tvFitTip, item.weatherEnumList.firstOrNull()?.run {
-                    if (isFit()) "宜" else "不宜"
+                    if (isFit) "宜" else "不宜"
                 } ?: "不宜")
                 .getViewOrNull<RoundImageView>(R.id.ivWeatherBg)
                 ?.let {
@@ -192,7 +192,7 @@ class CityWeatherPickPopupView(
                         TimeUtils.getChineseWeek(System.currentTimeMillis() + holder.adapterPosition * 86400000)
                     }
                 }
-            ).setText(R.id.tvFitTip, if (item.isFit()) "宜" else "不宜")
+            ).setText(R.id.tvFitTip, if (item.isFit) "宜" else "不宜")
                 .getViewOrNull<ImageView>(R.id.ivDayWeather)?.let {
                 Glide.with(context).asDrawable().load(item.networkSmallIcon)
                     .error(item.smallIcon)

@@ -31,7 +31,7 @@ class MaintenanceShopListAdapter :
     private val recommendTipsDrawable: Drawable by lazy {
         context.resources.getDrawable(
             R.drawable.img_search_maintenance_shop_item_recommend_tip
-        ).build()
+        ).build()!!
     }
     /**
      * Converted to pixels once, on first access.

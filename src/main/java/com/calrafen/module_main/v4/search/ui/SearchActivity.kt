@@ -53,7 +53,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
 
     override fun initTitleBar() {
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
-        getTitleBar<SearchTitleBarV4>(this)?.apply {
+        (getTitleBar(this) as? SearchTitleBarV4)?.apply {
             setSearchPageConfig(historyKey)
         }
 
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
         ResourceUtils.getDrawable(R.drawable.ic_fire_v4).build(
             SizeUtils.dp2px(14f),
             SizeUtils.dp2px(14f)
-        )
+        )!!
     }
 
     private val layoutHitKeyword: RoundLinearLayout by lazy {
@@ -96,7 +96,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
         //热搜
         ServiceManager.instant.SystemConfigService?.apply {
             getBackServiceHitKeyWordList(object: ISystemConfigService.BackServiceDataCallBack{
-                override fun getList(list: MutableList<ISystemConfigService.BackServiceConfigData>) {
+                override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
                     // An empty list hides the section and clears chips left from an earlier load.
                     if (list.isEmpty()){
                         layoutHitKeyword.visibility = View.GONE
@@ -105,7 +105,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
                         layoutHitKeyword.visibility = View.VISIBLE
                         list.map { it.tipsText }.toMutableList().run {
                             // The hot word texts are also given to the title bar.
-                            getTitleBar<SearchTitleBarV4>(this@SearchActivity)?.setHotWords(this)
+                            (getTitleBar(this@SearchActivity) as? SearchTitleBarV4)?.setHotWords(this)
                         }
 
 
@@ -119,7 +119,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
 
                         ) {
 
-                            getTitleBar<SearchTitleBarV4>(activity)?.apply {
+                            (getTitleBar(activity) as? SearchTitleBarV4)?.apply {
                                 // The tag is read as the item's position. The items were mapped
                                 // from list in the same order, so this index picks the matching
                                 // keyword.
@@ -135,7 +135,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
         //搜索
         if(searchKey != null && searchKey!!.isNotEmpty()) {
             // Only a non-empty key starts a search on open.
-            getTitleBar<SearchTitleBarV4>(this)?.onClickSearch(searchKey)
+            (getTitleBar(this) as? SearchTitleBarV4)?.onClickSearch(searchKey)
         }
     }
 
@@ -154,7 +154,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
             layoutSearchHistory.visibility = View.VISIBLE
             val activity = this
             historyFlexLayout.setData(list) {
-                getTitleBar<SearchTitleBarV4>(activity)?.apply {
+                (getTitleBar(activity) as? SearchTitleBarV4)?.apply {
                     // The tag indexes the Item list passed to setData, so the clicked chip's own
                     // text is searched again.
                     onClickSearch(list[it.tag as Int].text)
@@ -166,7 +166,7 @@ class SearchActivity : BaseActivity<BaseViewModel>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getTitleBar<SearchTitleBarV4>(this)?.setOnActivityResult(requestCode, resultCode, data)
+        (getTitleBar(this) as? SearchTitleBarV4)?.setOnActivityResult(requestCode, resultCode, data)
         // The title bar handles the result first; history is then read again so a search made
         // there shows up here.
         initData()
