@@ -11,10 +11,16 @@ public class SystemMessageResults implements Serializable {
     public void setData(List<DataBean> data) { this.data = data; }
 
     public static class DataBean implements Serializable {
+        public Integer id;
+        public Integer isRead;
         public String title;
         public String msg;
         public long publishTime;
 
+        public Integer getId() { return id; }
+        public void setId(Integer id) { this.id = id; }
+        public Integer getIsRead() { return isRead; }
+        public void setIsRead(Integer isRead) { this.isRead = isRead; }
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public String getMsg() { return msg; }

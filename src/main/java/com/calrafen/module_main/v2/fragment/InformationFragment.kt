@@ -35,7 +35,7 @@ class InformationFragment(
      * Only the wiki type gets the wiki adapter. Later casts use as?, so calls meant for the other
      * adapter type do nothing.
      */
-    val adapter: BaseQuickAdapter<out Any, BaseViewHolder> by lazy<BaseQuickAdapter<out Any, BaseViewHolder>>(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter: BaseQuickAdapter<out Any?, BaseViewHolder> by lazy<BaseQuickAdapter<out Any?, BaseViewHolder>>(LazyThreadSafetyMode.SYNCHRONIZED) {
         when (type) {
             Type.用车百科 -> InformationWikiListAdapter()
             else -> InformationArticleListAdapter()
