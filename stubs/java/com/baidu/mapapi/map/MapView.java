@@ -36,6 +36,12 @@ public class MapView extends FrameLayout {
         });
     }
 
+    public void setMapCustomStylePath(String path) {
+    }
+
+    public void setMapCustomStyleEnable(boolean enable) {
+    }
+
     public void showScaleControl(boolean show) {
     }
 

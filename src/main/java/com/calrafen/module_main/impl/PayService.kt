@@ -87,7 +87,7 @@ class PayService : IPayService {
     }
 
 
-    override fun rePay(orderId: String, payChannel: String) {
+    override fun rePay(orderId: String?, payChannel: String?) {
         if (lastPayTime.get() + 1000 > System.currentTimeMillis()) {
             ToastUtils.showShort("点击次数过快")
             return
@@ -122,6 +122,7 @@ class PayService : IPayService {
                     return false
                 }
             }
+            else -> {}
         }
         return true
     }
