@@ -232,7 +232,8 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
     }
 
     @Override
-    public void onMapPoiClick(MapPoi mapPoi) {
+    public boolean onMapPoiClick(MapPoi mapPoi) {
+        return false;
     }
 
     //定位监听

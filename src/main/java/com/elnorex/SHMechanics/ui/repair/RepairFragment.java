@@ -476,7 +476,8 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
     }
 
     @Override
-    public void onMapPoiClick(MapPoi mapPoi) {
+    public boolean onMapPoiClick(MapPoi mapPoi) {
+        return false;
     }
 
     /**
