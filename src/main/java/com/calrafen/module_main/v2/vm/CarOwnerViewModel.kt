@@ -96,8 +96,8 @@ class CarOwnerViewModel : BaseViewModel() {
         params["pageIndex"] = pageIndex
         params["pageSize"] = pageSize
         // Without a known location, both coordinates are sent as 0.0 rather than being left out.
-        params["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0
-        params["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0
+        params["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
+        params["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
         // A null areaId is sent as an empty string, unlike keyword and the lists, which are
         // dropped when null or empty.
         params["areaId"] = areaId ?: ""
