@@ -18,7 +18,8 @@ class MainActivityUtils {
     private var scope: CoroutineScope? = null
 
     companion object {
-        private val instance: MainActivityUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        @get:JvmName("instanceValue")
+        val instance: MainActivityUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MainActivityUtils()
         }
 
@@ -73,8 +74,8 @@ class MainActivityUtils {
         scope?.launch {
             withContext(Dispatchers.IO) {
                 val response = ApiServiceManager.getDriverTrainApiService().getVipStatus()
-                ServiceManager.getInstant().AccountService?.isLearnDriveVip =
-                    response.data?.isVip ?: false
+                ServiceManager.getInstant().AccountService?.setLearnDriveVip(
+                    response.data?.isVip ?: false)
                 ServiceManager.getInstant().AccountService?.update()
             }
         }

@@ -207,7 +207,7 @@ class DrivingClassDetailActivity : BaseActivity<DrivingClassViewModel>() {
             holder.setText(R.id.tvTitle, item.title).setText(R.id.tvDiscount, item.discount)
             // Prices are shown only to logged-in users. A null AccountService counts as logged
             // out, so both prices are hidden.
-            if (ServiceManager.getInstant().AccountService?.isLogin == true) {
+            if (ServiceManager.getInstant().AccountService?.isLogin() == true) {
                 holder.setGone(R.id.tvDiscount, false)
                 holder.setGone(R.id.tvOriginal, false)
             } else {

@@ -45,7 +45,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
     fun config(lifecycleOwner: LifecycleOwner, isMinePage: Boolean) {
         this.isMinePage = isMinePage
         //账号状态变化时刷新
-        ServiceManager.instant.accountService?.apply {
+        ServiceManager.instant.AccountService?.apply {
             observer(lifecycleOwner) {
                 try {
                     // Clearing the frame first lets initRootView inflate again on each account
@@ -88,13 +88,13 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             }
         }
         //车辆列表@同步当前车辆
-        ServiceManager.instant.carService?.apply {
+        ServiceManager.instant.CarService?.apply {
             // This observer never calls initRootView. Car updates that arrive before the account
             // observer has run draw nothing, because rootView is still null.
             observer(lifecycleOwner) {
-                if (ServiceManager.instant.accountService?.isLogin() == true) {
+                if (ServiceManager.instant.AccountService?.isLogin() == true) {
                     //已登录 & 学员[mine]
-                    if (isMinePage && ServiceManager.instant.accountService?.isStudent() == true) {
+                    if (isMinePage && ServiceManager.instant.AccountService?.isStudent() == true) {
                         showStudentSchoolTips()
                     } else {
                         //已登录
@@ -141,9 +141,9 @@ class CarInfoBannerV3 @JvmOverloads constructor(
                 val json = data.getStringExtra("deFaultCar") ?: ""
                 val car = GsonUtils.fromJson(json, GetCarListResult.DataBean::class.java)
                 // The default changes only when the car service still knows this id.
-                ServiceManager.instant.carService?.getCarById(car.id.toString())?.apply {
+                ServiceManager.instant.CarService?.getCarById(car.id.toString())?.apply {
                     //更新默认车辆
-                    ServiceManager.instant.carService?.setDefaultCarById(car.id.toString())
+                    ServiceManager.instant.CarService?.setDefaultCarById(car.id.toString())
                     //刷新UI
                     showCurrentCarInfoView()
                 }
@@ -162,7 +162,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
                 R.layout.widget_car_info_has_car_v3,
                 root
             )
-            val defCar = ServiceManager.instant.carService?.getDefaultCar()
+            val defCar = ServiceManager.instant.CarService?.getDefaultCar()
             showCarInfoViewBinding.findViewById<ImageView>(R.id.ivLogo).apply {
                 Glide.with(context)
                     .load(defCar?.logoUrl)
@@ -177,14 +177,14 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             // default car.
             showCarInfoViewBinding.setOnClickListener {
                 defCar?.id?.let {
-                    ServiceManager.instant.appRouteService?.editCar(it.toString())
+                    ServiceManager.instant.AppRouteService?.editCar(it.toString())
                 }
             }
             val tvIsDefault = showCarInfoViewBinding.findViewById<TextView>(R.id.tvIsDefault)
             val tvSwitch = showCarInfoViewBinding.findViewById<TextView>(R.id.tvSwitch)
             // With no car service the count is 0, so the default badge shows instead of the
             // switch.
-            val carCount = ServiceManager.instant.carService?.getCarListCount() ?: 0
+            val carCount = ServiceManager.instant.CarService?.getCarListCount() ?: 0
             if (carCount > 1) {
                 tvIsDefault.visibility = GONE
                 tvSwitch.visibility = VISIBLE
@@ -221,7 +221,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             (FrameLayout.inflate(context, R.layout.widget_car_info_add_car_v3, root)
                 .findViewById<RoundTextView?>(R.id.tvAddCar))?.setOnClickListener {
                 navigation(TheRouter, needLogin = true) {
-                    ServiceManager.instant.appRouteService?.selectBindCar()
+                    ServiceManager.instant.AppRouteService?.selectBindCar()
                 }
             }
         }
@@ -235,7 +235,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
                 .apply {
                     findViewById<LinearLayout?>(R.id.layoutCarOwner)?.setOnClickListener {
                         navigation(TheRouter, needLogin = true) {
-                            ServiceManager.instant.appRouteService?.selectBindCar()
+                            ServiceManager.instant.AppRouteService?.selectBindCar()
                         }
                     }
                     findViewById<LinearLayout?>(R.id.layoutStudent)?.setOnClickListener(
@@ -255,7 +255,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
 
             // The callback holds this inflated layout. A later show call replaces it in the
             // container, and any late callback then updates the replaced layout.
-            ServiceManager.instant.learnDriveService?.obsMySchool(object :
+            ServiceManager.instant.LearnDriveService?.obsMySchool(object :
                 ILearnDriveService.IMySchoolCallback {
                 override fun getSchoolInfo(
                     id: String?,

@@ -137,12 +137,12 @@ class ViolationInquiryActivity : BaseActivity<ViolationInquiryViewModel>() {
         ServiceManager.getInstant().CarService?.observer(this) {
             // With no cars left there is nothing to query, so the page closes; the return skips
             // the request.
-            if (ServiceManager.getInstant().CarService?.carList.isNullOrEmpty()) {
+            if (ServiceManager.getInstant().CarService?.getCarList().isNullOrEmpty()) {
                 finish()
                 return@observer
             }
             // A null defaultCar yields the id text "null".
-            viewModel?.requestViolationInquiry("${ServiceManager.getInstant().CarService?.defaultCar?.id}")
+            viewModel?.requestViolationInquiry("${ServiceManager.getInstant().CarService?.getDefaultCar()?.id}")
         }
     }
 
