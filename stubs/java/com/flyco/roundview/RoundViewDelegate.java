@@ -32,6 +32,7 @@ public class RoundViewDelegate {
     public void setIsRadiusHalfHeight(boolean halfHeight) { isRadiusHalfHeight = halfHeight; setBgSelector(); }
     public boolean isRadiusHalfHeight() { return isRadiusHalfHeight; }
     public int getBackgroundColor() { return backgroundColor; }
+    public int getBackgroundPressColor() { return backgroundPressColor; }
     public int getStrokeColor() { return strokeColor; }
     public int getCornerRadius() { return cornerRadius; }
 

@@ -58,9 +58,12 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
     val querySkuBySpuIdResult = MutableLiveData<BaseResponse<QuerySkuBySpuIdResult>>()
 
     companion object {
+        @get:JvmName("instance")
         val instance: CarBeautyBuyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CarBeautyBuyManager()
         }
+
+        fun getInstance() = instance
     }
 
     /**
@@ -146,7 +149,7 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
         sku["num"] = spu?.count
         map["sku"] = sku
         viewModelScope.launch {
-            val response: BaseResponse<String?> = async {
+            val response: BaseResponse<String> = async {
                 val urlBody = GsonUtils.toJson(map).toRequestBody()
                 ApiServiceManager.apiService.createAppOrder(urlBody)
             }.await()
@@ -173,7 +176,7 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
     fun showCardCode(code: String?) {
         try {
             ThreadUtils.runOnUiThread {
-                ServiceManager.instant.PopupService?.showCustomSingle(null, {
+                ServiceManager.instant.PopupService?.showCustomSingle(ActivityUtils.getTopActivity(), {
                     // The cast requires each supplied view to sit in a LinearLayout; any other
                     // parent throws ClassCastException.
                     it.layoutParams = (it.layoutParams as LinearLayout.LayoutParams).apply {

@@ -102,7 +102,7 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
         // picker and this activity.
         findViewById<View>(R.id.rootView).setOnClickListener {
             ServiceManager.instant.PayService?.cancelPay()
-            ServiceManager.instant.PayService?.payResultCallback?.onPayCancel()
+            ServiceManager.instant.PayService?.getPayResultCallback()?.onPayCancel()
             if (popupView?.isDismiss == false)
                 popupView?.dismiss()
             finish()
@@ -124,7 +124,7 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
     private fun onPay(payChannel: String?) {
         // A null channel means nothing was picked, and it is reported as a cancel.
         if (payChannel == null) {
-            ServiceManager.instant.PayService?.payResultCallback?.onPayCancel()
+            ServiceManager.instant.PayService?.getPayResultCallback()?.onPayCancel()
             finish()
             return
         }
@@ -136,14 +136,14 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
             viewModel?.createAppOrder(
                     companyId = productInfo?.companyId,
                     productId = productInfo?.id,
-                    memberCouponId = productInfo?.memberCouponId
+                    couponId = productInfo?.memberCouponId
             ) { success, orderId, error ->
                 if (success) {
                     this.orderId = orderId
                     startPayApi(payChannel, orderId)
                 } else {
                     ToastUtils.showShort(error)
-                    ServiceManager.instant.PayService?.payResultCallback?.onPayFailed(orderId.toString(), error)
+                    ServiceManager.instant.PayService?.getPayResultCallback()?.onPayFailed(orderId.toString(), error)
                     viewModel?.viewModelScope?.launch {
                         delay(1000)
                         finish()
@@ -163,10 +163,10 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
 
             // Both SUCCESS and PAY count as paid. A non-zero code, a missing order or any other
             // status is reported as a failure.
-            if (code == 0 && orderStatus != null && (orderStatus == OrderStatusEnum.SUCCESS.getCode() || orderStatus == OrderStatusEnum.PAY.getCode())) {
-                ServiceManager.instant.PayService?.payResultCallback?.onPayComplete(orderId.toString())
+            if (code == 0 && orderStatus != null && (orderStatus == OrderStatusEnum.SUCCESS.code || orderStatus == OrderStatusEnum.PAY.code)) {
+                ServiceManager.instant.PayService?.getPayResultCallback()?.onPayComplete(orderId.toString())
             } else {
-                ServiceManager.instant.PayService?.payResultCallback?.onPayFailed(orderId.toString(), it.message ?: "未知原因")
+                ServiceManager.instant.PayService?.getPayResultCallback()?.onPayFailed(orderId.toString(), it.message ?: "未知原因")
             }
             handler.sendEmptyMessage(1)
             // Dismissing a showing picker runs beforeDismiss, which calls finish(), so finish() is
@@ -233,7 +233,7 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
                         isPaying.set(true)
                     }, {
                         ToastUtils.showShort(it ?: "未知原因")
-                        ServiceManager.instant.PayService?.payResultCallback?.onPayFailed(orderId.toString(), it ?: "未知原因")
+                        ServiceManager.instant.PayService?.getPayResultCallback()?.onPayFailed(orderId.toString(), it ?: "未知原因")
                         viewModel?.viewModelScope?.launch {
                             delay(1000)
                             popupView?.dismiss()

@@ -64,7 +64,7 @@ class CarBeautyShopListAdapter : BaseQuickAdapter<CarBeautyShopListAdapter.ListI
             setAdapter(adapter)
             // The SKU list is passed to the nested adapter as it stands. An empty list shows no
             // SKU rows.
-            adapter.setNewInstance(item.skuList)
+            adapter.setNewInstance(item.skuList.toMutableList())
         }
 
         holder.itemView

@@ -149,22 +149,22 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
         // loading text.
         statusLayout.bind(false) {
             NormalImageTextEmptyDelegateImpl(
-                isEmpty = it == true,
-                showImg = R.drawable.img_empty_bg_4_v3,
+                isShowContent = it == true,
+                resId = R.drawable.img_empty_bg_4_v3,
                 context = this@CarBeautyOrderDetailActivity,
-                showText = "加载中",
-                backgroundColor = Color.parseColor("#FAFAFA")
+                text = "加载中",
+                bgColor = Color.parseColor("#FAFAFA")
             )
         }
 
         viewModel?.getOrderDetailResult?.observe(this) {
             statusLayout.bind(it) { data ->
                 NormalImageTextEmptyDelegateImpl(
-                    isEmpty = data?.code == 0,
-                    showImg = R.drawable.img_empty_bg_4_v3,
+                    isShowContent = data?.code == 0,
+                    resId = R.drawable.img_empty_bg_4_v3,
                     context = this@CarBeautyOrderDetailActivity,
-                    showText = "订单数据无效",
-                    backgroundColor = Color.parseColor("#FAFAFA")
+                    text = "订单数据无效",
+                    bgColor = Color.parseColor("#FAFAFA")
                 )
             }
             // Notes come only from the first SKU. Missing fields show as blank text. With no SKU,
@@ -289,7 +289,7 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                             OrderCancelActivityV3.open(
                                 activity = ActivityUtils.getTopActivity(),
                                 orderId = this@run.data?.order?.id.toString(),
-                                payTime = this@run.data?.order?.createdTime,
+                                createTime = this@run.data?.order?.createdTime,
                                 requestCode = REQUEST_CODE
                             )
                         } else {
@@ -320,7 +320,7 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                                     }, 1000L)
                                 }
 
-                                override fun onPayFailed(orderId: String, message: String) {
+                                override fun onPayFailed(orderId: String, message: String?) {
                                     ToastUtils.showShort("支付取消:${message}")
                                 }
 
@@ -387,7 +387,7 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
 
                 // A null SKU list is replaced by an empty list, which clears the adapter.
                 recyclerViewSku.post {
-                    skuListAdapter.setNewInstance(this.data?.skuList ?: ArrayList())
+                    skuListAdapter.setNewInstance(this.data?.skuList?.toMutableList() ?: ArrayList())
                 }
             }
 
@@ -442,10 +442,10 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                                 // 倒计时
                                 if (countDownTimer == null) {
                                     countDownTimer = CarBeautyOrderCountDownTimerUtils(
-                                        textView = this,
-                                        millisInFuture = countdownTime,
-                                        countDownInterval = 1000L,
-                                        onTimeEnd = CarBeautyOrderCountDownTimerUtils.OnTimeEndInterface {
+                                        this,
+                                        countdownTime,
+                                        1000L,
+                                        CarBeautyOrderCountDownTimerUtils.OnTimeEndInterface {
                                             // When the countdown ends, the detail is fetched
                                             // again. The new status or the timeout branch then
                                             // updates the screen.

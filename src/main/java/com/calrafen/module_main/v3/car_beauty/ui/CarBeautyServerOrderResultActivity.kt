@@ -206,7 +206,7 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
                     // the same order.
                     ClickUtils.applySingleDebouncing(tvRePay) {
                         ServiceManager.getInstant().PayService?.apply {
-                            rePay(orderId, payChannel)
+                            orderId?.let { rePay(it, payChannel) }
                         }
                     }
                     tvJumpOrderDetail.apply {
@@ -251,16 +251,16 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
                             shop.productDtoList?.forEach { sku ->
                                 listSku.add(
                                     CarBeautyShopSkuListAdapter.Sku(
-                                        productPicUrl = sku.productPicUrl,
+                                        spuImgUrl = sku.productPicUrl,
                                         companyId = sku.companyId,
-                                        productId = sku.id,
+                                        skuId = sku.id,
                                         skuName = sku.spuName ?: "",
 
                                         skuPrice = sku.price ?: 0.0,
-                                        skuOriPrice = sku.marketPrice ?: 0.0,
-                                        productDetail = sku.productDetail ?: "",
+                                        skuMarketPrice = sku.marketPrice ?: 0.0,
+                                        spuDetail = sku.productDetail ?: "",
                                         invoiceInfo = sku.invoiceInfo ?: "",
-                                        refunInfo = sku.refundTimeLimit ?: "",
+                                        refundTimeLimit = sku.refundTimeLimit ?: "",
                                         usageMode = sku.usageMode ?: ""
                                     )
                                 )
@@ -269,14 +269,14 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
                             listShop.add(
                                 CarBeautyShopListAdapter.ListItem(
 
-                                    shopId = "${shop.id ?: ""}",
+                                    sid = "${shop.id ?: ""}",
                                     companyId = "${shop.companyId ?: ""}",
                                     shopName = shop.shopName ?: "",
-                                    shopImageUrl = shop.maintainShopHeaderImgUrl ?: "",
-                                    areaName = shop.districtIdText ?: "",
+                                    shopLogoUrl = shop.maintainShopHeaderImgUrl ?: "",
+                                    cityInfo = shop.districtIdText ?: "",
                                     distance = shop.distance,
-                                    functionList = shop.serviceTypeList ?: ArrayList(),
-                                    functionItemList = shop.serviceTagList ?: ArrayList(),
+                                    serviceTypeList = shop.serviceTypeList ?: ArrayList(),
+                                    tags = shop.serviceTagList ?: ArrayList(),
                                     skuList = listSku
                                 )
                             )

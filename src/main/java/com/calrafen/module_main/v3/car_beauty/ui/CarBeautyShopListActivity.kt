@@ -100,7 +100,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
             // reflects the current state.
             viewModel?.requestMemberCouponByCompanyId(null)
         }
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         mRecyclerView.adapter = adapter
 
         ServiceManager.instant.MobClickPointService?.make("XIMEI_LIEBIAO_001")
@@ -119,7 +119,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
                 it,
                 object :
                     ISystemConfigService.BackServiceDataCallBack {
-                    override fun getList(list: MutableList<ISystemConfigService.BackServiceConfigData>) {
+                    override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
                         val list = list.map {
                             IDropMenuService.NormalDropMenu(
                                 it.key,
@@ -173,7 +173,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
 
         ServiceManager.instant.SystemConfigService?.getBackServiceCarBeautyShopAllServerList(object :
             ISystemConfigService.BackServiceDataCallBack {
-            override fun getList(list: MutableList<ISystemConfigService.BackServiceConfigData>) {
+            override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
                 // 数据转换
                 val list = list.map {
                     IDropMenuService.NormalDropMenu(
@@ -217,7 +217,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
 
         ServiceManager.instant.SystemConfigService?.getBackServiceSelectedMaintenanceSortList(object :
             ISystemConfigService.BackServiceDataCallBack {
-            override fun getList(list: MutableList<ISystemConfigService.BackServiceConfigData>) {
+            override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
                 val list = list.map {
                     IDropMenuService.NormalDropMenu(
                         it.key,
@@ -328,7 +328,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
                     !list.isNullOrEmpty(),
                     R.drawable.img_empty_bg_1_v3,
                     "暂时没有符合条件的门店",
-                    backgroundColor = Color.parseColor("#FAFAFA")
+                    bgColor = Color.parseColor("#FAFAFA")
                 )
             }
         }
@@ -395,7 +395,7 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
             filterService?.value ?: "0",
             matchBrand,
             unBrandMatchNum,
-            params = this.params,
+            extraParams = this.params,
         )
     }
 

@@ -6,7 +6,6 @@ import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.google.gson.reflect.TypeToken
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
 import com.seldenia.base.api.api.ApiServiceManager
@@ -91,8 +90,8 @@ class CarBeautyShopViewModel : BaseViewModel() {
         map0["pageIndex"] = pageIndex
         map0["pageSize"] = pageSize
         // Coordinates become 0.0 when no location service is registered.
-        map0["latitude"] = ServiceManager.getInstant().LocationService?.lastLocationLat ?: 0.0
-        map0["longitude"] = ServiceManager.getInstant().LocationService?.lastLocationLng ?: 0.0
+        map0["latitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLat() ?: 0.0
+        map0["longitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLng() ?: 0.0
         // An explicit areaId wins, then the selected city's code, and an empty string if neither
         // exists.
         map0["areaId"] = areaId ?: ServiceManager.getInstant().LocationService?.selectedCityAreaCode ?: ""
@@ -116,7 +115,7 @@ class CarBeautyShopViewModel : BaseViewModel() {
         if(!extraParams.isNullOrEmpty()){
             try {
                 // Gson reads untyped JSON numbers as Double, so {"size":2} arrives here as 2.0.
-                val extraMap: Map<String, Any> = GsonUtils.fromJson(extraParams, object : TypeToken<Map<String, Any>?>() {}.getType())
+                val extraMap: Map<String, Any> = GsonUtils.fromJson(extraParams, ExtraParamsMapType().type)
                 // Extra keys are added last, so they override any fixed parameter with the same
                 // name, such as pageIndex or areaId. If parsing fails, this is only logged and the
                 // request still goes out without the extras.
@@ -143,8 +142,8 @@ class CarBeautyShopViewModel : BaseViewModel() {
         map0["id"] = id
         // Uses the last located position first, then the selected position, and "0.0" only when
         // neither is available.
-        map0["latitude"] = ServiceManager.getInstant().LocationService?.lastLocationLat.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: ServiceManager.getInstant().LocationService?.selectedLat.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: "0.0"
-        map0["longitude"] = ServiceManager.getInstant().LocationService?.lastLocationLng.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: ServiceManager.getInstant().LocationService?.selectedLng.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: "0.0"
+        map0["latitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLat().takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: ServiceManager.getInstant().LocationService?.selectedLat.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: "0.0"
+        map0["longitude"] = ServiceManager.getInstant().LocationService?.getLastLocationLng().takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: ServiceManager.getInstant().LocationService?.selectedLng.takeIf { ServiceManager.getInstant().LocationService != null && it != null } ?: "0.0"
         viewModelScope.launch {
             fetchMaintainShopDetail(this, map0)
         }

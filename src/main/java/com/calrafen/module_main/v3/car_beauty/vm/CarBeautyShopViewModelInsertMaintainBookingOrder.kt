@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v3.car_beauty.vm
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -27,7 +28,7 @@ internal class CarBeautyShopViewModelInsertMaintainBookingOrder(
         if (result.code == 0) {
             // If PopupService is null, no dialog shows and no result is posted at all.
             ServiceManager.getInstant().PopupService?.showNormalSingle(
-                null, "预约成功",
+                ActivityUtils.getTopActivity(), "预约成功",
                 {
                     // All three segments share one colour; only the middle label is bold.
                     SpanUtils.with(it)

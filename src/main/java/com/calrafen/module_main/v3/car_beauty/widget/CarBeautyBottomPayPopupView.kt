@@ -50,7 +50,7 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
         ServiceManager.getInstant().InitService?.setViewGray(this)
         // The observer is bound to the top activity's lifecycle, not to this popup, and the cast
         // requires that activity to be a FragmentActivity.
-        CarBeautyBuyManager.instance.getQuerySkuBySpuIdResult()
+        CarBeautyBuyManager.instance.querySkuBySpuIdResult
             .observe(ActivityUtils.getTopActivity() as FragmentActivity) { response ->
                 if (response.code == 0) {
                     // The SKU list is replaced only on a successful response; a failed one keeps
@@ -138,15 +138,15 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
                 arrayOf(
                     CarBeautyShopInfoDetailListAdapter.ListItem(
                         title = "发票相关",
-                        value = spu.invoiceInfo ?: ""
+                        content = spu.invoiceInfo ?: ""
                     ),
                     CarBeautyShopInfoDetailListAdapter.ListItem(
                         title = "退款时限",
-                        value = spu.refundTimeLimit ?: ""
+                        content = spu.refundTimeLimit ?: ""
                     ),
                     CarBeautyShopInfoDetailListAdapter.ListItem(
                         title = "使用方式",
-                        value = spu.usageMode ?: ""
+                        content = spu.usageMode ?: ""
                     )
                 ).toMutableList()
             )
@@ -173,8 +173,8 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
                         textColor = MyFlexBoxLayout.TextColor.White,
                         backgroundColor = MyFlexBoxLayout.BackgroundColor.OrangeALL,
                         textSize = 12f,
-                        hPadding = 8f,
-                        vPadding = 8f
+                        leftRight = 8f,
+                        topBottom = 8f
                     )
                 } else {
                     MyFlexBoxLayout.Item(
@@ -182,8 +182,8 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
                         textColor = MyFlexBoxLayout.TextColor.Black,
                         backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray,
                         textSize = 12f,
-                        hPadding = 8f,
-                        vPadding = 8f
+                        leftRight = 8f,
+                        topBottom = 8f
                     )
                 }
             }.toMutableList()

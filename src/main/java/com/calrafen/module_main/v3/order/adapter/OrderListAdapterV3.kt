@@ -1,6 +1,7 @@
 package com.calrafen.module_main.v3.order.adapter
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IFlutterService
@@ -36,7 +37,7 @@ class OrderListAdapterV3(
     BaseDelegateMultiAdapter<QueryAppOrderResult.Data, BaseViewHolder>() {
 
     init {
-        multiTypeDelegate = object : BaseMultiTypeDelegate<QueryAppOrderResult.Data>() {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<QueryAppOrderResult.Data>() {
             // Returns the orderType code unchanged for known types, so view type and orderType
             // stay equal. A new order type needs a branch here, an addItemType entry below and a
             // branch in convert, or it falls through to type 0.
@@ -78,12 +79,12 @@ class OrderListAdapterV3(
                     }
                 }
             }
-        }
+        })
         // Three types share item_my_order_list_type_server: car beauty, question bank and sale by
         // proxy. convert still sends QUESTION_BANK to its own binder, so the shared layout must
         // hold every view id that either binder touches, or getViewOrNull yields null and that
         // step is skipped.
-        multiTypeDelegate?.addItemType(0, R.layout.item_my_order_list_type_empty)//列表为空
+        getMultiTypeDelegate()?.addItemType(0, R.layout.item_my_order_list_type_empty)//列表为空
             ?.addItemType(
                 OrderTypeEnum.CAR_BEAUTY.code,
                 R.layout.item_my_order_list_type_server
@@ -226,17 +227,17 @@ class OrderListAdapterV3(
 
         // OrderVis decides each button from the status. The row-level rule below can still hide
         // all of them together.
-        val tvCloseOrder = holder.getViewOrNull(R.id.tvCloseOrder)
-        val tvStartPay = holder.getViewOrNull(R.id.tvStartPay)
+        val tvCloseOrder = holder.getViewOrNull<View>(R.id.tvCloseOrder)
+        val tvStartPay = holder.getViewOrNull<View>(R.id.tvStartPay)
         OrderVis.setCloseOrderVis(tvCloseOrder, item.orderStatus)
         OrderVis.setStartPayVis(tvStartPay, item.orderStatus)
         OrderVis.setPostCommentsVis(
-            holder.getViewOrNull(R.id.tvPostComments),
+            holder.getViewOrNull<View>(R.id.tvPostComments),
             item.orderStatus,
             item.isAppraise
         )
         OrderVis.setViewCommentsVis(
-            holder.getViewOrNull(R.id.tvViewComments),
+            holder.getViewOrNull<View>(R.id.tvViewComments),
             item.orderStatus,
             item.isAppraise
         )
@@ -255,11 +256,11 @@ class OrderListAdapterV3(
         }
 
         // A new SKU adapter is built on every bind. A null skuList is shown as an empty list.
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             val skuAdapter = CarBeautySkuListAdapter(item.createdTime, true, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
         }
 
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
@@ -291,7 +292,7 @@ class OrderListAdapterV3(
         }
         // Single debouncing ignores repeat taps on this button for a short interval, so a double
         // tap does not start two repays.
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.tvStartPay)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.tvStartPay)) {
             // Product id and name come from the first SKU only. With a null or empty skuList,
             // toString() on null passes the text "null". If PayService is null, the whole chain is
             // skipped without notice.
@@ -344,7 +345,7 @@ class OrderListAdapterV3(
                 !(item.orderStatus == OrderStatusEnum.PAY.code && item.exchangeCode?.isNotEmpty() == true)
             )//未消费的已支付
 
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             it.isClickable = false
             // The timestamp is read as a Double and truncated to Long, for example 1.7E12 becomes
@@ -360,7 +361,7 @@ class OrderListAdapterV3(
                 holder.itemView
             )
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
             // Tapping the SKU list opens the same detail page as tapping the card.
             it.setOnClickListener {
                 ServiceManager.instant.AppRouteService?.openOrderDetail(
@@ -389,7 +390,7 @@ class OrderListAdapterV3(
 
         OrderVis.setViewInvoiceVis(holder.getViewOrNull(R.id.tvShowViewInvoice), item.orderStatus)
         OrderVis.setPostCommentsVis(
-            holder.getViewOrNull(R.id.tvPostComments),
+            holder.getViewOrNull<View>(R.id.tvPostComments),
             item.orderStatus,
             item.isAppraise
         )
@@ -464,11 +465,11 @@ class OrderListAdapterV3(
             holder.setGone(R.id.layoutBtn, true)
         }
 
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             val skuAdapter = CarBeautySkuListAdapter(item.createdTime, true, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
         }
 
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
@@ -496,13 +497,13 @@ class OrderListAdapterV3(
             .setTextColor(R.id.tvStatus, getStatusTextColor(item.orderStatus))
             .setText(R.id.tvAllSpuPrice, "￥${item.payAmount ?: 0.0}")
 
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             it.isClickable = false
             val skuAdapter =
                 MoveCarQRSkuListAdapter(item.createdTime, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
             it.setOnClickListener {
                 ServiceManager.instant.AppRouteService?.openOrderDetail(
                     item.id.toString(),
@@ -521,14 +522,14 @@ class OrderListAdapterV3(
                 holder.setGone(R.id.layoutBtn, true)
             }
         }
-        val tvCloseOrder = holder.getViewOrNull(R.id.tvCloseOrder)
-        val tvStartPay = holder.getViewOrNull(R.id.tvStartPay)
+        val tvCloseOrder = holder.getViewOrNull<View>(R.id.tvCloseOrder)
+        val tvStartPay = holder.getViewOrNull<View>(R.id.tvStartPay)
         OrderVis.setCloseOrderVis(tvCloseOrder, item.orderStatus)
         OrderVis.setStartPayVis(tvStartPay, item.orderStatus)
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
             CarBeautyBuyManager.instance.showMoveCarQROrderCancelDialog(item.id.toString())
         }
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.tvStartPay)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.tvStartPay)) {
             // Repay uses ProductType.Other and sets no product id.
             ServiceManager.instant.PayService?.builder(IPayService.ProductType.Other)
                 ?.setPayProductName(item.skuList?.firstOrNull()?.skuName.toString())
@@ -558,13 +559,13 @@ class OrderListAdapterV3(
             .setTextColor(R.id.tvStatus, getStatusTextColor(item.orderStatus))
             .setText(R.id.tvAllSpuPrice, "￥${item.payAmount ?: 0.0}")
 
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             it.isClickable = false
             val skuAdapter =
                 SaleOilSkuListAdapter((item.payAmount ?: 0.0).toString(), item.createdTime, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
             it.setOnClickListener {
                 ServiceManager.instant.AppRouteService?.openOrderDetail(
                     item.id.toString(),
@@ -594,13 +595,13 @@ class OrderListAdapterV3(
             .setTextColor(R.id.tvStatus, getStatusTextColor(item.orderStatus))
             .setText(R.id.tvAllSpuPrice, "￥${item.payAmount ?: 0.0}")
 
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             it.isClickable = false
             val skuAdapter =
                 UsedCarExactSkuListAdapter(item.createdTime, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
             it.setOnClickListener {
                 // Same status gate as the card click below.
                 if (item.orderStatus == OrderStatusEnum.PAY.code || item.orderStatus == OrderStatusEnum.SUCCESS.code) {
@@ -621,14 +622,14 @@ class OrderListAdapterV3(
                 holder.setGone(R.id.layoutBtn, true)
             }
         }
-        val tvCloseOrder = holder.getViewOrNull(R.id.tvCloseOrder)
-        val tvStartPay = holder.getViewOrNull(R.id.tvStartPay)
+        val tvCloseOrder = holder.getViewOrNull<View>(R.id.tvCloseOrder)
+        val tvStartPay = holder.getViewOrNull<View>(R.id.tvStartPay)
         OrderVis.setCloseOrderVis(tvCloseOrder, item.orderStatus)
         OrderVis.setStartPayVis(tvStartPay, item.orderStatus)
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
             CarBeautyBuyManager.instance.showOrderCancelDialog(item.id.toString())
         }
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.tvStartPay)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.tvStartPay)) {
             ServiceManager.instant.PayService?.builder(IPayService.ProductType.Other)
                 ?.setPayProductName(item.skuList?.firstOrNull()?.skuName.toString())
                 ?.setPayProductPrice(item.payAmount ?: 0.0)
@@ -648,7 +649,7 @@ class OrderListAdapterV3(
                     }
 
                     // The failure message is not shown, only a fixed toast.
-                    override fun onPayFailed(orderId: String, message: String) {
+                    override fun onPayFailed(orderId: String, message: String?) {
                         ToastUtils.showLong("支付失败")
                     }
 
@@ -657,7 +658,7 @@ class OrderListAdapterV3(
         }
         // The card click here is debounced, unlike the other types, and is gated to PAY or
         // SUCCESS.
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.itemView)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.itemView)) {
             if (item.orderStatus == OrderStatusEnum.PAY.code || item.orderStatus == OrderStatusEnum.SUCCESS.code) {
                 ServiceManager.instant.AppRouteService?.openOrderDetail(
                     item.id.toString(),
@@ -690,7 +691,7 @@ class OrderListAdapterV3(
                 !(item.orderStatus == OrderStatusEnum.NOT_PAY.code)
             )
 
-        val tvStartPay = holder.getViewOrNull(R.id.tvStartPay)
+        val tvStartPay = holder.getViewOrNull<View>(R.id.tvStartPay)
         OrderVis.setStartPayVis(tvStartPay, item.orderStatus)
 
         when (item.orderStatus) {
@@ -706,7 +707,7 @@ class OrderListAdapterV3(
                 holder.setGone(R.id.layoutBtn, false)
             }
         }
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             // The "vpn" value from expandObject goes to the SKU adapter. A non-String value makes
             // the cast throw.
@@ -714,21 +715,21 @@ class OrderListAdapterV3(
             val skuAdapter =
                 BigDataSkuListAdapter(item.createdTime, true, vpn, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
         }
 
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
             CarBeautyBuyManager.instance.showOrderCancelDialog(item.id.toString())
         }
         //去查看
-        ClickUtils.applyGlobalDebouncing(holder.getViewOrNull(R.id.tvViewReport)) {
+        ClickUtils.applyGlobalDebouncing(holder.getViewOrNull<View>(R.id.tvViewReport)) {
             ServiceManager.instant.AppRouteService?.openOrderDetail(
                 item.id.toString(),
                 holder.itemViewType
             )
         }
         //支付
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.tvStartPay)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.tvStartPay)) {
             ServiceManager.instant.PayService?.builder(IPayService.ProductType.CarBeauty)
                 ?.setPayProductId(item.skuList?.firstOrNull()?.productSpuId.toString())
                 ?.setPayProductName(item.skuList?.firstOrNull()?.skuName.toString())
@@ -759,7 +760,7 @@ class OrderListAdapterV3(
                 !(item.orderStatus == OrderStatusEnum.NOT_PAY.code)
             )
 
-        val tvStartPay = holder.getViewOrNull(R.id.tvStartPay)
+        val tvStartPay = holder.getViewOrNull<View>(R.id.tvStartPay)
         OrderVis.setStartPayVis(tvStartPay, item.orderStatus)
 
         when (item.orderStatus) {
@@ -775,27 +776,27 @@ class OrderListAdapterV3(
                 holder.setGone(R.id.layoutBtn, false)
             }
         }
-        val recyclerSKU = holder.getViewOrNull(R.id.recyclerSku) as ListRecyclerView?
+        val recyclerSKU = holder.getViewOrNull<View>(R.id.recyclerSku) as ListRecyclerView?
         recyclerSKU?.let {
             val vpn = item.expandObject?.get("vpn") as String?
             val skuAdapter =
                 BigDataSkuListAdapter(item.createdTime, true, vpn, holder.itemView)
             it.adapter = skuAdapter
-            skuAdapter.setNewInstance(item.skuList ?: ArrayList())
+            skuAdapter.setNewInstance(item.skuList?.toMutableList() ?: ArrayList())
         }
 
         (holder.getViewOrNull(R.id.tvCloseOrder) as TextView?)?.setOnClickListener {
             CarBeautyBuyManager.instance.showOrderCancelDialog(item.id.toString())
         }
         //去查看
-        ClickUtils.applyGlobalDebouncing(holder.getViewOrNull(R.id.tvViewReport)) {
+        ClickUtils.applyGlobalDebouncing(holder.getViewOrNull<View>(R.id.tvViewReport)) {
             ServiceManager.instant.AppRouteService?.openOrderDetail(
                 item.id.toString(),
                 holder.itemViewType
             )
         }
         //支付
-        ClickUtils.applySingleDebouncing(holder.getViewOrNull(R.id.tvStartPay)) {
+        ClickUtils.applySingleDebouncing(holder.getViewOrNull<View>(R.id.tvStartPay)) {
             ServiceManager.instant.PayService?.builder(IPayService.ProductType.CarBeauty)
                 ?.setPayProductId(item.skuList?.firstOrNull()?.productSpuId.toString())
                 ?.setPayProductName(item.skuList?.firstOrNull()?.skuName.toString())

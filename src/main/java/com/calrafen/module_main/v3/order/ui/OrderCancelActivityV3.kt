@@ -107,7 +107,7 @@ class OrderCancelActivityV3 : BaseActivity<OrderViewModelV3>() {
             if (response.code == 0) {
                 // A missing amount renders just "￥".
                 tvPrice.text = "￥${response.data?.order?.amount ?: ""}"
-                skuListAdapter.setNewInstance(response.data?.skuList ?: mutableListOf())
+                skuListAdapter.setNewInstance(response.data?.skuList?.toMutableList() ?: mutableListOf())
             }
         }
         viewModel?.cancelOrderResult?.observe(this) { response ->

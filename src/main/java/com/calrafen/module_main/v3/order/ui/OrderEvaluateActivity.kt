@@ -72,7 +72,7 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
                 starListAdapter?.data?.map {
                     // Each item is sent as a map with the keys "appraise" and "grade", with the
                     // grade truncated to an Int.
-                    hashMapOf("appraise" to it.appraiseId, "grade" to it.grade.toInt())
+                    hashMapOf<String, Any>("appraise" to it.appraiseId, "grade" to it.grade.toInt())
                 }?.toMutableList() ?: mutableListOf()
             // Submitting needs at least one item and every grade above zero after truncation to
             // Int, so a half star (0.5f) still counts as unrated. This mirrors checkStatus.
@@ -97,11 +97,11 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
 
                 recyclerSku.adapter =
                     CarBeautySkuListAdapter(it.data?.order?.createdTime, false).apply {
-                        this.setNewInstance(it.data?.skuList ?: mutableListOf())
+                        this.setNewInstance(it.data?.skuList?.toMutableList() ?: mutableListOf())
                     }
                 // An isAppraise() value of 0 means the order has no rating yet, so the screen is
                 // editable. Any other value loads the saved rating as read-only.
-                val isEvaluate = it.data?.order?.isAppraise() == 0
+                val isEvaluate = it.data?.order?.isAppraise == 0
                 // The callback re-checks the submit button every time a star rating changes.
                 starListAdapter = CarBeautyEvaluateAppraiseListAdapter(isEvaluate) {
                     checkStatus()
@@ -151,9 +151,9 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
 
                 starListAdapter?.setNewInstance(it.data?.orderAppraiseItemList?.map { info ->
                     CarBeautyEvaluateAppraiseListAdapter.ListItem(
-                        info.appraiseScan ?: "",
-                        "${info.appraise}",
-                        info.grade?.toFloat() ?: 0f
+                        info?.appraiseScan ?: "",
+                        "${info?.appraise}",
+                        info?.grade?.toFloat() ?: 0f
                     )
                 }?.toMutableList() ?: mutableListOf())
                 // In read-only mode the reason field is shown only when a reason was saved.
@@ -168,7 +168,7 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
             }
         }
 
-        viewModel?.getSubmitOrderAppraiseResult?.observe(this) {
+        viewModel?.submitOrderAppraiseResult?.observe(this) {
             if (it.code == 0) {
                 ToastUtils.showShort("评价成功")
                 // The 2000 ms delay keeps the screen open while the success toast shows. Then

@@ -25,7 +25,7 @@ class OrderListActivityV3 : BaseActivity<BaseViewModel>() {
             TabViewPager.TabBean(
                 fragment = OrderListFragmentV3(queryStatus = 0),
                 title = "全部",
-                isSelected = true
+                isChecked = true
             ),
             TabViewPager.TabBean(
                 fragment = OrderListFragmentV3(queryStatus = 1),
@@ -66,8 +66,8 @@ class OrderListActivityV3 : BaseActivity<BaseViewModel>() {
         tabViewPager.bind(
             this,
             list,
-            backgroundColor = Color.parseColor("#FAFAFA"),
-            mode = true
+            isTopBar = true,
+            tabViewBackgroundColor = Color.parseColor("#FAFAFA")
         )
     }
 

@@ -28,7 +28,7 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
     private val REQUEST_CODE_APPRAISE = 10001
 
     private val adapter: OrderListAdapterV3 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        OrderListAdapterV3(getViewModel(), REQUEST_CODE_APPRAISE)
+        OrderListAdapterV3(viewModel!!, REQUEST_CODE_APPRAISE)
     }
 
     private val mSmartRefreshLayout: PageSmartRefreshLayout? by lazy {
@@ -55,7 +55,7 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
     }
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
     }
 
@@ -63,20 +63,20 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
 
         mRootView?.let {
             it.findViewById<StatusLayout>(R.id.statusLayout)?.bind(
-                the = this,
-                response = getViewModel()?.queryAppOrderResult
+                this,
+                viewModel?.queryAppOrderResult
             ) {
                 NormalImageTextEmptyDelegateImpl(
                     context = requireContext(),
-                    isEmpty = it?.code == 0 && it.data?.data.isNullOrEmpty().not(),
+                    isShowContent = it?.code == 0 && it.data?.data.isNullOrEmpty().not(),
                     resId = R.drawable.img_empty_bg_4_v3,
                     text = "暂时没有订单",
-                    backgroundColor = Color.parseColor("#FAFAFA")
+                    bgColor = Color.parseColor("#FAFAFA")
                 )
             }
         }
 
-        getViewModel()?.queryAppOrderResult?.observe(this) {
+        viewModel?.queryAppOrderResult?.observe(this) {
             // Paging state is updated before the code check, so it also sees pages from failed
             // responses.
             mSmartRefreshLayout?.bind(adapter.data, it.data?.data)
@@ -96,7 +96,7 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
         }
 
         // Any post on this key refreshes every tab fragment currently observing it.
-        LiveEventBus.get(LIVE_EVENT_CODE).observe(this) {
+        LiveEventBus.get<String>(LIVE_EVENT_CODE).observe(this) {
             mSmartRefreshLayout?.autoRefresh()
         }
         // Loads the first page once the observers above are registered.
@@ -107,7 +107,7 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
     }
 
     override fun requestData(pagerModule: PagerModule) {
-        getViewModel()?.queryAppOrder(pagerModule, queryStatus)
+        viewModel?.queryAppOrder(pagerModule, queryStatus)
     }
 
     @Deprecated("Deprecated in Java")
