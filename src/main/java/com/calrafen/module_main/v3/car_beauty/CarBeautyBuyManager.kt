@@ -58,12 +58,12 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
     val querySkuBySpuIdResult = MutableLiveData<BaseResponse<QuerySkuBySpuIdResult>>()
 
     companion object {
-        @get:JvmName("instance")
+        @get:JvmName("instanceValue")
         val instance: CarBeautyBuyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CarBeautyBuyManager()
         }
 
-        fun getInstance() = instance
+        fun getInstance(): CarBeautyBuyManager = instance
     }
 
     /**

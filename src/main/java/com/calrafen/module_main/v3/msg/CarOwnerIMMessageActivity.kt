@@ -52,16 +52,16 @@ class CarOwnerIMMessageActivity : BaseActivity<IMMessageViewModel>() {
             if (it.code == 0) {
                 val list = ArrayList<HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem>()
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.系统消息,
-                    message = (it.data as MessageResults?)?.sysMessage?.content,
-                    time = (it.data as MessageResults?)?.sysMessage?.time,
+                    msg = (it.data as MessageResults?)?.sysMessage?.content,
+                    date = (it.data as MessageResults?)?.sysMessage?.time,
                     count = (it.data as MessageResults?)?.sysMessage?.count))
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.预约消息,
-                    message = (it.data as MessageResults?)?.bookingOperateLog?.content,
-                    time = (it.data as MessageResults?)?.bookingOperateLog?.time,
+                    msg = (it.data as MessageResults?)?.bookingOperateLog?.content,
+                    date = (it.data as MessageResults?)?.bookingOperateLog?.time,
                     count = (it.data as MessageResults?)?.bookingOperateLog?.count))
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.评价提醒,
-                    message = (it.data as MessageResults?)?.appraiseRemind?.content,
-                    time = (it.data as MessageResults?)?.appraiseRemind?.time,
+                    msg = (it.data as MessageResults?)?.appraiseRemind?.content,
+                    date = (it.data as MessageResults?)?.appraiseRemind?.time,
                     count = (it.data as MessageResults?)?.appraiseRemind?.count))
                 // The consult entry always comes last and carries no summary data.
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.咨询问答))

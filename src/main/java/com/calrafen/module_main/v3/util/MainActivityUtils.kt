@@ -55,8 +55,8 @@ class MainActivityUtils {
             withContext(Dispatchers.IO) {
                 val response =
                     ApiServiceManager.getMoveCarQRApiService().getMemberCarMoveList()
-                if (response.code == 0 && (response.data?.size() ?: 0) > 0) {
-                    updateCarMoveListCount(response.data?.size() ?: 0)
+                if (response.code == 0 && (response.data?.size ?: 0) > 0) {
+                    updateCarMoveListCount(response.data?.size ?: 0)
                 }else{
                     updateCarMoveListCount(0)
                 }

@@ -77,7 +77,7 @@ class MyVideoFragment(private val titleBarHeight: Int) : BaseFragment<SteamVideo
 
             mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(this@MyVideoFragment, viewModel?.queryMyVideoResult) {
                 NormalImageTextEmptyDelegateImpl(
-                    context,
+                    requireContext(),
                     it != null && it.code == 0 && !it.data?.data.isNullOrEmpty(),
                     R.drawable.img_my_video_list_empty_v3,
                     "暂无视频",
@@ -97,7 +97,7 @@ class MyVideoFragment(private val titleBarHeight: Int) : BaseFragment<SteamVideo
                         data.addAll(it.data?.data ?: arrayListOf())
                         adapter.setList(data)
                     } else {
-                        adapter.setNewInstance(it.data?.data ?: arrayListOf())
+                        adapter.setNewInstance(it.data?.data?.toMutableList() ?: arrayListOf())
                     }
                 } else {
                     adapter.setNewInstance(arrayListOf())

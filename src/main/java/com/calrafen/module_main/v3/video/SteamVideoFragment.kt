@@ -53,7 +53,7 @@ class SteamVideoFragment : BaseFragment<SteamVideoViewModel>(), PageSmartRefresh
 
     override fun initView() {
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         mSmartRefreshLayout?.setEnableScrollContentWhenLoaded(true)
         mSmartRefreshLayout?.setFooterHeight(0f)
 
@@ -88,14 +88,14 @@ class SteamVideoFragment : BaseFragment<SteamVideoViewModel>(), PageSmartRefresh
             { response ->
                 if (response?.code == 0) {
                     NormalImageTextEmptyDelegateImpl(
-                        this@SteamVideoFragment.context,
+                        this@SteamVideoFragment.requireContext(),
                         (response != null && response?.code == 0 && (response.data?.data?.isNotEmpty() == true || adapter.data.isNotEmpty())),
-                        drawable = R.drawable.img_my_video_list_empty_v3, text = "暂无视频", defaultColor = Color.parseColor("#121212"))
+                        resId = R.drawable.img_my_video_list_empty_v3, text = "暂无视频", bgColor = Color.parseColor("#121212"))
                 } else {
                     NormalImageTextEmptyDelegateImpl(
-                        this@SteamVideoFragment.context,
+                        this@SteamVideoFragment.requireContext(),
                         (response != null && response?.code == 0 && (response.data?.data?.isNotEmpty() == true || adapter.data.isNotEmpty())),
-                        drawable = R.drawable.img_steam_video_empty_v3, text = "视频加载失败", defaultColor = Color.parseColor("#121212"))
+                        resId = R.drawable.img_steam_video_empty_v3, text = "视频加载失败", bgColor = Color.parseColor("#121212"))
                 }
             })
 
@@ -107,7 +107,7 @@ class SteamVideoFragment : BaseFragment<SteamVideoViewModel>(), PageSmartRefresh
                 if(mSmartRefreshLayout?.pagerModule?.isLoadMore == true){
                     adapter.addData(response.data?.data?: ArrayList())
                 } else {
-                    adapter.setNewInstance(response.data?.data ?: ArrayList())
+                    adapter.setNewInstance(response.data?.data?.toMutableList() ?: ArrayList())
                 }
             } else {
                 // A failed response clears the list, and clearing it also unregisters every

@@ -26,7 +26,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
     private val myVideoFragment: MyVideoFragment by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         // Lazy, so the title bar height is read on first access, not at construction. If the title
         // bar is missing, the offset is 0.
-        MyVideoFragment(getTitleBar<VideoHomePagerTitleBarV3>()?.measuredHeight ?: 0)
+        MyVideoFragment((getTitleBar() as VideoHomePagerTitleBarV3?)?.measuredHeight ?: 0)
     }
 
     override fun initLayoutId() = R.layout.fragment_video_home_page_v3
@@ -53,7 +53,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
         }
         // The stream tab only counts as visible while it is the current page
         viewpager?.let { pager ->
-            steamVideoFragment.isVisibleToUser.set(pager.currentItem == 0 && this.isVisibleToUser.get())
+            steamVideoFragment.isVisibleToUser().set(pager.currentItem == 0 && this.isVisibleToUser.get())
             // This passes the parent's new visibility. The stream tab's own flag has already been
             // narrowed to "current page and parent visible".
             steamVideoFragment.fragmentVisibleChange(isVisibleToUser)
@@ -79,7 +79,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
     }
 
     override fun initView() {
-        val titleBar = getTitleBar<VideoHomePagerTitleBarV3>()
+        val titleBar = (getTitleBar() as VideoHomePagerTitleBarV3?)
 
         viewpager?.adapter = adapter
         viewpager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -87,7 +87,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
                 super.onPageSelected(position)
                 // Position 0 is the stream tab because it is the first TabBean passed to bind
                 // below. Reordering the tabs breaks this check.
-                steamVideoFragment.isVisibleToUser.set(position == 0 && isVisibleToUser.get())
+                steamVideoFragment.isVisibleToUser().set(position == 0 && isVisibleToUser.get())
                 steamVideoFragment.fragmentVisibleChange(isVisibleToUser.get())
             }
         })
@@ -98,10 +98,10 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
                 mutableListOf(
                     TabViewPager.TabBean(
                         fragment = steamVideoFragment,
-                        titleText = "视频",
-                        selected = true
+                        title = "视频",
+                        isChecked = true
                     ),
-                    TabViewPager.TabBean(fragment = myVideoFragment, titleText = "我的视频")
+                    TabViewPager.TabBean(fragment = myVideoFragment, title = "我的视频")
                 )
             )
         }
@@ -110,7 +110,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
     override fun initData() {
         MainActivityUtils.getInstance()
             .carOwnerMessageInfoList.observe(this) { messageCount: Int ->
-                getTitleBar<VideoHomePagerTitleBarV3>()?.updateMessageCount(messageCount)
+                (getTitleBar() as VideoHomePagerTitleBarV3?)?.updateMessageCount(messageCount)
             }
     }
 

@@ -206,7 +206,7 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
                     // the same order.
                     ClickUtils.applySingleDebouncing(tvRePay) {
                         ServiceManager.getInstant().PayService?.apply {
-                            orderId?.let { rePay(it, payChannel) }
+                            rePay(orderId, payChannel)
                         }
                     }
                     tvJumpOrderDetail.apply {

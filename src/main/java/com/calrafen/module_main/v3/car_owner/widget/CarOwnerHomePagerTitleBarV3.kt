@@ -27,11 +27,11 @@ import kotlin.LazyThreadSafetyMode
 class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :TitleBar(context, attr) {
 
     private val drawableUp: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_expend_v3).build()
+        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_expend_v3).build()!!
     }
 
    internal val drawableDown: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_v3).build()
+        context.resources.getDrawable(R.drawable.ic_arrow_down_city_pick_v3).build()!!
     }
 
     private var view: View? = null
@@ -114,7 +114,7 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
                             // the label.
                             if (selectedCityName.isEmpty()) {
                                 //定位城市
-                                val locateCity = Infos.configAreaData.find {
+                                val locateCity = Infos.getConfigAreaData().find {
                                     isOneCity(
                                         it.areaCode.toString(),
                                         locateCityAreaCode
@@ -122,8 +122,8 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
                                 }
                                 locateCity?.apply {
                                     //系统配置的城市列表
-                                    DataCenter.instant.systemConfig.city.selectedCity =
-                                        Infos.configAreaData.find {
+                                    DataCenter.instant.systemConfig.city.selectedCity.value =
+                                        Infos.getConfigAreaData().find {
                                             isOneCity(
                                                 it.areaCode.toString(),
                                                 locateCityAreaCode
@@ -149,7 +149,7 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
         ServiceManager.instant.LocationService?.apply {
             if (selectedCityName.isEmpty()) {
                 //定位城市
-                val locateCity = Infos.configAreaData.find {
+                val locateCity = Infos.getConfigAreaData().find {
                     isOneCity(
                         it.areaCode.toString(),
                         locateCityAreaCode
@@ -157,8 +157,8 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
                 }
                 locateCity?.apply {
                     //系统配置的城市列表
-                    DataCenter.instant.systemConfig.city.selectedCity =
-                        Infos.configAreaData.find {
+                    DataCenter.instant.systemConfig.city.selectedCity.value =
+                        Infos.getConfigAreaData().find {
                             isOneCity(
                                 it.areaCode.toString(),
                                 locateCityAreaCode

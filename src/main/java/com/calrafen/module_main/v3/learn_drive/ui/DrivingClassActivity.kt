@@ -137,7 +137,7 @@ class DrivingClassActivity : BaseActivity<DrivingClassViewModel>() {
                         }
                     } else {
                         map.keys.firstOrNull()?.run {
-                            mTabLayout.addTab(mTabLayout.newTab().apply { text = this }, true)
+                            mTabLayout.addTab(mTabLayout.newTab().apply { text = this@run }, true)
                         }
                     }
 
@@ -149,9 +149,9 @@ class DrivingClassActivity : BaseActivity<DrivingClassViewModel>() {
             // whatever the adapter holds.
             findViewById<StatusLayout>(R.id.mStatusLayout).bind(adapter.data) {
                 return@bind NormalImageTextEmptyDelegateImpl(
-                        statusAction = this,
-                        isEmpty = !it.isNullOrEmpty(),
-                        image = R.drawable.img_empty_bg_3_v3, text = "暂无相关内容"
+                        context = this,
+                        isShowContent = !it.isNullOrEmpty(),
+                        resId = R.drawable.img_empty_bg_3_v3, text = "暂无相关内容"
                 )
             }
         })

@@ -87,9 +87,6 @@ class DrivingClassDetailActivity : BaseActivity<DrivingClassViewModel>() {
                 LoadingUtil.getInstance().cancel()
                 mPopWindow?.dismiss()
                 ServiceManager.getInstant().PopupService?.showNormalSingle(
-                    btnClick = {
-
-                    },
                     title = "预约成功",
                     content = {
                         SpanUtils.with(it)
@@ -112,6 +109,9 @@ class DrivingClassDetailActivity : BaseActivity<DrivingClassViewModel>() {
                                 )
                             )
                             .create()
+                    },
+                    callback = {
+
                     }
                 )
             }
@@ -157,11 +157,11 @@ class DrivingClassDetailActivity : BaseActivity<DrivingClassViewModel>() {
                         mPopWindow = CustomPopWindow(
                             it.schoolName,
                             Integer.parseInt(it.sid),
-                            this,
-                            ok = { param ->
-                                LoadingUtil.getInstance().showAnimation(this)
-                                viewModel?.bookSchool(param)
-                            })
+                            this
+                        ) { param ->
+                            LoadingUtil.getInstance().showAnimation(this)
+                            viewModel?.bookSchool(param)
+                        }
                         // 展示,处理逻辑在弹窗里
                         mPopWindow?.showAtLocation(view, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                         // 背景透明处理

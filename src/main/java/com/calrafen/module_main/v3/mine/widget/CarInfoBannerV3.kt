@@ -209,7 +209,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             root.removeAllViews()
             (FrameLayout.inflate(context, R.layout.widget_car_info_login_tips_v3, root)
                 .findViewById<RoundTextView?>(R.id.tvLogin))?.setOnClickListener {
-                navigationLogin(TheRouter)
+                TheRouter.navigationLogin()
             }
         }
     }
@@ -220,7 +220,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             root.removeAllViews()
             (FrameLayout.inflate(context, R.layout.widget_car_info_add_car_v3, root)
                 .findViewById<RoundTextView?>(R.id.tvAddCar))?.setOnClickListener {
-                navigation(TheRouter, needLogin = true) {
+                TheRouter.navigation(true) {
                     ServiceManager.instant.AppRouteService?.selectBindCar()
                 }
             }
@@ -234,7 +234,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             FrameLayout.inflate(context, R.layout.widget_car_info_car_owner_or_student_tips_v3, root)
                 .apply {
                     findViewById<LinearLayout?>(R.id.layoutCarOwner)?.setOnClickListener {
-                        navigation(TheRouter, needLogin = true) {
+                        TheRouter.navigation(true) {
                             ServiceManager.instant.AppRouteService?.selectBindCar()
                         }
                     }
@@ -258,14 +258,14 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             ServiceManager.instant.LearnDriveService?.obsMySchool(object :
                 ILearnDriveService.IMySchoolCallback {
                 override fun getSchoolInfo(
-                    id: String?,
-                    url: String?,
-                    name: String?,
-                    level: String?,
-                    address: String?,
-                    star: String?,
-                    tags: MutableList<String?>?,
-                    distance: String?
+                    id: String,
+                    url: String,
+                    name: String,
+                    level: String,
+                    address: String,
+                    star: String,
+                    tags: List<String>,
+                    distance: String
                 ) {
                     // post runs the update on the UI thread, whichever thread the callback comes
                     // from.
@@ -300,7 +300,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
 
                 // On failure only the school section is hidden. The rest of the student tips
                 // layout stays visible.
-                override fun onFail(code: Int?, msg: String?) {
+                override fun onFail(code: Int?, message: String) {
                     schoolInfoBinding.post {
                         //刷新布局
                         schoolInfoBinding.findViewById<ConstraintLayout?>(R.id.layoutSchool)?.visibility =

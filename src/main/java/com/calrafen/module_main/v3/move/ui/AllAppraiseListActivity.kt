@@ -55,7 +55,7 @@ class AllAppraiseListActivity : BaseActivity<MoveCompanyViewModel>(), PageSmartR
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.setAdapter(adapter)
     }
 
@@ -100,7 +100,7 @@ class AllAppraiseListActivity : BaseActivity<MoveCompanyViewModel>(), PageSmartR
         viewModel?.queryMovingCompanyAppraise(companyId, pagerModule.pageIndex, pagerModule.pageSize)
     }
 
-    override fun initViewModel(): Class<MoveCompanyViewModel>? {
+    override fun initViewModel(): Class<MoveCompanyViewModel> {
         return MoveCompanyViewModel::class.java
     }
 

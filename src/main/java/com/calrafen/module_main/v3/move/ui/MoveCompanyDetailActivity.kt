@@ -185,7 +185,7 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
                     layoutAppraise.visibility = View.VISIBLE
                     val list = it.data?.data?.map { item ->
                         AppraiseListAdapter.ListItem(
-                            picUrl = "",
+                            id = "",
                             item?.headImgUrl,
                             item?.name,
                             item?.reason,

@@ -72,7 +72,7 @@ class MoveCompanyInfoDetailActivity : BaseActivity<MoveCompanyViewModel>() {
         viewModel?.queryMovingCompanyDetail(companyId)
     }
 
-    override fun initViewModel(): Class<out MoveCompanyViewModel> {
+    override fun initViewModel(): Class<MoveCompanyViewModel> {
         return MoveCompanyViewModel::class.java
     }
 
@@ -94,7 +94,7 @@ class MoveCompanyInfoDetailActivity : BaseActivity<MoveCompanyViewModel>() {
     private class ServerListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
         R.layout.item_move_company_info_detail_server_tag_list
     ) {
-        override fun convert(holder: BaseViewHolder, item: String?) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tvContent, item ?: "")
         }
     }
@@ -103,7 +103,7 @@ class MoveCompanyInfoDetailActivity : BaseActivity<MoveCompanyViewModel>() {
     private class ProcessListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
         R.layout.item_move_company_info_detail_process_tag_list
     ) {
-        override fun convert(holder: BaseViewHolder, item: String?) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             // adapterPosition is zero-based, so the first row reads "Step1.", the third "Step3.".
             holder.setText(R.id.tvTitle, "Step${holder.adapterPosition + 1}.")
                 .setText(R.id.tvContent, item ?: "")

@@ -78,7 +78,7 @@ class CustomLicensePlatePopupView(private val context: Context) : BasePopupWindo
         }
     }
 
-    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
+    override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         backgroundAlpha(ActivityUtils.getTopActivity(), 0.4f)
     }

@@ -90,7 +90,7 @@ class OrderListFragmentV3(private val queryStatus: Int? = null) :
                     list.addAll(it.data?.data ?: mutableListOf())
                     adapter.setList(list)
                 } else {
-                    adapter.setNewInstance(it.data?.data ?: mutableListOf())
+                    adapter.setNewInstance(it.data?.data?.toMutableList() ?: mutableListOf())
                 }
             }
         }

@@ -149,8 +149,11 @@ class PolyvVideoManager {
         /**
          * One shared instance, created under a lock on first access.
          */
+        @get:JvmName("instantValue")
         val instant: PolyvVideoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PolyvVideoManager()
         }
+
+        fun getInstant(): PolyvVideoManager = instant
     }
 }

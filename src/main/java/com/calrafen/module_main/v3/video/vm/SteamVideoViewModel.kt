@@ -19,10 +19,10 @@ import kotlinx.coroutines.withContext
  * cancelled and post nothing once the ViewModel is cleared.
  */
 class SteamVideoViewModel : BaseViewModel() {
-    val queryAppVideo = MutableLiveData<BaseResponse<QueryAppVideosResult?>>()
-    val queryMyVideoResult = MutableLiveData<BaseResponse<QueryMyVideoResult?>>()
-    val appDeleteVideo = MutableLiveData<BaseResponse<Boolean?>>()
-    val addVideoResult = MutableLiveData<BaseResponse<Boolean?>>()
+    val queryAppVideo = MutableLiveData<BaseResponse<QueryAppVideosResult>>()
+    val queryMyVideoResult = MutableLiveData<BaseResponse<QueryMyVideoResult>>()
+    val appDeleteVideo = MutableLiveData<BaseResponse<Boolean>>()
+    val addVideoResult = MutableLiveData<BaseResponse<Boolean>>()
 
     fun queryMyVideoList(pagerModule: PagerModule) {
         // Page size and index are read here, before launch, so later pager changes do not alter a

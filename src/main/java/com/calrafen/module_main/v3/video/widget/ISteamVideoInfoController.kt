@@ -9,7 +9,7 @@ import com.easefun.polyvsdk.video.IPolyvVideoView
  * Each event reaches this after the seek controller and before the play-pause controller.
  */
 interface ISteamVideoInfoController {
-    fun bindView(context: Context?, view: IPolyvVideoView?, controller: ISteamVideoController?, viewGroup: ViewGroup?)
+    fun bindView(context: Context, view: IPolyvVideoView?, controller: ISteamVideoController, viewGroup: ViewGroup?)
     /**
      * Not called for local videos; any argument may be null.
      */

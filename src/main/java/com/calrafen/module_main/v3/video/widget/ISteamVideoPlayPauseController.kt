@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.easefun.polyvsdk.video.PolyvVideoView
 
 interface ISteamVideoPlayPauseController {
-    fun bindView(context: Context?, view: PolyvVideoView?, controller: ISteamVideoController?, viewGroup: ViewGroup?)
+    fun bindView(context: Context, view: PolyvVideoView?, controller: ISteamVideoController, viewGroup: ViewGroup?)
 
     fun onPlay()
     fun onPause()

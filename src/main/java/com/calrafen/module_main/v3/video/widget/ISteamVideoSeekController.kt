@@ -12,7 +12,7 @@ interface ISteamVideoSeekController {
     /**
      * Unlike the other bindView methods, this one gets no controller.
      */
-    fun bindView(context: Context?, view: IPolyvVideoView?, viewGroup: ViewGroup?)
+    fun bindView(context: Context, view: IPolyvVideoView?, viewGroup: ViewGroup?)
     fun onPlay()
     fun onPause()
     fun onStop()

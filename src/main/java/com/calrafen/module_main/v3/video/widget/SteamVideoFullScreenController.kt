@@ -152,10 +152,10 @@ class SteamVideoFullScreenController @JvmOverloads constructor(
     }
 
     private val drawableBtnPlay: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ResourceUtils.getDrawable(R.drawable.ic_steam_video_full_screen_play_v3).build()
+        ResourceUtils.getDrawable(R.drawable.ic_steam_video_full_screen_play_v3).build()!!
     }
     private val drawableBtnPause: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ResourceUtils.getDrawable(R.drawable.ic_steam_video_full_screen_pause_v3).build()
+        ResourceUtils.getDrawable(R.drawable.ic_steam_video_full_screen_pause_v3).build()!!
     }
 
     private val mOnPlayPauseListener: IPolyvOnPlayPauseListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -17,10 +17,10 @@ class SteamVideoPlayPauseController : ISteamVideoPlayPauseController {
     private var videoView: PolyvVideoView? = null
     private var controller: ISteamVideoController? = null
     private val drawableBtnPlay: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ResourceUtils.getDrawable(R.drawable.ic_steam_video_play_v3).build()
+        ResourceUtils.getDrawable(R.drawable.ic_steam_video_play_v3).build()!!
     }
     private val drawableBtnPause: Drawable by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ResourceUtils.getDrawable(R.drawable.ic_steam_video_pause_v3).build()
+        ResourceUtils.getDrawable(R.drawable.ic_steam_video_pause_v3).build()!!
     }
     private var ivPlayBtn: ImageView? = null
     private var tvFullBtn: TextView? = null
@@ -54,7 +54,7 @@ class SteamVideoPlayPauseController : ISteamVideoPlayPauseController {
 
     override fun onPrepared() {
         val it = videoView ?: return
-        val videoInfo = controller?.videoInfo ?: return
+        val videoInfo = controller?.getVideoInfo() ?: return
         // Local videos offer full screen only when portrait, and remote ones only when landscape.
         // For example, 1920x1080 shows the button for remote and hides it for local. A square
         // frame hides it for both.

@@ -47,8 +47,8 @@ class ViolationInquiryActivity : BaseActivity<ViolationInquiryViewModel>() {
     override fun initTitleBar() {
         setTitleText(this, "违章查询")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
-        setRightText(this, "可查询城市", color = Color.BLACK)
-        setRightClick(this) {
+        setRightText("可查询城市", Color.BLACK)
+        setRightClick {
             ServiceManager.getInstant().H5RouteService?.openCarLifeUrl(URLConstant.trafficUsableCity)
         }
     }
@@ -72,14 +72,14 @@ class ViolationInquiryActivity : BaseActivity<ViolationInquiryViewModel>() {
                 val itemList = ArrayList<ViolationListAdapter.ListItem>()
                 it.data?.detailDtoList?.forEach { detailDto ->
                     itemList += ViolationListAdapter.ListItem(
-                        itemId = "${detailDto?.id}",
-                        violationScore = detailDto?.violationScore ?: "-",
-                        violationFines = detailDto?.violationFines ?: "-",
-                        violationDate =  detailDto?.violationDate  ,
-                        violationAction = detailDto?.violationAction ?: "-",
-                        violationLocation = detailDto?.violationAddress ?: "-",
-                        violationCode = detailDto?.violationCode ?: "-",
-                        violationCity = detailDto?.city ?: "-"
+                        id = "${detailDto?.id}",
+                        grade = detailDto?.violationScore ?: "-",
+                        money = detailDto?.violationFines ?: "-",
+                        time = detailDto?.violationDate  ,
+                        content = detailDto?.violationAction ?: "-",
+                        address = detailDto?.violationAddress ?: "-",
+                        code = detailDto?.violationCode ?: "-",
+                        city = detailDto?.city ?: "-"
                     )
                 }
                 // The list must be set before the status layout is bound below, because isView
@@ -127,9 +127,9 @@ class ViolationInquiryActivity : BaseActivity<ViolationInquiryViewModel>() {
                     this,
                     state?.code,
                     null,
-                    isView = !adapter.data.isNullOrEmpty(),
-                    errMsg = state?.message ?: "暂无违章信息",
-                    bgcolor = Color.parseColor("#FAFAFA")
+                    isShowContent = !adapter.data.isNullOrEmpty(),
+                    text = state?.message ?: "暂无违章信息",
+                    bgColor = Color.parseColor("#FAFAFA")
                 )
             }
         })
