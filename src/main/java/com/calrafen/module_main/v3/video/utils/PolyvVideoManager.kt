@@ -117,10 +117,10 @@ class PolyvVideoManager {
         val videoInfo = controller.getVideoInfo()
         FullScreenVideoActivity.startActivity(
             ActivityUtils.getTopActivity().applicationContext,
-            videoInfo?.getVid() ?: "",
-            videoInfo?.getCover(),
+            videoInfo?.vid ?: "",
+            videoInfo?.cover,
             videoView.currentPosition,
-            videoInfo?.getContent() ?: "",videoView.isPlaying, videoInfo?.isLocalVideo() ?: false
+            videoInfo?.content ?: "",videoView.isPlaying, videoInfo?.isLocalVideo ?: false
         )
         // Pause every registered inline view so that only the full-screen player keeps playing.
         videoViews.forEach { weakRefer ->
