@@ -10,6 +10,7 @@ public class PopupInfo {
     public boolean isDismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
     public boolean hasStatusBarShadow;
+    public boolean enableDrag = true;
     public boolean isDestroyOnDismiss;
     public boolean autoOpenSoftInput;
     public boolean isViewMode;

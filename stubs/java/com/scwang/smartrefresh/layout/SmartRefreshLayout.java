@@ -18,6 +18,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private boolean scrollContentWhenLoaded = true;
+    private float footerHeight;
     private RefreshHeader header;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -119,6 +121,25 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         showHeader(true);
         if (refreshListener != null) refreshListener.onRefresh(this);
         return true;
+    }
+
+    /** Refreshes after the given delay in milliseconds. */
+    public boolean autoRefresh(int delayed) {
+        if (!enableRefresh || refreshing || loading) return false;
+        postDelayed(this::autoRefresh, delayed);
+        return true;
+    }
+
+    /** Kept for the call form; this layout has no footer, so loaded content is always in view. */
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        scrollContentWhenLoaded = enabled;
+        return this;
+    }
+
+    /** Kept for the call form; this layout has no footer to size. */
+    public RefreshLayout setFooterHeight(float heightDp) {
+        footerHeight = heightDp;
+        return this;
     }
 
     @Override
