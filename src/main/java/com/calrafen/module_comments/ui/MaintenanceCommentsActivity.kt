@@ -243,11 +243,11 @@ class MaintenanceCommentsActivity : BaseActivityNew(), ServiceTagAdapter.OnItemC
         // A missing repair id is sent as "0". Only the good-review reason list is placed in the
         // request.
         val json = InsertCommentParam(
-            id = id?: "0",
+            maintainRecordId = id?: "0",
             isAnonymous = isAnonymous,
             reason = reason,
-            content = etInputComments?.text.toString(),
-            appraiseItemDtos = appraiseItemDtoList
+            otherReason = etInputComments?.text.toString(),
+            appraiseItemDtoList = appraiseItemDtoList
         )
         val params = gson.toJson(json)
         // The body is sent as UTF-8 JSON built by Gson from the parameter object.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import ixdalix.wanandroid.bean.BaseResponse
+import com.seldenia.base.api.bean.BaseResponse
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -193,7 +193,7 @@ class RecordActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
         type = 1
         val param = GetRecordParam(
             vin = vin,
-            page = pageIndex,
+            pageIndex = pageIndex,
             pageSize = pageSize
         )
         val json = gson.toJson(param)
@@ -310,7 +310,7 @@ class RecordActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
                 R.id.tvFeedback -> {
                     ARouter.getInstance().build("/mainter/feedback")
                         .withInt("type", 2)
-                        .withInt("id", list[position].id)
+                        .withString("id", list[position].id)
                         .withString(
                             "licensePlateNumber",
                             list[position].licensePlateNumber
@@ -319,13 +319,13 @@ class RecordActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
                 }
                 R.id.tvComments -> {
                     ARouter.getInstance().build("/mainter/comments")
-                        .withInt("id", list[position].id)
+                        .withString("id", list[position].id)
                         .navigation()
                 }
                 else -> {
                     ARouter.getInstance().build("/mainter/detail")
                         .withString("vin", list[position].vin)
-                        .withInt("id", list[position].id)
+                        .withString("id", list[position].id)
                         .navigation()
                 }
             }

@@ -183,14 +183,14 @@ class RecordFeedBackActivity : BaseActivityNew(), CustomPopupWindowNew.OnItemCli
                 // Lifts the popup by the navigation bar height so it is not drawn under the bar.
                 if (NavigationBarInfo.hasNavBar(this)) {
                     mPopNew!!.showAtLocation(
-                        clFeedBack,
+                        clFeedBack!!,
                         Gravity.BOTTOM,
                         0,
                         NavigationBarInfo.getNavigationBarHeight(this)
                     )
                 }else{
                     mPopNew!!.showAtLocation(
-                        clFeedBack,
+                        clFeedBack!!,
                         Gravity.BOTTOM,
                         0,
                         0

@@ -97,7 +97,7 @@ class SelectCarActivity : BaseActivityNew() {
             val intent = Intent()
             val defaultCar = Gson().toJson(list[position])
             intent.putExtra("deFaultCar", defaultCar)
-            LiveEventBus.get("select_car").post(defaultCar)
+            LiveEventBus.get<String>("select_car").post(defaultCar)
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 
 class QuestionDrViewModel:ViewModel() {
     val loadState = MutableLiveData<LoadState>()
-    val MyAssociationQuestion = MutableLiveData<BaseResponse<MyAssociationQuestion>>()
+    val myAssociationQuestion = MutableLiveData<BaseResponse<MyAssociationQuestion>>()
 
     /**
      *
@@ -24,9 +24,9 @@ class QuestionDrViewModel:ViewModel() {
         // response stays.
         launch(
             block = {
-                val myAssociationQuestion =
+                val questions =
                     async { ApiServiceManager.apiService.queryMyAssociationQuestion(stringBody) }
-                MyAssociationQuestion.value = myAssociationQuestion.await()
+                myAssociationQuestion.value = questions.await()
                 loadState.value = LoadState.Success()
             },
             //失败回调

@@ -1,0 +1,185 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served): a vertical layout of
+// an optional header over its content. Dragging down while the content is at its top refreshes,
+// dragging up while it is at its end loads more; autoRefresh does the same from code.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private RefreshHeader header;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean refreshing;
+    private boolean loading;
+    private boolean noMoreData;
+    private float downY;
+    private final int touchSlop;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        refreshListener = listener;
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
+        if (header != null) removeView(header.getView());
+        header = newHeader;
+        View view = header.getView();
+        view.setVisibility(refreshing ? VISIBLE : GONE);
+        addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public boolean isEnableLoadMore() {
+        return enableLoadMore;
+    }
+
+    @Override
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+    private void showHeader(boolean show) {
+        if (header != null) {
+            header.getView().setVisibility(show ? VISIBLE : GONE);
+            header.onRefreshing(show);
+        }
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        showHeader(false);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loading = false;
+        return this;
+    }
+
+    @Override
+    public RefreshState getState() {
+        return refreshing ? RefreshState.Refreshing : loading ? RefreshState.Loading : RefreshState.None;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        return setNoMoreData(true);
+    }
+
+    /** With no more data, dragging up at the end loads nothing. */
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshing || loading) return false;
+        refreshing = true;
+        showHeader(true);
+        if (refreshListener != null) refreshListener.onRefresh(this);
+        return true;
+    }
+
+    @Override
+    public boolean autoLoadMore() {
+        if (!enableLoadMore || noMoreData || refreshing || loading) return false;
+        loading = true;
+        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
+        return true;
+    }
+
+    private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (header == null || child != header.getView()) return child;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            float dy = ev.getY() - downY;
+            View content = content();
+            if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
+                autoRefresh();
+            } else if (dy < -touchSlop && content != null && !content.canScrollVertically(1)) {
+                autoLoadMore();
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}
