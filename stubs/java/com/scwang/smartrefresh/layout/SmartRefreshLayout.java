@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -25,6 +26,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
     private float downY;
     private final int touchSlop;
 
@@ -115,6 +117,34 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshState getState() {
+        return refreshing ? RefreshState.Refreshing : loading ? RefreshState.Loading : RefreshState.None;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        return setNoMoreData(true);
+    }
+
+    /** With no more data, dragging up at the end loads nothing. */
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) return false;
         refreshing = true;
@@ -144,7 +174,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public boolean autoLoadMore() {
-        if (!enableLoadMore || refreshing || loading) return false;
+        if (!enableLoadMore || noMoreData || refreshing || loading) return false;
         loading = true;
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
