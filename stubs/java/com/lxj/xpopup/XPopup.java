@@ -45,6 +45,7 @@ public class XPopup {
         public Builder atView(View view) { popupInfo.atView = view; return this; }
         public Builder maxWidth(int value) { popupInfo.maxWidth = value; return this; }
         public Builder maxHeight(int value) { popupInfo.maxHeight = value; return this; }
+        public Builder enableDrag(boolean value) { popupInfo.enableDrag = value; return this; }
         public Builder offsetX(int value) { popupInfo.offsetX = value; return this; }
         public Builder offsetY(int value) { popupInfo.offsetY = value; return this; }
         public Builder popupAnimation(PopupAnimation value) { popupInfo.popupAnimation = value; return this; }

@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -18,11 +19,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private boolean scrollContentWhenLoaded = true;
+    private float footerHeight;
     private RefreshHeader header;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
     private float downY;
     private final int touchSlop;
 
@@ -113,6 +117,34 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
+    public RefreshState getState() {
+        return refreshing ? RefreshState.Refreshing : loading ? RefreshState.Loading : RefreshState.None;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        return setNoMoreData(true);
+    }
+
+    /** With no more data, dragging up at the end loads nothing. */
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
+    @Override
     public boolean autoRefresh() {
         if (!enableRefresh || refreshing || loading) return false;
         refreshing = true;
@@ -121,9 +153,28 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
+    /** Refreshes after the given delay in milliseconds. */
+    public boolean autoRefresh(int delayed) {
+        if (!enableRefresh || refreshing || loading) return false;
+        postDelayed(this::autoRefresh, delayed);
+        return true;
+    }
+
+    /** Kept for the call form; this layout has no footer, so loaded content is always in view. */
+    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
+        scrollContentWhenLoaded = enabled;
+        return this;
+    }
+
+    /** Kept for the call form; this layout has no footer to size. */
+    public RefreshLayout setFooterHeight(float heightDp) {
+        footerHeight = heightDp;
+        return this;
+    }
+
     @Override
     public boolean autoLoadMore() {
-        if (!enableLoadMore || refreshing || loading) return false;
+        if (!enableLoadMore || noMoreData || refreshing || loading) return false;
         loading = true;
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
