@@ -67,7 +67,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
     private val trainAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TrainListAdapter()
     }
-    private val mBanner: Banner<*, *> by lazy {
+    private val mBanner: Banner<BannerDataBean, *> by lazy {
         findViewById(R.id.mBanner)
     }
     private val tvShopName: TextView? by lazy {
@@ -161,10 +161,10 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
             adapter = trainAdapter
         }
         // Debouncing stops repeated taps from opening the web page several times.
-        ClickUtils.applyGlobalDebouncing(findViewById(R.id.layoutSchoolDetail)) {
+        ClickUtils.applyGlobalDebouncing(findViewById<View>(R.id.layoutSchoolDetail)) {
             ServiceManager.instant.H5RouteService?.openCarLifeUrl(URLConstant.driveSchoolDetailUrl + "?schoolId=" + schoolId)
         }
-        ClickUtils.applyGlobalDebouncing(findViewById(R.id.ivStudyDriveGuide)) {
+        ClickUtils.applyGlobalDebouncing(findViewById<View>(R.id.ivStudyDriveGuide)) {
             ServiceManager.instant.H5RouteService?.openCarLifeUrl(URLConstant.driveGuideUrl)
         }
 
@@ -240,7 +240,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                 }
                 // Listeners are re-registered on every successful detail result, so they always
                 // use the latest data.
-                ClickUtils.applyGlobalDebouncing(findViewById(R.id.tvTrainLoadMore)) { _ ->
+                ClickUtils.applyGlobalDebouncing(findViewById<View>(R.id.tvTrainLoadMore)) { _ ->
                     DataCenter.instant.temp.schoolId = it.data?.id.toString()
                     DataCenter.instant.temp.schoolName = it.data?.schoolName ?: ""
                     ServiceManager.instant.FlutterService?.startActivity(
@@ -258,10 +258,10 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                 // The class tab is added only when classes exist and is the default tab. The
                 // ground tab follows only when grounds exist.
                 if (!it.data?.driverSchoolClass.isNullOrEmpty()) {
-                    tabs.add(TabViewPager.TabBean(DriveSchoolDetailClassFragment(), "班别", isDefault = true))
+                    tabs.add(TabViewPager.TabBean(DriveSchoolDetailClassFragment(), "班别", isChecked = true))
                 }
                 if (!it.data?.driverSchoolGround.isNullOrEmpty()) {
-                    tabs.add(TabViewPager.TabBean(DriveSchoolDetailTrainGroundFragment(), "训练场", isDefault = false))
+                    tabs.add(TabViewPager.TabBean(DriveSchoolDetailTrainGroundFragment(), "训练场", isChecked = false))
                 }
 
                 // With neither tab present, the whole tab pager is hidden.
@@ -271,7 +271,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                         this,
                         tabs,
                         true,
-                        SizeUtils.px2sp(resources.getDimension(R.dimen.sp_16)),
+                        SizeUtils.px2sp(resources.getDimension(R.dimen.sp_16)).toFloat(),
                         object : TabLayout.OnTabSelectedListener {
                             // Resizes the pager to the newly selected page. Falls back to page 0
                             // when viewPage has no current item.
@@ -288,8 +288,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                             override fun onTabReselected(tab: TabLayout.Tab?) {
                             }
                         },
-                        true,
-                        indicatorEnable = true
+                        true
                     )
                     // Every layout pass re-fits the pager to the current page, so the pager
                     // follows content that loads after the tab is shown.
@@ -303,7 +302,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                     childTabViewPager.visibility = View.GONE
                 }
 
-                ClickUtils.applyGlobalDebouncing(findViewById(R.id.tvConsult)) { _ ->
+                ClickUtils.applyGlobalDebouncing(findViewById<View>(R.id.tvConsult)) { _ ->
                     ServiceManager.instant.PopupService?.showNormalDouble(
                         this, "是否拨打 \n${it.data?.contactPersonTel ?: "未知号码"}"
                     ) { confirm ->
@@ -357,7 +356,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                         school.distance
                     }
                     val location = DataCenter.instant.location
-                    val str = location?.getDistance(it.data?.data?.firstOrNull()?.distance)
+                    val str = location?.getDistance(it.data?.data?.firstOrNull()?.distance?.toDouble())
                     tvDistance?.text = "据您最近的报名点$str"
 
                 }else{

@@ -57,11 +57,11 @@ class DriveSchoolDetailAllActivity : BaseActivity<SchoolViewModel>() {
     private val tabViewPager by lazy { findViewById<TabViewPager>(R.id.tabViewPager) }
     override fun initView() {
         tabViewPager.bind(
-            lifecycleOwner = this,
-            dataList = tabs,
-            isScroll = true,
+            activity = this,
+            list = tabs,
             textSize = 16f,
-            bgColor = Color.parseColor("#FAFAFA")
+            isCanScrollable = true,
+            tabViewBackgroundColor = Color.parseColor("#FAFAFA")
         )
         // Opens the tab chosen by the caller; it defaults to 0, the shops tab.
         tabViewPager.viewPage?.currentItem = position

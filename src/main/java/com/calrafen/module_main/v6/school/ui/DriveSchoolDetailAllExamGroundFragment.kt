@@ -65,7 +65,7 @@ class DriveSchoolDetailAllExamGroundFragment : BaseFragment<SchoolViewModel>(),
                 }
                 R.id.tvNav -> {
                     val item = adapter.data[position]
-                    ServiceManager.getInstant().PopupService?.selectMap(item.lat, item.lon, item.address)
+                    ServiceManager.getInstant().PopupService?.selectMap(item.lat, item.lon, item.address ?: "")
                 }
                 else -> {
                 }
@@ -84,12 +84,12 @@ class DriveSchoolDetailAllExamGroundFragment : BaseFragment<SchoolViewModel>(),
                 // ["A","B"], and a null one gives an empty list.
                 data.addAll(it.data?.data?.map { item: GetTrainAroundResult.DataBean ->
                     ExamGroundListAdapter.ListItem(
-                        photo = item.groundPhotoUrl,
+                        photoUrl = item.groundPhotoUrl,
                         name = item.groundName,
                         address = item.groundAddress,
                         lat = item.latitude,
                         lon = item.longitude,
-                        featureLabel = item.trainingSubjectText?.split(",")?.toMutableList() ?: mutableListOf()
+                        tagList = item.trainingSubjectText?.split(",")?.toMutableList() ?: mutableListOf()
                     )
                 }?.toMutableList() ?: mutableListOf<ExamGroundListAdapter.ListItem>())
                 // On load-more the rows already shown are appended after the newly fetched page;
@@ -103,10 +103,10 @@ class DriveSchoolDetailAllExamGroundFragment : BaseFragment<SchoolViewModel>(),
             // receives the response code.
             statusLayout?.bind(adapter.data, mSmartRefreshLayout, it.code) { list ->
                 NormalImageTextEmptyDelegateImpl(
-                    context = context,
-                    hideStatus = !list.isNullOrEmpty(),
-                    imgRes = R.drawable.img_empty_bg_4_v3,
-                    hint = "暂时没有数据",
+                    context = requireContext(),
+                    isShowContent = !list.isNullOrEmpty(),
+                    resId = R.drawable.img_empty_bg_4_v3,
+                    text = "暂时没有数据",
                     bgColor = Color.parseColor("#FAFAFA")
                 )
             }

@@ -58,7 +58,7 @@ class DriveSchoolDetailAllTrainGroundFragment : BaseFragment<SchoolViewModel>(),
                     ServiceManager.instant.PopupService?.selectMap(
                         adapter.data[position].lat,
                         adapter.data[position].lon,
-                        adapter.data[position].address
+                        adapter.data[position].address ?: ""
                     )
                 }
                 R.id.ivLogo -> {
@@ -112,11 +112,11 @@ class DriveSchoolDetailAllTrainGroundFragment : BaseFragment<SchoolViewModel>(),
                     code = result.code
                 ) { data ->
                     NormalImageTextEmptyDelegateImpl(
-                        this@DriveSchoolDetailAllTrainGroundFragment.context,
-                        isShowEmpty = data.isNullOrEmpty().not(),
-                        img = R.drawable.img_empty_bg_4_v3,
-                        tips = "暂时没有数据",
-                        defBg = Color.parseColor("#FAFAFA")
+                        requireContext(),
+                        isShowContent = data.isNullOrEmpty().not(),
+                        resId = R.drawable.img_empty_bg_4_v3,
+                        text = "暂时没有数据",
+                        bgColor = Color.parseColor("#FAFAFA")
                     )
                 }
             }

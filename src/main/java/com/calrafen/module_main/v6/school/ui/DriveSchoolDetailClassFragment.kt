@@ -62,8 +62,8 @@ class DriveSchoolDetailClassFragment : BaseFragment<SchoolViewModel>() {
                 mRootView?.findViewById<View>(R.id.layoutClassList)?.setOnClickListener { _ ->
                     DrivingClassActivity.startActivity(
                         requireActivity(),
-                        trainSchoolId = it.data?.id?.toString() ?: "",
-                        trainSchoolName = it.data?.schoolName ?: ""
+                        driverSchoolId = it.data?.id?.toString() ?: "",
+                        schoolName = it.data?.schoolName ?: ""
                     )
                 }
             }
@@ -75,24 +75,24 @@ class DriveSchoolDetailClassFragment : BaseFragment<SchoolViewModel>() {
                 adapter.setList(it.data?.driverSchoolClass?.take(3)?.map { bean ->
 
                     DriveClassListAdapter.ListItem(
-                        driveSchoolId = it.data?.id.toString(),
-                        driveSchoolClassId = bean.id.toString(),
-                        driveSchoolName = it.data?.schoolName ?: "",
-                        driveClassName = bean.name ?: "",
-                        driveClassTips = bean.classDetail ?: "",
-                        driveClassImgUrl = bean.picUrl ?: "",
-                        driveClassTags = bean.classDescTextList?.map { s ->
+                        sid = it.data?.id.toString(),
+                        cid = bean.id.toString(),
+                        schoolName = it.data?.schoolName ?: "",
+                        title = bean.name ?: "",
+                        detail = bean.classDetail ?: "",
+                        imgUrl = bean.picUrl ?: "",
+                        tags = bean.classDescTextList?.map { s ->
                             MyFlexBoxLayout.Item(
                                 s ?: "",
                                 MyFlexBoxLayout.TextColor.Orange,
                                 MyFlexBoxLayout.BackgroundColor.OrangeAlpha
                             )
                         }?.toMutableList() ?: mutableListOf(),
-                        productReferPriceFormat = "￥${bean.sellPrize ?: "0"}",
-                        productSellPriceFormat = "￥${bean.price ?: "0"}",
-                        driveClassLicenseType = bean.driverLicenseText ?: "",
-                        contactPersonTel = it.data?.contactPersonTel ?: "",
-                        isBooking = it.data?.isBooking == 1
+                        discount = "￥${bean.sellPrize ?: "0"}",
+                        original = "￥${bean.price ?: "0"}",
+                        className = bean.driverLicenseText ?: "",
+                        telphone = it.data?.contactPersonTel ?: "",
+                        canBooking = it.data?.isBooking == 1
                     )
                 }?.toMutableList() ?: mutableListOf())
             }
