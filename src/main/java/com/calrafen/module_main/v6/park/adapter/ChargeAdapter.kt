@@ -88,7 +88,7 @@ class ChargeAdapter : BaseQuickAdapter<CarParkResults.DataBean, BaseViewHolder>(
                 // Both stored coordinates equal to "0.0" means there is no fix yet, so a location
                 // update is requested instead of navigating.
                 if (Infos.getLatitude() == "0.0" && Infos.getLongitude() == "0.0") {
-                    LiveEventBus.get("update_location").post("")
+                    LiveEventBus.get<String>("update_location").post("")
                 } else {
                     // A zero latitude or longitude on the park counts as unknown.
                     if (item.latitude == 0.0 || item.longitude == 0.0) {

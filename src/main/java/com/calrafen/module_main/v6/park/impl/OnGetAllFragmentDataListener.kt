@@ -10,5 +10,5 @@ interface OnGetAllFragmentDataListener {
     /**
      * method: 获取fragment下列表适配器 & 数据
      */
-    fun onFragmentRequestResults(mAdapter: ChargeAdapter, listCarParkResults: List<CarParkResults.DataBean>)
+    fun onFragmentRequestResults(mAdapter: ChargeAdapter?, listCarParkResults: List<CarParkResults.DataBean>?)
 }

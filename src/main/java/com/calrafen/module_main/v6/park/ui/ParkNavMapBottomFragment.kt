@@ -110,7 +110,7 @@ class ParkNavMapBottomFragment(
             else -> null
         }
 
-        viewModel?.requestList(pagerModule = pagerModule, orderType = orderType, parkStatus = parkStatus, condition = sort)
+        viewModel?.requestList(pagerModule = pagerModule, distanceScope = orderType, type = parkStatus, freeBerthSortDirection = sort)
     }
 
 

@@ -57,9 +57,9 @@ class ParkNavMapFragment : BaseFragment<ParkNavViewModel>(), OnGetAllFragmentDat
     private var myTab: TabTopFragment? = null
     private var adapter: ViewPager2Adapter? = null
     private val currentSort = AtomicInteger(1)
-    private val drawable_sort_false: Drawable by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_false).build() }
-    private val drawable_sort_up: Drawable by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_up_v5).build() }
-    private val drawable_sort_down: Drawable by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_down_v5).build() }
+    private val drawable_sort_false: Drawable? by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_false).build() }
+    private val drawable_sort_up: Drawable? by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_up_v5).build() }
+    private val drawable_sort_down: Drawable? by lazy { ResourceUtils.getDrawable(R.drawable.ic_park_sort_down_v5).build() }
     private var searchPoiPopup: PoiSearchPopWindow? = null
 
     override fun initLayoutId(): Int {
@@ -95,12 +95,12 @@ class ParkNavMapFragment : BaseFragment<ParkNavViewModel>(), OnGetAllFragmentDat
         poiInfo = PoiInfo()
         initTabFragment()
         map_view?.apply {
-            setShowSelectInfoWindow(true)
-            setShowUnSelectInfoWindow(true)
-            setShowOtherCityCenter(true)
-            setAutoLocate(true)
-            setDefaultSelectLastMarker(true)
-            setZoom(15f)
+            isShowSelectInfoWindow = true
+            isShowUnSelectInfoWindow = true
+            isShowOtherCityCenter = true
+            isAutoLocate = true
+            isDefaultSelectLastMarker = true
+            zoom = 15f
         }?.bind(requireContext())
         map_view?.addOnMarkerClickListener(object : ExMapView.OnMarkerClickListener {
             override fun onMarkerClick(lastMarker: Marker?, targetMarker: Marker) {
@@ -187,7 +187,7 @@ class ParkNavMapFragment : BaseFragment<ParkNavViewModel>(), OnGetAllFragmentDat
                         2 -> 1
                         else -> null
                     }
-                    LiveEventBus.get("park_data_sort").post(value)
+                    LiveEventBus.get<Int?>("park_data_sort").post(value)
                     // The counter moves on only after posting, so the icon and value just set
                     // belong to the same step.
                     currentSort.set(currentSort.get() + 1)
@@ -236,7 +236,7 @@ class ParkNavMapFragment : BaseFragment<ParkNavViewModel>(), OnGetAllFragmentDat
         this.listCarParkResults = listCarParkResults
         val listMapData = listCarParkResults?.map {
             ExMapView.MapData().apply {
-                this.setSid(it.id.toString())
+                this.sid = it.id.toString()
                 this.latLng = LatLng(it.latitude, it.longitude)
                 this.selectTitle = it.name
                 // A marker shows free berths when any are free, otherwise the total berth count.

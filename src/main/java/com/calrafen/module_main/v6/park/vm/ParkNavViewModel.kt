@@ -27,7 +27,7 @@ class ParkNavViewModel : BaseViewModel() {
         map["pageIndex"] = pagerModule.pageIndex
         map["pageSize"] = pagerModule.pageSize
         // Falls back to "310100" when the location service is absent or returns no area code.
-        map["areaId"] = ServiceManager.instant.LocationService?.getSelectedCityAreaCode() ?: "310100"
+        map["areaId"] = ServiceManager.instant.LocationService?.selectedCityAreaCode ?: "310100"
         map["currentLatitude"] = ServiceManager.instant.LocationService?.getLastLocationLat()
         map["currentLongitude"] = ServiceManager.instant.LocationService?.getLastLocationLng()
         // The target is the user's own last location, so the search is centred on where the user

@@ -44,7 +44,7 @@ class MoreTabTitleBar(context: Context, attr: AttributeSet? = null) : TitleBar(c
         return RelativeLayout(context).apply {
             // tabLayout stays null until initMidView runs, so callers must null-check it.
             tabLayout = TabLayout(context).apply {
-                tabIndicatorFullWidth = false
+                isTabIndicatorFullWidth = false
                 setSelectedTabIndicatorColor(resources.getColor(R.color.cl_fd5b20))
                 setSelectedTabIndicator(R.drawable.custom_tab_indicator_14)
                 setTabRippleColorResource(R.color.cl_transparent)
