@@ -262,7 +262,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
             // appointment dialog if it is still open.
             if (it.code == 0) {
                 ServiceManager.instant.PopupService?.showNormalSingle(
-                    null, "预约成功",
+                    this, "预约成功",
                     {
                         SpanUtils.with(it)
                             .append("请等待门店确认，您可在右上角或我的页面")
@@ -405,8 +405,8 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
         // This may still be null if no unfiltered first page has loaded yet.
         maintenanceAppointmentDialog?.setRecommendData(recommendData)
         maintenanceAppointmentDialog?.setNamePhoneData(
-            ServiceManager.instant.AccountService?.userName ?: "",
-            ServiceManager.instant.AccountService?.userPhone ?: ""
+            ServiceManager.instant.AccountService?.getUserName() ?: "",
+            ServiceManager.instant.AccountService?.getUserPhone() ?: ""
         )
         maintenanceAppointmentDialog?.show()
     }

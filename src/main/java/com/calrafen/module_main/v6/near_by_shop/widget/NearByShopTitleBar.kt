@@ -54,8 +54,7 @@ class NearByShopTitleBar(context: Context, attr: AttributeSet? = null) :
     /**
      * Null before the root view exists or when the layout has no tvAppointment.
      */
-    fun getAppointmentView(): View? {
-        return mRootView?.findViewById<View>(R.id.tvAppointment)
-    }
+    val appointmentView: View?
+        get() = mRootView?.findViewById<View>(R.id.tvAppointment)
 
 }
