@@ -21,6 +21,9 @@ public class DataPicker {
         sheet.setLeftBtnText(option.leftTitleText);
         sheet.setRightBtnText(option.rightTitleText.isEmpty() ? "确定" : option.rightTitleText);
         sheet.setMiddleText(option.middleTitleText);
+        sheet.setLeftBtnTextColor(option.leftTitleColor);
+        sheet.setRightBtnTextColor(option.rightTitleColor);
+        sheet.setMiddleTextColor(option.middleTitleColor);
         sheet.setRightBtnClickListener(v -> {
             if (listener != null) listener.onDatePicked(picker);
         });

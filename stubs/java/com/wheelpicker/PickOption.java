@@ -33,6 +33,11 @@ public class PickOption {
     public int middleTitleColor = 0xFF333333;
     public int titleBackground = 0xFFF9F9F9;
     public int titleHeight = 120;
+    public float leftTitleTextSize = 14f;
+    public float rightTitleTextSize = 14f;
+    public float middleTitleTextSize = 14f;
+    public int middleTitleTextGravity;
+    public int middleTitleTextStyle;
 
     public static Builder getPickDefaultOptionBuilder(Context context) { return new Builder(); }
 
@@ -48,6 +53,14 @@ public class PickOption {
         public Builder setLeftTitleText(String text) { option.leftTitleText = text; return this; }
         public Builder setRightTitleText(String text) { option.rightTitleText = text; return this; }
         public Builder setMiddleTitleText(String text) { option.middleTitleText = text; return this; }
+        public Builder setLeftTitleColor(int color) { option.leftTitleColor = color; return this; }
+        public Builder setRightTitleColor(int color) { option.rightTitleColor = color; return this; }
+        public Builder setMiddleTitleColor(int color) { option.middleTitleColor = color; return this; }
+        public Builder setLeftTitleTextSize(float size) { option.leftTitleTextSize = size; return this; }
+        public Builder setRightTitleTextSize(float size) { option.rightTitleTextSize = size; return this; }
+        public Builder setMiddleTitleTextSize(float size) { option.middleTitleTextSize = size; return this; }
+        public Builder setMiddleTitleTextGravity(int gravity) { option.middleTitleTextGravity = gravity; return this; }
+        public Builder setMiddleTitleTextStyle(int style) { option.middleTitleTextStyle = style; return this; }
         public PickOption build() { return option; }
     }
 }

@@ -34,6 +34,13 @@ public class SingleTextWheelPicker extends FrameLayout implements IPickerView {
         });
     }
 
+    private boolean isDatePicker;
+
+    /** Whether the wheel is part of a date picker; a text wheel is not. */
+    public void setIsDatePicker(boolean isDatePicker) {
+        this.isDatePicker = isDatePicker;
+    }
+
     public void setOnWheelPickedListener(OnWheelPickedListener listener) {
         pickedListener = listener;
     }

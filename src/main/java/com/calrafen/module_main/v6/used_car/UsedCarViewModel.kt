@@ -257,7 +257,7 @@ class UsedCarViewModel : BaseViewModel() {
 
                             // The failure message from the pay service is not shown; the user sees
                             // a generic text.
-                            override fun onPayFailed(orderId: String, message: String) {
+                            override fun onPayFailed(orderId: String, message: String?) {
                                 ToastUtils.showLong("支付失败")
                             }
                         })
@@ -273,7 +273,7 @@ class UsedCarViewModel : BaseViewModel() {
                     // 跳转到一个订单信息界面
                     ServiceManager.instant.AppRouteService?.openOrderDetail(
                         orderId = result?.orderId ?: "",
-                        orderType = OrderTypeEnum.USED_CAR_BIG_DATA.code
+                        type = OrderTypeEnum.USED_CAR_BIG_DATA.code
                     )
                 }
             }
@@ -393,7 +393,7 @@ class UsedCarViewModel : BaseViewModel() {
                                 ToastUtils.showShort("支付取消")
                             }
 
-                            override fun onPayFailed(orderId: String, message: String) {
+                            override fun onPayFailed(orderId: String, message: String?) {
                                 ToastUtils.showLong("支付失败")
                             }
                         })
@@ -408,7 +408,7 @@ class UsedCarViewModel : BaseViewModel() {
                     // 跳转到一个订单信息界面
                     ServiceManager.instant.AppRouteService?.openOrderDetail(
                         orderId = result?.orderId ?: "",
-                        orderType = OrderTypeEnum.USED_CAR_EXACT.code
+                        type = OrderTypeEnum.USED_CAR_EXACT.code
                     )
                 }
             }

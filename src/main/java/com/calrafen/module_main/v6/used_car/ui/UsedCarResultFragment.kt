@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v6.used_car.ui
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -51,10 +52,10 @@ class UsedCarResultFragment(val callback: (CarInfoData) -> Unit) : BaseFragment<
 
     override fun initData() {
         rb_group = mRootView?.findViewById(R.id.rb_group)
-        ClickUtils.applySingleDebouncing(mRootView?.findViewById(R.id.tvCarConditionTips)) {
+        ClickUtils.applySingleDebouncing(mRootView?.findViewById<View>(R.id.tvCarConditionTips)) {
               ServiceManager.getInstant().H5RouteService?.openCarLifeUrl(URLConstant.valuationStandard)
         }
-        ClickUtils.applySingleDebouncing(mRootView?.findViewById(R.id.tvEdit)) {
+        ClickUtils.applySingleDebouncing(mRootView?.findViewById<View>(R.id.tvEdit)) {
             data?.let { it1 -> callback(it1) }
         }
         SpanUtils.with(mRootView?.findViewById(R.id.tvCarConditionTips))

@@ -26,8 +26,8 @@ class UserCarLiteGroupFragment : BaseFragment<UsedCarViewModel>() {
 
     override fun initView() {
         editFragment = UsedCarEditFragment {
-            val data = getViewModel()?.map?.get(getViewModel()?.currentShowCar?.value?.id.toString())
-            getViewModel()?.getCarValuation(
+            val data = viewModel?.map?.get(viewModel?.currentShowCar?.value?.id.toString())
+            viewModel?.getCarValuation(
                 data?.carId ?: "",
                 data?.areaCode ?: "",
                 data?.mileage ?: "",
@@ -52,14 +52,14 @@ class UserCarLiteGroupFragment : BaseFragment<UsedCarViewModel>() {
     }
 
     override fun initData() {
-        getViewModel()?.getCarValuationResult?.observe(this, Observer {
+        viewModel?.getCarValuationResult?.observe(this, Observer {
             // Success needs code 0 and non-empty data; anything else shows the server message or a
             // fallback text.
             if (it?.code == 0 && !it.data.isNullOrEmpty()) {
                 // 获取成功
                 val f = this
-                getViewModel()?.currentShowCar?.value?.let { car ->
-                    getViewModel()?.map?.get(car.id.toString())?.apply {
+                viewModel?.currentShowCar?.value?.let { car ->
+                    viewModel?.map?.get(car.id.toString())?.apply {
                         // Storing the result on the car's entry makes later selections of this car
                         // open the result page directly.
                         this.result = it
@@ -79,8 +79,8 @@ class UserCarLiteGroupFragment : BaseFragment<UsedCarViewModel>() {
                 ToastUtils.showShort(msg)
             }
         })
-        getViewModel()?.currentShowCar?.observe(this, Observer {
-            getViewModel()?.map?.get(it?.id.toString())?.apply {
+        viewModel?.currentShowCar?.observe(this, Observer {
+            viewModel?.map?.get(it?.id.toString())?.apply {
                 // Each car's entry decides which child is shown: no result means edit, otherwise
                 // result.
                 if (this.result == null) {

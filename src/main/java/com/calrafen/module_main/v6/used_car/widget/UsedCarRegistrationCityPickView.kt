@@ -161,15 +161,15 @@ class UsedCarRegistrationCityPickView(
         asView().setBackgroundColor(option.backgroundColor)
         asView().setPadding(0, option.verPadding, 0, option.verPadding)
         setTextColor(option.itemTextColor)
-        visibleItemCount = option.visibleItemCount
-        textSize = option.itemTextSize
-        itemSpace = option.itemSpace
+        setVisibleItemCount(option.visibleItemCount)
+        setTextSize(option.itemTextSize)
+        setItemSpace(option.itemSpace)
         setLineColor(option.itemLineColor)
         setLineWidth(option.itemLineWidth)
         setShadow(option.shadowGravity, option.shadowFactor)
-        scrollMoveFactor = option.fingerMoveFactor
-        scrollAnimFactor = option.flingAnimFactor
-        scrollOverOffset = option.overScrollOffset
+        setScrollMoveFactor(option.fingerMoveFactor)
+        setScrollAnimFactor(option.flingAnimFactor)
+        setScrollOverOffset(option.overScrollOffset)
     }
 
 
