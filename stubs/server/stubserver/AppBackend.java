@@ -606,6 +606,13 @@ public final class AppBackend implements Backend {
                 "phone", Table.text(booking, "phone"), "createdTime", now(), "isRead", 0));
     }
 
+    /** The repair record a rating or feedback is about: by its id, or by the order code the car file sends. */
+    private JsonObject record(Request req) {
+        String id = req.param("maintainRecordId", "id"), code = req.param("externalUniqueField", "orderCode");
+        if (id != null) return t("maintainRecords").get(id);
+        return code == null ? null : t("maintainRecords").first(x -> Table.text(x, "orderCode").equals(code));
+    }
+
     private static int averageGrade(JsonElement items) {
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return 5;
         double sum = 0;
@@ -1206,21 +1213,22 @@ public final class AppBackend implements Backend {
                     "createdTime", Table.text(r, "settleDate")));
         });
         post("maintain/appraise/insertMaintainRecordAppraise", (req, user) -> {
-            JsonObject r = t("maintainRecords").get(req.param("maintainRecordId", "id"));
+            JsonObject r = record(req);
             if (r == null) return fail(1084, "维修记录不存在");
             if (Table.text(r, "isAppraise").equals("1")) return fail(1036, "已评价");
             JsonObject a = req.json().deepCopy();
             a.addProperty("maintainRecordId", Table.text(r, "id"));
             a.addProperty("memberId", uid(user));
             a.addProperty("nickname", Table.text(user, "nickname"));
-            a.addProperty("grade", averageGrade(req.json().get("appraiseItemDtoList")));
+            JsonElement items = req.json().has("appraiseList") ? req.json().get("appraiseList") : req.json().get("appraiseItemDtoList");
+            a.addProperty("grade", averageGrade(items));
             a.addProperty("createdTime", System.currentTimeMillis());
             t("recordAppraises").insert(a);
             t("maintainRecords").update(Table.text(r, "id"), obj("isAppraise", 1, "grade", a.get("grade")));
             t("shopAppraises").insert(obj("maintainShopId", Table.text(r, "maintainShopId"), "memberId", uid(user),
                     "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", a.get("grade"),
                     "otherReason", req.param("otherReason", "description"), "description", req.param("otherReason", "description"),
-                    "createdTime", System.currentTimeMillis(), "appraiseItems", req.json().get("appraiseItemDtoList")));
+                    "createdTime", System.currentTimeMillis(), "appraiseItems", items));
             return ok("");
         });
         post("maintain/feedback/insertMaintainFeedback", (req, user) -> {
@@ -1228,8 +1236,8 @@ public final class AppBackend implements Backend {
             f.addProperty("memberId", uid(user));
             f.addProperty("createdTime", now());
             t("recordFeedbacks").insert(f);
-            String id = req.param("maintainRecordId");
-            if (id != null && t("maintainRecords").get(id) != null) t("maintainRecords").update(id, obj("isFeedback", 1));
+            JsonObject r = record(req);
+            if (r != null) t("maintainRecords").update(Table.text(r, "id"), obj("isFeedback", 1));
             return ok("");
         });
         post("carlife/carArchive/getCarValuation", (req, user) -> {
