@@ -1527,7 +1527,7 @@ public final class AppBackend implements Backend {
         JsonObject shop = t("shops").first(r -> Table.text(r, "companyId").equals(company));
         String code = Table.text(sku, "spuCode");
         int type = code.equals("CAR_VALUATION") ? 8 : code.equals("BIG_DATA_VALUATION") ? 10 : code.equals("VEHICLE_CONDITION") ? 11
-                : code.equals("LEARN_DRIVE_VIP") ? 4 : 1;
+                : code.equals("LEARN_DRIVE_VIP") ? 4 : code.equals("MOVE_CAR_QR") ? 7 : 1;
         double amount = Table.number(sku, "price") * num, discount = 0;
         JsonObject mc = memberCouponId == null ? null : t("memberCoupons").first(r -> Table.text(r, "id").equals(memberCouponId)
                 && Table.matches(r, "memberId", uid(user)) && Table.text(r, "isUse").equals("0"));
