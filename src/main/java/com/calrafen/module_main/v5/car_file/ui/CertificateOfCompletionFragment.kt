@@ -43,7 +43,7 @@ class CertificateOfCompletionFragment : BaseFragment<CarFileViewModel>(), PageSm
     override fun initViewModel(): Class<CarFileViewModel> = CarFileViewModel::class.java
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val car = viewModel?.currentShowCar?.value

@@ -52,7 +52,7 @@ class GasTestFragment : BaseFragment<CarFileViewModel>(), PageSmartRefreshLayout
     }
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
         // Debounced so a quick double tap opens the booking action only once.
         ClickUtils.applySingleDebouncing(layoutMStationTesting) {

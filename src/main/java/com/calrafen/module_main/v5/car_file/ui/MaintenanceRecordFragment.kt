@@ -53,7 +53,7 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordAdapter() }
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
         // Debounced so a quick double tap opens the feedback screen once.
         ClickUtils.applySingleDebouncing(layoutFeedback) {

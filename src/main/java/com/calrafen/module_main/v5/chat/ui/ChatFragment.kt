@@ -69,7 +69,7 @@ class ChatFragment(private val groupId:String,private var defaultMessage: Custom
         // Older messages load through pull-to-refresh at the top, ten per page, so load-more stays
         // disabled.
         mSmartRefreshLayout?.pagerModule?.pageSize = 10
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Any scroll state change drops focus and hides the keyboard.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

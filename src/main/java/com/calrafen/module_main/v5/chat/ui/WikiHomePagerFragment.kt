@@ -50,7 +50,7 @@ class WikiHomePagerFragment : BaseFragment<IMChatViewModel>(),
 
     override fun initView() {
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
 
         initDefaultGrid()
 

@@ -103,7 +103,7 @@ class MaintenanceShopAppraiseListActivity : BaseActivity<CarBeautyShopViewModel>
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.adapter=adapter
     }
 

@@ -70,7 +70,7 @@ class MaintenanceShopTechniciansListActivity :
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.adapter = adapter
         // Adds an 8dp gap below each item.
         recyclerView.addSpaceItemDecoration(0, 0, 0, SizeUtils.dp2px(8f))

@@ -57,7 +57,7 @@ class SaleOilActivity : BaseActivity<SaleOilViewModel>(), PageSmartRefreshLayout
         )
 
         //加载组件初始化
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         recyclerView.setAdapter(adapter)
 
         //列表点击

@@ -197,7 +197,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             }
         })
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recommendRecyclerView?.setAdapter(adapter)
 
         // Sizes the list area to the refresh layout's height minus the filter bar, so the filter

@@ -205,7 +205,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         tagRecyclerView.adapter = tagAdapter
         recyclerView.adapter = adapter
 

@@ -115,7 +115,7 @@ class ParkNavMapBottomFragment(
 
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
 
         recyclerView?.adapter = adapter
         adapter.setItemClickListener { adapter, view, item ->

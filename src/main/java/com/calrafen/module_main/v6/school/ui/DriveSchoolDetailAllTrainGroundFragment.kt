@@ -46,7 +46,7 @@ class DriveSchoolDetailAllTrainGroundFragment : BaseFragment<SchoolViewModel>(),
     }
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
 
         adapter.addChildClickViewIds(R.id.layoutItem,R.id.ivLogo)
