@@ -1,0 +1,85 @@
+package com.calrafen.module_main.v6
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTestKit
+import com.calrafen.module_main.JobTestKit.waitFor
+import com.calrafen.module_main.R
+import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
+import com.calrafen.module_main.v5.sale_oil.ui.SaleOilActivity
+import com.calrafen.module_main.v6.delegate.H5JSOpenDelegateActivity
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllActivity
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
+import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
+import com.module.basemvvm.ui.ExFlutterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.Table
+
+/** The learner's school page, the VIP status, the gift float and the H5 page's native delegate. */
+@RunWith(RobolectricTestRunner::class)
+class LearnerAndGiftTest {
+    @Before
+    fun signIn() {
+        JobTestKit.start()
+        JobTestKit.signIn()
+    }
+
+    private val ignore = object : IAppRouteService.IAppPageDispatchCallback {
+        override fun onSuccess() {}
+        override fun onFail(message: String) {}
+        override fun onFinish() {}
+    }
+
+    @Test
+    fun schoolDetailShowsTheSchoolAndItsShops() {
+        ServiceManager.instant.AppRouteService!!.openDriveSchoolDetail("1")
+        val school = JobTestKit.next<DriveSchoolDetailActivity>()
+        waitFor { school.findViewById<TextView>(R.id.tvShopName).text == "徐汇安顺驾校" }
+        school.findViewById<View>(R.id.layoutShop).performClick()
+        val all = JobTestKit.next<DriveSchoolDetailAllActivity>()
+        val shops = all.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllShopFragment>().single()
+        val list = shops.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun vipUpsellOnTheCarOwnerTabOpensTheVipPage() {
+        ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+        val main = JobTestKit.next<Activity>()
+        val upsell = main.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView)
+        upsell.findViewById<View>(R.id.button).performClick()
+        assertEquals(ExFlutterActivity::class.java, JobTestKit.next<Activity>().javaClass)
+    }
+
+    @Test
+    fun carBeautyListOffersItsGiftAndClaimingItGivesTheCoupon() {
+        ServiceManager.instant.AppRouteService!!.toAppPageDispatch("""{"route":"/index/car_beauty/list","routeType":1}""", ignore)
+        val list = JobTestKit.next<CarBeautyShopListActivity>()
+        // The prize is not yet taken today, so its popup opens by itself.
+        waitFor { list.window.decorView.findViewById<View>(R.id.ivAd)?.isShown == true }
+        list.window.decorView.findViewById<View>(R.id.ivAd).performClick()
+        waitFor {
+            JobTestKit.server.store.table("memberCoupons").where { Table.matches(it, "memberId", "1") && Table.text(it, "couponId") == "1" }.size == 1
+        }
+    }
+
+    @Test
+    fun h5DelegateOpensTheNativePageTheH5PageAsksFor() {
+        ServiceManager.instant.AppRouteService!!.openH5JSDelegate(7, "h5-1", """{"route":"/car/preferentialFueling","routeType":1}""",
+            object : IAppRouteService.IActivityResultCallback {
+                override fun onResult(requestCode: Int, resultCode: Int) {}
+            })
+        val delegate = JobTestKit.next<H5JSOpenDelegateActivity>()
+        JobTestKit.next<SaleOilActivity>()
+        assertEquals(7, org.robolectric.Shadows.shadowOf(delegate).resultCode)
+    }
+}
