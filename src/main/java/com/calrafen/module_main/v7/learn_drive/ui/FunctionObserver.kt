@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * equals.
  */
 internal class FunctionObserver(val function: (t: Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function.invoke(t)
