@@ -1,11 +1,16 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor (not served by the registry): a marker image,
-// kept as its resource id.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a marker image.
 package com.baidu.mapapi.map;
 
-public class BitmapDescriptor {
-    private final int resourceId;
+import android.graphics.Bitmap;
 
-    BitmapDescriptor(int resourceId) { this.resourceId = resourceId; }
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
 
-    public int getResourceId() { return resourceId; }
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MapPoi (not served by the registry): a named place on the map.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi, a map renderer, not served): a point of interest tapped on the map.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -12,6 +12,11 @@ public class MapPoi {
         this.position = position;
     }
 
-    public String getName() { return name; }
-    public LatLng getPosition() { return position; }
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Baidu map SDK's MapStatus (not served by the registry): where the map looks,
-// its zoom level and the area it shows.
+// Stand-in for the Baidu map SDK's MapStatus (a map renderer, not served by the registry): where the
+// map looks, its zoom level and the area it shows.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
-public class MapStatus {
+public final class MapStatus {
     public final LatLng target;
     public final float zoom;
     public final LatLngBounds bound;
@@ -36,11 +36,9 @@ public class MapStatus {
         public Builder target(LatLng target) { this.target = target; return this; }
         public Builder zoom(float zoom) { this.zoom = zoom; return this; }
 
+        /** A zoom left unset (-1) keeps the map's zoom when the status is applied. */
         public MapStatus build() {
             return new MapStatus(target, zoom, 0, 0);
         }
-
-        LatLng target() { return target; }
-        float zoom() { return zoom; }
     }
 }
