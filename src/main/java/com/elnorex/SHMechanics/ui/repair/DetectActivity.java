@@ -232,8 +232,7 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi mapPoi) {
-        return false;
+    public void onMapPoiClick(MapPoi mapPoi) {
     }
 
     //定位监听

@@ -476,8 +476,7 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
     }
 
     @Override
-    public boolean onMapPoiClick(MapPoi mapPoi) {
-        return false;
+    public void onMapPoiClick(MapPoi mapPoi) {
     }
 
     /**
