@@ -17,5 +17,6 @@ public final class RecognizeService {
     public static void recVehicleLicense(Context context, String filePath, ServiceListener listener) { fail(listener); }
     public static void recDrivingLicense(Context context, String filePath, ServiceListener listener) { fail(listener); }
     public static void recAccurateBasic(Context context, String filePath, ServiceListener listener) { fail(listener); }
+    public static void recBusinessLicense(Context context, String filePath, ServiceListener listener) { fail(listener); }
     public static void recAccurate(Context context, String filePath, ServiceListener listener) { fail(listener); }
 }

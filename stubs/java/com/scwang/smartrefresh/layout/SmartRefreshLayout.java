@@ -9,6 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -17,11 +20,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
+    private static DefaultRefreshFooterCreator defaultFooterCreator;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean scrollContentWhenLoaded = true;
     private float footerHeight;
     private RefreshHeader header;
+    private RefreshFooter footer;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -38,6 +44,27 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+    }
+
+    /** Makes the header of every layout built later that sets none of its own. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        defaultHeaderCreator = creator;
+    }
+
+    /** Makes the footer of every layout built later that sets none of its own. */
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
+        defaultFooterCreator = creator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (header == null && defaultHeaderCreator != null) {
+            setRefreshHeader(defaultHeaderCreator.createRefreshHeader(getContext(), this));
+        }
+        if (footer == null && defaultFooterCreator != null) {
+            setRefreshFooter(defaultFooterCreator.createRefreshFooter(getContext(), this));
+        }
     }
 
     @Override
@@ -66,6 +93,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         View view = header.getView();
         view.setVisibility(refreshing ? VISIBLE : GONE);
         addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setRefreshFooter(RefreshFooter newFooter) {
+        if (footer != null) removeView(footer.getView());
+        footer = newFooter;
+        View view = footer.getView();
+        view.setVisibility(loading ? VISIBLE : GONE);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
     }
 
@@ -110,9 +147,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    private void showFooter(boolean show) {
+        if (footer != null) {
+            footer.getView().setVisibility(show || noMoreData ? VISIBLE : GONE);
+            footer.onLoading(show);
+        }
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         loading = false;
+        showFooter(false);
         return this;
     }
 
@@ -141,6 +186,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
+        if (footer != null) footer.setNoMoreData(noMoreData);
+        showFooter(loading);
         return this;
     }
 
@@ -176,6 +223,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public boolean autoLoadMore() {
         if (!enableLoadMore || noMoreData || refreshing || loading) return false;
         loading = true;
+        showFooter(true);
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
     }
@@ -183,7 +231,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (header == null || child != header.getView()) return child;
+            if ((header == null || child != header.getView()) && (footer == null || child != footer.getView())) return child;
         }
         return null;
     }

@@ -21,12 +21,12 @@ suspend fun OCRService.analysisByIDFrontJob(
         // A null Intent or absent extra gives a null binder; a binder of another type throws
         // ClassCastException when this job is awaited.
         val idCardFrontImgBinder = data?.extras?.getBinder("IMG_BITMAP") as BigDataBinder?
-        ImageUtils.bytes2Drawable(idCardFrontImgBinder?.bitData).build()
+        ImageUtils.bytes2Drawable(idCardFrontImgBinder?.getBitData()).build()
     }
 
     val imgIDCardNumberJob = scope.async {
         val binder = data?.extras?.getBinder("ID_CARD_NUMBER_BITMAP") as BigDataBinder?
-        ImageUtils.bytes2Drawable(binder?.bitData).build()
+        ImageUtils.bytes2Drawable(binder?.getBitData()).build()
     }
 
     // Both jobs are handed over still pending, and the callback runs on the main thread.

@@ -10,5 +10,5 @@ fun engineNoBitmapDrawable(data: Intent?): Drawable {
     // A null Intent or absent extra gives null bytes; another binder type throws.
     val engineNoBinder = data?.extras
         ?.getBinder("ENGINE_NO_BITMAP") as BigDataBinder?
-    return ImageUtils.bytes2Drawable(engineNoBinder?.bitData).build()
+    return ImageUtils.bytes2Drawable(engineNoBinder?.getBitData()).build()
 }

@@ -63,11 +63,11 @@ class IconResourceService : IIconResourceService {
     }
 
     override fun getPublicDirPath():String{
-        return ServiceManager.instant.CacheService?.downloadDir?.absolutePath + "/" + ASSETS_PUBLIC_DIR
+        return ServiceManager.instant.CacheService?.getDownloadDir()?.absolutePath + "/" + ASSETS_PUBLIC_DIR
     }
 
     override fun getPrivateDirPath():String{
-        return ServiceManager.instant.CacheService?.downloadDir?.absolutePath + "/" + ASSETS_PRIVATE_DIR
+        return ServiceManager.instant.CacheService?.getDownloadDir()?.absolutePath + "/" + ASSETS_PRIVATE_DIR
     }
 
     override fun requestDrawable(
@@ -87,7 +87,7 @@ class IconResourceService : IIconResourceService {
                     // Position and index are compared as strings, so numeric fields of different
                     // types still match. The first match wins.
                     val result: QueryAppIconsResult? = cacheJson.data?.filter { "${it.position}" == "${iconEnum.position}" && "${it.index}" == "$index" }?.firstOrNull { true }
-                    if (result != null && (IIconResourceService.Icon(url2FileName(result.url)).privatePath).let {
+                    if (result != null && (IIconResourceService.Icon(url2FileName(result.url)).getPrivatePath()).let {
                             FileUtils.isFileExists(
                                 it
                             )
@@ -95,9 +95,9 @@ class IconResourceService : IIconResourceService {
                         LogUtils.d(
                             this.javaClass.simpleName,
                             "requestDrawable",
-                            "文件资源私有地址  = ${IIconResourceService.Icon(url2FileName(result.url)).privatePath}"
+                            "文件资源私有地址  = ${IIconResourceService.Icon(url2FileName(result.url)).getPrivatePath()}"
                         )
-                        callback.invoke(getDrawableByDpi(IIconResourceService.Icon(url2FileName(result.url)).privatePath))
+                        callback.invoke(getDrawableByDpi(IIconResourceService.Icon(url2FileName(result.url)).getPrivatePath()))
                         return
                     }
                 }
@@ -112,9 +112,9 @@ class IconResourceService : IIconResourceService {
     override fun requestDrawable(url: String?, callback: (Drawable?) -> Unit) {
         try {
             LogUtils.d(this.javaClass.simpleName, "requestDrawable","目标文件资源 url = ${url}")
-            if (url != null && FileUtils.isFileExists(IIconResourceService.Icon(url2FileName(url)).privatePath)) {
-                LogUtils.d(this.javaClass.simpleName, "requestDrawable", "文件资源私有地址  = ${IIconResourceService.Icon(url2FileName(url)).privatePath}")
-                callback.invoke(getDrawableByDpi(IIconResourceService.Icon(url2FileName(url)).privatePath))
+            if (url != null && FileUtils.isFileExists(IIconResourceService.Icon(url2FileName(url)).getPrivatePath())) {
+                LogUtils.d(this.javaClass.simpleName, "requestDrawable", "文件资源私有地址  = ${IIconResourceService.Icon(url2FileName(url)).getPrivatePath()}")
+                callback.invoke(getDrawableByDpi(IIconResourceService.Icon(url2FileName(url)).getPrivatePath()))
                 return
             }
             callback.invoke(null)
@@ -224,19 +224,19 @@ class IconResourceService : IIconResourceService {
 
     override fun isPublicAssetsDirEmpty():Boolean{
         // This reports empty when no cache service or download dir is available.
-        return ServiceManager.instant.CacheService?.downloadDir?.absoluteFile?.let { FileUtils.listFilesInDir(it.toString() + "/" + ASSETS_PUBLIC_DIR).isEmpty() } ?: true
+        return ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile?.let { FileUtils.listFilesInDir(it.toString() + "/" + ASSETS_PUBLIC_DIR).isEmpty() } ?: true
     }
 
     override fun isPrivateAssetsDirEmpty():Boolean{
-        return ServiceManager.instant.CacheService?.downloadDir?.absoluteFile?.let { FileUtils.listFilesInDir(it.toString() + "/" + ASSETS_PRIVATE_DIR).isEmpty() } ?: true
+        return ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile?.let { FileUtils.listFilesInDir(it.toString() + "/" + ASSETS_PRIVATE_DIR).isEmpty() } ?: true
     }
 
     override fun hasPublicAssets(icon: IIconResourceService.Icon): Boolean {
-        return FileUtils.isFileExists(icon.publicPath)
+        return FileUtils.isFileExists(icon.getPublicPath())
     }
 
     override fun hasPrivateAssets(icon: IIconResourceService.Icon): Boolean {
-        return FileUtils.isFileExists(icon.privatePath)
+        return FileUtils.isFileExists(icon.getPrivatePath())
     }
 
     override fun copyPublicAssets2PrivateDir(){
@@ -253,7 +253,7 @@ class IconResourceService : IIconResourceService {
     }
 
     override fun initSDK(application: Application) {
-        val cacheDir: File? = ServiceManager.instant.CacheService?.downloadDir?.absoluteFile
+        val cacheDir: File? = ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile
         val appIconJson = ResourceUtils.readAssets2String("config/icon_config")
         // The bundled asset config seeds "AppIcon" only when nothing is stored yet. After that,
         // only a successful network response replaces it.

@@ -37,8 +37,8 @@ class LearnDriveService : ILearnDriveService {
         try {
             (context as FragmentActivity).lifecycleScope.launch {
                 val map = mapOf(
-                    "latitude" to ServiceManager.getInstant().LocationService?.lastLocationLat,
-                    "longitude" to ServiceManager.getInstant().LocationService?.lastLocationLng,
+                    "latitude" to ServiceManager.getInstant().LocationService?.getLastLocationLat(),
+                    "longitude" to ServiceManager.getInstant().LocationService?.getLastLocationLng(),
                 )
                 val entry = withContext(Dispatchers.Default) {
                     ApiServiceManager.getApiService().getStudentSchool(GsonUtils.toJson(map).toRequestBody())

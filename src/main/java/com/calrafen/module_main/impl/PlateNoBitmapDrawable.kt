@@ -10,5 +10,5 @@ fun plateNoBitmapDrawable(data: Intent?): Drawable {
     // A null Intent or absent extra gives null bytes; another binder type throws.
     val plateNoBinder = data?.extras
         ?.getBinder("PLATE_NO_BITMAP") as BigDataBinder?
-    return ImageUtils.bytes2Drawable(plateNoBinder?.bitData).build()
+    return ImageUtils.bytes2Drawable(plateNoBinder?.getBitData()).build()
 }

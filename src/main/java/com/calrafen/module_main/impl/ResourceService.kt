@@ -24,11 +24,11 @@ class ResourceService : IResourceService {
      * If CacheService or its downloadDir is null, the template renders "null", so the path becomes
      * "null/res_public" instead of failing.
      */
-    override val publicDirPath: String
-        get() = "${ServiceManager.instant.CacheService?.downloadDir?.absolutePath}/$ASSETS_PUBLIC_DIR"
+    override fun getPublicDirPath(): String =
+        "${ServiceManager.instant.CacheService?.getDownloadDir()?.absolutePath}/$ASSETS_PUBLIC_DIR"
 
-    override val privateDirPath: String
-        get() = "${ServiceManager.instant.CacheService?.downloadDir?.absolutePath}/$ASSETS_PRIVATE_DIR"
+    override fun getPrivateDirPath(): String =
+        "${ServiceManager.instant.CacheService?.getDownloadDir()?.absolutePath}/$ASSETS_PRIVATE_DIR"
 
     /**
      * The callback is invoked exactly once: with the private copy, or with null when it is missing
@@ -36,13 +36,13 @@ class ResourceService : IResourceService {
      */
     override fun requestRes(fileName: String, callback: (File?) -> Unit) {
         try {
-            if (FileUtils.isFileExists(Res(fileName).privatePath)) {
+            if (FileUtils.isFileExists(Res(fileName).getPrivatePath())) {
                 LogUtils.d(
                     javaClass.simpleName,
                     "requestRes",
-                    "文件资源私有地址  = ${Res(fileName).privatePath}"
+                    "文件资源私有地址  = ${Res(fileName).getPrivatePath()}"
                 )
-                callback.invoke(File(Res(fileName).privatePath))
+                callback.invoke(File(Res(fileName).getPrivatePath()))
             } else {
                 callback.invoke(null)
             }
@@ -55,11 +55,11 @@ class ResourceService : IResourceService {
         return try {
             // Only the public copy is written. The private directory changes only through
             // copyPublicAssets2PrivateDir.
-            val result = FileIOUtils.writeFileFromString(Res(fileName).publicPath, content)
+            val result = FileIOUtils.writeFileFromString(Res(fileName).getPublicPath(), content)
             LogUtils.d(
                 javaClass.simpleName,
                 "updatePublicAssetsByNetWork",
-                "filePath = ${Res(fileName).publicPath}",
+                "filePath = ${Res(fileName).getPublicPath()}",
                 "result = $result",
             )
             return result
@@ -71,25 +71,25 @@ class ResourceService : IResourceService {
 
     override fun isPublicAssetsDirEmpty(): Boolean {
         // With no download directory, both directories count as empty, so initSDK skips the copy.
-        val parentDir = ServiceManager.instant.CacheService?.downloadDir?.absoluteFile
+        val parentDir = ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile
             ?: return true
         val dirPath = "$parentDir/$ASSETS_PUBLIC_DIR"
         return FileUtils.listFilesInDir(dirPath).isEmpty()
     }
 
     override fun isPrivateAssetsDirEmpty(): Boolean {
-        val parentDir = ServiceManager.instant.CacheService?.downloadDir?.absoluteFile
+        val parentDir = ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile
             ?: return true
         val dirPath = "$parentDir/$ASSETS_PRIVATE_DIR"
         return FileUtils.listFilesInDir(dirPath).isEmpty()
     }
 
     override fun hasPublicAssets(res: Res): Boolean {
-        return FileUtils.isFileExists(res.publicPath)
+        return FileUtils.isFileExists(res.getPublicPath())
     }
 
     override fun hasPrivateAssets(res: Res): Boolean {
-        return FileUtils.isFileExists(res.privatePath)
+        return FileUtils.isFileExists(res.getPrivatePath())
     }
 
     override fun copyPublicAssets2PrivateDir() {
@@ -98,7 +98,7 @@ class ResourceService : IResourceService {
             // launching, so exceptions from the copy do not reach it.
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    FileUtils.copy(publicDirPath, privateDirPath)
+                    FileUtils.copy(getPublicDirPath(), getPrivateDirPath())
                 }
                 LogUtils.d(
                     this@ResourceService.javaClass.simpleName,
@@ -111,7 +111,7 @@ class ResourceService : IResourceService {
     }
 
     override fun initSDK(application: Application) {
-        val parentDir = ServiceManager.instant.CacheService?.downloadDir?.absoluteFile
+        val parentDir = ServiceManager.instant.CacheService?.getDownloadDir()?.absoluteFile
         val createJob1 = FileUtils.createOrExistsDir("$parentDir/$ASSETS_PUBLIC_DIR")
         val createJob2 = FileUtils.createOrExistsDir("$parentDir/$ASSETS_PRIVATE_DIR")
         LogUtils.d(
@@ -126,7 +126,7 @@ class ResourceService : IResourceService {
         }
         val configBuilder = LottieConfig.Builder()
             .setEnableSystraceMarkers(true)
-            .setNetworkCacheDir(File(privateDirPath))
+            .setNetworkCacheDir(File(getPrivateDirPath()))
             .setEnableSystraceMarkers(true)
             .build();
         Lottie.initialize(configBuilder)

@@ -20,7 +20,7 @@ suspend fun CoroutineScope.vehicleLicenseAnalysisJob(
         // A null intent or a missing "IMG_BITMAP" binder leaves the bytes null instead of
         // throwing.
         val binder = intent?.extras?.getBinder("IMG_BITMAP") as BigDataBinder?
-        build(ImageUtils.bytes2Drawable(binder?.bitData))
+        ImageUtils.bytes2Drawable(binder?.getBitData()).build()
     }
     val plateNoJob = async { plateNoBitmapDrawable(intent) }
     val vinJob = async { vinBitmapDrawable(intent) }

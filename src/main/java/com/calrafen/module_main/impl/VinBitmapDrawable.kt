@@ -10,5 +10,5 @@ fun vinBitmapDrawable(data: Intent?): Drawable {
     // A null Intent or absent extra gives null bytes; another binder type throws.
     val vinBinder = data?.extras
         ?.getBinder("VIN_BITMAP") as BigDataBinder?
-    return ImageUtils.bytes2Drawable(vinBinder?.bitData).build()
+    return ImageUtils.bytes2Drawable(vinBinder?.getBitData()).build()
 }

@@ -80,6 +80,13 @@ fun Drawable?.build(width: Int? = null, height: Int? = null): Drawable? {
     return this
 }
 
+/** The same for a drawable that is there: the drawable itself comes back, never null. */
+@JvmName("buildDrawable")
+fun Drawable.build(width: Int? = null, height: Int? = null): Drawable {
+    this.setBounds(0, 0, width ?: this.intrinsicWidth, height ?: this.minimumHeight)
+    return this
+}
+
 /**
  * Only an 11-character string is masked, e.g. "13812345678" becomes "138****5678". Null and every
  * other length give "".

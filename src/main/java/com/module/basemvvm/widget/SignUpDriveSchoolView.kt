@@ -67,14 +67,14 @@ class SignUpDriveSchoolView : RelativeLayout {
         learnDriveService?.obsMySchool(object :ILearnDriveService.IMySchoolCallback{
             @SuppressLint("SetTextI18n")
             override fun getSchoolInfo(
-                logoId: String,
-                logoPath: String,
-                shopName: String,
-                examinerLevel: String,
-                districtName: String,
-                singlePrice: String,
-                eduModel: List<String>,
-                distance: String
+                logoId: String?,
+                logoPath: String?,
+                shopName: String?,
+                examinerLevel: String?,
+                districtName: String?,
+                singlePrice: String?,
+                eduModel: List<String>?,
+                distance: String?
             ) {
                 view?.findViewById<ConstraintLayout>(R.id.layoutSchool)?.visibility = View.VISIBLE
                 view?.findViewById<ImageView>(R.id.ivLogo) ?.let {
@@ -95,16 +95,16 @@ class SignUpDriveSchoolView : RelativeLayout {
                 view?.findViewById<TextView>(R.id.tvDistance)?.text = distance?:""
             }
 
-            override fun onFail(code: Int?, message: String) {
+            override fun onFail(code: Int?, message: String?) {
                 view?.findViewById<ConstraintLayout>(R.id.layoutSchool)?.visibility = View.GONE
             }
         })
         if(showAllView){
             ServiceManager.getInstant().LearnDriveService?.obsMyCoach(object :ILearnDriveService.IMyCoachCallback{
                 override fun getCoachInfo(
-                    tutorLogoPath: String,
-                    tutorName: String,
-                    tutorTelNumber: String
+                    tutorLogoPath: String?,
+                    tutorName: String?,
+                    tutorTelNumber: String?
                 ) {
                     view?.findViewById<LinearLayout>(R.id.layoutMyCoach)?.visibility = View.VISIBLE
                     view?.findViewById<ImageView>(R.id.ivCoachHeadImg)?.let {

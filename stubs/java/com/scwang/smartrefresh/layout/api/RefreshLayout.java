@@ -15,6 +15,8 @@ public interface RefreshLayout {
 
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
+    RefreshLayout setRefreshFooter(RefreshFooter footer);
+
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);

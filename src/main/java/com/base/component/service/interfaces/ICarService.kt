@@ -135,6 +135,8 @@ interface ICarService : IBaseService {
         var isCompany: Boolean = false//是否为单位车
         var valuable: Boolean = false
         var mileage: BigDecimal? = null//里程数
+        /** The mileage as a number; callers in Kotlin read it under this name, beside getMileage()'s text. */
+        val mileage_2: BigDecimal? get() = mileage
 
         /**
          * BigDecimal equality also compares scale. A zero with scale 0 returns "0.0", but

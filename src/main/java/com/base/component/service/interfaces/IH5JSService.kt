@@ -11,7 +11,7 @@ interface IH5JSService: IBaseService {
      *
      * @param map
      */
-    fun requestAppAction(map: Any?, webView: View, callback: IOnAppActionCallback)
+    fun requestAppAction(map: Any?, webView: View?, callback: IOnAppActionCallback)
 
     interface IOnAppActionCallback {
         /**

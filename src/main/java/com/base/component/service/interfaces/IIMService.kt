@@ -16,7 +16,7 @@ interface IIMService: IBaseService {
 
     fun getLoginPhoneNumber(): String
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     /** 初始化RongIM  */
     fun init(context: Context, appKey: String)

@@ -26,10 +26,10 @@ interface IIconResourceService: IBaseService {
     fun getPublicDirPath(): String
 
     /** 根据文件名称获取网络地址*/
-    fun fileName2Url(fileName: String): String
+    fun fileName2Url(fileName: String?): String?
 
     /**
-     * Unlike fileName2Url, this may return null, and callers must handle that.
+     * Like fileName2Url, this may return null, and callers must handle that.
      */
     fun url2FileName(url: String): String?
 
@@ -37,10 +37,10 @@ interface IIconResourceService: IBaseService {
     fun updatePublicAssetsByNetWork()
 
     /** 根据目录和索引获取*/
-    fun requestDrawable(iconEnum: IconEnum, index: Int, callback: (drawable: Drawable) -> Unit)
+    fun requestDrawable(iconEnum: IconEnum, index: Int, callback: (drawable: Drawable?) -> Unit)
 
     /** 根据网络地址获取*/
-    fun requestDrawable(url: String, callback: (drawable: Drawable) -> Unit)
+    fun requestDrawable(url: String?, callback: (drawable: Drawable?) -> Unit)
 
     /**
      * position is a mutable var shared app-wide through each constant; 车主中部菜单 and 车主V3 both start

@@ -4,11 +4,11 @@ import android.content.Context
 
 interface ILearnDriveService : IBaseService {
     interface IMySchoolCallback {
-        fun getSchoolInfo(id: String, url: String, name: String, level: String, address: String, star: String, tags: List<String>, distance: String)
+        fun getSchoolInfo(id: String?, url: String?, name: String?, level: String?, address: String?, star: String?, tags: List<String>?, distance: String?)
         /**
          * code is nullable, so a failure may arrive without one.
          */
-        fun onFail(code: Int?, message: String)
+        fun onFail(code: Int?, message: String?)
     }
 
     /**
@@ -18,7 +18,7 @@ interface ILearnDriveService : IBaseService {
     fun obsMySchool(callback: IMySchoolCallback)
 
     interface IMyCoachCallback {
-        fun getCoachInfo(url: String, name: String, phoneNum: String)
+        fun getCoachInfo(url: String?, name: String?, phoneNum: String?)
     }
 
     fun getMyCoach(context: Context)

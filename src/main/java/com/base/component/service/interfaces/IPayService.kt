@@ -43,12 +43,12 @@ interface IPayService : IBaseService {
     fun setPayProductName(name: String): IPayService
     fun setPayProductMemberCouponId(couponId: String?): IPayService
     fun addPayResultCallback(listener: IPayResultListener): IPayService
-    fun getPayResultCallback(): IPayResultListener
+    fun getPayResultCallback(): IPayResultListener?
 
     /**
-     * orderId defaults to null; rePay requires both an order id and a channel.
+     * orderId defaults to null; rePay takes the order id and channel its caller has, either may be null.
      */
     fun pay(orderId: String? = null)
-    fun rePay(orderId: String, payChannel: String)
+    fun rePay(orderId: String?, payChannel: String?)
     fun cancelPay()
 }

@@ -23,7 +23,7 @@ interface IResourceService:IBaseService {
      * suspend: must be called from a coroutine or another suspend function.
      */
     suspend fun updatePublicAssetsByNetWork(fileName: String, content: String):Boolean
-    fun requestRes(fileName: String, callback: (file: File) -> Unit)
+    fun requestRes(fileName: String, callback: (file: File?) -> Unit)
     fun getPrivateDirPath(): String
     fun getPublicDirPath(): String
 }

@@ -16,5 +16,5 @@ interface IWeChatService : IBaseService {
     }
 
     // 有一个专属的 WeChatAuthCallBack 变量
-    fun getWeChatAuthCallback(): IWeChatAuthCallback
+    fun getWeChatAuthCallback(): IWeChatAuthCallback?
 }

@@ -87,8 +87,8 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
         params["pageSize"] = pagerModule.pageSize
         // When LocationService or the coordinate is null, toString() produces the text "null", so
         // both fields are always sent as strings.
-        params["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng.toString()
-        params["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat.toString()
+        params["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng().toString()
+        params["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat().toString()
         viewModel?.queryMaintainShop(GsonUtils.toJson(params).toRequestBody())
     }
 }

@@ -51,7 +51,7 @@ interface IAppRouteService : IBaseService {
     * @param requestCode 用于开启 Activity 获取返回的 requestCode;
     *
     * */
-    fun openH5JSDelegate(requestCode: Int,h5RequestCode:String,params:String,callback: IAppRouteService.IActivityResultCallback)
+    fun openH5JSDelegate(requestCode: Int,h5RequestCode:String?,params:String?,callback: IAppRouteService.IActivityResultCallback)
 
     fun openMainPage(url:String? = null,title:String? = null)
 

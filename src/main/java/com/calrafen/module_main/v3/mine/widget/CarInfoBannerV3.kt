@@ -258,14 +258,14 @@ class CarInfoBannerV3 @JvmOverloads constructor(
             ServiceManager.instant.LearnDriveService?.obsMySchool(object :
                 ILearnDriveService.IMySchoolCallback {
                 override fun getSchoolInfo(
-                    id: String,
-                    url: String,
-                    name: String,
-                    level: String,
-                    address: String,
-                    star: String,
-                    tags: List<String>,
-                    distance: String
+                    id: String?,
+                    url: String?,
+                    name: String?,
+                    level: String?,
+                    address: String?,
+                    star: String?,
+                    tags: List<String>?,
+                    distance: String?
                 ) {
                     // post runs the update on the UI thread, whichever thread the callback comes
                     // from.
@@ -300,7 +300,7 @@ class CarInfoBannerV3 @JvmOverloads constructor(
 
                 // On failure only the school section is hidden. The rest of the student tips
                 // layout stays visible.
-                override fun onFail(code: Int?, message: String) {
+                override fun onFail(code: Int?, message: String?) {
                     schoolInfoBinding.post {
                         //刷新布局
                         schoolInfoBinding.findViewById<ConstraintLayout?>(R.id.layoutSchool)?.visibility =
