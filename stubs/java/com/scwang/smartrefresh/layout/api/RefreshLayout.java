@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served).
 package com.scwang.smartrefresh.layout.api;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -14,6 +15,8 @@ public interface RefreshLayout {
 
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
+    RefreshLayout setRefreshFooter(RefreshFooter footer);
+
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
@@ -23,6 +26,16 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
+
+    RefreshLayout finishRefresh(boolean success);
+
+    RefreshLayout finishLoadMore(boolean success);
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    RefreshLayout setNoMoreData(boolean noMoreData);
+
+    RefreshState getState();
 
     boolean autoRefresh();
 
