@@ -834,7 +834,10 @@ public final class AppBackend implements Backend {
                 near(req, t("movingCompanies").where(r -> inArea(r, req.param("areaId")) && Table.contains(r, req.param("keyword"), "name"))))));
         s.route("POST", prefix() + "carlife/movingCompany/getMovingCompanyById/{id}", req -> {
             JsonObject c = t("movingCompanies").get(req.param("id"));
-            return c == null ? fail(1052, "搬家公司不存在") : ok(c);
+            if (c == null) return fail(1052, "搬家公司不存在");
+            JsonObject detail = c.deepCopy();
+            detail.addProperty("score", Math.round(Table.number(c, "score")));
+            return ok(detail);
         });
         post("carlife/movingCompany/queryMovingCompanyAppraise", req -> {
             List<JsonObject> rows = t("movingAppraises").where(r -> Table.matches(r, "companyId", req.param("companyId", "id")));
@@ -1392,8 +1395,8 @@ public final class AppBackend implements Backend {
 
     // ---- products and orders: car wash, reports, coupons; payment stays unpaid -------------------
 
-    /** Order statuses the app knows (OrderStatusEnum): unpaid, paid, done, cancelled. */
-    static final int NOT_PAY = 0, PAID = 6, DONE = 11, CANCELLED = 19;
+    /** Order statuses the app knows (OrderStatusEnum): unpaid, paid, done, cancelled, refund applied for. */
+    static final int NOT_PAY = 0, PAID = 6, DONE = 11, CANCELLED = 19, IN_REFUND_REQUEST = 21;
 
     private void orders() {
         post("carlife/category/queryChildCategory", req -> ok(t("categories").where(r -> Table.matches(r, "parentCode", req.param("code")))));
@@ -1434,11 +1437,17 @@ public final class AppBackend implements Backend {
         post("carlife/order/cancelOrder", (req, user) -> {
             JsonObject o = owned("orders", req.param("orderId", "id"), user);
             if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") == PAID) {
+                // a paid order is cancelled by applying for its refund, with the reason picked
+                t("orders").update(Table.text(o, "id"), obj("orderStatus", IN_REFUND_REQUEST, "orderStatusScan", "退款申请中",
+                        "cancelReason", req.param("cancelReason"), "cancelTime", System.currentTimeMillis()));
+                return ok(true);
+            }
             if (Table.number(o, "orderStatus") != NOT_PAY) return fail(1092, "该订单不能取消");
             t("orders").update(Table.text(o, "id"), obj("orderStatus", CANCELLED, "orderStatusScan", "已取消",
                     "cancelReason", req.param("cancelReason"), "cancelTime", System.currentTimeMillis()));
             if (!Table.text(o, "memberCouponId").isEmpty()) t("memberCoupons").update(Table.text(o, "memberCouponId"), obj("isUse", 0));
-            return ok(null);
+            return ok(true);
         });
         // payment goes through billing services that are not rebuilt: the pay order is made, it stays unpaid
         post("carlife/order/getOrderPayInfo", (req, user) -> {

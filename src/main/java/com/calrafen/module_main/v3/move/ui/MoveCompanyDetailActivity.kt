@@ -45,7 +45,8 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
     companion object {
         fun startActivity(activity: Activity, id: String) {
             val intent = Intent()
-            intent.putExtra("companyId", id)
+            // initIntent reads the id as an Int
+            intent.putExtra("companyId", id.toIntOrNull() ?: 0)
             intent.setClass(activity.applicationContext, MoveCompanyDetailActivity::class.java)
             activity.startActivity(intent)
         }

@@ -1,0 +1,151 @@
+package com.calrafen.module_main.v3
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyOrderDetailActivity
+import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
+import com.calrafen.module_main.v3.move.ui.AllAppraiseListActivity
+import com.calrafen.module_main.v3.move.ui.MoveCompanyDetailActivity
+import com.calrafen.module_main.v3.order.ui.OrderCancelActivityV3
+import com.calrafen.module_main.v3.order.ui.OrderEvaluateActivity
+import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
+import com.calrafen.module_main.v3.pay.PayResultActivity
+import com.calrafen.module_main.v3.V3Kit.next
+import com.calrafen.module_main.v3.V3Kit.texts
+import com.calrafen.module_main.v3.V3Kit.views
+import com.calrafen.module_main.v3.V3Kit.waitFor
+import com.module.basemvvm.ui.WebViewActivityV2
+import com.seldenia.base.manager.Infos
+import com.seldenia.base.widget.StarBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** v3's jobs from the screen that opens each to its result, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class)
+class V3JobsTest {
+
+    @Test
+    fun aCarWashPackageBoughtFromTheShopListOpensTheOrderPageForItsFirstSeatType() {
+        V3Kit.signIn()
+        ServiceManager.instant.AppRouteService!!.onDispatch("/index/car_beauty/list", null)
+        val list = next<CarBeautyShopListActivity>()
+        waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "标准洗车", "精致打蜡")) }
+        views(list, R.id.tvBuy).first().performClick()
+        waitFor { texts(list).contains("30.0") && texts(list).containsAll(listOf("五座", "七座")) }
+        views(list, R.id.tvStartPay).single().performClick()
+        val page = V3Kit.nextIntent()
+        assertEquals(WebViewActivityV2::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
+    }
+
+    @Test
+    fun anUnpaidOrderIsListedOpenedAndCancelled() {
+        val mine = V3Kit.signIn()
+        val id = V3Kit.order(111)
+        OrderListActivityV3.open(mine, 1)
+        val list = next<OrderListActivityV3>()
+        waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "未付款")) }
+        views(list, R.id.itemView).single().performClick()
+        val detail = next<CarBeautyOrderDetailActivity>()
+        waitFor { texts(detail).contains(V3Kit.orderRow(id).get("orderNo").asString) }
+        views(detail, R.id.tvCloseOrder).single().performClick()
+        V3Kit.clickText(detail, "确定")
+        waitFor { V3Kit.status(id) == 19 }
+        waitFor { ShadowToast.getTextOfLatestToast() == "取消订单成功" }
+        waitFor { !texts(list).contains("黄浦洁美洗车") }
+    }
+
+    @Test
+    fun aPaidOrderIsCancelledByApplyingForItsRefundWithAReason() {
+        val mine = V3Kit.signIn()
+        val id = V3Kit.order(111)
+        V3Kit.setStatus(id, 6, "已付款")
+        CarBeautyOrderDetailActivity.open(mine, id)
+        val detail = next<CarBeautyOrderDetailActivity>()
+        waitFor { views(detail, R.id.tvCloseOrder).isNotEmpty() }
+        views(detail, R.id.tvCloseOrder).single().performClick()
+        val cancel = next<OrderCancelActivityV3>()
+        views(cancel, R.id.tvSubmit).single().performClick()
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast())
+        views(cancel, R.id.tvReason).single().performClick()
+        V3Kit.clickText(cancel, "计划有变，没时间消费")
+        views(cancel, R.id.tvConfirm).single().performClick()
+        views(cancel, R.id.tvSubmit).single().performClick()
+        waitFor { cancel.isFinishing }
+        assertEquals(21, V3Kit.status(id))
+        assertEquals("计划有变，没时间消费", V3Kit.orderRow(id).get("cancelReason").asString)
+    }
+
+    @Test
+    fun aDoneOrderIsRatedFromTheToBeRatedTab() {
+        val mine = V3Kit.signIn()
+        val id = V3Kit.order(111)
+        V3Kit.setStatus(id, 11, "已完成")
+        waitFor { Infos.getConfigAllData()["10107"] != null }
+        OrderListActivityV3.open(mine, 3)
+        val list = next<OrderListActivityV3>()
+        waitFor { views(list, R.id.tvPostComments).isNotEmpty() }
+        views(list, R.id.tvPostComments).single().performClick()
+        val rate = next<OrderEvaluateActivity>()
+        waitFor { views(rate, R.id.mStarBar).size == 3 }
+        views(rate, R.id.mStarBar).forEach { (it as StarBar).setStarMark(4f) }
+        views(rate, R.id.tvSubmit).single().performClick()
+        waitFor { V3Kit.orderRow(id).get("isAppraise").asInt == 1 }
+        waitFor(5_000) { rate.isFinishing }
+        assertEquals(1, shadowOf(rate).resultCode)
+    }
+
+    @Test
+    fun payingAnOrderGoesToAlipayAndComesBackUnpaid() {
+        val mine = V3Kit.signIn()
+        val id = V3Kit.order(111)
+        waitFor { Infos.getConfigAllData()["10157"] != null }
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        val alipay = ComponentName("com.eg.android.AlipayGphone", "Pay")
+        pm.addActivityIfNotPresent(alipay)
+        pm.addIntentFilterForActivity(alipay, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("alipays")
+        })
+        CarBeautyOrderDetailActivity.open(mine, id)
+        val detail = next<CarBeautyOrderDetailActivity>()
+        waitFor { views(detail, R.id.tvStartPay).isNotEmpty() }
+        views(detail, R.id.tvStartPay).single().performClick()
+        val payIntent = V3Kit.nextIntent()
+        val pay = Robolectric.buildActivity(PayResultActivity::class.java, payIntent).setup()
+        waitFor { texts(pay.get()).contains("支付宝支付") }
+        V3Kit.clickText(pay.get(), "支付宝支付")
+        views(pay.get(), R.id.tvConfirm).single().performClick()
+        assertEquals("alipays", V3Kit.nextIntent().data!!.scheme)
+        assertEquals("1", V3Kit.orderRow(id).get("payChannel").asString)
+        pay.pause().resume()
+        waitFor(15_000) { pay.get().isFinishing }
+        assertEquals(0, V3Kit.status(id))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付取消"))
+    }
+
+    @Test
+    fun aMovingCompanyShowsItsCarsChargesAndAllReviews() {
+        val host = V3Kit.signIn()
+        MoveCompanyDetailActivity.startActivity(host, "1")
+        val detail = next<MoveCompanyDetailActivity>()
+        waitFor { texts(detail).containsAll(listOf("徐汇诚信搬家", "载重：1 吨", "2.起步价", "搬场评价（2条）")) }
+        views(detail, R.id.tvShowMore).single().performClick()
+        val all = next<AllAppraiseListActivity>()
+        waitFor { texts(all).containsAll(listOf("师傅很专业。", "准时到达。")) }
+    }
+}
