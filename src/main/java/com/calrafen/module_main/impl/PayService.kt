@@ -122,11 +122,12 @@ class PayService : IPayService {
                     return false
                 }
             }
+            else -> {}
         }
         return true
     }
 
-    override fun addPayResultCallback(listener: IPayService.IPayResultListener?): IPayService {
+    override fun addPayResultCallback(listener: IPayService.IPayResultListener): IPayService {
         payResultListener = listener
         return this
     }

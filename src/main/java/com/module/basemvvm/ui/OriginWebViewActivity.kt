@@ -212,7 +212,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                 supportMultipleWindows()
                 //允许访问文件
                 allowFileAccess = true
-                needInitialFocus = true
+                setNeedInitialFocus(true)
                 //支持通过JS打开新窗口
                 javaScriptCanOpenWindowsAutomatically = true
                 //支持自动加载图片
@@ -374,7 +374,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
     private fun createImageFile(): File {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(Date())
         val imageFileName = "JPEG_${timeStamp}_"
-        val cacheDir = ServiceManager.getInstant().CacheService?.cacheDir
+        val cacheDir = ServiceManager.getInstant().CacheService?.getCacheDir()
         val imageFile = File.createTempFile(imageFileName /* prefix */, ".jpg" /* suffix */, cacheDir /* directory */
         )
         mCameraPhotoPath = imageFile.absolutePath

@@ -154,6 +154,7 @@ class PolyvVideoManager {
             PolyvVideoManager()
         }
 
+        // Some callers ask for the shared instance as getInstant().
         fun getInstant(): PolyvVideoManager = instant
     }
 }

@@ -1,0 +1,251 @@
+package com.elnorex.SHMechanics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elnorex.SHMechanics.app.App;
+import com.elnorex.SHMechanics.model.bean.Account;
+import com.elnorex.SHMechanics.app.Constants;
+import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
+import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
+import com.elnorex.SHMechanics.ui.MainActivity;
+import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.repair.RepairFragment;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.elnorex.SHMechanics.ui.mine.MyDoorOrderActivity;
+import com.elnorex.SHMechanics.ui.mine.SettingActivity;
+import com.elnorex.SHMechanics.ui.mine.ThirdLoginActivity;
+import com.elnorex.SHMechanics.ui.repair.DoorActivity;
+import com.elnorex.SHMechanics.ui.mine.HealthActivity;
+import com.elnorex.SHMechanics.ui.mine.LoginActivity;
+import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
+import com.elnorex.SHMechanics.util.SharedPreferenceUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+
+import io.github.sydelor.richeditor.RichTextEditor;
+import stubserver.StubServer;
+
+/** The older MVP app's jobs, each driven from its screen against the stand-in portal. */
+@RunWith(RobolectricTestRunner.class)
+public class MvpJobsTest {
+
+    @Before
+    public void server() {
+        StubServer.shared();
+        // Each job starts signed out: the kept accounts of earlier tests in this process are dropped.
+        while (App.getAppComponent().realmHelper().getCurrentAccount() != null) {
+            App.getAppComponent().realmHelper().emptyAccountToken();
+        }
+        com.elnorex.SHMechanics.app.AccountHelper.getInstance().setAccountBean(null);
+    }
+
+    /** Runs the main looper until the condition holds (requests finish on other threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The last line of the server's log that starts with prefix, less the prefix. */
+    static String fromLog(String prefix) {
+        java.util.List<String> log = StubServer.shared().log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith(prefix)) return log.get(i).substring(prefix.length());
+        }
+        return null;
+    }
+
+    /** The terminal's system login, as MainActivity runs it at start. */
+    static void systemLogin() throws Exception {
+        final String[] token = new String[1];
+        App.getAppComponent().retrofitHelper().systemLogin("robolectric", Constants.TERMINAL_PASSWORD, Constants.TERMINAL_USERNAME)
+                .subscribe(t -> token[0] = t.systemToken);
+        waitFor(() -> token[0] != null);
+        SharedPreferenceUtil.putSysToken(token[0]);
+    }
+
+    @Test
+    public void registrationWithImageAndSmsCodesLetsTheNewUserLogIn() throws Exception {
+        systemLogin();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        waitFor(() -> fromLog("image code ") != null);
+        String[] image = fromLog("image code ").split(": ");
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13700000007");
+        ((EditText) activity.findViewById(R.id.et_image_code)).setText(image[1]);
+        activity.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> fromLog("SMS to 13700000007: code ") != null);
+        ((EditText) activity.findViewById(R.id.et_code)).setText(fromLog("SMS to 13700000007: code "));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
+        ((EditText) activity.findViewById(R.id.et_psd_confirm)).setText("pw123456");
+        ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
+        activity.findViewById(R.id.tv_register).performClick();
+        waitFor(activity::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13700000007");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals("13700000007", App.getInstance().getCurrentAccount().getTelphone());
+    }
+
+    /** The view the list's adapter makes and fills for the row at position. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Signs in as the seeded car owner through the login screen. */
+    static void login() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void aBoundCarShowsInTheCarArchive() throws Exception {
+        login();
+        BindVehicleActivity bind = Robolectric.buildActivity(BindVehicleActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.input_view)).setText("沪A12345");
+        ((EditText) bind.findViewById(R.id.et_vin)).setText("LSVAA4182E2123456");
+        bind.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
+
+        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        RecyclerView list = archive.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TextView plate = row(list, 1).findViewById(R.id.tv_engine_number);
+        assertEquals("沪A12345", plate.getText().toString());
+    }
+
+    @Test
+    public void anAnswerWrittenToAQuestionShowsOnItsDetailPage() throws Exception {
+        systemLogin();
+        login();
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class)
+                .putExtra("bundle_id", 1).putExtra("bundle_extra", "冷车启动时发动机抖动是什么原因？");
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, write).setup().get();
+        RichTextEditor editor = answer.findViewById(R.id.rich_editor);
+        ((EditText) editor.getChildAt(0)).setText("先检查火花塞和点火线圈");
+        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation_add));
+        waitFor(answer::isFinishing);
+
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
+                .putExtra("quesId", 1).putExtra("bundle_from", "doctor");
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, read).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
+        assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
+    }
+
+    @Test
+    public void anOnSiteServiceBookedWithACompanyIsListedWithItsServiceAndCompany() throws Exception {
+        login();
+        Intent book = new Intent(RuntimeEnvironment.getApplication(), DoorActivity.class).putExtra("bundle_id", 101);
+        DoorActivity door = Robolectric.buildActivity(DoorActivity.class, book).setup().get();
+        ((EditText) door.findViewById(R.id.et_name)).setText("赵先生");
+        ((EditText) door.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) door.findViewById(R.id.et_address)).setText("漕溪北路 100 号");
+        ((ViewGroup) door.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
+        door.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(door::isFinishing);
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDoorOrderActivity.class).putExtra("bundle_from", "door");
+        MyDoorOrderActivity orders = Robolectric.buildActivity(MyDoorOrderActivity.class, mine).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View row = row(list, 1);
+        assertEquals("服务内容：上门故障诊断", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
+        assertEquals("联系地址：漕溪北路 100 号", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_company_name)).getText().toString().contains("徐汇安驰汽修"));
+    }
+
+    @Test
+    public void settingsShowTheMaskedPhoneAndLogOutToTheLoginScreen() throws Exception {
+        login();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("139****0001", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        settings.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(settings::isFinishing);
+        assertEquals(null, App.getInstance().getCurrentAccount());
+        assertEquals(null, App.getAppComponent().realmHelper().getCurrentAccount());
+        assertEquals(ThirdLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void repairShopsAroundTheUserShowOnTheRepairMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.20);
+        here.setLongitude(121.45);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RepairFragment repair = (RepairFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(RepairFragment.class.getName());
+        waitFor(() -> repair.getView() != null);
+        BaiduMap map = ((MapView) repair.getView().findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> map.getMarkersInBounds(null).size() == 2);
+
+        Marker nearest = map.getMarkersInBounds(null).get(0);
+        assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
+    }
+
+    @Test
+    public void passwordLoginKeepsTheAccountAndClosesTheScreen() throws Exception {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = c.get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000001");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("abc12345");
+        activity.findViewById(R.id.tv_login).performClick();
+        waitFor(activity::isFinishing);
+        Account account = App.getInstance().getCurrentAccount();
+        assertNotNull(account);
+        assertEquals("13900000001", account.getTelphone());
+        assertTrue(account.getAccess_token().length() > 10);
+    }
+}
