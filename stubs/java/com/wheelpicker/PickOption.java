@@ -61,6 +61,7 @@ public class PickOption {
         public Builder setMiddleTitleTextSize(float size) { option.middleTitleTextSize = size; return this; }
         public Builder setMiddleTitleTextGravity(int gravity) { option.middleTitleTextGravity = gravity; return this; }
         public Builder setMiddleTitleTextStyle(int style) { option.middleTitleTextStyle = style; return this; }
+        public Builder setTitleBackground(int color) { option.titleBackground = color; return this; }
         public PickOption build() { return option; }
     }
 }

@@ -38,6 +38,9 @@ public class DWebView extends WebView {
         objects.put(namespace == null ? "" : namespace, object);
     }
 
+    /** Runs the script in the page on the main thread, its result unused. */
+    public void evaluateJavascript(String script) { post(() -> evaluateJavascript(script, null)); }
+
     public void callHandler(String method) { callHandler(method, null, null); }
 
     public void callHandler(String method, Object[] args) { callHandler(method, args, null); }

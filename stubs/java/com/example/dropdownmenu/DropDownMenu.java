@@ -67,6 +67,13 @@ public class DropDownMenu extends LinearLayout {
         }
     }
 
+    /** Sets the text of the tab at the given position. */
+    public void setTabText(int position, String text) {
+        if (position >= 0 && position < tabMenuView.getChildCount()) {
+            ((TextView) tabMenuView.getChildAt(position)).setText(text);
+        }
+    }
+
     public void closeMenu() {
         popupMenuViews.setVisibility(GONE);
         currentTabPosition = -1;

@@ -12,12 +12,19 @@ import java.util.List;
 
 public class MenuListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<String> list;
+    private List<String> list;
     private int checkItemPosition = -1;
 
     public MenuListAdapter(Context context, List<String> list) {
         this.context = context;
         this.list = list;
+    }
+
+    /** Shows another list of names, none checked. */
+    public void setData(List<String> list) {
+        this.list = list == null ? new java.util.ArrayList<>() : list;
+        checkItemPosition = -1;
+        notifyDataSetChanged();
     }
 
     public void setChecked(int position) {

@@ -102,7 +102,7 @@ public class RongIMClient {
     public static void init(Context context, String appKey) {
     }
 
-    public static void registerMessageType(List<Class<? extends MessageContent>> types) {
+    public static void registerMessageType(List<? extends Class<? extends MessageContent>> types) {
         for (Class<? extends MessageContent> type : types) {
             if (!messageTypes.contains(type)) {
                 messageTypes.add(type);

@@ -267,12 +267,12 @@ class H5JSService : IH5JSService {
                             }
                             //截图合成
                             webview?.evaluateJavascript("javascript:window.androidFullImgAdapt();")
-                            webview.callHandler("androidFullImgAdapt") { data ->
+                            webview.callHandler<Any>("androidFullImgAdapt") { data ->
                                 LogUtils.d("androidFullImgAdapt $data")
                             }
                             //设置截屏标识
                             webview?.evaluateJavascript("javascript:window.setScreenshotMode(true);")
-                            webview.callHandler("setScreenshotMode", arrayOf(true)) { data ->
+                            webview.callHandler<Any>("setScreenshotMode", arrayOf(true)) { data ->
                                 LogUtils.d("setScreenshotMode $data")
                             }
                             // A "total" that is not an integer throws here and is reported as c01.
@@ -287,7 +287,7 @@ class H5JSService : IH5JSService {
                                         override fun onSuccess(file: File) {
                                             //取消截屏
                                             webview?.evaluateJavascript("javascript:window.setScreenshotMode(false);")
-                                            webview.callHandler("setScreenshotMode", arrayOf(false)) { data ->
+                                            webview.callHandler<Any>("setScreenshotMode", arrayOf(false)) { data ->
                                                 LogUtils.d("setScreenshotMode $data")
                                             }
                                             callback.onResultH5(h5requestCode, true)
@@ -296,7 +296,7 @@ class H5JSService : IH5JSService {
                                         override fun onNetworkSuccess(fileUrl: String) {
                                             //取消截屏
                                             webview?.evaluateJavascript("javascript:window.setScreenshotMode(false);")
-                                            webview.callHandler("setScreenshotMode", arrayOf(false)) { data ->
+                                            webview.callHandler<Any>("setScreenshotMode", arrayOf(false)) { data ->
                                                 LogUtils.d("setScreenshotMode $data")
                                             }
                                             callback.onResultH5(h5requestCode, true)
@@ -306,7 +306,7 @@ class H5JSService : IH5JSService {
                                             ToastUtils.showLong(msg)
                                             //取消截屏
                                             webview?.evaluateJavascript("javascript:window.setScreenshotMode(false);")
-                                            webview.callHandler("setScreenshotMode", arrayOf(false)) { data ->
+                                            webview.callHandler<Any>("setScreenshotMode", arrayOf(false)) { data ->
                                                 LogUtils.d("setScreenshotMode $data")
                                             }
                                             callback.onResultH5(h5requestCode, false)

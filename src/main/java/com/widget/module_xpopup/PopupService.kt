@@ -130,7 +130,7 @@ class PopupService : IPopupService {
             }
             // The result handler is registered before either picker starts. Its request codes must
             // match the ones passed to startActivityForResult below.
-            callback.activityResult = (object : IPopupService.IActivityResultCallback.IActivityResult {
+            callback.setActivityResult(object : IPopupService.IActivityResultCallback.IActivityResult {
                 override fun getActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     if (requestCode == requestCamera) {
                         if (resultCode == Activity.RESULT_OK) {

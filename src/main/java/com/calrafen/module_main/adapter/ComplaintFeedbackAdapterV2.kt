@@ -109,7 +109,7 @@ class ComplaintFeedbackAdapterV2 : BaseQuickAdapter<ComplainFeedBackResult.DataB
                                     // map is used only to add one chip per reason, and its result
                                     // is discarded.
                                     choiceList.map { addFlowItemView(it, this) }
-                                    visibility = View.VISIBLE
+                                    this.visibility = View.VISIBLE
                                 }
                                 false
                             } else {

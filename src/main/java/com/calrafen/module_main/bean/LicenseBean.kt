@@ -26,6 +26,6 @@ class LicenseBean {
     }
 
     class Words {
-        var words: String? = null
+        var words: String = ""
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import ixdalix.wanandroid.bean.BaseResponse
+import com.seldenia.base.api.bean.BaseResponse
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -130,8 +130,8 @@ class CarFileActivity : BaseActivityNew() {
                 adapterCarFile!!.updateList(list)
             }
         })
-        viewModel.unBindCarInfo.observe(this, object : Observer<BaseResponse<String?>?> {
-            override fun onChanged(response: BaseResponse<String?>?) {
+        viewModel.unBindCarInfo.observe(this, object : Observer<BaseResponse<String>> {
+            override fun onChanged(response: BaseResponse<String>?) {
                 if (response!!.code == 0) {
                     // After a successful unbind, the list is cleared and fetched again from the
                     // server rather than one row being removed locally.
@@ -297,8 +297,8 @@ class CarFileActivity : BaseActivityNew() {
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
         viewModel.updateCarInfo(body)
         // A successful update reloads the list. Non-zero codes are ignored with no message.
-        viewModel.updateCarInfoFrg.observe(this, object : Observer<BaseResponse<String?>?> {
-            override fun onChanged(response: BaseResponse<String?>?) {
+        viewModel.updateCarInfoFrg.observe(this, object : Observer<BaseResponse<String>> {
+            override fun onChanged(response: BaseResponse<String>?) {
                 if (response!!.code == 0) {
                     initCarList()
                 }

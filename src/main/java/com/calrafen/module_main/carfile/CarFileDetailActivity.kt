@@ -22,10 +22,30 @@ import com.seldenia.base.bean.GetCarInfoResult
 import com.seldenia.base.util.SharedPreferencesUtils
 import com.seldenia.base.util.ToastUtil
 
-import kotlinx.android.synthetic.main.activity_carfiledetail.*
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.widget.ImageView
+import android.widget.TextView
+
+// The views of activity_carfiledetail, looked up by id.
+private val CarFileDetailActivity.tvBrand get() = findViewById<TextView>(R.id.tvBrand)
+private val CarFileDetailActivity.tvCarCurrentMileage get() = findViewById<TextView>(R.id.tvCarCurrentMileage)
+private val CarFileDetailActivity.tvCarDateOfIssue get() = findViewById<TextView>(R.id.tvCarDateOfIssue)
+private val CarFileDetailActivity.tvCarDateOfRegistration get() = findViewById<TextView>(R.id.tvCarDateOfRegistration)
+private val CarFileDetailActivity.tvCarDefault get() = findViewById<TextView>(R.id.tvCarDefault)
+private val CarFileDetailActivity.tvCarEngineNumber get() = findViewById<TextView>(R.id.tvCarEngineNumber)
+private val CarFileDetailActivity.tvCarModel get() = findViewById<TextView>(R.id.tvCarModel)
+private val CarFileDetailActivity.tvCarVehicleType get() = findViewById<TextView>(R.id.tvCarVehicleType)
+private val CarFileDetailActivity.tvIdCardNu get() = findViewById<TextView>(R.id.tvIdCardNu)
+private val CarFileDetailActivity.tvIdCardVau get() = findViewById<TextView>(R.id.tvIdCardVau)
+private val CarFileDetailActivity.tvName get() = findViewById<TextView>(R.id.tvName)
+private val CarFileDetailActivity.tvNameValue get() = findViewById<TextView>(R.id.tvNameValue)
+private val CarFileDetailActivity.tvNumber get() = findViewById<TextView>(R.id.tvNumber)
+private val CarFileDetailActivity.tvVinCode get() = findViewById<TextView>(R.id.tvVinCode)
+private val CarFileDetailActivity.ivBrand get() = findViewById<ImageView>(R.id.ivBrand)
+private val CarFileDetailActivity.ivDrive get() = findViewById<ImageView>(R.id.ivDrive)
+private val CarFileDetailActivity.ivId get() = findViewById<ImageView>(R.id.ivId)
 
 class CarFileDetailActivity : BaseActivityNew() {
 
@@ -70,7 +90,7 @@ class CarFileDetailActivity : BaseActivityNew() {
     }
 
     private fun updateCarInfo() {
-        LiveEventBus.get("update_carinfo")
+        LiveEventBus.get<Any>("update_carinfo")
             .observe(this, Observer{
                 getInfo()
             })

@@ -27,10 +27,31 @@ import com.wheelpicker.PickOption
 
 import java.util.Date
 
-import kotlinx.android.synthetic.main.activity_carfileedit.*
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.widget.ImageView
+import android.widget.TextView
+
+// The views of activity_carfileedit, looked up by id.
+private val CarFileEditActivity.etBrand get() = findViewById<TextView>(R.id.etBrand)
+private val CarFileEditActivity.etCarEngineNumber get() = findViewById<TextView>(R.id.etCarEngineNumber)
+private val CarFileEditActivity.etCarModel get() = findViewById<TextView>(R.id.etCarModel)
+private val CarFileEditActivity.etCarVehicleType get() = findViewById<TextView>(R.id.etCarVehicleType)
+private val CarFileEditActivity.etNameValue get() = findViewById<TextView>(R.id.etNameValue)
+private val CarFileEditActivity.etNumber get() = findViewById<TextView>(R.id.etNumber)
+private val CarFileEditActivity.tvCarCurrentMileage get() = findViewById<TextView>(R.id.tvCarCurrentMileage)
+private val CarFileEditActivity.tvCarDateOfIssue get() = findViewById<TextView>(R.id.tvCarDateOfIssue)
+private val CarFileEditActivity.tvCarDateOfRegistration get() = findViewById<TextView>(R.id.tvCarDateOfRegistration)
+private val CarFileEditActivity.tvCarDefault get() = findViewById<TextView>(R.id.tvCarDefault)
+private val CarFileEditActivity.tvIdCardNu get() = findViewById<TextView>(R.id.tvIdCardNu)
+private val CarFileEditActivity.tvIdCardVau get() = findViewById<TextView>(R.id.tvIdCardVau)
+private val CarFileEditActivity.tvName get() = findViewById<TextView>(R.id.tvName)
+private val CarFileEditActivity.tvVinCode get() = findViewById<TextView>(R.id.tvVinCode)
+private val CarFileEditActivity.ivBrand get() = findViewById<ImageView>(R.id.ivBrand)
+private val CarFileEditActivity.ivCarDefault get() = findViewById<ImageView>(R.id.ivCarDefault)
+private val CarFileEditActivity.ivDriveEdit get() = findViewById<ImageView>(R.id.ivDriveEdit)
+private val CarFileEditActivity.ivIdEdit get() = findViewById<ImageView>(R.id.ivIdEdit)
 
 class CarFileEditActivity : BaseActivityNew() {
 
@@ -186,7 +207,7 @@ class CarFileEditActivity : BaseActivityNew() {
             // reloads. Other codes leave the screen open with no message.
             if (it.code == 0) {
                 finish()
-                LiveEventBus.get("update_carinfo")
+                LiveEventBus.get<Any>("update_carinfo")
                     .post(true)
             }
         })

@@ -86,9 +86,9 @@ class ConfirmInfoActivity : BaseActivityNew() {
         viewModel.confirmInfo.observe(this, Observer {
             if (it.code == 0) {
                 // Posted so other screens listening on these keys can refresh their data.
-                LiveEventBus.get("idCard").post(true)
-                LiveEventBus.get("license").post(true)
-                LiveEventBus.get("update_carinfo").post(true)
+                LiveEventBus.get<Any>("idCard").post(true)
+                LiveEventBus.get<Any>("license").post(true)
+                LiveEventBus.get<Any>("update_carinfo").post(true)
                 // finish() only schedules the close, so this activity can still serve as the
                 // context for the calls below.
                 finish()

@@ -23,6 +23,7 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.IDCardParams
 import com.baidu.ocr.sdk.model.IDCardResult
+import com.baidu.ocr.RecognizeService
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.bumptech.glide.Glide
 import com.calrafen.module_main.R
@@ -90,7 +91,7 @@ class IdCardInfoActivity : BaseActivityNew() {
         findViewById<TextView>(R.id.tvNa).text = getString(if (type == 1) R.string.name else R.string.name_of_enterprise)
         findViewById<TextView>(R.id.tvCard).text = getString(if (type == 1) R.string.id_card else R.string.unified_social_credit_code)
         //收到idCard事件后关闭页面
-        LiveEventBus.get("idCard").observe(this) { finish() }
+        LiveEventBus.get<Any>("idCard").observe(this) { finish() }
     }
 
     /**

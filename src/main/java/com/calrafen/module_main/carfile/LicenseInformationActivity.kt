@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.baidu.ocr.RecognizeService
 import com.baidu.ocr.ui.camera.CameraActivity
 import com.calrafen.module_main.R
 import com.calrafen.module_main.baidu.FileUtil
@@ -50,10 +51,32 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import kotlinx.android.synthetic.main.activity_licenseinformation.*
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import android.widget.FrameLayout
+import android.widget.EditText
+import android.widget.ImageView
+
+// The views of activity_licenseinformation, looked up by id.
+private val LicenseInformationActivity.clCarInfo get() = findViewById<View>(R.id.clCarInfo)
+private val LicenseInformationActivity.cl_main get() = findViewById<View>(R.id.cl_main)
+private val LicenseInformationActivity.flCar get() = findViewById<FrameLayout>(R.id.flCar)
+private val LicenseInformationActivity.ivCarDefault get() = findViewById<ImageView>(R.id.ivCarDefault)
+private val LicenseInformationActivity.iv_photo get() = findViewById<ImageView>(R.id.iv_photo)
+private val LicenseInformationActivity.rlCarBrand get() = findViewById<View>(R.id.rlCarBrand)
+private val LicenseInformationActivity.rlCarNumber get() = findViewById<View>(R.id.rlCarNumber)
+private val LicenseInformationActivity.tvCarBrand get() = findViewById<TextView>(R.id.tvCarBrand)
+private val LicenseInformationActivity.tvCarCurrentMileage get() = findViewById<TextView>(R.id.tvCarCurrentMileage)
+private val LicenseInformationActivity.tvCarDateOfIssue get() = findViewById<TextView>(R.id.tvCarDateOfIssue)
+private val LicenseInformationActivity.tvCarDateOfRegistration get() = findViewById<TextView>(R.id.tvCarDateOfRegistration)
+private val LicenseInformationActivity.tvCarEngineNumber get() = findViewById<TextView>(R.id.tvCarEngineNumber)
+private val LicenseInformationActivity.tvCarModel get() = findViewById<TextView>(R.id.tvCarModel)
+private val LicenseInformationActivity.tvCarNumber get() = findViewById<TextView>(R.id.tvCarNumber)
+private val LicenseInformationActivity.tvCarVehicleType get() = findViewById<TextView>(R.id.tvCarVehicleType)
+private val LicenseInformationActivity.tvCode get() = findViewById<TextView>(R.id.tvCode)
+private val LicenseInformationActivity.tvNext get() = findViewById<TextView>(R.id.tvNext)
+private val LicenseInformationActivity.tvVinCode get() = findViewById<EditText>(R.id.tvVinCode)
 
 @Suppress("PrivatePropertyName", "SpellCheckingInspection")
 class LicenseInformationActivity : BaseActivityNew() {

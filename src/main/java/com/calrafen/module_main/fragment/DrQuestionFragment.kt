@@ -190,7 +190,7 @@ class DrQuestionFragment : Fragment() {
     private fun stopErrorRefreshLayout(refreshLayoutLearn: SmartRefreshLayout?) {
         // The layout must be non-null, or !! throws. Only the operation in progress is finished;
         // an idle layout is left unchanged.
-        refreshLayoutLearn!!.let {
+        refreshLayoutLearn!!.also {
             if (it.state == RefreshState.Refreshing) {
                 it.finishRefresh(false)
             } else if (it.state == RefreshState.Loading) {

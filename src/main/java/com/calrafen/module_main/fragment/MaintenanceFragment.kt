@@ -190,7 +190,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
     private fun initQueryRepair() {
         // Posted after a location fix, or when location is unavailable, so the list reloads with
         // whatever position is now stored.
-        LiveEventBus.get("repair").observe(this) {
+        LiveEventBus.get<Any>("repair").observe(this) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayoutMain).autoRefresh()
             LocationUtil.isUpdate = false
         }
@@ -199,7 +199,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
     private var latitude = "";
     private var longitude = "";
     private fun initQuery() {
-        LiveEventBus.get("query_shop").observe(this) {
+        LiveEventBus.get<Any>("query_shop").observe(this) {
             it as AddressInfo
             if (it.latitude.toString() != "4.9E-324D" && it.longitude.toString() != "4.9E-324D") {
                 latitude = it.latitude.toString()
@@ -712,7 +712,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                 // is posted, so the list still loads without coordinates.
                 GlobalInfoManager.getInstance().location = null
                 SharedPreferencesUtils.setParam(AppUtil.getContext(), "bd_location", "")
-                LiveEventBus.get("repair").post(true)
+                LiveEventBus.get<Any>("repair").post(true)
             }
         }
     }
@@ -728,7 +728,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                     } else {
                         GlobalInfoManager.getInstance().location = null
                         SharedPreferencesUtils.setParam(AppUtil.getContext(), "bd_location", "")
-                        LiveEventBus.get("repair").post(true)
+                        LiveEventBus.get<Any>("repair").post(true)
                     }
                 } else {
                     // On denial the stored location is cleared and the list refreshes directly.
@@ -764,7 +764,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                 var json = Gson().toJson(location)
                 SharedPreferencesUtils.setParam(AppUtil.getContext(), "bd_location", json)
                 // Tells the fragment to refresh now that a location is stored.
-                LiveEventBus.get("repair").post(true)
+                LiveEventBus.get<Any>("repair").post(true)
                 if (location.locType == BDLocation.TypeGpsLocation
                     || location.locType == BDLocation.TypeNetWorkLocation
                     || location.locType == BDLocation.TypeOffLineLocation

@@ -3,12 +3,12 @@ package com.calrafen.module_main.fragment
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.seldenia.base.bean.MaintenanceResult
 
 //object 声明单例
-object MaintenanceItemClickListener : BaseQuickAdapter.OnItemClickListener {
-    override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+object MaintenanceItemClickListener : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         try {
             // 获取点击item的数据
             val dataCheckItemData = adapter.getItem(position)

@@ -37,10 +37,16 @@ import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 
-import kotlinx.android.synthetic.main.fragment_maintenancerecord.*
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+
+// The views of fragment_maintenancerecord, looked up by id.
+private val MaintenanceRecordsFragment.recyclerViewCarBind get() = requireView().findViewById<SwipeRecyclerView>(R.id.recyclerViewCarBind)
+private val MaintenanceRecordsFragment.rlEnterprise get() = requireView().findViewById<View>(R.id.rlEnterprise)
+private val MaintenanceRecordsFragment.rlPersonal get() = requireView().findViewById<View>(R.id.rlPersonal)
+private val MaintenanceRecordsFragment.tvAddCar get() = requireView().findViewById<TextView>(R.id.tvAddCar)
 
 class MaintenanceRecordsFragment : Fragment() {
 
@@ -99,7 +105,7 @@ class MaintenanceRecordsFragment : Fragment() {
 
     private fun initObserve() {
         // Any post on "update_carinfo" triggers a fresh list request.
-        LiveEventBus.get("update_carinfo").observe(this, Observer {
+        LiveEventBus.get<Any>("update_carinfo").observe(this, Observer {
             initCarList()
         })
     }

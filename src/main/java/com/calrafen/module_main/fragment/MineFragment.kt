@@ -159,7 +159,7 @@ class MineFragment : Fragment() {
                     // The first car returned becomes the default car, stored as JSON. It is saved
                     // before the event is posted so listeners read the new value.
                     SharedPreferencesUtils.setParam(activity,"deFaultCar",GsonUtil.toJson(list[0]))
-                    LiveEventBus.get("update_carinfo").post(true);
+                    LiveEventBus.get<Any>("update_carinfo").post(true);
                 }
             }else{
                 // On a non-zero code only the panels switch. The stored default car is left as it

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ixdalix.wanandroid.bean.BaseResponse
+import com.seldenia.base.api.bean.BaseResponse
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -91,7 +91,7 @@ class TechnicalConsultationFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(TechnicalConsultationViewModel::class.java)
         //加载状态监听
         viewModel.loadState.observe(viewLifecycleOwner, object : Observer<LoadState> {
-            override fun onChanged(loadState: LoadState?) {
+            override fun onChanged(loadState: LoadState) {
                 when (loadState) {
                     is LoadState.Loading -> {
                         LoadingUtil.getInstance().showAnimation(activity)

@@ -35,7 +35,7 @@ class RandomGiftService : IRandomGiftService {
             if (res.code == 0 && res.data != null) {
                 val gift = GiftFloatingButtonView(
                     activity,
-                    jsonStr = code,
+                    code = code,
                     data = res,
                     lifecycleScope = activity.lifecycleScope,
                     callback = callback

@@ -58,7 +58,7 @@ class WeChatService : IWeChatService {
             val req = WXLaunchMiniProgram.Req()
             req.userName = userName
             // Always opens the release version.
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             if (!path.isNullOrBlank()) {
                 req.path = path
             }

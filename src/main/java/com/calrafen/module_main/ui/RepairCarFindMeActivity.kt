@@ -54,7 +54,7 @@ class RepairCarFindMeActivity : BaseWebViewActivity() {
         view.delegate.cornerRadius = 25
         bottomView?.setBackgroundColor(Color.TRANSPARENT)
         bottomView?.setOnClickListener {
-            navigation(TheRouter,true){
+            TheRouter.navigation(true){
                 // Without a bound car, the bind-car flow opens instead of the booking popup, and
                 // it asks for car authentication.
                 if (ServiceManager.instant.CarService?.hasCar() == true) {
@@ -63,7 +63,7 @@ class RepairCarFindMeActivity : BaseWebViewActivity() {
                     }
                     repairCarFindMePopupWindow?.show()
                 } else {
-                    ServiceManager.instant.AppRouteService?.selectBindCar(isShowChooseCarSuccessDialog = false, onChooseBindCar = null,isNeedCarAuth = true)
+                    ServiceManager.instant.AppRouteService?.selectBindCar(isNeedAuth = true)
                 }
             }
         }
@@ -83,7 +83,7 @@ class RepairCarFindMeActivity : BaseWebViewActivity() {
 
         showCommintBT(resources.getString(R.string.my_appointment), Color.BLACK)
         commint_tv?.setOnClickListener {
-            navigation(TheRouter,true){
+            TheRouter.navigation(true){
                 TheRouter.build("/my/appointment").withString("pos","0").navigation()
             }
         }

@@ -11,14 +11,14 @@ import com.module.basemvvm.base.BaseViewModel
 import kotlinx.coroutines.async
 import okhttp3.RequestBody
 
-class CarFileModel : BaseViewModel() {
+open class CarFileModel : BaseViewModel() {
 
     val loadStateUpdate: MutableLiveData<LoadState> = MutableLiveData()
 
     /**
      * Kotlin lets this property share its name with the getCarList() function.
      */
-    val getCarList: MutableLiveData<BaseResponse<GetCarListResult?>> = MutableLiveData()
+    val getCarList: MutableLiveData<BaseResponse<GetCarListResult>> = MutableLiveData()
 
     fun getCarList(stringBody: RequestBody) {
         // Loading is set before the request, and Success only after the response is stored, so
@@ -40,7 +40,7 @@ class CarFileModel : BaseViewModel() {
     }
 
 
-    val unBindCarInfo: MutableLiveData<BaseResponse<String?>> = MutableLiveData()
+    val unBindCarInfo: MutableLiveData<BaseResponse<String>> = MutableLiveData()
 
     fun unBindCar(stringBody: RequestBody) {
         launch(
@@ -59,7 +59,7 @@ class CarFileModel : BaseViewModel() {
     }
 
 
-    val updateCarInfoFrg: MutableLiveData<BaseResponse<String?>> = MutableLiveData()
+    val updateCarInfoFrg: MutableLiveData<BaseResponse<String>> = MutableLiveData()
 
     /**
      * This sets no Loading or Success state. loadState changes here only when the request fails.
@@ -78,7 +78,7 @@ class CarFileModel : BaseViewModel() {
         )
     }
 
-    val getDefaultCarVinByI: MutableLiveData<BaseResponse<String?>> = MutableLiveData()
+    val getDefaultCarVinByI: MutableLiveData<BaseResponse<String>> = MutableLiveData()
 
     /**
      * As with updateCarInfo, loadState changes here only on failure.

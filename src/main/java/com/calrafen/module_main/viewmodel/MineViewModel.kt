@@ -1,8 +1,6 @@
 package com.calrafen.module_main.viewmodel
 
-import com.module.basemvvm.base.BaseViewModel
-
 /**
- * Declares no state of its own; everything comes from BaseViewModel.
+ * Declares no state of its own; the car list and its requests come from CarFileModel.
  */
-class MineViewModel : BaseViewModel() {}
+class MineViewModel : CarFileModel() {}

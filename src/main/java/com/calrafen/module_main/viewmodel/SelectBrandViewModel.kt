@@ -12,7 +12,7 @@ import com.module.basemvvm.base.BaseViewModel
 import kotlinx.coroutines.async
 
 class SelectBrandViewModel : BaseViewModel() {
-    val getBrandListBySearch = MutableLiveData<List<GetAllBrandResult.DataBean>?>()
+    val getBrandListBySearch = MutableLiveData<MutableList<GetAllBrandResult.DataBean>?>()
     val getAllBrandList = MutableLiveData<BaseResponse<GetAllBrandResult>>()
 
     fun getAllBrand() {

@@ -28,7 +28,7 @@ class H5RouteService : IH5RouteService {
         OriginWebViewActivity.startActivity(ActivityUtils.getTopActivity(), url, title, header)
     }
 
-    override fun openUrl(url: String, title: String) {
+    override fun openUrl(url: String, title: String?) {
         WebViewActivityV2.openWeb(url, title)
     }
 

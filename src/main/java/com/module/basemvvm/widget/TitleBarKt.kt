@@ -25,6 +25,18 @@ fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarCol
 @JvmName("setStatusBarColorOfFragment")
 fun setStatusBarColor(fragment: Fragment, color: Int) = fragment.setStatusBarColor(color)
 
+@JvmName("setLeftIconOf")
+fun setLeftIcon(activity: Activity, icon: Int?) = activity.setLeftIcon(icon)
+
+@JvmName("setLeftClickOf")
+fun setLeftClick(activity: Activity, onClick: () -> Unit) = activity.setLeftClick(onClick)
+
+@JvmName("setRightTextOf")
+fun setRightText(activity: Activity, string: String, color: Int) = activity.setRightText(string, color)
+
+@JvmName("setRightClickOf")
+fun setRightClick(activity: Activity, onClick: (View) -> Unit) = activity.setRightClick(onClick)
+
 /**
  * The default colour is opaque white.
  */

@@ -36,7 +36,11 @@ open class BaseActivityNew : AppCompatActivity(), CancelAdapt, View.OnClickListe
     private var ivRightLeft: ImageView? = null
     var ivRightTitle: ImageView? = null
 
+    @get:JvmName("commintTv") @set:JvmName("commintTv")
     var commint_tv: TextView? = null
+
+    /** The submit button, for callers that ask for it by its getter's name. */
+    fun getCommint_tv(): TextView? = commint_tv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

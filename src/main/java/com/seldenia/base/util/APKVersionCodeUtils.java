@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 /** The installed app's version code and name. */
 public class APKVersionCodeUtils {
 
-    public static long getVersionCode(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = info(context);
-        return info == null ? 0 : info.getLongVersionCode();
+        return info == null ? 0 : (int) info.getLongVersionCode();
     }
 
     public static String getVerName(Context context) {

@@ -82,13 +82,14 @@ interface IPopupService : IBaseService {
             fun getActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
         }
         // Must be set before results arrive, otherwise onActivityResult drops them.
-        abstract var activityResult: IActivityResult?
+        abstract fun getActivityResult(): IActivityResult?
+        abstract fun setActivityResult(activityResult: IActivityResult?)
         abstract fun uploadSuccess(fileUrl: String)
         abstract fun uploadFail()
 
         // Forwards the result unchanged and does nothing when activityResult is null.
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            activityResult?.getActivityResult(requestCode, resultCode, data)
+            getActivityResult()?.getActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -43,7 +43,7 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
     override fun isNeedLazyLoad(): Boolean = false
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
     }
 
@@ -66,7 +66,7 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
                     adapter.setList(list)
                 } else {
                     // On refresh the page replaces all items, and a null page clears the list.
-                    adapter.setNewInstance((it.data ?: ArrayList()))
+                    adapter.setNewInstance((it.data?.toMutableList() ?: ArrayList()))
                 }
             }
         }

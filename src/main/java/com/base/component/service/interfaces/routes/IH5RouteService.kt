@@ -3,7 +3,7 @@ package com.base.component.service.interfaces.routes
 import com.base.component.service.interfaces.IBaseService
 
 interface IH5RouteService : IBaseService {
-    fun openUrl(url:String, title:String)
+    fun openUrl(url:String, title:String?)
     fun openUrlHeader(url:String, title:String, header:Map<String,String>)
     /**
      * header is optional here, while openUrlHeader requires it.

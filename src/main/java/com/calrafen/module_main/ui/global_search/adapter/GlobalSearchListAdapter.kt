@@ -165,7 +165,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = "维修企业",
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -232,7 +232,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = "M站",
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -293,7 +293,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = "驾校",
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -373,7 +373,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = item.enum.name,
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -420,7 +420,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = item.enum.name,
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -467,7 +467,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = item.enum.name,
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)
@@ -514,7 +514,7 @@ class GlobalSearchListAdapter :
                 MyFlexBoxLayout.Item(
                     text = item.enum.name,
                     textColor = MyFlexBoxLayout.TextColor.Gray,
-                    background = MyFlexBoxLayout.BackgroundColor.Gray
+                    backgroundColor = MyFlexBoxLayout.BackgroundColor.Gray
                 )
             )
             helper.getView<MyFlexBoxLayout>(R.id.tagFlowLayout)

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, a recognition service, not served): the callback of a request.
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
