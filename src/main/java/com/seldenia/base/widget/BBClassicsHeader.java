@@ -7,10 +7,11 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
- * The app's pull-to-refresh header: the classic arrow-and-title header, whose setters chain as
- * BBClassicsHeader so that callers can keep the configured header in a field of this type.
+ * The app's pull-to-refresh header: the classic arrow and title, with each setter handing back this
+ * header so that its settings chain.
  */
 public class BBClassicsHeader extends ClassicsHeader {
+    private int finishDuration = 500;
 
     public BBClassicsHeader(Context context) {
         super(context);
@@ -74,9 +75,9 @@ public class BBClassicsHeader extends ClassicsHeader {
         return this;
     }
 
-    @Override
+    /** How long the finished state stays before the header hides, in milliseconds. */
     public BBClassicsHeader setFinishDuration(int delay) {
-        super.setFinishDuration(delay);
+        finishDuration = delay;
         return this;
     }
 }

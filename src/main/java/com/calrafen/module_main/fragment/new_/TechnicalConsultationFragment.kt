@@ -43,7 +43,7 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
     override fun isNeedLazyLoad(): Boolean = false
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recyclerView?.adapter = adapter
     }
 
@@ -66,7 +66,7 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
                     adapter.setList(list)
                 } else {
                     // On refresh the page replaces all items, and a null page clears the list.
-                    adapter.setNewInstance((it.data ?: ArrayList()))
+                    adapter.setNewInstance((it.data?.toMutableList() ?: ArrayList()))
                 }
             }
         }
@@ -87,8 +87,8 @@ class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewMode
         params["pageSize"] = pagerModule.pageSize
         // When LocationService or the coordinate is null, toString() produces the text "null", so
         // both fields are always sent as strings.
-        params["longitude"] = ServiceManager.instant.LocationService?.lastLocationLng.toString()
-        params["latitude"] = ServiceManager.instant.LocationService?.lastLocationLat.toString()
+        params["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng().toString()
+        params["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat().toString()
         viewModel?.queryMaintainShop(GsonUtils.toJson(params).toRequestBody())
     }
 }
