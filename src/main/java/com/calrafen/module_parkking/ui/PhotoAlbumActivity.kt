@@ -6,14 +6,13 @@ import android.view.View
 
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calrafen.module_parkking.R
 import com.calrafen.module_parkking.adapter.PhoneAlbumAdapter
 import com.calrafen.module_parkking.bean.PhoneAlbumData
 import com.seldenia.base.base.BaseActivityNew
-
-import kotlinx.android.synthetic.main.activity_photoalbum.*
 
 import sytatec.refreshlayout.RefreshLayout
 import sytatec.refreshlayout.widget.ScaleFooterView
@@ -23,6 +22,8 @@ class PhotoAlbumActivity : BaseActivityNew() {
 
     var list = mutableListOf<PhoneAlbumData>()
     var adapterPhoneAlbumAdapter: PhoneAlbumAdapter? = null
+    private val refreshLayoutAlbum by lazy { findViewById<RefreshLayout>(R.id.refreshLayoutAlbum) }
+    private val recyclerViewAlbum by lazy { findViewById<RecyclerView>(R.id.recyclerViewAlbum) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photoalbum)
