@@ -83,7 +83,7 @@ class Location {
      * 获取一次定位
      */
     fun requestOneLocation(lifecycleOwner: LifecycleOwner, callback: () -> Unit) {
-        BaiduMapUtil.getInstance().locate(null) {
+        BaiduMapUtil.instance.locate(null) {
             if (it) {
                 // Fires once, then removes itself. A new active observer is handed any value
                 // already held, so the callback can run before the fresh fix arrives.
@@ -115,7 +115,8 @@ class Location {
         return ServiceManager.instant.LocationService?.locateCityDetailAddress ?: ""
     }
 
-    fun getLatLng(): LatLng {
+    val latLng: LatLng
+        get() {
         val latitude = location.value?.latitude
         val longitude = location.value?.longitude
         // (0, 0) means no fix, or nothing has been posted yet.
