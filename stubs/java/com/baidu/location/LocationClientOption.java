@@ -25,6 +25,8 @@ public class LocationClientOption {
     public void setLocationNotify(boolean locationNotify) { this.locationNotify = locationNotify; }
     public LocationMode getLocationMode() { return locationMode; }
     public void setLocationMode(LocationMode mode) { this.locationMode = mode; }
+    /** Nearby POIs are never looked up by the stand-in, so the wish is not kept. */
+    public void setIsNeedLocationPoiList(boolean need) { }
     public int getScanSpan() { return scanSpan; }
     public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
 }

@@ -15,6 +15,7 @@ public class MarkerOptions extends OverlayOptions {
     private boolean perspective;
     private boolean draggable;
     private MarkerAnimateType animateType = MarkerAnimateType.none;
+    private boolean visible = true;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
@@ -24,6 +25,9 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions perspective(boolean perspective) { this.perspective = perspective; return this; }
     public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
     public MarkerOptions animateType(MarkerAnimateType type) { this.animateType = type; return this; }
+    /** Whether the marker lies flat on the map; the stand-in draws nothing, so it is not kept. */
+    public MarkerOptions flat(boolean flat) { return this; }
+    public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
     public LatLng getPosition() { return position; }
 
     @Override
@@ -34,6 +38,7 @@ public class MarkerOptions extends OverlayOptions {
         marker.extraInfo = extraInfo;
         marker.title = title;
         marker.zIndex = zIndex;
+        marker.visible = visible;
         return marker;
     }
 }

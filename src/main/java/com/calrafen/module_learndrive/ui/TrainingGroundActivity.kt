@@ -2,7 +2,10 @@ package com.calrafen.module_learndrive.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -14,6 +17,8 @@ import com.calrafen.module_learndrive.fragment.ShopFragment
 import com.calrafen.module_learndrive.fragment.TrainAroundFragment
 import com.google.android.material.tabs.TabLayout
 import com.seldenia.base.base.BaseActivityNew
+import com.seldenia.base.util.GPSUtil
+import com.seldenia.base.util.MapIsInstalled
 import com.seldenia.base.util.PermissionUtil
 import com.seldenia.base.util.ToastUtil
 import com.yanzhenjie.permission.AndPermission
@@ -82,4 +87,45 @@ class TrainingGroundActivity : BaseActivityNew() {
         findViewById<ViewPager>(R.id.pager).currentItem = fragIndex
 
     }
+}
+
+fun goToBaiduMap(
+    context: Context, latitude: Double, longitude: Double, address: String
+) {
+    // Without the app installed, startActivity would throw ActivityNotFoundException, so show a
+    // hint and return instead.
+    if (!MapIsInstalled.isInstalled(context, "com.baidu.BaiduMap")) {
+        Toast.makeText(context, "请先安装百度地图客户端", Toast.LENGTH_SHORT).show()
+        return
+    }
+    val intent = Intent()
+    intent.data = Uri.parse(
+        "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + address + "&mode=driving&src=" + context.packageName
+    )
+    context.startActivity(intent)
+}
+
+//高德地图导航(经度：longitude 纬度：latitude)
+fun goToGaodeMap(
+    context: Context, latitude: Double, longitude: Double, address: String
+) {
+    if (!MapIsInstalled.isInstalled(context, "com.autonavi.minimap")) {
+        Toast.makeText(context, "请先安装高德地图客户端", Toast.LENGTH_SHORT).show()
+        return
+    }
+    // The incoming coordinates are treated as BD-09 and converted to GCJ-02 for this client. Index
+    // 0 is latitude and index 1 is longitude.
+    val mDestination = GPSUtil.bd09_To_Gcj02(latitude, longitude)
+
+    val uri = StringBuffer("androidamap://navi?sourceApplication=")
+    uri.append(context.resources.getString(R.string.app_name))
+        .append("&lat=").append(mDestination[0])
+        .append("&lon=").append(mDestination[1])
+        .append("&poiname=$address")
+        .append("&dev=").append(0)
+        .append("&style=").append(2)
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()))
+    // Restricts the intent to this client so no other app answers the scheme.
+    intent.setPackage("com.autonavi.minimap")
+    context.startActivity(intent)
 }
