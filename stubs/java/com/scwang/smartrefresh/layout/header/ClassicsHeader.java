@@ -17,6 +17,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     protected final ImageView mArrowView;
     protected final TextView mTitleText;
     protected SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+    protected int mFinishDuration = 500;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -92,6 +93,12 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     }
 
     public ClassicsHeader setEnableLastTime(boolean enable) {
+        return this;
+    }
+
+    /** How long the finished state shows before the header closes, in ms. */
+    public ClassicsHeader setFinishDuration(int delay) {
+        mFinishDuration = delay;
         return this;
     }
 }
