@@ -72,7 +72,7 @@ class MaintenanceShopDetailBottomFragment(val companyId: String, val categoryCod
                 adapter.setList(list)
                 isFold.set(false)
                 tvFold?.text = "收起"
-                tvFold?.setCompoundDrawables(null, null, build(ResourceUtils.getDrawable(R.drawable.ic_up_arrow)), null)
+                tvFold?.setCompoundDrawables(null, null, ResourceUtils.getDrawable(R.drawable.ic_up_arrow).build(), null)
                 callback(true)
                 // Height goes back to WRAP_CONTENT so the container resizes to the new item count.
                 itemLayout?.layoutParams = itemLayout?.layoutParams?.apply {
@@ -84,7 +84,7 @@ class MaintenanceShopDetailBottomFragment(val companyId: String, val categoryCod
                 adapter.setList(list.take(3))
                 isFold.set(true)
                 tvFold?.text = "查看更多"
-                tvFold?.setCompoundDrawables(null, null, build(resources.getDrawable(R.drawable.ic_down_arrow_gray)), null)
+                tvFold?.setCompoundDrawables(null, null, resources.getDrawable(R.drawable.ic_down_arrow_gray).build(), null)
                 callback(true)
                 itemLayout?.layoutParams = itemLayout?.layoutParams?.apply {
                     height = ViewGroup.LayoutParams.WRAP_CONTENT

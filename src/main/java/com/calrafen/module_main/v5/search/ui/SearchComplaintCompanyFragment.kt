@@ -59,7 +59,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
     override fun initTitleBar() {
         setTitleText("")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
-        getTitleBar<BaseSearchTitleBar>(this)?.addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
+        (getTitleBar() as BaseSearchTitleBar?)?.addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
             override fun onCleanSearch() {}
 
             override fun onCleanSearchHistory() {

@@ -39,7 +39,7 @@ class SearchMaintainShopFragment : BaseFragment<SearchViewModel>() {
         setStatusBarColor(Color.parseColor("#FAFAFA"))
         // The block runs only when getTitleBar returns a SearchMaintainShopTitleBar. A null result
         // means no search listener is registered.
-        getTitleBar<SearchMaintainShopTitleBar>()?.run {
+        (getTitleBar() as SearchMaintainShopTitleBar?)?.run {
             addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
                 override fun onSearch(keyword: String, enumName: String?) {
 
