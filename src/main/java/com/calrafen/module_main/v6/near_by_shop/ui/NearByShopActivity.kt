@@ -90,7 +90,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
 
     override fun initTitleBar() {
         setStatusBarColor(Color.parseColor("#FAFAFA"))
-        getTitleBar<NearByShopTitleBar>()?.let { titleBar ->
+        (getTitleBar() as NearByShopTitleBar?)?.let { titleBar ->
             titleBar.appointmentView?.let {
                 ClickUtils.applyGlobalDebouncing(it) {
                     if (ServiceManager.instant.CarService?.hasCar() == true) {

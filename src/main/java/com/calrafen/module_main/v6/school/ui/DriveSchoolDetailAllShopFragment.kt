@@ -39,7 +39,7 @@ class DriveSchoolDetailAllShopFragment : BaseFragment<SchoolViewModel>(), PageSm
   }
 
   override fun initView() {
-    mSmartRefreshLayout?.setListener(this)
+    mSmartRefreshLayout?.listener = this
     recyclerView?.adapter = adapter
     adapter.addChildClickViewIds(R.id.layoutItem,R.id.tvNav,R.id.tvCall)
     adapter.setOnItemChildClickListener {adapter, view, position ->
@@ -83,7 +83,7 @@ class DriveSchoolDetailAllShopFragment : BaseFragment<SchoolViewModel>(), PageSm
       // Runs after the list update and whatever the code, so the status reflects the final adapter
       // data and any error code.
       statusLayout?.bind(adapter.data, mSmartRefreshLayout, it.code) {
-        NormalImageTextEmptyDelegateImpl(context,
+        NormalImageTextEmptyDelegateImpl(requireContext(),
           !(it.isNullOrEmpty()),
           R.drawable.img_empty_bg_4_v3,
           "暂时没有数据",

@@ -71,12 +71,12 @@ class DriveSchoolDetailTrainGroundFragment : BaseFragment<SchoolViewModel>() {
             if (res.code == 0 && res.data?.driverSchoolGround?.isNotEmpty() == true) {
                 adapter.setList(res.data?.driverSchoolGround?.take(3)?.map {
                     TrainGroundListAdapter.ListItem(
-                        groundImage = it.groundPhotoUrl,
-                        groundName = it.groundName,
-                        groundAddress = it.groundAddress,
-                        latitude = it.latitude,
-                        longitude = it.longitude,
-                        subjectList = if (it.trainingSubjectText.isNullOrEmpty()) mutableListOf() else it.trainingSubjectText?.split(",")?.toMutableList() ?: mutableListOf()
+                        photoUrl = it.groundPhotoUrl,
+                        name = it.groundName,
+                        address = it.groundAddress,
+                        lat = it.latitude,
+                        lon = it.longitude,
+                        tagList = if (it.trainingSubjectText.isNullOrEmpty()) mutableListOf() else it.trainingSubjectText?.split(",")?.toMutableList() ?: mutableListOf()
                     )
                 } ?: mutableListOf())
             }
