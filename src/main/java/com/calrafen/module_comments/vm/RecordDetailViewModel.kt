@@ -23,9 +23,9 @@ class RecordDetailViewModel : BaseViewModel() {
      * give the body {"orderCode":"A1","companyId":"C9"}. recordDetail is set only when the call
      * returns, and no load state is posted.
      */
-    fun queryRecordDetail(aerCompanyId: String, orderCode: String) {
+    fun queryRecordDetail(aerCompanyId: String?, orderCode: String?) {
         viewModelScope.launch {
-            val map = mutableMapOf<String, String>()
+            val map = mutableMapOf<String, String?>()
             map["orderCode"] = orderCode
             map["companyId"] = aerCompanyId
             recordDetail.value = ApiServiceManager.apiService.getMaintainRecordByCompanyIdAndOrderCode(GsonUtils.toJson(map).toRequestBody())

@@ -256,7 +256,7 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
         var walkTime: Int = 0
         var walkDistance: Int = 0
         var totalDistance: Int = 0
-        var isError = false
+        var error = false
         var rateDesc: String? = ""
         var publicCarPark:String? =null
         var selectMode = 0 //步行 0

@@ -146,8 +146,8 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
     }
 
     private fun createMapMark(carParkDetailResult: CarParkDetailResult?) {
-        BaiduMapUtil.getInstance().createMapMarkPoint(object : BaiduMapUtil.CreateMapMarkInterface<CarParkDetailResult> {
-            override fun getData(): MutableList<CarParkDetailResult> {
+        BaiduMapUtil.instance.createMapMarkPoint(object : BaiduMapUtil.CreateMapMarkInterface<CarParkDetailResult?> {
+            override val data: List<CarParkDetailResult?> get() {
                 // The only caller passes a result that was already null-checked, so the !! holds
                 // there.
                 return mutableListOf(carParkDetailResult!!)
@@ -157,28 +157,28 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
                 return null
             }
 
-            override fun getLatLng(dataBean: CarParkDetailResult): LatLng {
-                return LatLng(dataBean.latitude, dataBean.longitude)
+            override fun getLatLng(dataBean: CarParkDetailResult?): LatLng {
+                return LatLng(dataBean!!.latitude, dataBean.longitude)
             }
 
             override fun getTag(marker: Marker?): CarParkDetailResult? {
                 return null
             }
 
-            override fun setTag(marker: Marker, dataBean: CarParkDetailResult) {
+            override fun setTag(marker: Marker, dataBean: CarParkDetailResult?) {
             }
 
             override fun getTipsText(dataBean: CarParkDetailResult?): String {
                 return dataBean?.address ?: ""
             }
 
-            override fun getOption(): BaiduMapUtil.Option {
+            override val option: BaiduMapUtil.Option get() {
                 val option1 = BaiduMapUtil.Option()
                 option1.map = viewBinder?.ivDetailParkMap?.map
-                option1.showRouteLine = true
-                option1.showFullMarker = true
-                option1.showMyLocation = true
-                option1.showMarkerBitmapTips = true
+                option1.isShowRouteLine = true
+                option1.isShowFullMarker = true
+                option1.isShowMyLocation = true
+                option1.isShowMarkerBitmapTips = true
                 return option1
             }
 
@@ -197,7 +197,7 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
         },false)
 
         // Centres the map on the parking lot at zoom 17, using the same null-checked result.
-        BaiduMapUtil.getInstance().setZoom(viewBinder?.ivDetailParkMap?.map,LatLng(carParkDetailResult!!.latitude,carParkDetailResult.longitude),17f)
+        BaiduMapUtil.instance.setZoom(viewBinder?.ivDetailParkMap?.map,LatLng(carParkDetailResult!!.latitude,carParkDetailResult.longitude),17f)
     }
 
     override fun initTitleBar() {
@@ -217,8 +217,8 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
     override fun initLayoutId() = null
 
     override fun initView() {
-        BaiduMapUtil.getInstance().initMap(this, viewBinder?.ivDetailParkMap?.map)
-        BaiduMapUtil.getInstance().locate(viewBinder?.ivDetailParkMap?.map)
+        BaiduMapUtil.instance.initMap(this, viewBinder?.ivDetailParkMap?.map)
+        BaiduMapUtil.instance.locate(viewBinder?.ivDetailParkMap?.map)
         viewBinder?.ivOneP?.setVisibility(View.GONE)
         viewBinder?.ivOnePTAG?.setVisibility(View.GONE)
         viewBinder?.ivOneP?.setOnClickListener {

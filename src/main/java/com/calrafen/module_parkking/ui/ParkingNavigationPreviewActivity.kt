@@ -119,12 +119,12 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                 if(view.tag == 0)
                     // The !! is safe for beans built in initModel, which always set midLatLng and
                     // endLatLng.
-                    BaiduNaviUtil.getInstance().walkNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
+                    BaiduNaviUtil.instance.walkNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
                 else
-                    BaiduNaviUtil.getInstance().bikeNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
+                    BaiduNaviUtil.instance.bikeNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
             }
             if(view.id == R.id.btnWalkNaviByWalkMode){
-                BaiduNaviUtil.getInstance().walkNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
+                BaiduNaviUtil.instance.walkNavi((adapter.data[position] as ParkNaviPreviewBean).midLatLng!!,(adapter.data[position] as ParkNaviPreviewBean).endLatLng!!)
             }
             if(view.id == R.id.btnDriverNavi){
                 (adapter.data[position] as ParkNaviPreviewBean).run {
@@ -155,10 +155,10 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
             }
         }
 
-        map_view.setShowUnSelectInfoWindow(true)
-        map_view.setShowSelectInfoWindow(true)
-        map_view.setShowOtherCityCenter(true)
-        map_view.setAutoLocate(true)
+        map_view.isShowUnSelectInfoWindow = true
+        map_view.isShowSelectInfoWindow = true
+        map_view.isShowOtherCityCenter = true
+        map_view.isAutoLocate = true
         map_view.bind(this)
         initModel()
         requestData()
@@ -189,7 +189,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                     var listData = ArrayList<ParkNaviPreviewAdapter.ParkNaviPreviewBean>()
                     (carParkResults.data as CarParkResults).data.forEachIndexed { index, it ->
                         var data = ParkNaviPreviewAdapter.ParkNaviPreviewBean().apply {
-                            show = false
+                            isShow = false
                             id = it.id
                             // The distance is truncated toward zero by toInt.
                             totalDistance = it.distance.toInt()
@@ -206,7 +206,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                         // walk, then bike only when the driving distance is over 1000. The bean
                         // joins listData only after its last leg returns, so listData fills in
                         // callback completion order, not result order.
-                        BaiduRoutePlanUtil.getInstance().getRoutePlan(
+                        BaiduRoutePlanUtil.instance.getRoutePlan(
                                 BaiduRoutePlanUtil.RoutePlanType.Driver,
                                 LatLng(it.latitude, it.longitude),
                                 LatLng(endLat, endLng),
@@ -216,7 +216,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                             data.driverDistance = distance
                             data.driverTime = duration
 
-                            BaiduRoutePlanUtil.getInstance().getRoutePlan(
+                            BaiduRoutePlanUtil.instance.getRoutePlan(
                                     BaiduRoutePlanUtil.RoutePlanType.Walk,
                                     LatLng(it.latitude, it.longitude),
                 LatLng(endLat, endLng),
@@ -230,7 +230,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                                 data.selectMode = 0
                                 // 驾车距离超过1000米时再规划骑行路线
                                 if(distance > 1000){
-                                    BaiduRoutePlanUtil.getInstance().getRoutePlan(
+                                    BaiduRoutePlanUtil.instance.getRoutePlan(
                                             BaiduRoutePlanUtil.RoutePlanType.Bike,
                                             LatLng(it.latitude, it.longitude),
                                             LatLng(endLat, endLng),
@@ -264,7 +264,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                                             LogUtils.d("listData 2 = " + GsonUtils.toJson(listData.map { it.midAddress }))
                                             // This cannot be empty here: with zero results the
                                             // loop adds nothing and this code is never reached.
-                                            listData[0].show = true //设置第一个需要显示，其它都不显示
+                                            listData[0].isShow = true //设置第一个需要显示，其它都不显示
                                             adapter?.setNewData(listData)
                                             adapter?.notifyDataSetChanged()
 
@@ -297,7 +297,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                                                     bean.driverTime+bean.walkTime
                                             }
                                         LogUtils.d("listData 2 = " + GsonUtils.toJson(listData.map { it.midAddress }))
-                                        listData[0].show = true //设置第一个需要显示，其它都不显示
+                                        listData[0].isShow = true //设置第一个需要显示，其它都不显示
                                         adapter?.setNewData(listData)
                                         adapter?.notifyDataSetChanged()
                                         val mapData = listData.mapIndexed { index, it ->
