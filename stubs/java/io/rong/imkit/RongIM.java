@@ -3,6 +3,7 @@ package io.rong.imkit;
 
 import android.content.Context;
 
+import io.rong.imkit.config.ConversationListBehaviorListener;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -10,6 +11,7 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    private static ConversationListBehaviorListener conversationListBehaviorListener;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -33,6 +35,15 @@ public class RongIM {
 
     public static void removeOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
         RongIMClient.removeOnReceiveMessageListener(listener);
+    }
+
+    /** What a tap on a conversation list does, for every list. */
+    public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+        conversationListBehaviorListener = listener;
+    }
+
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return conversationListBehaviorListener;
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {

@@ -159,7 +159,7 @@ class DropMenuService : IDropMenuService {
                 })
                 .asCustom(
                     SelectTextPopupView(view.context, list, object : IDropMenuService.IDropMenuSelectCallBack {
-                        override fun onSelect(key: String, value: String, tipsText: String) {
+                        override fun onSelect(key: String, value: String?, tipsText: String?) {
                             tempCallback?.onSelect(key, value, tipsText)
                             tempCallback = null
                         }

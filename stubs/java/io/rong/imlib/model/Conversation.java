@@ -30,6 +30,16 @@ public class Conversation {
     private String senderUserName;
     private String portraitUrl;
     private int unreadMessageCount;
+    private long sentTime;
+
+    /** When the conversation's last message was sent, in milliseconds. */
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
 
     public ConversationType getConversationType() {
         return conversationType;

@@ -97,6 +97,16 @@ fun Fragment.getTitleBar(): TitleBar? {
     return getTitleBar(requireView())
 }
 
+// The title bar as the kind of bar the caller names, null where the screen's bar is another kind.
+@JvmName("getTitleBarAs")
+inline fun <reified T> Fragment.getTitleBar(): T? = getTitleBar() as? T
+
+@JvmName("getTitleBarAs")
+inline fun <reified T> Activity.getTitleBar(): T? = getTitleBar() as? T
+
+@JvmName("getTitleBarAsOf")
+inline fun <reified T> getTitleBar(fragment: Fragment): T? = fragment.getTitleBar() as? T
+
 fun Fragment.setTitleText(string: String) {
     getTitleBar(requireView())?.setTitleText(string)
 }

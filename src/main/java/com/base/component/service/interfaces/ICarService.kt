@@ -145,7 +145,7 @@ interface ICarService : IBaseService {
         fun getMileage(): String =
             if (mileage != null && mileage != BigDecimal(0.0)) mileage.toString() else "0.0"
 
-        fun getRegDateTime(): Long? = regDateStr?.let {
+        val regDateTime: Long? get() = regDateStr?.let {
             //注册日期（yyyy-MM-dd）的时间戳，单位毫秒
             val date = TimeUtils.getDate(it, TimeUtils.getSafeDateFormat("yyyy-MM-dd"), 0L, 1000)
             date.time

@@ -76,7 +76,7 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                     ServiceManager.getInstant().DropMenuService?.showSelectCity(this@HomePageTitleBarV2X,
                             object : IDropMenuService.IDropMenuSelectCallBack {
                                 override fun onSelect(
-                                    key: String, value: String, tipsText: String
+                                    key: String, value: String?, tipsText: String?
                                 ) {
                                     tvCitySelector.text = "${getCityNameSplit(tipsText)}车生活"
                                     val isEqualsCurrentLocationCity = ServiceManager.getInstant().LocationService?.selectedIsCurrentLocationCity()

@@ -71,7 +71,7 @@ class TechnicianIMTitleBar(context: Context, attr: AttributeSet? = null) : Title
                                 this@TechnicianIMTitleBar,
                                 object : IDropMenuService.IDropMenuSelectCallBack {
                                     override fun onSelect(
-                                        key: String, value: String, tipsText: String,
+                                        key: String, value: String?, tipsText: String?,
                                     ) {
                                         ServiceManager.instant.PopupService?.confirmChangeCompany(
                                             tipsText.toString()

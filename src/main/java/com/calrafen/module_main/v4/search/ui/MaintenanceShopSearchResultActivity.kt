@@ -91,7 +91,7 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
                                 layoutFilter,
                                 list,
                                 object : IDropMenuService.IDropMenuSelectCallBack {
-                                    override fun onSelect(selectKey: String, selectValue: String, selectName: String) {
+                                    override fun onSelect(selectKey: String, selectValue: String?, selectName: String?) {
                                         // A null name means the menu was cleared. The button folds
                                         // back to the label of the current filter, or to the first
                                         // entry if no filter is set. It is highlighted only when a
@@ -147,8 +147,8 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
                             object : IDropMenuService.IDropMenuSelectCallBack {
                                 override fun onSelect(
                                     selectKey: String,
-                                    selectValue: String,
-                                    selectName: String,
+                                    selectValue: String?,
+                                    selectName: String?,
                                 ) {
                                     // Same rules as the area menu: a null name only restores the
                                     // label and highlight for the current service filter.
@@ -199,8 +199,8 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
                             object : IDropMenuService.IDropMenuSelectCallBack {
                                 override fun onSelect(
                                     selectKey: String,
-                                    selectValue: String,
-                                    selectName: String,
+                                    selectValue: String?,
+                                    selectName: String?,
                                 ) {
                                     // Same rules for sorting: a null name restores the label, and
                                     // the first entry means no explicit sort value.
