@@ -72,13 +72,13 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
         mRootView.let {
             listMenu = it?.findViewById(R.id.listMenu)
             tvSubmit = it?.findViewById(R.id.tvSubmit)
-            listMenu?.arrow = arrow!!
+            listMenu?.setArrow(arrow!!)
             /*数据初始化*/
             listMenu?.setNewData(
                 mutableListOf(
                     ListMenuViewV5.Item(
-                        menu = "上牌日期",
-                        rightTextContainer = {
+                        leftText = "上牌日期",
+                        rightView = {
                             listMenu?.createRightTextView(
                                 text = "",
                                 hint = "请选择",
@@ -90,8 +90,8 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                         }
                     ),
                     ListMenuViewV5.Item(
-                        menu = "上牌地区",
-                        rightTextContainer = {
+                        leftText = "上牌地区",
+                        rightView = {
                             listMenu?.createRightTextView(
                                 text = "",
                                 hint = "请选择",
@@ -103,8 +103,8 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                         }
                     ),
                     ListMenuViewV5.Item(
-                        menu = "当前公里数",
-                        rightTextContainer = {
+                        leftText = "当前公里数",
+                        rightView = {
                             View.inflate(
                                 context,
                                 R.layout.widget_used_car_exact_edit_mileage,
@@ -153,9 +153,9 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                     // Index 1 must match the position of the area row in
                                     // setNewData; index 0 is the date row.
                                     this@UsedCarEditFragment.listMenu?.updateData(
-                                        item = ListMenuViewV5.Item(
-                                            menu = "上牌地区",
-                                            rightTextContainer = {
+                                        newItem = ListMenuViewV5.Item(
+                                            leftText = "上牌地区",
+                                            rightView = {
                                                 this@UsedCarEditFragment.listMenu?.createRightTextView(
                                                     areaName,
                                                     rightTextSize,
@@ -167,7 +167,7 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                                 showCurrentCityPick()
                                             }
                                         ),
-                                        index = 1, margin = SizeUtils.dp2px(15f)
+                                        oldIndex = 1, padding = SizeUtils.dp2px(15f)
                                     )
                                     checkStatus()
                                 }
@@ -186,9 +186,9 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                         this.parentCode = it.data?.parentCode
                     }
                     this@UsedCarEditFragment.listMenu?.updateData(
-                        item = ListMenuViewV5.Item(
-                            menu = "上牌地区",
-                            rightTextContainer = {
+                        newItem = ListMenuViewV5.Item(
+                            leftText = "上牌地区",
+                            rightView = {
                                 this@UsedCarEditFragment.listMenu?.createRightTextView(
                                     it.data?.areaName ?: "",
                                     rightTextSize,
@@ -200,7 +200,7 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                 showCurrentCityPick()
                             }
                         ),
-                        index = 1, margin = SizeUtils.dp2px(15f)
+                        oldIndex = 1, padding = SizeUtils.dp2px(15f)
                     )
                     checkStatus()
                 }
@@ -214,14 +214,14 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                     listMenu?.setNewData(
                         mutableListOf(
                             ListMenuViewV5.Item(
-                                menu = "上牌日期",
-                                rightTextContainer = {
+                                leftText = "上牌日期",
+                                rightView = {
                                     listMenu?.createRightTextView(
                                         text = TimeUtils.millis2String(
                                             this.date ?: System.currentTimeMillis(),
                                             "yyyy年MM月dd日"
                                         ),
-                                        color = Color.parseColor("#333333"),
+                                        textColor = Color.parseColor("#333333"),
                                         hint = "请选择",
                                         textSize = rightTextSize
                                     )
@@ -231,8 +231,8 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                 }
                             ),
                             ListMenuViewV5.Item(
-                                menu = "上牌地区",
-                                rightTextContainer = {
+                                leftText = "上牌地区",
+                                rightView = {
                                     listMenu?.createRightTextView(
                                         text = this.areaName ?: "",
                                         rightTextSize,
@@ -245,8 +245,8 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                 }
                             ),
                             ListMenuViewV5.Item(
-                                menu = "当前公里数",
-                                rightTextContainer = {
+                                leftText = "当前公里数",
+                                rightView = {
                                     View.inflate(
                                         context,
                                         R.layout.widget_used_car_exact_edit_mileage,
@@ -344,20 +344,20 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
             data?.date = picker.time
             listMenu?.updateData(
                 ListMenuViewV5.Item(
-                    menu = "上牌日期",
-                    rightTextContainer = {
+                    leftText = "上牌日期",
+                    rightView = {
                         listMenu?.createRightTextView(
                             TimeUtils.millis2String(
                                 data?.date ?: System.currentTimeMillis(),
                                 "yyyy年MM月dd日"
-                            ), color = Color.parseColor("#333333")
+                            ), textColor = Color.parseColor("#333333")
                         )
                     },
                     onClick = {
                         createTimePick()
                     }
                 ),
-                index = 0, margin = SizeUtils.dp2px(15f)
+                oldIndex = 0, padding = SizeUtils.dp2px(15f)
             )
             checkStatus()
         }
