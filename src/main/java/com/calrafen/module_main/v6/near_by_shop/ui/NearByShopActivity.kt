@@ -64,14 +64,14 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
     /**
      * Service demand options for the appointment dialog. It is read lazily on first use.
      */
-    private val configs: List<ConfigInfo?>? by lazy { Infos.configAllData?.get("10055") }
+    private val configs: List<ConfigInfo?>? by lazy { Infos.getConfigAllData()?.get("10055") }
 
     /**
      * Read once when the activity is constructed. A missing config gives an empty list, so no tags
      * are shown and no tag can be picked.
      */
     private val tagConfigs: MutableList<ConfigInfo> =
-        Infos.configAllData?.get("10151") ?: mutableListOf()
+        Infos.getConfigAllData()?.get("10151") ?: mutableListOf()
 
     private var recommendData: List<MaintenanceResult.DataDTO.DataListDTO>? = null
 
@@ -90,7 +90,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
 
     override fun initTitleBar() {
         setStatusBarColor(Color.parseColor("#FAFAFA"))
-        getTitleBar<NearByShopTitleBar>()?.let { titleBar ->
+        (getTitleBar() as NearByShopTitleBar?)?.let { titleBar ->
             titleBar.appointmentView?.let {
                 ClickUtils.applyGlobalDebouncing(it) {
                     if (ServiceManager.instant.CarService?.hasCar() == true) {
@@ -205,7 +205,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
     }
 
     override fun initView() {
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         tagRecyclerView.adapter = tagAdapter
         recyclerView.adapter = adapter
 
@@ -262,7 +262,7 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
             // appointment dialog if it is still open.
             if (it.code == 0) {
                 ServiceManager.instant.PopupService?.showNormalSingle(
-                    null, "预约成功",
+                    this, "预约成功",
                     {
                         SpanUtils.with(it)
                             .append("请等待门店确认，您可在右上角或我的页面")
@@ -405,8 +405,8 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
         // This may still be null if no unfiltered first page has loaded yet.
         maintenanceAppointmentDialog?.setRecommendData(recommendData)
         maintenanceAppointmentDialog?.setNamePhoneData(
-            ServiceManager.instant.AccountService?.userName ?: "",
-            ServiceManager.instant.AccountService?.userPhone ?: ""
+            ServiceManager.instant.AccountService?.getUserName() ?: "",
+            ServiceManager.instant.AccountService?.getUserPhone() ?: ""
         )
         maintenanceAppointmentDialog?.show()
     }
