@@ -29,7 +29,7 @@ class IMMessageViewModel:BaseViewModel() {
     val questionInfo = MutableLiveData<BaseResponse<QuestionInfoResult>>()//快速回答的问题
     val rushToAnswerResult = MutableLiveData<BaseResponse<Boolean>>()//技师快速回答结果
     val carOwnerInfo = MutableLiveData<BaseResponse<List<CarOwnerResult>>>()//车主信息
-    val technicianInfo = MutableLiveData<BaseResponse<List<TechnicianResult>>>()//技师信息
+    val technicianInfo = MutableLiveData<BaseResponse<MutableList<TechnicianResult>>>()//技师信息
 
     val userInfoList = MutableLiveData<Map<String,UserInfo>>()//用户信息列表
 
@@ -130,7 +130,7 @@ class IMMessageViewModel:BaseViewModel() {
                 questionInfo.value = request.await()
                 loadState.value = LoadState.Success()
             },
-            onError = {
+            error = {
                 loadState.value = LoadState.Fail(it.message?:"暂无数据")
             }
         )
@@ -147,7 +147,7 @@ class IMMessageViewModel:BaseViewModel() {
                 rushToAnswerResult.value = request.await()
                 loadState.value = LoadState.Success()
             },
-            onError = {
+            error = {
                 loadState.value = LoadState.Fail(it.message?:"暂无数据")
             }
         )
@@ -165,7 +165,7 @@ class IMMessageViewModel:BaseViewModel() {
                 carOwnerInfo.value = request.await()
                 loadState.value = LoadState.Success()
             },
-            onError = {
+            error = {
                 loadState.value = LoadState.Fail(it.message?:"暂无数据")
             }
         )
@@ -182,7 +182,7 @@ class IMMessageViewModel:BaseViewModel() {
                 technicianInfo.value = request.await()
                 loadState.value = LoadState.Success()
             },
-            onError = {
+            error = {
                 loadState.value = LoadState.Fail(it.message?:"暂无数据")
             }
         )
