@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The car file and the two screens its repair records open, against the stand-in app backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +92,14 @@ class CarFileJobsTest {
         waitFor { Table.text(records.get("1"), "isFeedback") == "1" }
         val sent = JobTestKit.server.store.table("recordFeedbacks").all().last()
         assertEquals("http://127.0.0.1/voucher.jpg", Table.text(sent, "maintainVoucherUrl"))
+    }
+
+    @Test
+    fun otherCitysViolationsSayWhenTheMiniProgramParametersCannotBeHad() {
+        // The stand-in server has no mini-program service: the jump is refused.
+        val file = openCarFile()
+        waitFor { file.viewModel.currentShowCar.value != null }
+        file.findViewById<View>(R.id.layoutOtherViolation).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "获取参数失败，请稍后重试" }
     }
 }

@@ -69,4 +69,12 @@ class MaintenanceShopDetailActivityTest {
         assertEquals("103", Table.text(order, "companyId"))
         assertEquals("未付款", Table.text(order, "orderStatusScan"))
     }
+
+    @Test
+    fun aShopThatTakesNoBookingsOpensNoBookingForm() {
+        val shop = open("4")
+        shop.findViewById<View>(R.id.tvAppointment).performClick()
+        JobTestKit.idle()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
 }
