@@ -25,6 +25,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
+    private boolean enableAutoLoadMore = true;
     private float downY;
     private final int touchSlop;
 
@@ -76,6 +77,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        return this;
+    }
+
+    /** Kept as asked; this stand-in loads more only on a drag up at the end of the content. */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        enableAutoLoadMore = enabled;
         return this;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrafen.module_learndrive.R;
-import com.calrafen.module_learndrive.ui.TrainingGroundImageActivity;
+import com.calrafen.module_main.v2.ui.learndrive.TrainingGroundImageActivity;
 import com.seldenia.base.bean.AppointItemBean;
 
 import java.util.List;

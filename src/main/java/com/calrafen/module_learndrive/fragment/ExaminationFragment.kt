@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import ixdalix.wanandroid.bean.BaseResponse
+import com.seldenia.base.api.bean.BaseResponse
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.calrafen.module_learndrive.R
 import com.calrafen.module_learndrive.ui.goToBaiduMap
 import com.calrafen.module_learndrive.ui.goToGaodeMap
-import com.calrafen.module_learndrive.viewmodel.DriveSchoolDetailViewModel
+import com.calrafen.module_main.v2.vm.learndrive.DriveSchoolDetailViewModel
 import com.google.gson.Gson
 import com.seldenia.base.adapter.CommonRecyclerAdapter
 import com.seldenia.base.adapter.RecyclerViewHolder
@@ -78,7 +78,7 @@ class ExaminationFragment : Fragment(), OnRefreshLoadMoreListener,
                         RequestOptions()
                             .placeholder(R.drawable.loading_replace)
                     )
-                    .into(holder.getView(R.id.school_img) as ImageView)
+                    .into(holder.getView<ImageView>(R.id.school_img)!!)
                 holder.setText(R.id.school_area_name, item.groundName)
                 holder.setText(R.id.school_area_address, item.groundAddress)
                 // A stored longitude of "0.0" is treated as having no location, so the distance
@@ -93,8 +93,8 @@ class ExaminationFragment : Fragment(), OnRefreshLoadMoreListener,
                         item.latitude
                     )
                 }
-                (holder.getView(R.id.ivCarNavigation) as ImageView).visibility = View.VISIBLE
-                (holder.getView(R.id.flex_subject)).visibility = View.GONE
+                holder.getView<ImageView>(R.id.ivCarNavigation)!!.visibility = View.VISIBLE
+                holder.getView<View>(R.id.flex_subject)!!.visibility = View.GONE
                 // Below 1000 the raw value is shown, e.g. "850.0m"; otherwise it is divided by
                 // 1000 and rounded half-up to one decimal, e.g. 1250.0 becomes "1.3Km".
                 if (distence < 1000) {

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.calrafen.module_learndrive.R
 import com.calrafen.module_learndrive.ui.goToBaiduMap
 import com.calrafen.module_learndrive.ui.goToGaodeMap
-import com.calrafen.module_learndrive.viewmodel.DriveSchoolDetailViewModel
+import com.calrafen.module_main.v2.vm.learndrive.DriveSchoolDetailViewModel
 import com.seldenia.base.adapter.CommonRecyclerAdapter
 import com.seldenia.base.adapter.RecyclerViewHolder
 import com.seldenia.base.api.vm.LoadState
@@ -148,11 +148,11 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                 Glide.with(getActivity()!!).load(item.shopPhotoUrl).apply(
                     RequestOptions()
                         .placeholder(R.drawable.loading_replace)
-                ).into(holder.getView(R.id.school_img) as ImageView)
+                ).into(holder.getView<ImageView>(R.id.school_img)!!)
                 holder.setText(R.id.school_area_name, item.shopName)
                 holder.setText(R.id.school_area_address, item.address)
-                (holder.getView(R.id.ivCarNavigation) as ImageView).visibility = View.VISIBLE
-                holder.getView(R.id.flex_subject)!!.visibility = View.GONE
+                holder.getView<ImageView>(R.id.ivCarNavigation)!!.visibility = View.VISIBLE
+                holder.getView<View>(R.id.flex_subject)!!.visibility = View.GONE
                 Log.e("getLongitude", Infos.getLongitude())
                 Log.e("getLatitude", Infos.getLatitude())
                 Log.e("longitude", "${item.longitude}")

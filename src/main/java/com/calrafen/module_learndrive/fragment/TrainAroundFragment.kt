@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.calrafen.module_learndrive.R
 import com.calrafen.module_learndrive.ui.goToBaiduMap
 import com.calrafen.module_learndrive.ui.goToGaodeMap
-import com.calrafen.module_learndrive.viewmodel.DriveSchoolDetailViewModel
+import com.calrafen.module_main.v2.vm.learndrive.DriveSchoolDetailViewModel
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
 import com.seldenia.base.adapter.CommonRecyclerAdapter
@@ -50,10 +50,10 @@ class TrainAroundFragment : Fragment(), OnRefreshLoadMoreListener,
             CommonRecyclerAdapter<GetTrainAroundResult.DataBean>(activity!!, R.layout.item_drive_shcool_area) {
             override fun bindData(holder: RecyclerViewHolder, position: Int, item: GetTrainAroundResult.DataBean) {
                 Glide.with(activity!!).load(item.groundPhotoUrl).apply(RequestOptions()
-                    .placeholder(R.drawable.loading_replace)).into(holder.getView(R.id.school_img) as ImageView)
+                    .placeholder(R.drawable.loading_replace)).into(holder.getView<ImageView>(R.id.school_img)!!)
                 holder.setText(R.id.school_area_name, item.groundName)
                 holder.setText(R.id.school_area_address, item.groundAddress)
-                (holder.getView(R.id.ivCarNavigation) as ImageView).visibility = View.VISIBLE
+                holder.getView<ImageView>(R.id.ivCarNavigation)!!.visibility = View.VISIBLE
                 var distance = 0.0
                 // The string "0.0" is treated as having no location. The distance then stays 0 and
                 // shows as "0.0m".
@@ -73,7 +73,7 @@ class TrainAroundFragment : Fragment(), OnRefreshLoadMoreListener,
                 } else {
                     holder.setText(R.id.school_address_distance, (BigDecimal(distance / 1000).setScale(1, BigDecimal.ROUND_HALF_UP)).toString() + "Km")
                 }
-                val flexBoxLayout = holder.getView(R.id.flex_subject) as FlexboxLayout
+                val flexBoxLayout = holder.getView<FlexboxLayout>(R.id.flex_subject)!!
                 val layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

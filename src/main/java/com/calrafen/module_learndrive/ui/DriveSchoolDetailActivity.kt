@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -24,9 +25,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.calrafen.module_learndrive.R
-import com.calrafen.module_learndrive.viewmodel.DriveSchoolDetailViewModel
-import com.calrafen.module_learndrive.viewmodel.LearnDriveViewModel
-import com.calrafen.module_learndrive.widget.CustomPopWindow
+import com.calrafen.module_main.v2.vm.learndrive.DriveSchoolDetailViewModel
+import com.calrafen.module_main.v2.vm.learndrive.LearnDriveViewModel
+import com.calrafen.module_main.v2.ui.learndrive.widget.CustomPopWindow
 import com.google.android.flexbox.FlexboxLayout
 import com.seldenia.base.adapter.BaseViewPaggerAdapter
 import com.seldenia.base.adapter.CommonRecyclerAdapter
@@ -47,15 +48,36 @@ import com.seldenia.base.util.LoadingUtil
 import com.seldenia.base.util.PhoneUtil
 import com.seldenia.base.util.SharedPreferencesUtils
 import com.seldenia.base.util.ToastUtil
+import com.seldenia.base.widget.StarBar
+import com.seldenia.base.widget.StoreLabelFlexBoxLayout
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.activity_drive_school_detail.*
 
 class DriveSchoolDetailActivity : BaseActivityNew() {
+    private val ask by lazy { findViewById<View>(R.id.ask) }
+    private val class_layout by lazy { findViewById<View>(R.id.class_layout) }
+    private val class_recyclerView by lazy { findViewById<RecyclerView>(R.id.class_recyclerView) }
+    private val detail_viewpager by lazy { findViewById<ViewPager>(R.id.detail_viewpager) }
+    private val drive_car_teacher_num by lazy { findViewById<TextView>(R.id.drive_car_teacher_num) }
+    private val icon_abnormal by lazy { findViewById<View>(R.id.icon_abnormal) }
+    private val ivStudyDriveGuide by lazy { findViewById<View>(R.id.ivStudyDriveGuide) }
+    private val rating_tv by lazy { findViewById<TextView>(R.id.rating_tv) }
+    private val reserve by lazy { findViewById<View>(R.id.reserve) }
+    private val school_dec_layout by lazy { findViewById<View>(R.id.school_dec_layout) }
+    private val school_name by lazy { findViewById<TextView>(R.id.school_name) }
+    private val school_shop_num by lazy { findViewById<TextView>(R.id.school_shop_num) }
+    private val school_zp by lazy { findViewById<TextView>(R.id.school_zp) }
+    private val starBar by lazy { findViewById<StarBar>(R.id.starBar) }
+    private val storeFlowLayout by lazy { findViewById<StoreLabelFlexBoxLayout>(R.id.storeFlowLayout) }
+    private val teach_tv by lazy { findViewById<View>(R.id.teach_tv) }
+    private val teacher_recyclerview by lazy { findViewById<RecyclerView>(R.id.teacher_recyclerview) }
+    private val train_layout by lazy { findViewById<View>(R.id.train_layout) }
+    private val train_recyclerView by lazy { findViewById<RecyclerView>(R.id.train_recyclerView) }
+    private val viewpager_num by lazy { findViewById<TextView>(R.id.viewpager_num) }
     // Kept as a field so the booking result observer can dismiss it and onActivityResult can pass
     // results to it.
     var mPopWindow: CustomPopWindow? = null
@@ -85,7 +107,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
             ) {
                 val requestOptions = RequestOptions().placeholder(R.drawable.loading_replace)
                 Glide.with(context).load(item.groundPhotoUrl)
-                    .apply(requestOptions).into(holder.getView(R.id.school_img) as ImageView)
+                    .apply(requestOptions).into(holder.getView<ImageView>(R.id.school_img)!!)
                 holder.setText(R.id.school_area_name, item.groundName)
                 holder.setText(R.id.school_area_address, item.groundAddress)
 
@@ -109,7 +131,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
                     holder.setText(R.id.school_address_distance, "${format}Km")
                 }
                 //科目
-                val flexSubject = holder.getView(R.id.flex_subject) as FlexboxLayout
+                val flexSubject = holder.getView<FlexboxLayout>(R.id.flex_subject)!!
                 val layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -153,7 +175,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
             ) {
                 holder.setText(R.id.tv_className, item.name)
                 holder.setText(R.id.tv_price, "¥" + item.price)
-                val flexClass = holder.getView(R.id.flex_class) as FlexboxLayout
+                val flexClass = holder.getView<FlexboxLayout>(R.id.flex_class)!!
                 val layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -192,7 +214,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
                     .placeholder(R.drawable.iv_default_avator)
                     .error(R.drawable.iv_default_avator)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                    .into(holder.getView(R.id.teacher_img) as ImageView)
+                    .into(holder.getView<ImageView>(R.id.teacher_img)!!)
 
 
                 // teachDuration is shown as years of teaching.
@@ -374,7 +396,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         viewModel!!.serviceShop.observe(this) {
             // Only code 0 is treated as success; any other code just shows the message.
             if (it.code == 0) {
-                val data = it.data.data
+                val data = it.data!!.data
                 if (data.size != 0) {
                     initServiceShop(data)
                 } else {
@@ -388,7 +410,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
 
         viewModel!!.trainAround.observe(this, androidx.lifecycle.Observer {
             if (it.code == 0) {
-                val data = it.data.data
+                val data = it.data!!.data
                 if (data.size != 0) {
                     train_recyclerView?.visibility = View.VISIBLE
                     train_layout?.visibility = View.VISIBLE
@@ -420,7 +442,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
     private fun initServiceShop(data: List<GetServiceShopResult.DataBean>) {
         for (i in data.indices) {
             val distance = data[i].distance
-            listDistance.add(distance)
+            listDistance.add(distance.toDouble())
             Log.e("distance", listDistance[i].toString())
         }
         // Sorted ascending so index 0 holds the smallest distance collected; listDistance is a
@@ -504,7 +526,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
 
                 fragments.add(newInstance!!)
             }
-            viewpagerAdapter = BaseViewPaggerAdapter(fragments, fm = supportFragmentManager)
+            viewpagerAdapter = BaseViewPaggerAdapter(fragments, fragmentManager = supportFragmentManager)
             detail_viewpager.adapter = viewpagerAdapter
             if (bean.driverSchoolFile != null && bean.driverSchoolFile.size != 0) {
                 viewpager_num.visibility = View.VISIBLE
@@ -644,7 +666,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
     }
 
     private fun initViewPager() {
-        viewpagerAdapter = BaseViewPaggerAdapter(fragments, fm = supportFragmentManager)
+        viewpagerAdapter = BaseViewPaggerAdapter(fragments, fragmentManager = supportFragmentManager)
         detail_viewpager.adapter = viewpagerAdapter
         Log.e("initViewPager", fragments.size.toString())
         detail_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -24,11 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
-import com.calrafen.module_learndrive.LearnToDriveAdapter
+import com.calrafen.module_main.v2.adapter.learndrive.LearnToDriveAdapter
 import com.calrafen.module_learndrive.R
-import com.calrafen.module_learndrive.viewmodel.LearnDriveViewModel
-import com.calrafen.module_learndrive.viewmodel.LearnDriveViewModelNew
-import com.calrafen.module_learndrive.widget.CustomPopWindow
+import com.calrafen.module_main.v2.vm.learndrive.LearnDriveViewModel
+import com.calrafen.module_main.v2.ui.learndrive.SearchCarSchoolActivity
+import com.calrafen.module_main.v2.vm.learndrive.LearnDriveViewModelNew
+import com.calrafen.module_main.v2.ui.learndrive.widget.CustomPopWindow
 import com.example.dropdownmenu.AppointmentDropDownMenu
 import com.example.dropdownmenu.MenuListAdapter
 import com.google.android.flexbox.FlexWrap
@@ -98,7 +99,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
      * changed in place and serialized again for every request and for the search screen.
      */
     private val getParam = GetDriveSchoolParam(null, null, null, null,
-            null, null, null, null, null, 511, null)
+            null, null, null, null, null)
     private val areaList: MutableList<Any> = ArrayList()
     var gson = Gson()
     private var type = 1//1刷新 2加载
@@ -137,7 +138,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
     private fun queryShop() {
         // Observed with the activity as lifecycle owner. This is how a fresh location turns into a
         // school-list refresh.
-        LiveEventBus.get("query_shop")
+        LiveEventBus.get<Any>("query_shop")
                 .observe(this, Observer {
                     Log.e("刷新", "刷新")
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
@@ -213,7 +214,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         })
 
         viewModelNew?.schoolData?.observe(this, Observer { result ->
-            if (result.code == 0) {
+            if (result?.code == 0) {
                 // Pages are appended to listMain. onRefresh clears it first, so a refresh replaces
                 // the list and a load-more extends it.
                 if (result.data.data.size != 0) {
@@ -238,7 +239,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.GONE
             }
         })
-        getCommint_tv()!!.setOnClickListener {
+        commint_tv!!.setOnClickListener {
             // A missing or empty token sends the user to the login route instead of opening the
             // booking popup.
             val token = SharedPreferencesUtils.getParam(this@LearnToDriveAppointmentActivity, "token", "") as? String
@@ -615,7 +616,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
                 SharedPreferencesUtils.setParam(AppUtil.getContext(), "bd_location", bd_location)
                 // The listener is a nested class with no reference to the activity, so it reaches
                 // it only through this "query_shop" event, which queryShop turns into autoRefresh.
-                LiveEventBus.get("query_shop").post(true)
+                LiveEventBus.get<Any>("query_shop").post(true)
                 when (errorCode) {
                     61 -> {
                     }

@@ -27,7 +27,11 @@ import com.seldenia.base.base.BaseFragment
  */
 class VideoFragment : BaseFragment() {
 
-    override var layoutId = R.layout.fragment_video
+    private var layout = R.layout.fragment_video
+    override fun getLayoutId() = layout
+    override fun setLayoutId(layoutId: Int) {
+        layout = layoutId
+    }
 
     private var mCurPosition = 0
     private val VIDEO_PROGRESS = 1
