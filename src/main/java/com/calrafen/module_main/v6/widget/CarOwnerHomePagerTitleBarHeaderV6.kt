@@ -219,7 +219,7 @@ class CarOwnerHomePagerTitleBarHeaderV6(
             ServiceManager.instant.LocationService?.isOneCity(it.areaCode, ServiceManager.instant.LocationService?.selectedAreaCode) ?: false
         }
         if (findItem != null) {
-            val currentWeaEnum = findItem.getCurrentWeaEnum()
+            val currentWeaEnum = findItem.currentWeaEnum
             // When there is no remote animation, the bundled asset named by the weather enum is
             // used. The failure listener below falls back to that same asset.
             if (findItem.currentWeaLottieUrl == null) {

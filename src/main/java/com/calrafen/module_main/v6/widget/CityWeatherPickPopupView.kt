@@ -30,7 +30,7 @@ import com.module.basemvvm.widget.RoundImageView
 
 class CityWeatherPickPopupView(
     context: Context, private val weatherList: List<ListAdapter.ListItem>,
-    private val nearbyShopMap: Map<String, MaintenanceResult.DataDTO.DataListDTO>,
+    private val nearbyShopMap: Map<String, MaintenanceResult.DataDTO.DataListDTO?>,
     onClickCallback: (String, String) -> Unit,
 ) : PositionPopupView(context) {
 
@@ -72,7 +72,7 @@ class CityWeatherPickPopupView(
     }
 
     class ListAdapter(private val popupView: BasePopupView,
-                      private val nearbyShopMap: Map<String, MaintenanceResult.DataDTO.DataListDTO>,
+                      private val nearbyShopMap: Map<String, MaintenanceResult.DataDTO.DataListDTO?>,
                       private val onClickCallback: (String, String) -> Unit) :
         BaseDelegateMultiAdapter<ListAdapter.ListItem, BaseViewHolder>() {
         /**
@@ -93,7 +93,7 @@ class CityWeatherPickPopupView(
                     return 2
                 }
             })
-            multiTypeDelegate?.addItemType(0, R.layout.item_city_weather_pick_popup_view_list_all)
+            getMultiTypeDelegate()?.addItemType(0, R.layout.item_city_weather_pick_popup_view_list_all)
                 ?.addItemType(1, R.layout.item_city_weather_pick_popup_view_list_all_v6)
                 ?.addItemType(2, R.layout.item_city_weather_pick_popup_view_list_normal)
         }
@@ -128,7 +128,7 @@ class CityWeatherPickPopupView(
                 val city = DataCenter.instant.systemConfig.city
                 val configAreaData = Infos.getConfigAreaData()
                 // Stays null when no configured area matches this areaCode.
-                city.selectedCity = configAreaData.filter {
+                city.selectedCity.value = configAreaData.filter {
                     ServiceManager.instant.LocationService?.isOneCity(it.areaCode.toString(), item.areaCode) == true
                 }.firstOrNull()
                 ServiceManager.instant.LocationService?.setSelectedCity(item.cityName, item.areaCode)

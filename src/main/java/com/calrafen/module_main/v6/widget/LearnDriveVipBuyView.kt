@@ -66,8 +66,8 @@ class LearnDriveVipBuyView @JvmOverloads constructor(
         // Runs on every price update. The label shows only for a real discount, e.g. origin 99 and
         // now 68.5 gives "限时优惠68.5元". Equal or missing prices hide it and stop the pulse.
         ServiceManager.getInstant().LearnDriveVipPayService?.observer((context as FragmentActivity)) {
-            val nowPrice = ServiceManager.getInstant().LearnDriveVipPayService?.nowPrice
-            val originPrice = ServiceManager.getInstant().LearnDriveVipPayService?.originPrice
+            val nowPrice = ServiceManager.getInstant().LearnDriveVipPayService?.getNowPrice()
+            val originPrice = ServiceManager.getInstant().LearnDriveVipPayService?.getOriginPrice()
             if (nowPrice != null && originPrice != null && originPrice > nowPrice) {
                 tvCoupon?.apply {
                     // Rounded to two places, then trailing zeros dropped: 30.00 gives "30" and

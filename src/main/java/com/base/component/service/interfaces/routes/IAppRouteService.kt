@@ -19,10 +19,11 @@ interface IAppRouteService : IBaseService {
         val params:String? = null
     )
 
+    /** Each step does nothing unless the callback overrides it. */
     interface IAppPageDispatchCallback {
-        fun onSuccess()
-        fun onFail(message:String)
-        fun onFinish()
+        fun onSuccess() {}
+        fun onFail(message:String) {}
+        fun onFinish() {}
     }
 
     /**

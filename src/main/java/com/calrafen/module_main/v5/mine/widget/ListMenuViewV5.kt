@@ -73,6 +73,13 @@ class ListMenuViewV5(
         }
     }
 
+    /** The same text in the parameter names the used-car screens give it. */
+    fun createRightTextView(text: String = "", fontSize: Float, fontColor: Int = Color.parseColor("#FF999999"), hint: String = ""): View =
+        createRightTextView(text, textSize = fontSize, textColor = fontColor, hint = hint)
+
+    fun createRightTextView(text: String = "", rightTextSize: Float, rightTextHint: String): View =
+        createRightTextView(text, textSize = rightTextSize, hint = rightTextHint)
+
     fun createRightTextView(
         text: String = "",
         textSize: Float = 16f,
@@ -159,7 +166,11 @@ class ListMenuViewV5(
         val leftText: String,
         val rightView: (() -> View?)? = null,
         val onClick: OnClickListener? = null
-    )
+    ) {
+        /** The same item in the parameter names the used-car screens give it. */
+        constructor(title: String, onCreateRightView: (() -> View?)? = null, onClickItem: OnClickListener? = null) :
+            this(null, title, onCreateRightView, onClickItem)
+    }
 
     fun setArrow(drawable: Drawable) {
         this.defaultArrow = drawable

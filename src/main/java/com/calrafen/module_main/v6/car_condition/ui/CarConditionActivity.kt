@@ -84,10 +84,10 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
         tvCallMeTips?.let {
             ServiceManager.getInstant().SystemConfigService?.getCustomerServicePhoneNumber(object :
                 ISystemConfigService.BackServiceDataCallBack {
-                override fun getList(backServiceConfigDataList: MutableList<ISystemConfigService.BackServiceConfigData>) {
+                override fun getList(backServiceConfigDataList: List<ISystemConfigService.BackServiceConfigData>) {
                     // Only the first config entry is used. An empty list or a null tips text
                     // leaves the view unchanged.
-                    backServiceConfigDataList.firstOrNull()?.getTipsText()?.let { tipsText ->
+                    backServiceConfigDataList.firstOrNull()?.tipsText?.let { tipsText ->
                         SpanUtils.with(tvCallMeTips).append("车商业务合作，请联系")
                             .setForegroundColor(ColorUtils.getColor(R.color.cl_fd5b20))
                             .append(tipsText)
@@ -111,7 +111,7 @@ class CarConditionActivity : BaseActivity<CarConditionViewModel>() {
 
 
         //示例查询报告
-        ClickUtils.applyGlobalDebouncing(findViewById(R.id.tvSample)) {
+        ClickUtils.applyGlobalDebouncing(findViewById<View>(R.id.tvSample)) {
             //跳转车况下单示例页面
             ServiceManager.getInstant().H5RouteService?.openCarLifeUrl(URLConstant.carConditionOrderSample)
         }

@@ -49,7 +49,7 @@ class CarInfoDetailBanner : LinearLayout {
     /**
      * 当前展示的车辆信息
      */
-    private val currentShowCar = MutableLiveData<ICarService.Car>()
+    internal val currentShowCar = MutableLiveData<ICarService.Car>()
 
     fun getCurrentShowCar(): MutableLiveData<ICarService.Car> {
         return currentShowCar

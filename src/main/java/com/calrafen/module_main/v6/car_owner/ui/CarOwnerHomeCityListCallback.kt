@@ -13,17 +13,17 @@ class CarOwnerHomeCityListCallback(
      * data" text, an unknown temperature and seven sunny day icons. A null tipsText shows as
      * unknown.
      */
-    override fun getList(list: MutableList<ISystemConfigService.BackServiceConfigData>) {
+    override fun getList(list: List<ISystemConfigService.BackServiceConfigData>) {
         val items = list.map { data ->
             CityWeatherPickPopupView.ListAdapter.ListItem(
                 areaCode = "${data.value}",
-                city = data.tipsText ?: "未知",
-                wea = "无数据",
-                weatherAnimGif = null,
-                temDay = "？°",
-                weatherIcon = null,
-                isSelected = false,
-                dayIcon = mutableListOf(
+                cityName = data.tipsText ?: "未知",
+                currentWea = "无数据",
+                currentWeaLottieUrl = null,
+                currentTem = "？°",
+                currentWeaBg = null,
+                currentLoc = false,
+                weatherEnumList = mutableListOf(
                     WeatherEnum.qing, WeatherEnum.qing, WeatherEnum.qing, WeatherEnum.qing,
                     WeatherEnum.qing, WeatherEnum.qing, WeatherEnum.qing
                 )

@@ -73,7 +73,7 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
      * code to the route service and the car banner.
      */
     private val REQUEST_CODE_SCAN_QR: Int = 10011
-    private var titleBarHeaderV6: CarOwnerHomePagerTitleBarHeaderV6? = null
+    internal var titleBarHeaderV6: CarOwnerHomePagerTitleBarHeaderV6? = null
 
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CarOwnerShopListAdapter() }
     private val boxAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BoxListAdapter() }
@@ -87,7 +87,7 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
             R.id.recyclerView
         )
     }
-    private val mSmartRefreshLayout: PageSmartRefreshLayout? by lazy {
+    internal val mSmartRefreshLayout: PageSmartRefreshLayout? by lazy {
         mRootView?.findViewById(
             R.id.mSmartRefreshLayout
         )
@@ -249,7 +249,7 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
             layoutLottie?.visibility = View.GONE
         }
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
 
         learnDriveVipBuyView?.setMobClickPointName("")
     }
@@ -258,7 +258,7 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
 
         viewModel?.queryBusinessAreaWeatherResult?.observe(this) {
             viewModel?.launchIO(block = {
-                titleBarHeaderV6?.setData(it, this@CarOwnerHomePagerFragment)
+                applyBusinessAreaWeather(it)
             })
         }
         ServiceManager.instant.PopupService?.showSelectLocationCityTipsLiveData
@@ -317,7 +317,7 @@ class CarOwnerHomePagerFragment : BaseFragment<CarOwnerViewModel>(),
                 // promotionResults.
                 ClickUtils.applySingleDebouncing(lottieAnimationView) {
                     TheRouter.navigation(true) {
-                        promotionResults.firstOrNull()?.jumpUrl?.let { url ->
+                        promotionResults.firstOrNull()?.url?.let { url ->
                             ServiceManager.instant.H5RouteService?.openCarLifeUrl(url)
                         }
                     }

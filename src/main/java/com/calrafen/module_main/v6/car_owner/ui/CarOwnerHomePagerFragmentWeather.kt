@@ -16,14 +16,14 @@ internal fun CarOwnerHomePagerFragment.applyBusinessAreaWeather(
         response.data?.map {
             CityWeatherPickPopupView.ListAdapter.ListItem(
                 areaCode = "${it.areaCode}",
-                city = it.city ?: "未知",
-                wea = it.data?.firstOrNull()?.wea ?: "未知",
-                weIcon = WeatherEnum.nameOf(it.data?.firstOrNull()?.weaImg ?: WeatherEnum.qing.name),
-                weatherAnimGif = it.data?.firstOrNull()?.weaGifImgUrl,
-                temDay = "${it.data?.firstOrNull()?.temDay ?: "？"}°",
-                weatherIcon = it.data?.firstOrNull()?.weaImgUrl,
-                isSelected = false,
-                dayIcon = it.data?.map { day ->
+                cityName = it.city ?: "未知",
+                currentWea = it.data?.firstOrNull()?.wea ?: "未知",
+                currentWeaEnum = WeatherEnum.nameOf(it.data?.firstOrNull()?.weaImg ?: WeatherEnum.qing.name),
+                currentWeaLottieUrl = it.data?.firstOrNull()?.weaGifImgUrl,
+                currentTem = "${it.data?.firstOrNull()?.temDay ?: "？"}°",
+                currentWeaBg = it.data?.firstOrNull()?.weaImgUrl,
+                currentLoc = false,
+                weatherEnumList = it.data?.map { day ->
                     WeatherEnum.nameOf(day?.weaImg ?: WeatherEnum.qing.name).apply {
                         networkSmallIcon = day?.weaMiniImgUrl
                     }

@@ -13,12 +13,12 @@ import java.util.Locale
  */
 internal fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
     // A null AccountService or isLogin counts as logged out.
-    if (ServiceManager.instant.AccountService?.isLogin != true) {
+    if (ServiceManager.instant.AccountService?.isLogin() != true) {
         // 没有登录，倒计时view不需要显示
         this.learnDriveVipCouponTipsView?.stopCountDown()
         return
     }
-    val cacheKey = ServiceManager.instant.LearnDriveVipPayService?.cacheKey
+    val cacheKey = ServiceManager.instant.LearnDriveVipPayService?.getCacheKey()
     ServiceManager.instant.AccountService?.queryLearnDriveVipStatus { isVip ->
         if (isVip) {
             // 用户已开通学车vip，直接不请求接口了
@@ -43,7 +43,7 @@ internal fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
         // today's midnight, so the query runs.
         val defaultTime = Date().time - oneDay
         val date = Date()
-        date.time = ServiceManager.instant.LearnDriveVipPayService?.lastQueryVipDialogTime ?: defaultTime
+        date.time = ServiceManager.instant.LearnDriveVipPayService?.getLastQueryVipDialogTime() ?: defaultTime
         // True when the last query was before today's midnight, e.g. yesterday 23:59; a query at
         // exactly 00:00 today counts as today.
         val cacheDateFlag = date.before(calendar.time)
@@ -55,8 +55,7 @@ internal fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
             this.viewModel?.queryVipPopSendVipCoupon { vipCouponInfoLastResult ->
                 if (vipCouponInfoLastResult != null) {
                     // 用户学车vip信息返回成功，设置当前弹框触发时间
-                    ServiceManager.instant.LearnDriveVipPayService?.lastQueryVipDialogTime =
-                        Date().time
+                    ServiceManager.instant.LearnDriveVipPayService?.setLastQueryVipDialogTime(Date().time)
                     // 保存学车vip的专属优惠码信息
                     var vipCouponInfo_last = vipCouponInfoLastResult.vipCouponInfo
                     // A null coupon removes the cached entry so no stale coupon stays under

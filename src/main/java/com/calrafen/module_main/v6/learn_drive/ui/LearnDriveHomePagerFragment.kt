@@ -66,8 +66,8 @@ import kotlinx.coroutines.withContext
 
 class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSmartRefreshLayout.PageRefreshLoadMoreListener {
 
-    private var filterClass: IDropMenuService.NormalDropMenu? = null
-    private var filterArea: IDropMenuService.NormalDropMenu? = null
+    internal var filterClass: IDropMenuService.NormalDropMenu? = null
+    internal var filterArea: IDropMenuService.NormalDropMenu? = null
     private var filterSortType: ApiServiceEnums? = null
 
     /**
@@ -86,19 +86,19 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     private val mFilterSortView1 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView1) }
     private val mFilterSortView2 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView2) }
     private val mFilterSortView3 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView3) }
-    private val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
-    private val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
+    internal val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
+    internal val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
     private val mSignUpDriveSchoolView by lazy { mRootView?.findViewById<SignUpDriveSchoolView>(R.id.mSignUpDriveSchoolView) }
     private val layoutBottom by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutBottom) }
     private val recommendRecyclerView by lazy { mRootView?.findViewById<ListRecyclerView>(R.id.recommendRecyclerView) }
-    private val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
+    internal val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
     private val mSmartRefreshLayout by lazy { mRootView?.findViewById<PageSmartRefreshLayout>(R.id.mSmartRefreshLayout) }
     private val appBarLayout by lazy { mRootView?.findViewById<AppBarLayout>(R.id.appBarLayout) }
     private val layoutTop by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutTop) }
     private val layoutListRoot by lazy { mRootView?.findViewById<FrameLayout>(R.id.layoutListRoot) }
     private val ivLearnDriveVip by lazy { mRootView?.findViewById<LottieAnimationView>(R.id.ivLearnDriveVip) }
     private val learnDriveVipBuyView by lazy { mRootView?.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView) }
-    private val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
+    internal val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
 
     /**
      * The coupon countdown runs only while the page is visible to the user.

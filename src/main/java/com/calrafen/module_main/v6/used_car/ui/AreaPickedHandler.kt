@@ -25,9 +25,9 @@ internal class AreaPickedHandler(private val fragment: UsedCarExactEditFragment)
         // pixels.
         fragment.listMenu?.updateData(
             ListMenuViewV5.Item(
-                titleText = "上牌地区",
-                onclickText = ChosenAreaRightText(fragment, areaName),
-                onclickDetail = { fragment.showCurrentCityPick() }
+                title = "上牌地区",
+                onCreateRightView = ChosenAreaRightText(fragment, areaName),
+                onClickItem = { fragment.showCurrentCityPick() }
             ),
             1,
             SizeUtils.dp2px(15f)

@@ -98,7 +98,7 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
             // Marks the banner to show a newly added car, then starts bind-car selection. Its
             // result comes back through onActivityResult.
             setRightClick {
-                mCarInfoBanner.isShowNewCar().set(true)
+                mCarInfoBanner.isShowNewCar.set(true)
                 ServiceManager.getInstant().AppRouteService?.selectBindCar(true)
             }
         }
@@ -213,9 +213,9 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
                 for (car in carList) {
                     viewModel?.map?.put(
                         car.id.toString(), CarInfoData(
-                            id = car.id.toString(),
-                            licensePlate = car.licensePlate,
-                            regDateTime = car.regDateTime,
+                            carId = car.id.toString(),
+                            licensePlateNumber = car.licensePlate,
+                            date = car.regDateTime,
                             mileage = car.mileage_2?.toLong()?.toString() ?: ""
                         )
                     )

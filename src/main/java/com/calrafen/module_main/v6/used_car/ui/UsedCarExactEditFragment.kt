@@ -39,7 +39,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
 
     var listMenu: ListMenuViewV5? = null
     private val arrow by lazy { resources.getDrawable(R.drawable.ic_right_arrow_gray_used_car).build() }
-    private val rightTextSize by lazy { 14f }
+    internal val rightTextSize by lazy { 14f }
     private val themeColor by lazy { Color.parseColor("#FF1A6AFF") }
     private var cityPickView: BasePopupView? = null
     private var check_box: CheckBox? = null
@@ -244,7 +244,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                     cityPickView = UsedCarRegistrationCityPickView.build(
                         themeColor,
                         it.data!!
-                    ) { parentCode: String?, areaCode: String?, areaName: String? ->
+                    ) { areaCode: String?, areaName: String?, parentCode: String? ->
                         viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
                             item.parentCode = parentCode
                             item.areaCode = areaCode
@@ -260,7 +260,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                                     showCurrentCityPick()
                                 }
                             ),
-                            position = 1, SizeUtils.dp2px(15f)
+                            oldIndex = 1, padding = SizeUtils.dp2px(15f)
                         )
                         checkStatus()
                     }
@@ -277,14 +277,14 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                     item.parentCode = it.data?.parentCode
                 }
                 listMenu?.updateData(
-                    data = ListMenuViewV5.Item(
+                    newItem = ListMenuViewV5.Item(
                         title = "上牌地区",
                         onCreateRightView = rightTextLambda(it.data?.areaName),
                         onClickItem = {
                             showCurrentCityPick()
                         }
                     ),
-                    position = 1, SizeUtils.dp2px(15f)
+                    oldIndex = 1, padding = SizeUtils.dp2px(15f)
                 )
                 checkStatus()
             }
@@ -370,7 +370,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
         viewModel?.requestCarExactSkuInfo()
     }
 
-    private fun checkStatus() {
+    internal fun checkStatus() {
         // Per-car form state lives in viewModel.map under the current car's id as a string. With
         // no current car the key becomes "null", so a missing entry leaves the button disabled.
         viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
@@ -411,8 +411,8 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickPickMaintenanceState() {
         UsedCarCarStatePickView.build(
-            typeId = "10135",
-            pickedPosition = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.maintenanceStateIndex
+            code = "10135",
+            defaultIndex = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.maintenanceStateIndex
         ) {
             (Infos.getConfigAllData()["10135"] as List<ConfigInfo>?)?.get(it).let { info ->
                 viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
@@ -432,7 +432,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                             onClickPickMaintenanceState()
                         }
                     ),
-                    position = 5, SizeUtils.dp2px(15f)
+                    oldIndex = 5, padding = SizeUtils.dp2px(15f)
                 )
                 // Runs after the map and the row are both updated, so the button reflects the new
                 // pick.
@@ -447,8 +447,8 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickPickComponentState() {
         UsedCarCarStatePickView.build(
-            typeId = "10136",
-            pickedPosition = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.componentStateIndex
+            code = "10136",
+            defaultIndex = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.componentStateIndex
         ) {
             (Infos.getConfigAllData()["10136"] as List<ConfigInfo>?)?.get(it).let { info ->
                 viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
@@ -463,7 +463,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                             onClickPickComponentState()
                         }
                     ),
-                    position = 6, SizeUtils.dp2px(15f)
+                    oldIndex = 6, padding = SizeUtils.dp2px(15f)
                 )
                 checkStatus()
             }
@@ -476,8 +476,8 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickPickInteriorState() {
         UsedCarCarStatePickView.build(
-            typeId = "10137",
-            pickedPosition = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.interiorStateIndex
+            code = "10137",
+            defaultIndex = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.interiorStateIndex
         ) {
             (Infos.getConfigAllData()["10137"] as List<ConfigInfo>?)?.get(it).let { info ->
                 viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
@@ -492,7 +492,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                             onClickPickInteriorState()
                         }
                     ),
-                    position = 7, SizeUtils.dp2px(15f)
+                    oldIndex = 7, padding = SizeUtils.dp2px(15f)
                 )
                 checkStatus()
             }
@@ -505,8 +505,8 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickPickAppearanceState() {
         UsedCarCarStatePickView.build(
-            typeId = "10138",
-            pickedPosition = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.appearanceStateIndex
+            code = "10138",
+            defaultIndex = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.appearanceStateIndex
         ) {
             (Infos.getConfigAllData()["10138"] as List<ConfigInfo>?)?.get(it).let { info ->
                 viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
@@ -521,7 +521,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                             onClickPickAppearanceState()
                         }
                     ),
-                    position = 8, SizeUtils.dp2px(15f)
+                    oldIndex = 8, padding = SizeUtils.dp2px(15f)
                 )
                 checkStatus()
             }
@@ -547,7 +547,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                         onClickPickCarColor()
                     }
                 ),
-                position = 3, SizeUtils.dp2px(15f)
+                oldIndex = 3, padding = SizeUtils.dp2px(15f)
             )
             checkStatus()
         }
@@ -560,10 +560,10 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickPickUseCharacter() {
         UsedCarScrollPickView.build(
-            themeColor = themeColor,
+            color = themeColor,
             title = "请选择使用性质",
-            data = (Infos.getConfigAllData()["10139"] as List<ConfigInfo>?)?.map { it.text }?.toMutableList() ?: mutableListOf(),
-            callback = {
+            list = (Infos.getConfigAllData()["10139"] as List<ConfigInfo>?)?.map { it.text }?.toMutableList() ?: mutableListOf(),
+            onClick = {
                 (Infos.getConfigAllData()["10139"] as List<ConfigInfo>?)?.get(it).let { info ->
                     viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
                         item.useCharacterIndex = it
@@ -577,7 +577,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                                 onClickPickUseCharacter()
                             }
                         ),
-                        position = 9, SizeUtils.dp2px(15f)
+                        oldIndex = 9, padding = SizeUtils.dp2px(15f)
                     )
                     checkStatus()
                 }
@@ -592,10 +592,10 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
      */
     private fun onClickTransferNumber() {
         UsedCarScrollPickView.build(
-            themeColor = themeColor,
+            color = themeColor,
             title = "请选择过户次数",
-            data = (Infos.getConfigAllData()["10134"] as List<ConfigInfo>?)?.map { it.text }?.toMutableList() ?: mutableListOf(),
-            callback = {
+            list = (Infos.getConfigAllData()["10134"] as List<ConfigInfo>?)?.map { it.text }?.toMutableList() ?: mutableListOf(),
+            onClick = {
                 (Infos.getConfigAllData()["10134"] as List<ConfigInfo>?)?.get(it).let { info ->
                     viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.let { item ->
                         item.transferNumberIndex = it
@@ -612,7 +612,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                                 onClickTransferNumber()
                             }
                         ),
-                        position = 4, SizeUtils.dp2px(15f)
+                        oldIndex = 4, padding = SizeUtils.dp2px(15f)
                     )
                     checkStatus()
                 }
@@ -647,7 +647,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
                         createTimePick()
                     }
                 ),
-                position = 0, SizeUtils.dp2px(15f)
+                oldIndex = 0, padding = SizeUtils.dp2px(15f)
             )
             checkStatus()
         }
@@ -674,7 +674,7 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
     /**
      * Both values may be null when nothing is picked yet, and they are passed through unchanged.
      */
-    private fun showCurrentCityPick() {
+    internal fun showCurrentCityPick() {
         // The picker is reopened at the stored selection: areaCode is the city and parentCode is
         // the province.
         val city = viewModel?.map?.get("${viewModel?.currentShowCar?.value?.id}")?.areaCode

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 private suspend fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
     if (ServiceManager.instant.AccountService?.isLogin() == true) {
-        val spCacheKey = ServiceManager.instant.LearnDriveVipPayService?.cacheKey
+        val spCacheKey = ServiceManager.instant.LearnDriveVipPayService?.getCacheKey()
         ServiceManager.instant.AccountService?.queryLearnDriveVipStatus { isVip ->
             if (isVip.not()) {
                 // Midnight today, in the device's default time zone. The Locale argument does not
@@ -28,7 +28,7 @@ private suspend fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() 
                 // With no stored time, this falls back to exactly 24 hours ago. That is always
                 // before today's midnight, so the first check queries the server.
                 val lastQueryVipDate = Date().apply {
-                    this.time = ServiceManager.instant.LearnDriveVipPayService?.lastQueryVipDialogTime
+                    this.time = ServiceManager.instant.LearnDriveVipPayService?.getLastQueryVipDialogTime()
                             ?: (Date().time - 24 * 60 * 60 * 1000)
                 }
                 // The VIP popup is queried at most once per day
@@ -36,7 +36,7 @@ private suspend fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() 
                     viewModel?.queryVipPopSendVipCoupon {
                         if (it != null) {
                             ServiceManager.instant.LearnDriveVipPayService
-                                    ?.lastQueryVipDialogTime = Date().time
+                                    ?.setLastQueryVipDialogTime(Date().time)
                             if (it.vipCouponInfo == null) {
                                 SPUtils.getInstance(
                                         spCacheKey

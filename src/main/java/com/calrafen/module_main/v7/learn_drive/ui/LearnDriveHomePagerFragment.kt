@@ -82,15 +82,15 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
     private val mFilterSortView1 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView1) }
     private val mFilterSortView2 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView2) }
     private val mFilterSortView3 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView3) }
-    private val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
-    private val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
+    internal val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
+    internal val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
 
     private val mSignUpDriveSchoolView by lazy { mRootView?.findViewById<SignUpDriveSchoolView>(R.id.mSignUpDriveSchoolView) }
     private val layoutBottom by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutBottom) }
     private val recommendRecyclerView by lazy { mRootView?.findViewById<ListRecyclerView>(R.id.recommendRecyclerView) }
 
-    private val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
-    private val mSmartRefreshLayout by lazy { mRootView?.findViewById<PageSmartRefreshLayout>(R.id.mSmartRefreshLayout) }
+    internal val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
+    internal val mSmartRefreshLayout by lazy { mRootView?.findViewById<PageSmartRefreshLayout>(R.id.mSmartRefreshLayout) }
     private val appBarLayout by lazy { mRootView?.findViewById<AppBarLayout>(R.id.appBarLayout) }
     private val layoutTop by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutTop) }
 
@@ -98,7 +98,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
 
     private val ivLearnDriveVip by lazy { mRootView?.findViewById<LottieAnimationView>(R.id.ivLearnDriveVip) }
     private val learnDriveVipBuyView by lazy { mRootView?.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView) }
-    private val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
+    internal val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
 
     private val tvLearnDriveMenuSubjectTwo by lazy { mRootView?.findViewById<TextView>(R.id.tvLearnDriveMenuSubjectTwo) }
 
@@ -119,8 +119,8 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
      */
     private var filterOrderType: ApiServiceEnums? = ApiServiceEnums.DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT
     private var filterSortType: ApiServiceEnums? = null
-    private var filterArea: IDropMenuService.NormalDropMenu? = null
-    private var filterClass: IDropMenuService.NormalDropMenu? = null
+    internal var filterArea: IDropMenuService.NormalDropMenu? = null
+    internal var filterClass: IDropMenuService.NormalDropMenu? = null
 
     override fun onVisible() {
     }
@@ -433,7 +433,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
         mRootView?.findViewById<CarOwnerBanner>(R.id.mCarOwnerBanner)?.getData(viewModel?.viewModelScope)
     }
 
-    private fun requestDataDefault() {
+    internal fun requestDataDefault() {
         // The page index is reset before the query, so a retry always starts from the first page.
         mSmartRefreshLayout?.resetIndex()
         mSmartRefreshLayout?.pagerModule?.let {
@@ -451,7 +451,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
      * 200 ms before it is anchored. The anchor moves during the collapse. If the header is already
      * off screen, the menu is posted with no delay.
      */
-    private fun showDropMenu(view: View, list: List<IDropMenuService.NormalDropMenu>, callback: IDropMenuService.IDropMenuSelectCallBack) {
+    internal fun showDropMenu(view: View, list: List<IDropMenuService.NormalDropMenu>, callback: IDropMenuService.IDropMenuSelectCallBack) {
         // checkIsVisible is true only while some part of layoutTop lies within the visible rect.
         val delayedTime = if (layoutTop?.let { checkIsVisible(it) } == true) {
             appBarLayout?.setExpanded(false, true)
