@@ -13,6 +13,8 @@ public class MarkerOptions extends OverlayOptions {
     private String title;
     private int zIndex;
     private boolean perspective;
+    private boolean flat;
+    private float alpha = 1f;
     private boolean draggable;
     private MarkerAnimateType animateType = MarkerAnimateType.none;
 
@@ -23,6 +25,8 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
     public MarkerOptions perspective(boolean perspective) { this.perspective = perspective; return this; }
     public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
+    public MarkerOptions flat(boolean flat) { this.flat = flat; return this; }
+    public MarkerOptions alpha(float alpha) { this.alpha = alpha; return this; }
     public MarkerOptions animateType(MarkerAnimateType type) { this.animateType = type; return this; }
     public LatLng getPosition() { return position; }
 

@@ -13,7 +13,7 @@ public class GetBookMsgResult implements Serializable {
     public static class DataBean implements Serializable {
         public int id;
         public int bookingOrderId;
-        public int acceptOrRefuse;
+        public String acceptOrRefuse;
         public int bookingOrderStatus;
         public String bookingTime;
         public String createdTime;
@@ -25,8 +25,8 @@ public class GetBookMsgResult implements Serializable {
         public void setId(int id) { this.id = id; }
         public int getBookingOrderId() { return bookingOrderId; }
         public void setBookingOrderId(int bookingOrderId) { this.bookingOrderId = bookingOrderId; }
-        public int getAcceptOrRefuse() { return acceptOrRefuse; }
-        public void setAcceptOrRefuse(int acceptOrRefuse) { this.acceptOrRefuse = acceptOrRefuse; }
+        public String getAcceptOrRefuse() { return acceptOrRefuse; }
+        public void setAcceptOrRefuse(String acceptOrRefuse) { this.acceptOrRefuse = acceptOrRefuse; }
         public int getBookingOrderStatus() { return bookingOrderStatus; }
         public void setBookingOrderStatus(int bookingOrderStatus) { this.bookingOrderStatus = bookingOrderStatus; }
         public String getBookingTime() { return bookingTime; }

@@ -29,7 +29,7 @@ public class GetSchoolDataResult implements Serializable {
             public int isBooking;
             public double distance;
             public String districtText;
-            public List<String> driverLicenses;
+            public List<QuerySchoolListResult.DriverLicensesBean> driverLicenses;
             public String serviceTagEs;
             public List<DriverServiceTag> serviceTags;
             public ArrayList<LabelInfo> storeLabels;
@@ -51,8 +51,8 @@ public class GetSchoolDataResult implements Serializable {
             public void setDistance(double distance) { this.distance = distance; }
             public String getDistrictText() { return districtText; }
             public void setDistrictText(String districtText) { this.districtText = districtText; }
-            public List<String> getDriverLicenses() { return driverLicenses; }
-            public void setDriverLicenses(List<String> driverLicenses) { this.driverLicenses = driverLicenses; }
+            public List<QuerySchoolListResult.DriverLicensesBean> getDriverLicenses() { return driverLicenses; }
+            public void setDriverLicenses(List<QuerySchoolListResult.DriverLicensesBean> driverLicenses) { this.driverLicenses = driverLicenses; }
             public String getServiceTagEs() { return serviceTagEs; }
             public void setServiceTagEs(String serviceTagEs) { this.serviceTagEs = serviceTagEs; }
             public List<DriverServiceTag> getServiceTags() { return serviceTags; }
