@@ -24,9 +24,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class NetWorkServiceTest {
+
+    companion object {
+        // The app reads its base URLs once per sandbox: whichever test class loads them first
+        // must find the stand-in server's settings in place.
+        init {
+            StubServer.shared()
+        }
+    }
 
     private val server = MockWebServer()
     private var token = ""

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /**
  * Requests of the Retrofit services go through LoggingInterceptor, which hands each one to the
@@ -38,6 +39,14 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ApiStackTest {
+
+    companion object {
+        // The app reads its base URLs once per sandbox: whichever test class loads them first
+        // must find the stand-in server's settings in place.
+        init {
+            StubServer.shared()
+        }
+    }
 
     private val server = MockWebServer()
 
