@@ -21,13 +21,12 @@ import cn.rongcloud.im.model.UserCacheInfo
 import cn.rongcloud.im.sp.UserCache
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.calrafen.module_login.vm.LoginViewModel
+import com.calrafen.module_main.v2.vm.login.LoginViewModel
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.seldenia.base.api.vm.LoadState
 import com.seldenia.base.base.BaseActivityNew
 import com.seldenia.base.bean.CodeVerification
-import com.seldenia.base.bean.GetCodeParam
 import com.seldenia.base.bean.LoginParam
 import com.seldenia.base.bean.LoginResult
 import com.seldenia.base.bean.RegistrationJiGuangParam
@@ -135,8 +134,8 @@ class LoginActivity : BaseActivityNew() {
         var registrationJiGuang = RegistrationJiGuangParam(rid)
         var toJson = gson.toJson(registrationJiGuang)
 
-        // The parameter is sent as a JSON body with a UTF-8 content type. login, validSmsCode and
-        // sendCode build their bodies the same way.
+        // The parameter is sent as a JSON body with a UTF-8 content type. login and validSmsCode
+        // build their bodies the same way.
         var json = "application/json;charset=utf-8".toMediaType()
         val body: RequestBody = toJson.toRequestBody(json)
         viewModel.saveJiguangRegInfo(body)
@@ -152,7 +151,7 @@ class LoginActivity : BaseActivityNew() {
         if (bean.isBindWechat == 0) {
             ARouter.getInstance().build("/bind/wechat").navigation()
         } else {
-            when(bean.type.toInt()) {
+            when(bean.type) {
                 2->ARouter.getInstance().build("/systerm/msg").navigation()
                 3->ARouter.getInstance().build("/change/role").navigation()
             }
@@ -167,10 +166,10 @@ class LoginActivity : BaseActivityNew() {
         SharedPreferencesUtils.setParam(this, "phone", bean.phone)
         SharedPreferencesUtils.setParam(this, "imgUrl", bean.headImage)
         SharedPreferencesUtils.setParam(this, "imToken", bean.imToken)
-        SharedPreferencesUtils.setParam(this, "roleType", bean.type.toInt())
+        SharedPreferencesUtils.setParam(this, "roleType", bean.type)
         // The token is posted after the preferences are saved, so subscribers that read them see
         // the new values.
-        LiveEventBus.get("login_state").post(bean.token)
+        LiveEventBus.get<String>("login_state").post(bean.token)
         connectRongIM(bean)
     }
 
@@ -302,11 +301,8 @@ class LoginActivity : BaseActivityNew() {
             ToastUtil.showToast(this, resources.getString(R.string.phone_Illegal))
             return
         }
-        val sendCodeBean = GetCodeParam(member, 1)
-        val toJson = gson.toJson(sendCodeBean)
-        val json = "application/json;charset=utf-8".toMediaType()
-        val body: RequestBody = toJson.toRequestBody(json)
-        viewModel.sendCode(body)
+        // The view model sends the phone with scene type 1 (no image code).
+        viewModel.sendCode(member, null, null)
     }
 
 }

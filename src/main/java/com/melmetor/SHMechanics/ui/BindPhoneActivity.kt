@@ -1,11 +1,13 @@
 package com.melmetor.SHMechanics.ui
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.Log
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -34,10 +36,14 @@ import com.seldenia.base.util.ToastUtil
 import com.seldenia.base.util.UnMengStatisticsUtil
 import com.melmetor.SHMechanics.R
 import com.melmetor.SHMechanics.vm.BindPhoneViewModel
-import kotlinx.android.synthetic.main.activity_bindphone.*
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+
+private val Activity.etInput get() = findViewById<EditText>(R.id.etInput)
+private val Activity.etInputCode get() = findViewById<EditText>(R.id.etInputCode)
+private val Activity.tvGetCode get() = findViewById<TextView>(R.id.tvGetCode)
+private val Activity.tvLoginBind get() = findViewById<TextView>(R.id.tvLoginBind)
 
 class BindPhoneActivity : BaseActivityNew() {
     var gson = Gson();
@@ -133,8 +139,8 @@ class BindPhoneActivity : BaseActivityNew() {
     }
 
     /**
-     * Saves session fields under fixed keys that other screens read back. type arrives as a String
-     * but is stored as Int, so a non-numeric type throws here before any routing.
+     * Saves session fields under fixed keys that other screens read back. type is stored as an Int;
+     * a reply without one removes the key.
      */
     private fun initUserData(bean: LoginResult) {
         SharedPreferencesUtils.setParam(this, "token", bean.token)
@@ -142,11 +148,11 @@ class BindPhoneActivity : BaseActivityNew() {
         SharedPreferencesUtils.setParam(this, "phone", bean.phone)
         SharedPreferencesUtils.setParam(this, "imgUrl", bean.headImage)
         SharedPreferencesUtils.setParam(this, "imToken", bean.imToken)
-        SharedPreferencesUtils.setParam(this, "roleType", bean.type.toInt())
+        SharedPreferencesUtils.setParam(this, "roleType", bean.type)
         connectRongIM(bean)
         // "1" only closes the screen, "2" opens /systerm/msg and "3" opens /change/role. Any other
         // value stays on this screen until the login observer calls finish().
-        when (bean.type) {
+        when (bean.type.toString()) {
             "1" -> {//返回
                 finish()
             }

@@ -1,11 +1,13 @@
 package com.melmetor.SHMechanics.ui
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -20,10 +22,11 @@ import com.melmetor.SHMechanics.vm.BindWechatViewModel
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import kotlinx.android.synthetic.main.activity_bindwechat.*
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+
+private val Activity.tvBindWeChat get() = findViewById<TextView>(R.id.tvBindWeChat)
 
 class BindWechatActivity : BaseActivityNew() {
     private lateinit var api: IWXAPI
@@ -49,7 +52,7 @@ class BindWechatActivity : BaseActivityNew() {
      */
     private fun initBroad() {
         val mFilter = IntentFilter("com.cyj.test.testbroadcast")
-        ContextCompat.registerReceiver(this, broadcastReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(broadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun regToWx() {

@@ -81,7 +81,7 @@ class LoginByWeChatActivity : BaseActivityNew() {
         val intentFilter = IntentFilter("com.cyj.test.testbroadcast")
         // RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered to this
         // receiver.
-        ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
     }
     // Receives the WeChat auth code and logs in with it
     var broadcastReceiver = object : BroadcastReceiver() {
@@ -117,11 +117,12 @@ class LoginByWeChatActivity : BaseActivityNew() {
                     is LoadState.Success -> {
                         LoadingUtil.getInstance().cancel()
                     }
+                    null -> {}
                 }
             }
         })
-        viewModel.getWeChatResult.observe(this, object : Observer<BaseResponse<GetWeChatAuthResult?>> {
-            override fun onChanged(data: BaseResponse<GetWeChatAuthResult?>) {
+        viewModel.getWeChatResult.observe(this, object : Observer<BaseResponse<GetWeChatAuthResult>> {
+            override fun onChanged(data: BaseResponse<GetWeChatAuthResult>) {
                 when(data.code){
                     0->{
                         // A non-null data is required when code is 0. isBindWechat == 1 means the
@@ -148,8 +149,8 @@ class LoginByWeChatActivity : BaseActivityNew() {
                 finish()
             }
         })
-        viewModel.registrationResult.observe(this, object : Observer<BaseResponse<String?>> {
-            override fun onChanged(data: BaseResponse<String?>) {
+        viewModel.registrationResult.observe(this, object : Observer<BaseResponse<String>> {
+            override fun onChanged(data: BaseResponse<String>) {
                 when(data.code){
                     // A code of 0 is silent; any other code shows the server's message.
                     0->{ }
