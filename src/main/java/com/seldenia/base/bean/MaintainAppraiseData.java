@@ -6,8 +6,11 @@ import java.util.List;
 /** Ratings of a maintenance shop. */
 public class MaintainAppraiseData implements Serializable {
     public List<DataDTO> data;
+    /** How many ratings the shop has in all pages. */
+    public Integer total;
 
     public List<DataDTO> getData() { return data; }
+    public Integer getTotal() { return total; }
     public void setData(List<DataDTO> data) { this.data = data; }
 
     public static class DataDTO implements Serializable {

@@ -43,7 +43,7 @@ class LearnDriveVipCouponTipsView @JvmOverloads constructor(
      * Reads the coupon stored as "vipCouponInfo" in the preferences file named cacheKey. Returns
      * at once if the view is already visible, so a second call cannot start a second timer.
      */
-    fun showCouponTipsView(cacheKey: String) {
+    fun showCouponTipsView(cacheKey: String?) {
         if(visibility==View.VISIBLE) return
         val spUtils = SPUtils.getInstance(cacheKey)
         val json = spUtils.getString("vipCouponInfo", "")

@@ -19,7 +19,6 @@ class CarBeautyOrderStatusTitleBar constructor(
     private var view: View? = null
     private var tvTitle: TextView? = null
     private var tvOrderStatusTips: TextView? = null
-    val orderStatusTextView: TextView? get() = tvOrderStatusTips
     private var tvGoHome: TextView? = null
     override fun initCustomView(): View? {
         // Inflated with no parent, so the root's XML layout params are dropped. They are set
@@ -82,8 +81,7 @@ class CarBeautyOrderStatusTitleBar constructor(
         tvGoHome?.visibility = if (isVis) View.VISIBLE else View.GONE
     }
 
-    fun getOrderStatusTextView(): TextView? {
-        return tvOrderStatusTips
-    }
+    val orderStatusTextView: TextView?
+        get() = tvOrderStatusTips
 
 }

@@ -88,7 +88,7 @@ class SteamVideoFullScreenController @JvmOverloads constructor(
      * Each tick refreshes only while playing. Because showPosition reschedules itself, a paused
      * video ends the one-second loop, and the next onPlay starts it again.
      */
-    private val handler: Handler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val progressHandler: Handler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         @SuppressLint("HandlerLeak")
         object : Handler() {
             override fun handleMessage(msg: Message) {
@@ -252,7 +252,7 @@ class SteamVideoFullScreenController @JvmOverloads constructor(
     }
 
     private fun onHandlerUpdate() {
-        handler.sendEmptyMessageDelayed(1, 1000)
+        progressHandler.sendEmptyMessageDelayed(1, 1000)
     }
 
     /**

@@ -134,7 +134,7 @@ class CarInfoBannerV4(context: Context, attributeSet: AttributeSet? = null) :
             contentView.setOnClickListener {
                 // Clicks do nothing when the default car has no id.
                 if (defaultCar?.id != null) {
-                    TheRouter.navigation(needLogin = true) {
+                    TheRouter.navigation(true) {
                         ActivityUtils.startActivity(CarFileActivity::class.java)
                     }
                 }
@@ -175,7 +175,7 @@ class CarInfoBannerV4(context: Context, attributeSet: AttributeSet? = null) :
                 rv
             ).findViewById<RoundTextView>(R.id.tvAddCar)?.apply {
                 setOnClickListener {
-                    TheRouter.navigation(needLogin = true) {
+                    TheRouter.navigation(true) {
                         ServiceManager.instant.AppRouteService?.selectBindCar()
                     }
                 }

@@ -119,7 +119,7 @@ class CarInfoBannerV5 : LinearLayout {
      */
     fun initDataObserver(lifecycleOwner: LifecycleOwner) {
         ServiceManager.getInstant()
-            .CarService?.observer(lifecycleOwner, onChange = {
+            .CarService?.observer(lifecycleOwner, block = {
                 LogUtils.d("TTSTS", "initDataObserver")
                 val it = ServiceManager.getInstant().CarService?.getCarList()
                 if (ServiceManager.getInstant().CarService?.hasCar() == true) {

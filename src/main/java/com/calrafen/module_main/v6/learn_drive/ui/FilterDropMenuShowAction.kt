@@ -16,6 +16,6 @@ internal class FilterDropMenuShowAction(
     fun showMenu() = with(fragment) {
         // Does nothing when layoutFilterRoot is null; the callback receives the same list that is
         // shown.
-        layoutFilterRoot?.showDropMenu(data, FirstFilterDropMenuSelectCallback(fragment, data))
+        layoutFilterRoot?.let { showDropMenu(it, data, FirstFilterDropMenuSelectCallback(fragment, data)) }
     }
 }

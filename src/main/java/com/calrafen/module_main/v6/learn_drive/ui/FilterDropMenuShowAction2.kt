@@ -15,6 +15,6 @@ internal class FilterDropMenuShowAction2(
 
     fun showMenu() = with(fragment) {
         // Passes the same list so the callback can compare picks against its first entry.
-        layoutFilterRoot?.showDropMenu(data, FilterDropMenuSelectCallback(fragment, data))
+        layoutFilterRoot?.let { showDropMenu(it, data, FilterDropMenuSelectCallback(fragment, data)) }
     }
 }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v6.learn_drive.ui
 
+import com.calrafen.module_main.v6.learn_drive.ui.checkCurrentUserVipCouponInfo as checkVipCouponInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -228,7 +229,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             mFilterSortView3?.reset()
             filterSortType = DRIVERSCHOOL_SEARCH_SORT_DISTANCE
             // An upward arrow maps to the default order, anything else to descending.
-            filterOrderType = if (mFilterSortView2?.isUp == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
+            filterOrderType = if (mFilterSortView2?.isUp() == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
             mSmartRefreshLayout?.autoRefresh()
         }
 
@@ -237,7 +238,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             mFilterSortView2?.reset()
             filterSortType = DRIVERSCHOOL_SEARCH_SORT_GRADE
             // An upward arrow maps to the default order, anything else to descending.
-            filterOrderType = if (mFilterSortView3?.isUp == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
+            filterOrderType = if (mFilterSortView3?.isUp() == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
             mSmartRefreshLayout?.autoRefresh()
         }
         // The first sort option is marked as selected at start, matching the initial default order
@@ -250,7 +251,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             ServiceManager.instant.AppRouteService?.openDriveSchoolDetail("${item.id}")
         }
 
-        learnDriveVipBuyView?.mobClickPointName = "xueshizhongjianye_shangfang_banner"
+        learnDriveVipBuyView?.setMobClickPointName("xueshizhongjianye_shangfang_banner")
     }
 
     override fun initData() {
@@ -307,10 +308,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             } else {
                 adapter.setNewInstance(t.data?.data ?: ArrayList())
             }
-            // The status layout's retry action re-runs a full refresh.
-            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, t.code) {
-                mSmartRefreshLayout?.autoRefresh()
-            }
+            // An empty list shows the empty view; the status layout's retry action re-runs a full
+            // refresh.
+            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, t.code, SchoolListEmptyDelegate(this))
         }
 
         // A city change re-applies the same student-section rule as initView. It also rebuilds the
@@ -442,9 +442,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     private fun checkCurrentUserVipCouponInfo() {
         viewModel?.viewModelScope?.launch {
             withContext(Dispatchers.IO) {
-                // startCountDown is always called on the main thread.
+                // The check and the count-down it starts run on the main thread.
                 withContext(Dispatchers.Main) {
-                    learnDriveVipCouponTipsView?.startCountDown()
+                    checkVipCouponInfo()
                 }
             }
         }

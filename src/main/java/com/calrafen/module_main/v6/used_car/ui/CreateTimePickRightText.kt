@@ -20,7 +20,7 @@ internal class CreateTimePickRightText(
     override fun invoke(): View? {
         return fragment.listMenu?.createRightTextView(
             text = TimeUtils.millis2String(data?.date ?: System.currentTimeMillis(), "yyyy年MM月dd日"),
-            fontColor = Color.parseColor("#333333")
+            textColor = Color.parseColor("#333333")
         )
     }
 }

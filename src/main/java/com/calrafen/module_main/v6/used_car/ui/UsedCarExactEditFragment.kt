@@ -53,9 +53,9 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
         // when it applies.
         mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(this, viewModel?.currentShowCar) {
             NormalImageTextEmptyDelegateImpl(requireContext(),
-                hasModelId = ServiceManager.getInstant().CarService?.hasCarModelId(it) ?: false,
+                isShowContent = ServiceManager.getInstant().CarService?.hasCarModelId(it) ?: false,
                 resId = R.drawable.img_empty_bg_4_v3,
-                content = "该车型暂不支持精准估值",
+                text = "该车型暂不支持精准估值",
                 bgColor = -1
             )
         }

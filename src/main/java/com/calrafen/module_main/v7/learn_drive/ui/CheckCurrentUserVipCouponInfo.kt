@@ -12,7 +12,7 @@ import java.util.Locale
  * This only does work for a logged-in non-VIP user. When logged out, it just stops the coupon
  * countdown.
  */
-private suspend fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
+internal suspend fun LearnDriveHomePagerFragment.checkCurrentUserVipCouponInfo() {
     if (ServiceManager.instant.AccountService?.isLogin() == true) {
         val spCacheKey = ServiceManager.instant.LearnDriveVipPayService?.getCacheKey()
         ServiceManager.instant.AccountService?.queryLearnDriveVipStatus { isVip ->

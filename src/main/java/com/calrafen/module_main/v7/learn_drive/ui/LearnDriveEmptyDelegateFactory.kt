@@ -5,7 +5,7 @@ import com.seldenia.base.bean.QuerySchoolListResult
 import com.module.basemvvm.widget.statusLayout.BaseDelegateInterFace
 import com.module.basemvvm.widget.statusLayout.delegateImpl.NormalImageTextEmptyDelegateImpl
 
-private class LearnDriveEmptyDelegateFactory(private val owner: LearnDriveHomePagerFragment) : (List<QuerySchoolListResult.DataBean>?) -> BaseDelegateInterFace {
+internal class LearnDriveEmptyDelegateFactory(private val owner: LearnDriveHomePagerFragment) : (List<QuerySchoolListResult.DataBean>?) -> BaseDelegateInterFace {
     override fun invoke(list: List<QuerySchoolListResult.DataBean>?): BaseDelegateInterFace {
         // Passes false for a null list as well as an empty one.
         return NormalImageTextEmptyDelegateImpl(

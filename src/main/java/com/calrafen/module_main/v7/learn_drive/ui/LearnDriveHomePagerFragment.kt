@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v7.learn_drive.ui
 
+import com.calrafen.module_main.v7.learn_drive.ui.checkCurrentUserVipCouponInfo as checkVipCouponInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -60,10 +61,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
 
     /**
-     * A single icon cache is passed to both grid menus. It is backed by a mutable map even though
-     * it is typed as a read-only Map.
+     * A single icon cache is passed to both grid menus, which fill it.
      */
-    private val iconMap: Map<String, Drawable> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val iconMap: MutableMap<String, Drawable> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         mutableMapOf<String, Drawable>()
     }
 
@@ -192,7 +192,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
             if (layoutTop?.let { checkIsVisible(it) } == true) getTitleBar<LearnDriveHomePagerTitleBarV3>()?.setSearchViewVis(false)
             else getTitleBar<LearnDriveHomePagerTitleBarV3>()?.setSearchViewVis(true)
         })
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recommendRecyclerView?.adapter = adapter
         // The list area is sized to the refresh layout's measured height minus the filter row's
         // measured height, with -1 (MATCH_PARENT) as width. For example, 1600 px and 120 px give a
@@ -347,11 +347,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
                     it.addAll(response.data?.data ?: ArrayList())
                 })
             } else adapter.setNewInstance(response.data?.data ?: ArrayList())
-            // The status layout's retry calls requestDataDefault, which reloads only the school
-            // list. It does not re-query the promotion or the banner.
-            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, response.code) {
-                requestDataDefault()
-            }
+            // An empty list shows the empty view; after a network failure the status layout's retry
+            // refreshes through the refresh layout.
+            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, response.code, LearnDriveEmptyDelegateFactory(this))
         }
         LiveEventBus.get<Any>("select_area").observe(this) {
             // Only the area code 310100 hides layoutStudent. Every other code, and a null code,
@@ -467,7 +465,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
         // ViewModel is cleared.
         viewModel?.viewModelScope?.launch {
             withContext(Dispatchers.IO) {
-                learnDriveVipCouponTipsView?.checkCurrentUserVipCouponInfo()
+                checkVipCouponInfo()
             }
         }
     }
