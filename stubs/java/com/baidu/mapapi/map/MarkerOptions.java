@@ -29,8 +29,6 @@ public class MarkerOptions extends OverlayOptions {
     public MarkerOptions flat(boolean flat) { this.flat = flat; return this; }
     public MarkerOptions alpha(float alpha) { this.alpha = alpha; return this; }
     public MarkerOptions animateType(MarkerAnimateType type) { this.animateType = type; return this; }
-    /** Whether the marker lies flat on the map; the stand-in draws nothing, so it is not kept. */
-    public MarkerOptions flat(boolean flat) { return this; }
     public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
     public LatLng getPosition() { return position; }
 

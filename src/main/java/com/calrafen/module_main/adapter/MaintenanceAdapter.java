@@ -12,6 +12,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.calrafen.module_main.R;
 import com.seldenia.base.bean.MaintenanceResult;
@@ -27,11 +28,11 @@ import java.util.Locale;
 /**
  * Paged shop list. Rows flagged as anomalous are shown greyed out with a badge.
  */
-public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.DataListDTO, BaseViewHolder> {
+public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.DataListDTO, BaseViewHolder> implements LoadMoreModule {
 
     public MaintenanceAdapter() {
         super(R.layout.item_maintence);
-        BaseLoadMoreModule mLoadMoreModule = addLoadMoreModule(this);
+        BaseLoadMoreModule mLoadMoreModule = getLoadMoreModule();
         // Load-more fires while the user is within the last 10 items. It stays off when the first
         // page does not fill the screen.
         mLoadMoreModule.setPreLoadNumber(10);

@@ -1,5 +1,7 @@
 package com.calrafen.module_main.carfile;
 
+import com.baidu.ocr.RecognizeService;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -76,7 +76,7 @@ public class CarFileAdapter extends RecyclerView.Adapter<CarFileAdapter.MyViewHo
         else if(list.get(position).getBindType() == 2)
             holder.ivCarType.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_qiye));
 
-        BigDecimal number = list.get(position).getMileage();
+        BigDecimal number = BigDecimal.valueOf(list.get(position).getMileage());
         // "%.1f" rounds the BigDecimal half-up to one decimal, so 12.35 shows as 12.4. It uses the
         // default locale, so the decimal separator can be a comma.
         holder.tvMileage.setText("里程:"+String.format("%.1f", number)+"km");

@@ -1,3 +1,5 @@
+@file:JvmName("BaseExtKt")
+
 package com.module.basemvvm.ktx
 
 import android.animation.ValueAnimator
