@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.therouter.InnerTheRouterTrojan
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.util.LaunchManager
 import com.elnorex.SHMechanics.MainApplication
@@ -75,9 +76,13 @@ class AppStartTest {
         return start(intent)
     }
 
+    /** SPUtils keeps its preferences across the tests of one sandbox: a first launch starts with none. */
+    private fun freshInstall() = SPUtils.getInstance("launch").clear(true)
+
     @Test
     fun firstLaunchGoesThroughConsentAndGuideToTheThreeTabs() {
         StartScreens.reset("first launch")
+        freshInstall()
         assertTrue(app is MainApplication)
         val welcome = launch()
         assertEquals(WelcomeActivity::class.java, welcome.javaClass)
@@ -103,6 +108,7 @@ class AppStartTest {
 
     @Test
     fun decliningConsentLeavesTheApp() {
+        freshInstall()
         launch()
         val consent = next()
         // The app ends its process when the user declines; the exit is caught here instead.

@@ -1,6 +1,6 @@
 package com.calrafen.module_main.ui
 
-import android.content.Context
+import com.blankj.utilcode.util.SPUtils
 import com.elnorex.SHMechanics.MainApplication
 
 /**
@@ -9,7 +9,7 @@ import com.elnorex.SHMechanics.MainApplication
  */
 class LaterLaunchApplication : MainApplication() {
     override fun onCreate() {
-        getSharedPreferences("launch", Context.MODE_PRIVATE).edit().putBoolean("isFirstLaunch", false).commit()
+        SPUtils.getInstance("launch").put("isFirstLaunch", false, true)
         super.onCreate()
     }
 }
