@@ -27,6 +27,7 @@ import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.repair.RepairFragment;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -215,7 +216,7 @@ public class MvpJobsTest {
     }
 
     @Test
-    public void repairShopsAroundTheUserShowOnTheRepairMap() throws Exception {
+    public void repairShopsAroundTheUserShowOnTheRepairMapAndTheFilterNarrowsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);
@@ -233,6 +234,18 @@ public class MvpJobsTest {
 
         Marker nearest = map.getMarkersInBounds(null).get(0);
         assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
+
+        // The filter drawer, from the repair tab: only second-class shops (浦东顺达) stay on the map.
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        repair.getView().findViewById(R.id.ll_repair_filter).performClick();
+        RecyclerView groups = main.findViewById(R.id.recyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() == 4);
+        RecyclerView categories = row(groups, 0).findViewById(R.id.recyclerView);
+        row(categories, 1).findViewById(R.id.btn_type).performClick();
+        main.findViewById(R.id.btn_flt_ok).performClick();
+        waitFor(() -> map.getMarkersInBounds(null).size() == 1);
+        assertEquals(31.229, map.getMarkersInBounds(null).get(0).getPosition().latitude, 1e-6);
     }
 
     @Test

@@ -139,6 +139,7 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
         tvTitle.setText(R.string.repair);
         initInfoView();
         insertDummyContactWrapper();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
     }
 
@@ -188,7 +189,6 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
     // 创建Fragment的MenuItem
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setTitle("");
         toolbar.inflateMenu(R.menu.add_menu);
         super.onCreateOptionsMenu(menu, inflater);
