@@ -8,13 +8,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.util.RouteTable
 import com.melmetor.SHMechanics.R
-import com.module.basemvvm.impl.NetWorkService
 import com.seldenia.base.util.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +33,8 @@ class LoginActivityTest {
     @Before
     fun start() {
         // As the app starts: the network service the requests pass through, then the routers.
-        ServiceManager.instant.NetWorkService = NetWorkService()
         RouteTable.register(app)
         ARouter.init(app)
-    }
-
-    @After
-    fun stop() {
-        ServiceManager.instant.NetWorkService = null
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IAccountService
+import com.base.component.service.interfaces.INetWorkService
 import com.base.component.service.interfaces.IPopupService
 import com.fentero.mvvm.api.interceptor.LoggingInterceptor
 import com.seldenia.base.api.api.ApiService
@@ -44,6 +45,9 @@ class NetWorkServiceTest {
     /** The app's API client as ApiServiceManager builds it, pointed at the local server. */
     private lateinit var api: ApiService
 
+    /** The app's own services, put back after each test. */
+    private val given = ServiceManager.instant.run { listOf(NetWorkService, AccountService, PopupService) }
+
     @Before
     fun setUp() {
         server.start()
@@ -60,9 +64,9 @@ class NetWorkServiceTest {
     @After
     fun tearDown() {
         server.shutdown()
-        ServiceManager.instant.NetWorkService = null
-        ServiceManager.instant.AccountService = null
-        ServiceManager.instant.PopupService = null
+        ServiceManager.instant.NetWorkService = given[0] as INetWorkService?
+        ServiceManager.instant.AccountService = given[1] as IAccountService?
+        ServiceManager.instant.PopupService = given[2] as IPopupService?
     }
 
     @Test

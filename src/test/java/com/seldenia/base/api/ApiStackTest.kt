@@ -78,12 +78,15 @@ class ApiStackTest {
         }
     }
 
+    /** The app's own network service, put back after each test. */
+    private val given = ServiceManager.instant.NetWorkService
+
     @Before
     fun setUp() = server.start()
 
     @After
     fun tearDown() {
-        ServiceManager.instant.NetWorkService = null
+        ServiceManager.instant.NetWorkService = given
         server.shutdown()
     }
 
@@ -128,6 +131,7 @@ class ApiStackTest {
 
     @Test
     fun withoutNetworkServiceTheCallAnswersOffline() {
+        ServiceManager.instant.NetWorkService = null
         val model = BookingModel()
 
         model.book(DriveBookSchoolParam(driverSchoolId = 7))
