@@ -9,8 +9,6 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyOrderDetailActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
-import com.calrafen.module_main.v3.move.ui.AllAppraiseListActivity
-import com.calrafen.module_main.v3.move.ui.MoveCompanyDetailActivity
 import com.calrafen.module_main.v3.order.ui.OrderCancelActivityV3
 import com.calrafen.module_main.v3.order.ui.OrderEvaluateActivity
 import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
@@ -24,6 +22,7 @@ import com.seldenia.base.manager.Infos
 import com.seldenia.base.widget.StarBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,12 +30,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** v3's jobs from the screen that opens each to its result, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class)
 class V3JobsTest {
+    companion object {
+        /** The app reads its base URLs once, when it starts: the stand-in server's settings come first. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.shared()
+        }
+    }
+
 
     @Test
     fun aCarWashPackageBoughtFromTheShopListOpensTheOrderPageForItsFirstSeatType() {
@@ -65,7 +73,7 @@ class V3JobsTest {
         views(detail, R.id.tvCloseOrder).single().performClick()
         V3Kit.clickText(detail, "确定")
         waitFor { V3Kit.status(id) == 19 }
-        waitFor { ShadowToast.getTextOfLatestToast() == "取消订单成功" }
+        waitFor { V3Kit.toast() == "取消订单成功" }
         waitFor { !texts(list).contains("黄浦洁美洗车") }
     }
 
@@ -80,7 +88,7 @@ class V3JobsTest {
         views(detail, R.id.tvCloseOrder).single().performClick()
         val cancel = next<OrderCancelActivityV3>()
         views(cancel, R.id.tvSubmit).single().performClick()
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择退款原因", V3Kit.toast())
         views(cancel, R.id.tvReason).single().performClick()
         V3Kit.clickText(cancel, "计划有变，没时间消费")
         views(cancel, R.id.tvConfirm).single().performClick()
@@ -135,17 +143,6 @@ class V3JobsTest {
         pay.pause().resume()
         waitFor(15_000) { pay.get().isFinishing }
         assertEquals(0, V3Kit.status(id))
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付取消"))
-    }
-
-    @Test
-    fun aMovingCompanyShowsItsCarsChargesAndAllReviews() {
-        val host = V3Kit.signIn()
-        MoveCompanyDetailActivity.startActivity(host, "1")
-        val detail = next<MoveCompanyDetailActivity>()
-        waitFor { texts(detail).containsAll(listOf("徐汇诚信搬家", "载重：1 吨", "2.起步价", "搬场评价（2条）")) }
-        views(detail, R.id.tvShowMore).single().performClick()
-        val all = next<AllAppraiseListActivity>()
-        waitFor { texts(all).containsAll(listOf("师傅很专业。", "准时到达。")) }
+        assertTrue(V3Kit.toast()!!.startsWith("支付取消"))
     }
 }

@@ -15,6 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.Table
 import java.time.Duration
@@ -72,6 +73,9 @@ object V3Kit {
     private fun views(view: View, id: Int): List<View> =
         (if (view.id == id && view.visibility == View.VISIBLE) listOf(view) else emptyList()) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), id) } else emptyList()
+
+    /** The text of the toast shown last: the app's toasts carry it in their own message view. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Taps the shown text, as a finger on it would. */
     fun clickText(activity: Activity, text: String) {
