@@ -34,7 +34,9 @@ class EngineBindingsTest {
         val channel = "com.flutter.guide.MethodChannel"
         engine.dartExecutor.callFromDart(channel, MethodCall("requestBaseUrl", null), result)
         engine.dartExecutor.callFromDart(channel, MethodCall("isLogin", null), result)
-        assertEquals(listOf(URLConstant.baseUrl.replace("/api/", "/api"), 0), answers)
+        // The answer is the app's account state (earlier tests in this sandbox may have logged in).
+        val loggedIn = if (ServiceManager.instant.AccountService?.isLogin() == true) 1 else 0
+        assertEquals(listOf(URLConstant.baseUrl.replace("/api/", "/api"), loggedIn), answers)
 
         binding.detach()
         engine.dartExecutor.callFromDart(channel, MethodCall("isLogin", null), result)
