@@ -1556,7 +1556,8 @@ public final class AppBackend implements Backend {
             List<JsonObject> rows = Table.byDistance(t("carParks").where(r -> inArea(r, req.param("areaId"))
                     && Table.matches(r, "isChargePile", req.param("isChargePile")) && Table.matches(r, "type", req.param("type"))),
                     lat, lng, "latitude", "longitude");
-            if (scope > 0 && (lat != 0 || lng != 0)) rows.removeIf(r -> Table.number(r, "distance") * 1000 > scope);
+            // distanceScope is in kilometres (the app asks for 10 around a goal, 5 near the user)
+            if (scope > 0 && (lat != 0 || lng != 0)) rows.removeIf(r -> Table.number(r, "distance") > scope);
             String dir = req.param("freeBerthSortDirection");
             if (dir != null) rows.sort(Comparator.comparingDouble(r -> ("1".equals(dir) ? -1 : 1) * Table.number(r, "freeBerth")));
             return ok(paged(req, rows));
