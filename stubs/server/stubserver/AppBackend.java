@@ -606,6 +606,13 @@ public final class AppBackend implements Backend {
                 "phone", Table.text(booking, "phone"), "createdTime", now(), "isRead", 0));
     }
 
+    /** The repair record a rating or feedback is about: by its id, or by the order code the car file sends. */
+    private JsonObject record(Request req) {
+        String id = req.param("maintainRecordId", "id"), code = req.param("externalUniqueField", "orderCode");
+        if (id != null) return t("maintainRecords").get(id);
+        return code == null ? null : t("maintainRecords").first(x -> Table.text(x, "orderCode").equals(code));
+    }
+
     private static int averageGrade(JsonElement items) {
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return 5;
         double sum = 0;
@@ -834,7 +841,10 @@ public final class AppBackend implements Backend {
                 near(req, t("movingCompanies").where(r -> inArea(r, req.param("areaId")) && Table.contains(r, req.param("keyword"), "name"))))));
         s.route("POST", prefix() + "carlife/movingCompany/getMovingCompanyById/{id}", req -> {
             JsonObject c = t("movingCompanies").get(req.param("id"));
-            return c == null ? fail(1052, "搬家公司不存在") : ok(c);
+            if (c == null) return fail(1052, "搬家公司不存在");
+            JsonObject detail = c.deepCopy();
+            detail.addProperty("score", Math.round(Table.number(c, "score")));
+            return ok(detail);
         });
         post("carlife/movingCompany/queryMovingCompanyAppraise", req -> {
             List<JsonObject> rows = t("movingAppraises").where(r -> Table.matches(r, "companyId", req.param("companyId", "id")));
@@ -1206,21 +1216,22 @@ public final class AppBackend implements Backend {
                     "createdTime", Table.text(r, "settleDate")));
         });
         post("maintain/appraise/insertMaintainRecordAppraise", (req, user) -> {
-            JsonObject r = t("maintainRecords").get(req.param("maintainRecordId", "id"));
+            JsonObject r = record(req);
             if (r == null) return fail(1084, "维修记录不存在");
             if (Table.text(r, "isAppraise").equals("1")) return fail(1036, "已评价");
             JsonObject a = req.json().deepCopy();
             a.addProperty("maintainRecordId", Table.text(r, "id"));
             a.addProperty("memberId", uid(user));
             a.addProperty("nickname", Table.text(user, "nickname"));
-            a.addProperty("grade", averageGrade(req.json().get("appraiseItemDtoList")));
+            JsonElement items = req.json().has("appraiseList") ? req.json().get("appraiseList") : req.json().get("appraiseItemDtoList");
+            a.addProperty("grade", averageGrade(items));
             a.addProperty("createdTime", System.currentTimeMillis());
             t("recordAppraises").insert(a);
             t("maintainRecords").update(Table.text(r, "id"), obj("isAppraise", 1, "grade", a.get("grade")));
             t("shopAppraises").insert(obj("maintainShopId", Table.text(r, "maintainShopId"), "memberId", uid(user),
                     "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", a.get("grade"),
                     "otherReason", req.param("otherReason", "description"), "description", req.param("otherReason", "description"),
-                    "createdTime", System.currentTimeMillis(), "appraiseItems", req.json().get("appraiseItemDtoList")));
+                    "createdTime", System.currentTimeMillis(), "appraiseItems", items));
             return ok("");
         });
         post("maintain/feedback/insertMaintainFeedback", (req, user) -> {
@@ -1228,8 +1239,8 @@ public final class AppBackend implements Backend {
             f.addProperty("memberId", uid(user));
             f.addProperty("createdTime", now());
             t("recordFeedbacks").insert(f);
-            String id = req.param("maintainRecordId");
-            if (id != null && t("maintainRecords").get(id) != null) t("maintainRecords").update(id, obj("isFeedback", 1));
+            JsonObject r = record(req);
+            if (r != null) t("maintainRecords").update(Table.text(r, "id"), obj("isFeedback", 1));
             return ok("");
         });
         post("carlife/carArchive/getCarValuation", (req, user) -> {
@@ -1392,8 +1403,8 @@ public final class AppBackend implements Backend {
 
     // ---- products and orders: car wash, reports, coupons; payment stays unpaid -------------------
 
-    /** Order statuses the app knows (OrderStatusEnum): unpaid, paid, done, cancelled. */
-    static final int NOT_PAY = 0, PAID = 6, DONE = 11, CANCELLED = 19;
+    /** Order statuses the app knows (OrderStatusEnum): unpaid, paid, done, cancelled, refund applied for. */
+    static final int NOT_PAY = 0, PAID = 6, DONE = 11, CANCELLED = 19, IN_REFUND_REQUEST = 21;
 
     private void orders() {
         post("carlife/category/queryChildCategory", req -> ok(t("categories").where(r -> Table.matches(r, "parentCode", req.param("code")))));
@@ -1434,11 +1445,17 @@ public final class AppBackend implements Backend {
         post("carlife/order/cancelOrder", (req, user) -> {
             JsonObject o = owned("orders", req.param("orderId", "id"), user);
             if (o == null) return fail(1091, "订单不存在");
+            if (Table.number(o, "orderStatus") == PAID) {
+                // a paid order is cancelled by applying for its refund, with the reason picked
+                t("orders").update(Table.text(o, "id"), obj("orderStatus", IN_REFUND_REQUEST, "orderStatusScan", "退款申请中",
+                        "cancelReason", req.param("cancelReason"), "cancelTime", System.currentTimeMillis()));
+                return ok(true);
+            }
             if (Table.number(o, "orderStatus") != NOT_PAY) return fail(1092, "该订单不能取消");
             t("orders").update(Table.text(o, "id"), obj("orderStatus", CANCELLED, "orderStatusScan", "已取消",
                     "cancelReason", req.param("cancelReason"), "cancelTime", System.currentTimeMillis()));
             if (!Table.text(o, "memberCouponId").isEmpty()) t("memberCoupons").update(Table.text(o, "memberCouponId"), obj("isUse", 0));
-            return ok(null);
+            return ok(true);
         });
         // payment goes through billing services that are not rebuilt: the pay order is made, it stays unpaid
         post("carlife/order/getOrderPayInfo", (req, user) -> {
@@ -1519,7 +1536,7 @@ public final class AppBackend implements Backend {
         JsonObject shop = t("shops").first(r -> Table.text(r, "companyId").equals(company));
         String code = Table.text(sku, "spuCode");
         int type = code.equals("CAR_VALUATION") ? 8 : code.equals("BIG_DATA_VALUATION") ? 10 : code.equals("VEHICLE_CONDITION") ? 11
-                : code.equals("LEARN_DRIVE_VIP") ? 4 : 1;
+                : code.equals("LEARN_DRIVE_VIP") ? 4 : code.equals("MOVE_CAR_QR") ? 7 : 1;
         double amount = Table.number(sku, "price") * num, discount = 0;
         JsonObject mc = memberCouponId == null ? null : t("memberCoupons").first(r -> Table.text(r, "id").equals(memberCouponId)
                 && Table.matches(r, "memberId", uid(user)) && Table.text(r, "isUse").equals("0"));

@@ -10,12 +10,15 @@ public class PopupInfo {
     public boolean isDismissOnTouchOutside = true;
     public boolean hasShadowBg = true;
     public boolean hasStatusBarShadow;
+    public boolean enableDrag = true;
     public boolean isDestroyOnDismiss;
     public boolean autoOpenSoftInput;
     public boolean isViewMode;
     public boolean positionByWindowCenter;
     public View atView;
     public int maxWidth;
+    /** Corner radius of the popup's body in px. */
+    public float borderRadius = 15f;
     public int maxHeight;
     public int offsetX;
     public int offsetY;

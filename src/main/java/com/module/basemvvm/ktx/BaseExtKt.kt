@@ -1,3 +1,5 @@
+@file:JvmName("BaseExtKt")
+
 package com.module.basemvvm.ktx
 
 import android.animation.ValueAnimator
@@ -77,6 +79,13 @@ fun Drawable?.build(width: Int? = null, height: Int? = null): Drawable? {
     // height falls back to minimumHeight.
     this.setBounds(0, 0, width ?: this.intrinsicWidth, height ?: this.minimumHeight)
 
+    return this
+}
+
+/** The same for a drawable that is there: the drawable itself comes back, never null. */
+@JvmName("buildDrawable")
+fun Drawable.build(width: Int? = null, height: Int? = null): Drawable {
+    this.setBounds(0, 0, width ?: this.intrinsicWidth, height ?: this.minimumHeight)
     return this
 }
 

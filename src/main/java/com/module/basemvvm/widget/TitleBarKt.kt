@@ -25,6 +25,18 @@ fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarCol
 @JvmName("setStatusBarColorOfFragment")
 fun setStatusBarColor(fragment: Fragment, color: Int) = fragment.setStatusBarColor(color)
 
+@JvmName("setLeftIconOf")
+fun setLeftIcon(activity: Activity, icon: Int?) = activity.setLeftIcon(icon)
+
+@JvmName("setLeftClickOf")
+fun setLeftClick(activity: Activity, onClick: () -> Unit) = activity.setLeftClick(onClick)
+
+@JvmName("setRightTextOf")
+fun setRightText(activity: Activity, string: String, color: Int) = activity.setRightText(string, color)
+
+@JvmName("setRightClickOf")
+fun setRightClick(activity: Activity, onClick: (View) -> Unit) = activity.setRightClick(onClick)
+
 /**
  * The default colour is opaque white.
  */
@@ -84,6 +96,16 @@ fun Activity.setRightIcon(leftIcon: Int?, rightIcon: Int?) {
 fun Fragment.getTitleBar(): TitleBar? {
     return getTitleBar(requireView())
 }
+
+// The title bar as the kind of bar the caller names, null where the screen's bar is another kind.
+@JvmName("getTitleBarAs")
+inline fun <reified T> Fragment.getTitleBar(): T? = getTitleBar() as? T
+
+@JvmName("getTitleBarAs")
+inline fun <reified T> Activity.getTitleBar(): T? = getTitleBar() as? T
+
+@JvmName("getTitleBarAsOf")
+inline fun <reified T> getTitleBar(fragment: Fragment): T? = fragment.getTitleBar() as? T
 
 fun Fragment.setTitleText(string: String) {
     getTitleBar(requireView())?.setTitleText(string)

@@ -135,6 +135,8 @@ interface ICarService : IBaseService {
         var isCompany: Boolean = false//是否为单位车
         var valuable: Boolean = false
         var mileage: BigDecimal? = null//里程数
+        /** The mileage as a number; callers in Kotlin read it under this name, beside getMileage()'s text. */
+        val mileage_2: BigDecimal? get() = mileage
 
         /**
          * BigDecimal equality also compares scale. A zero with scale 0 returns "0.0", but
@@ -143,7 +145,7 @@ interface ICarService : IBaseService {
         fun getMileage(): String =
             if (mileage != null && mileage != BigDecimal(0.0)) mileage.toString() else "0.0"
 
-        fun getRegDateTime(): Long? = regDateStr?.let {
+        val regDateTime: Long? get() = regDateStr?.let {
             //注册日期（yyyy-MM-dd）的时间戳，单位毫秒
             val date = TimeUtils.getDate(it, TimeUtils.getSafeDateFormat("yyyy-MM-dd"), 0L, 1000)
             date.time

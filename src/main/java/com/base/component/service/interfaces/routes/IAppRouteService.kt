@@ -19,10 +19,11 @@ interface IAppRouteService : IBaseService {
         val params:String? = null
     )
 
+    /** Each step does nothing unless the callback overrides it. */
     interface IAppPageDispatchCallback {
-        fun onSuccess()
-        fun onFail(message:String)
-        fun onFinish()
+        fun onSuccess() {}
+        fun onFail(message:String) {}
+        fun onFinish() {}
     }
 
     /**
@@ -51,7 +52,7 @@ interface IAppRouteService : IBaseService {
     * @param requestCode 用于开启 Activity 获取返回的 requestCode;
     *
     * */
-    fun openH5JSDelegate(requestCode: Int,h5RequestCode:String,params:String,callback: IAppRouteService.IActivityResultCallback)
+    fun openH5JSDelegate(requestCode: Int,h5RequestCode:String?,params:String?,callback: IAppRouteService.IActivityResultCallback)
 
     fun openMainPage(url:String? = null,title:String? = null)
 

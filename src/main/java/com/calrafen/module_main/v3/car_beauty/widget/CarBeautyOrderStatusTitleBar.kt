@@ -81,8 +81,7 @@ class CarBeautyOrderStatusTitleBar constructor(
         tvGoHome?.visibility = if (isVis) View.VISIBLE else View.GONE
     }
 
-    fun getOrderStatusTextView(): TextView? {
-        return tvOrderStatusTips
-    }
+    val orderStatusTextView: TextView?
+        get() = tvOrderStatusTips
 
 }

@@ -45,7 +45,8 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
     companion object {
         fun startActivity(activity: Activity, id: String) {
             val intent = Intent()
-            intent.putExtra("companyId", id)
+            // initIntent reads the id as an Int
+            intent.putExtra("companyId", id.toIntOrNull() ?: 0)
             intent.setClass(activity.applicationContext, MoveCompanyDetailActivity::class.java)
             activity.startActivity(intent)
         }
@@ -185,7 +186,7 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
                     layoutAppraise.visibility = View.VISIBLE
                     val list = it.data?.data?.map { item ->
                         AppraiseListAdapter.ListItem(
-                            picUrl = "",
+                            id = "",
                             item?.headImgUrl,
                             item?.name,
                             item?.reason,

@@ -54,7 +54,7 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
 
     override fun initTitleBar() {
         setStatusBarColor(Color.parseColor("#FAFAFA"))
-        getTitleBar<SearchResultTitleBarV4>()?.setResultPageConfig(searchKeyWord)
+        (getTitleBar() as? SearchResultTitleBarV4)?.setResultPageConfig(searchKeyWord)
     }
 
     override fun initIntent() {
@@ -66,7 +66,7 @@ class MaintenanceShopSearchResultActivity : BaseActivity<CarBeautyShopViewModel>
     override fun initView() {
         // The soft keyboard is closed because this page replaces the search input.
         KeyboardUtils.hideSoftInput(this)
-        mSmartRefreshLayout.setListener(this)
+        mSmartRefreshLayout.listener = this
         mRecyclerView.adapter = adapter
     }
 

@@ -41,7 +41,7 @@ class WikiHomePagerFragment : BaseFragment<IMChatViewModel>(),
     }
 
     override fun initTitleBar() {
-        setTitleText(this, "智能百科")
+        setTitleText("智能百科")
         setStatusBarColor(this, Color.TRANSPARENT)
     }
 
@@ -50,14 +50,14 @@ class WikiHomePagerFragment : BaseFragment<IMChatViewModel>(),
 
     override fun initView() {
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
 
         initDefaultGrid()
 
         learnDriveVipBuyView?.setMobClickPointName("baikeye_vip_banner")
     }
 
-    override fun initViewModel(): Class<IMChatViewModel>? {
+    override fun initViewModel(): Class<IMChatViewModel> {
         return IMChatViewModel::class.java
     }
 

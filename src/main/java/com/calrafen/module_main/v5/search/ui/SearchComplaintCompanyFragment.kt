@@ -57,9 +57,9 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
     override fun initLayoutId(): Int = R.layout.fragment_search_complaint_company_v6
 
     override fun initTitleBar() {
-        setTitleText(this, "")
+        setTitleText("")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
-        getTitleBar<BaseSearchTitleBar>(this)?.addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
+        (getTitleBar() as BaseSearchTitleBar?)?.addOnSearchListener(object : BaseSearchTitleBar.OnSearchListener {
             override fun onCleanSearch() {}
 
             override fun onCleanSearchHistory() {
@@ -92,7 +92,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
                     // The keyword is set before the list so rebound rows highlight this search's
                     // keyword.
                     adapter.setNewKeyWord(keyword)
-                    adapter.setNewInstance(it.data ?: arrayListOf())
+                    adapter.setNewInstance(it.data?.toMutableList() ?: arrayListOf())
                 })
             }
         })

@@ -86,8 +86,8 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                         mutableMapOf(
                             "pageSize" to 20,
                             "pageIndex" to 1,
-                            "longitude" to (ServiceManager.instant.LocationService?.lastLocationLng ?: 0.0),
-                            "latitude" to (ServiceManager.instant.LocationService?.lastLocationLat ?: 0.0),
+                            "longitude" to (ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0),
+                            "latitude" to (ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0),
                             "areaId" to ServiceManager.instant.LocationService?.selectedCityAreaCode.toString(),
                             "keyword" to keyword,
                         ).run {
@@ -98,9 +98,9 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                         statusLayout?.bind(it.data) { result ->
                             NormalImageTextEmptyDelegateImpl(
                                 context = requireContext(),
-                                enabled = result?.data?.isNotEmpty() ?: false,
-                                image = R.drawable.img_empty_bg_4_v3,
-                                tip = "暂时没有搜索内容",
+                                isShowContent = result?.data?.isNotEmpty() ?: false,
+                                resId = R.drawable.img_empty_bg_4_v3,
+                                text = "暂时没有搜索内容",
                                 bgColor = Color.parseColor("#FAFAFA")
                             )
                         }

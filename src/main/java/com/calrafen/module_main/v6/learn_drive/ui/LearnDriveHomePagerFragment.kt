@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v6.learn_drive.ui
 
+import com.calrafen.module_main.v6.learn_drive.ui.checkCurrentUserVipCouponInfo as checkVipCouponInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -66,8 +67,8 @@ import kotlinx.coroutines.withContext
 
 class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSmartRefreshLayout.PageRefreshLoadMoreListener {
 
-    private var filterClass: IDropMenuService.NormalDropMenu? = null
-    private var filterArea: IDropMenuService.NormalDropMenu? = null
+    internal var filterClass: IDropMenuService.NormalDropMenu? = null
+    internal var filterArea: IDropMenuService.NormalDropMenu? = null
     private var filterSortType: ApiServiceEnums? = null
 
     /**
@@ -86,19 +87,19 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     private val mFilterSortView1 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView1) }
     private val mFilterSortView2 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView2) }
     private val mFilterSortView3 by lazy { mRootView?.findViewById<FilterSortViewV3>(R.id.mFilterSortView3) }
-    private val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
-    private val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
+    internal val mFilterArea by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterArea) }
+    internal val mFilterClass by lazy { mRootView?.findViewById<DropMenuCardButtonV3>(R.id.mFilterClass) }
     private val mSignUpDriveSchoolView by lazy { mRootView?.findViewById<SignUpDriveSchoolView>(R.id.mSignUpDriveSchoolView) }
     private val layoutBottom by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutBottom) }
     private val recommendRecyclerView by lazy { mRootView?.findViewById<ListRecyclerView>(R.id.recommendRecyclerView) }
-    private val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
+    internal val layoutFilterRoot by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutFilterRoot) }
     private val mSmartRefreshLayout by lazy { mRootView?.findViewById<PageSmartRefreshLayout>(R.id.mSmartRefreshLayout) }
     private val appBarLayout by lazy { mRootView?.findViewById<AppBarLayout>(R.id.appBarLayout) }
     private val layoutTop by lazy { mRootView?.findViewById<LinearLayout>(R.id.layoutTop) }
     private val layoutListRoot by lazy { mRootView?.findViewById<FrameLayout>(R.id.layoutListRoot) }
     private val ivLearnDriveVip by lazy { mRootView?.findViewById<LottieAnimationView>(R.id.ivLearnDriveVip) }
     private val learnDriveVipBuyView by lazy { mRootView?.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView) }
-    private val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
+    internal val learnDriveVipCouponTipsView by lazy { mRootView?.findViewById<LearnDriveVipCouponTipsView>(R.id.mLearnDriveVipCouponTipsView) }
 
     /**
      * The coupon countdown runs only while the page is visible to the user.
@@ -134,7 +135,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     }
 
     override fun initTitleBar() {
-        setTitleText(this, "")
+        setTitleText("")
         setStatusBarColor(this, Color.parseColor("#FAFAFA"))
     }
 
@@ -197,7 +198,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             }
         })
 
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
         recommendRecyclerView?.setAdapter(adapter)
 
         // Sizes the list area to the refresh layout's height minus the filter bar, so the filter
@@ -228,7 +229,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             mFilterSortView3?.reset()
             filterSortType = DRIVERSCHOOL_SEARCH_SORT_DISTANCE
             // An upward arrow maps to the default order, anything else to descending.
-            filterOrderType = if (mFilterSortView2?.isUp == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
+            filterOrderType = if (mFilterSortView2?.isUp() == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
             mSmartRefreshLayout?.autoRefresh()
         }
 
@@ -237,7 +238,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             mFilterSortView2?.reset()
             filterSortType = DRIVERSCHOOL_SEARCH_SORT_GRADE
             // An upward arrow maps to the default order, anything else to descending.
-            filterOrderType = if (mFilterSortView3?.isUp == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
+            filterOrderType = if (mFilterSortView3?.isUp() == true) DRIVERSCHOOL_SEARCH_ORDER_TYPE_DEFAULT else DRIVERSCHOOL_SEARCH_ORDER_TYPE_DESC
             mSmartRefreshLayout?.autoRefresh()
         }
         // The first sort option is marked as selected at start, matching the initial default order
@@ -250,7 +251,7 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             ServiceManager.instant.AppRouteService?.openDriveSchoolDetail("${item.id}")
         }
 
-        learnDriveVipBuyView?.mobClickPointName = "xueshizhongjianye_shangfang_banner"
+        learnDriveVipBuyView?.setMobClickPointName("xueshizhongjianye_shangfang_banner")
     }
 
     override fun initData() {
@@ -307,10 +308,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
             } else {
                 adapter.setNewInstance(t.data?.data ?: ArrayList())
             }
-            // The status layout's retry action re-runs a full refresh.
-            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, t.code) {
-                mSmartRefreshLayout?.autoRefresh()
-            }
+            // An empty list shows the empty view; the status layout's retry action re-runs a full
+            // refresh.
+            mRootView?.findViewById<StatusLayout>(R.id.statusLayout)?.bind(adapter.data, mSmartRefreshLayout, t.code, SchoolListEmptyDelegate(this))
         }
 
         // A city change re-applies the same student-section rule as initView. It also rebuilds the
@@ -442,9 +442,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
     private fun checkCurrentUserVipCouponInfo() {
         viewModel?.viewModelScope?.launch {
             withContext(Dispatchers.IO) {
-                // startCountDown is always called on the main thread.
+                // The check and the count-down it starts run on the main thread.
                 withContext(Dispatchers.Main) {
-                    learnDriveVipCouponTipsView?.startCountDown()
+                    checkVipCouponInfo()
                 }
             }
         }

@@ -110,12 +110,12 @@ class ParkNavMapBottomFragment(
             else -> null
         }
 
-        viewModel?.requestList(pagerModule = pagerModule, orderType = orderType, parkStatus = parkStatus, condition = sort)
+        viewModel?.requestList(pagerModule = pagerModule, distanceScope = orderType, type = parkStatus, freeBerthSortDirection = sort)
     }
 
 
     override fun initView() {
-        mSmartRefreshLayout?.setListener(this)
+        mSmartRefreshLayout?.listener = this
 
         recyclerView?.adapter = adapter
         adapter.setItemClickListener { adapter, view, item ->
