@@ -12,9 +12,13 @@ import androidx.multidex.MultiDexApplication;
  */
 public abstract class BaseApp extends MultiDexApplication {
 
+    /** The running application, once it has started. */
+    public static Context context;
+
     @Override
     public void onCreate() {
         super.onCreate();
+        context = this;
     }
 
 

@@ -1,0 +1,69 @@
+package com.calrafen.module_comments
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.calrafen.RouteJobs
+import com.calrafen.module_comments.ui.RecordDetailActivity
+import com.calrafen.module_comments.ui.SearchShopActivity
+import com.module.basemvvm.adapter.DetailContentListAdapter
+import com.therouter.TheRouter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CommentsRouteJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.shared()
+        }
+    }
+
+    @Before
+    fun setUp() = RouteJobs.setUp()
+
+    /** A repair record of the car file opens its detail: the shop, the car and the work done. */
+    @Test
+    fun repairRecordDetailShowsTheRecordFromTheServer() {
+        TheRouter.build("/mainter/detail").withString("orderCode", "WX20240401001")
+            .withString("aerCompanyId", "101").navigation()
+
+        val detail = RouteJobs.next(RecordDetailActivity::class.java)
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView).adapter as DetailContentListAdapter
+        RouteJobs.waitUntil { rows.data.isNotEmpty() }
+        assertEquals("徐汇安驰汽修", rows.data[0].content)
+        assertEquals("沪A12345", rows.data[1].content)
+        assertEquals(1, detail.findViewById<RecyclerView>(R.id.recyclerViewPro).adapter!!.itemCount)
+    }
+
+    /** The feedback form's shop picker: a keyword finds the shop, and the one tapped goes back to the form. */
+    @Test
+    fun shopPickerHandsBackTheShopTapped() {
+        val form = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TheRouter.build("/search/shop")
+            .withString("selectShopParam", """{"matchBrand":0,"areaId":310104,"pageIndex":1,"latitude":"31.19","longitude":"121.43","orderByType":0,"pageSize":10}""")
+            .navigation(form, 7)
+
+        val picker = RouteJobs.next(SearchShopActivity::class.java)
+        val input = picker.findViewById<EditText>(R.id.et_input)
+        input.setText("安驰")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerView_atricl)
+        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        RouteJobs.clickRow(list, 0)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("徐汇安驰汽修", shadowOf(picker).resultIntent.getStringExtra("shopName"))
+    }
+}
