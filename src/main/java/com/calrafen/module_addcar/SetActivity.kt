@@ -29,6 +29,7 @@ import cn.rongcloud.im.viewmodel.UserInfoViewModel
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.calrafen.module_addcar.vm.SetViewModel
+import com.calrafen.module_main.util.DownLoadUtil
 import com.seldenia.base.api.download.DownloadUtil
 import com.seldenia.base.base.BaseActivityNew
 import com.seldenia.base.bean.GetNewVersionInfoResult
@@ -221,7 +222,7 @@ class SetActivity : BaseActivityNew() {
     private fun initViewModel() {
         mSetViewModel = ViewModelProvider(this).get(SetViewModel::class.java)
         userInfoViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
-        mSetViewModel.getVersionInfo().observe(this, Observer<BaseResponse<GetNewVersionInfoResult>> {
+        mSetViewModel.versionInfo.observe(this, Observer<BaseResponse<GetNewVersionInfoResult>> {
             if (it.code == 0) {
                 if (it.data!!.url != null) {
                     showVersionDialog(
@@ -233,7 +234,7 @@ class SetActivity : BaseActivityNew() {
                 }
             }
         })
-        mSetViewModel.getDownloadInfo().observe(this, Observer<BaseResponse<ResponseBody>> {
+        mSetViewModel.downloadInfo.observe(this, Observer<BaseResponse<ResponseBody>> {
             Log.e("resopose", it.data.toString())
             DownLoadUtil.getInstance().loadProgress(it.data, this)
         })
