@@ -1726,10 +1726,14 @@ public final class AppBackend implements Backend {
         return rows;
     }
 
-    /** True when no area is asked or the row lies in it (its city or district). */
+    /**
+     * True when no area is asked or the row lies in it (its city or district). Area codes nest: a shorter
+     * code is the larger area (the app's fallback "3101" is the city whose rows say 310100).
+     */
     private static boolean inArea(JsonObject row, String areaId) {
         return areaId == null || areaId.isEmpty() || areaId.equals("0") || Table.matches(row, "cityCode", areaId)
-                || Table.matches(row, "districtId", areaId);
+                || Table.matches(row, "districtId", areaId)
+                || (areaId.length() < 6 && Table.text(row, "cityCode").startsWith(areaId));
     }
 
     /** Sorts the rows nearest first from the request's position, when it gives one. */

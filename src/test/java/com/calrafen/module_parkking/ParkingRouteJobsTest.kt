@@ -1,8 +1,12 @@
 package com.calrafen.module_parkking
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.base.component.service.ServiceManager
 import com.calrafen.RouteJobs
 import com.calrafen.module_parkking.ui.ParkingNavigationDetailActivity
+import com.calrafen.module_parkking.ui.ParkingNavigationPreviewActivity
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,6 +29,24 @@ class ParkingRouteJobsTest {
 
     @Before
     fun setUp() = RouteJobs.setUp()
+
+    /** The park map's "go here" opens the route preview, which lists the car parks near the goal. */
+    @Test
+    fun routePreviewListsTheCarParksNearTheGoal() {
+        // The device's last fix, as the location service keeps it (routes are planned from there).
+        ServiceManager.instant.LocationService!!.setLastLocationLat(31.2)
+        ServiceManager.instant.LocationService!!.setLastLocationLng(121.44)
+        TheRouter.build("/park/navigation_preview").withDouble("endLat", 31.195).withDouble("endLng", 121.436)
+            .withString("endAddress", "徐家汇").navigation()
+
+        val preview = RouteJobs.next(ParkingNavigationPreviewActivity::class.java)
+        assertEquals("徐家汇", preview.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val list = preview.findViewById<RecyclerView>(R.id.recycler_view)
+        // A row shows once the routes to the park and on to the goal are planned.
+        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.ll_NoneData).visibility)
+        assertEquals(3, list.adapter!!.itemCount)
+    }
 
     /** A car park of the park list opens its detail: name, places and charging rate from the server. */
     @Test
