@@ -1573,7 +1573,8 @@ public final class AppBackend implements Backend {
             List<JsonObject> rows = Table.byDistance(t("carParks").where(r -> inArea(r, req.param("areaId"))
                     && Table.matches(r, "isChargePile", req.param("isChargePile")) && Table.matches(r, "type", req.param("type"))),
                     lat, lng, "latitude", "longitude");
-            if (scope > 0 && (lat != 0 || lng != 0)) rows.removeIf(r -> Table.number(r, "distance") * 1000 > scope);
+            // distanceScope is in kilometres (the app asks for 10 around a goal, 5 near the user)
+            if (scope > 0 && (lat != 0 || lng != 0)) rows.removeIf(r -> Table.number(r, "distance") > scope);
             String dir = req.param("freeBerthSortDirection");
             if (dir != null) rows.sort(Comparator.comparingDouble(r -> ("1".equals(dir) ? -1 : 1) * Table.number(r, "freeBerth")));
             return ok(paged(req, rows));
@@ -1725,10 +1726,14 @@ public final class AppBackend implements Backend {
         return rows;
     }
 
-    /** True when no area is asked or the row lies in it (its city or district). */
+    /**
+     * True when no area is asked or the row lies in it (its city or district). Area codes nest: a shorter
+     * code is the larger area (the app's fallback "3101" is the city whose rows say 310100).
+     */
     private static boolean inArea(JsonObject row, String areaId) {
         return areaId == null || areaId.isEmpty() || areaId.equals("0") || Table.matches(row, "cityCode", areaId)
-                || Table.matches(row, "districtId", areaId);
+                || Table.matches(row, "districtId", areaId)
+                || (areaId.length() < 6 && Table.text(row, "cityCode").startsWith(areaId));
     }
 
     /** Sorts the rows nearest first from the request's position, when it gives one. */
