@@ -30,6 +30,8 @@ object V3Kit {
         server
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
+        // The router keeps the application it was last given; each test's application is a new one.
+        com.therouter.setContext(app)
         token = server.auth.issueToken("1")
         ServiceManager.instant.AccountService!!.setUserToken(token).setLoginState(true)
         return Robolectric.buildActivity(Activity::class.java).setup().get()
