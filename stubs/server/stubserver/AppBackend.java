@@ -949,7 +949,8 @@ public final class AppBackend implements Backend {
     }
 
     private static Map<String, Object> summary(String content, String time, int count) {
-        return map("content", content, "time", time, "count", count);
+        // The app reads a summary's time as milliseconds.
+        return map("content", content, "time", time == null ? null : String.valueOf(millis(time)), "count", count);
     }
 
     /** Every system message, newest first, with isRead for the user. */

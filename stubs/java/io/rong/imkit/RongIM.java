@@ -2,8 +2,10 @@
 package io.rong.imkit;
 
 import android.content.Context;
+import android.view.View;
 
-import io.rong.imkit.config.ConversationListBehaviorListener;
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.userinfo.UserDataProvider;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -11,7 +13,24 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
-    private static ConversationListBehaviorListener conversationListBehaviorListener;
+    private static io.rong.imkit.config.ConversationListBehaviorListener conversationListBehaviorListener;
+    private static RongIM.ConversationListBehaviorListener uiConversationListBehaviorListener;
+    private static RongIMClient.OnReceiveMessageWrapperListener receiveMessageListener;
+
+    /** The older kit's name for where it asks for a user's name and picture. */
+    public interface UserInfoProvider extends UserDataProvider.UserInfoProvider {
+    }
+
+    /** The older kit's form of what a tap on the conversation list does; true when the listener handled it. */
+    public interface ConversationListBehaviorListener {
+        boolean onConversationPortraitClick(Context context, Conversation.ConversationType type, String targetId);
+
+        boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType type, String targetId);
+
+        boolean onConversationLongClick(Context context, View view, UIConversation conversation);
+
+        boolean onConversationClick(Context context, View view, UIConversation conversation);
+    }
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -37,12 +56,29 @@ public class RongIM {
         RongIMClient.removeOnReceiveMessageListener(listener);
     }
 
+    /** The older kit's single receiver: it takes the place of the one set before. */
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
+        if (receiveMessageListener != null) {
+            RongIMClient.removeOnReceiveMessageListener(receiveMessageListener);
+        }
+        receiveMessageListener = listener;
+        RongIMClient.addOnReceiveMessageListener(listener);
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongUserInfoManager.getInstance().setUserInfoProvider(provider, isCacheUserInfo);
+    }
+
+    public static void setConversationListBehaviorListener(RongIM.ConversationListBehaviorListener listener) {
+        uiConversationListBehaviorListener = listener;
+    }
+
     /** What a tap on a conversation list does, for every list. */
-    public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+    public static void setConversationListBehaviorListener(io.rong.imkit.config.ConversationListBehaviorListener listener) {
         conversationListBehaviorListener = listener;
     }
 
-    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+    public static io.rong.imkit.config.ConversationListBehaviorListener getConversationListBehaviorListener() {
         return conversationListBehaviorListener;
     }
 

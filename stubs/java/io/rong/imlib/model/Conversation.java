@@ -27,7 +27,9 @@ public class Conversation {
 
     private ConversationType conversationType = ConversationType.PRIVATE;
     private String targetId;
+    private String senderUserId;
     private String senderUserName;
+    private String conversationTitle;
     private String portraitUrl;
     private int unreadMessageCount;
     private long sentTime;
@@ -55,6 +57,19 @@ public class Conversation {
 
     public void setTargetId(String targetId) {
         this.targetId = targetId;
+    }
+
+    /** Who sent the conversation's last message. */
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public String getConversationTitle() {
+        return conversationTitle;
+    }
+
+    public void setConversationTitle(String conversationTitle) {
+        this.conversationTitle = conversationTitle;
     }
 
     public String getSenderUserName() {

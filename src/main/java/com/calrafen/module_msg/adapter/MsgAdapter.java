@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calrafen.module_msg.MsgBean;
+import com.calrafen.module_main.bean.msg.MsgBean;
 import com.calrafen.module_msg.R;
 
 import java.util.List;

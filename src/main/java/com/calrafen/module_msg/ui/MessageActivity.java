@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ixdalix.wanandroid.bean.BaseResponse;
+import com.seldenia.base.api.bean.BaseResponse;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
@@ -24,7 +24,7 @@ import cn.rongcloud.im.ui.fragment.MainConversationListFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calrafen.module_msg.R;
-import com.calrafen.module_msg.vm.MessageInfoViewModel;
+import com.calrafen.module_main.v2.vm.msg.MessageInfoViewModel;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.seldenia.base.base.BaseActivityNew;
@@ -525,13 +525,13 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
                 questionId = QuestionInfoResultBaseResponse.getData().getId() + "";
             }
         });
-        mMessageInfoViewModel.getRushToAnswerResult().observe(this, new Observer<BaseResponse<String>>() {
+        mMessageInfoViewModel.getRushToAnswerResult().observe(this, new Observer<BaseResponse<Boolean>>() {
             @Override
-            public void onChanged(BaseResponse<String> stringBaseResponse) {
+            public void onChanged(BaseResponse<Boolean> stringBaseResponse) {
                 if (stringBaseResponse.getCode() == 0) {
-                    // The server reports success as the string "true". Any other value means the
+                    // The server reports success as true. Any other value means the
                     // question went to someone else, and the chat is not opened.
-                    if (stringBaseResponse.getData().equals("true")) {
+                    if (Boolean.TRUE.equals(stringBaseResponse.getData())) {
                         Log.e("getConversationType", mUiConversation.getConversationType().toString());
                         Log.e("getConversationTargetId", mUiConversation.getConversationTargetId().toString());
                         Log.e("getUIConversationTitle", mUiConversation.getUIConversationTitle().toString());

@@ -43,7 +43,7 @@ public class DateUtil {
     }
 
     /** Whether the stamp (milliseconds) falls on today. */
-    public static boolean handleDate(long millis) {
+    public static boolean handleDate(long millis) throws ParseException {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);
