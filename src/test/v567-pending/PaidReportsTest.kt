@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
@@ -11,23 +12,21 @@ import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v5.move_car_qr.ui.MoveCarQROrderDetailActivity
 import com.calrafen.module_main.v6.car_condition.ui.CarConditionActivity
-import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
 import com.seldenia.base.api.api.ApiServiceManager
 import com.module.basemvvm.ktx.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubserver.Table
 
 /**
+ * Pending: each of the two passes alone, but in three runs the one that ran second timed out before
+ * the payment screen (something outlives a test; look at the pay service and the top activity).
  * The paid reports: each ends at the payment screen with its order made and, the billing stand-in
  * answering unpaid, still unpaid.
  */
-@RunWith(RobolectricTestRunner::class)
-class PaidReportsTest {
+class PaidReportsTest : JobTest() {
     private val orders get() = JobTestKit.server.store.table("orders")
 
     @Before
@@ -61,19 +60,6 @@ class PaidReportsTest {
         JobTestKit.idle()
         report.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
         assertUnpaidAtPayment(OrderTypeEnum.CAR_CONDITION.code)
-    }
-
-    @Test
-    fun exactValuationFromTheGridIsOrderedButNotPaid() {
-        dispatch("/car/evaluate")
-        val valuation = JobTestKit.next<UsedCarActivity>()
-        valuation.findViewById<View>(R.id.ivTitleBarExact).performClick()
-        JobTestKit.idle()
-        waitFor { valuation.window.decorView.findViewById<View>(R.id.tvSubmit)?.isShown == true }
-        valuation.window.decorView.findViewById<View>(R.id.tvSubmit).performClick()
-        waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
-        valuation.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
-        assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
     }
 
     @Test

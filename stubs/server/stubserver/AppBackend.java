@@ -1547,13 +1547,14 @@ public final class AppBackend implements Backend {
         JsonObject line = sku.deepCopy();
         line.addProperty("spuName", product == null ? Table.text(sku, "skuName") : Table.text(product, "spuName"));
         line.addProperty("productDetail", product == null ? "" : Table.text(product, "productDetail"));
-        line.addProperty("companyId", company);
+        // an order of no shop (a move-car code) has no company: the field is left out, not ""
+        if (!company.isEmpty()) line.addProperty("companyId", company);
         line.addProperty("num", num);
         JsonArray lines = new JsonArray();
         lines.add(line);
         long created = System.currentTimeMillis();
         JsonObject o = obj("memberId", uid(user), "orderNo", "D" + created, "orderType", type, "orderStatus", NOT_PAY,
-                "orderStatusScan", "未付款", "payStatus", 0, "payStatusScan", "未支付", "companyId", company,
+                "orderStatusScan", "未付款", "payStatus", 0, "payStatusScan", "未支付", "companyId", company.isEmpty() ? null : company,
                 "companyName", shop == null ? "" : Table.text(shop, "shopName"), "amount", amount, "totalQuantity", num,
                 "discountAmount", String.valueOf(discount), "payAmount", String.valueOf(Math.round((amount - discount) * 100) / 100.0),
                 "memberCouponId", mc == null ? "" : Table.text(mc, "id"), "isAppraise", 0, "exchangeCode", "",

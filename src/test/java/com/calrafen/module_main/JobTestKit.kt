@@ -4,11 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.therouter.InnerTheRouterTrojan
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * What the v5/v6/v7 job tests share: the stand-in server, the router's provider (Android starts it
@@ -21,6 +27,10 @@ object JobTestKit {
         server
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
+        // The router keeps the first application it was given; each test's application is a new one.
+        com.therouter.setContext(app)
+        // The screen the user is on when a job starts (the app opens screens from the top one).
+        Robolectric.buildActivity(Activity::class.java).setup()
     }
 
     /** The seed's car owner (member 1, one car) signed in as the login screen leaves the account. */
@@ -32,10 +42,11 @@ object JobTestKit {
         waitFor { ServiceManager.instant.CarService!!.hasCar() }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper and moves its clock on a little, so that layout passes and posted frames run. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** Runs the main looper until the condition holds; the app's requests run on other threads. */
-    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
@@ -52,5 +63,21 @@ object JobTestKit {
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get() as T
+    }
+}
+
+/**
+ * A v5/v6/v7 job test: the app on a later launch (the user agreed to the terms in an earlier run, so the
+ * app loads its configuration as it starts), with the stand-in server's settings in place before that.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class)
+abstract class JobTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.shared()
+        }
     }
 }

@@ -3,18 +3,18 @@ package com.calrafen.module_main.v5.sale_oil.ui
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.module.basemvvm.ui.WebViewActivityV2
+import com.seldenia.base.bean.QueryOilStoreResult
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** Discount fuel from the home grid's route to the fuel partner's page of the picked station. */
-@RunWith(RobolectricTestRunner::class)
-class SaleOilActivityTest {
+class SaleOilActivityTest : JobTest() {
     @Test
     fun gridRouteListsStationsAndOpensThePickedStationsPage() {
         JobTestKit.start()
@@ -28,9 +28,11 @@ class SaleOilActivityTest {
             })
         val oil = JobTestKit.next<SaleOilActivity>()
         val list = oil.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.childCount == 2 }
+        waitFor { list.adapter?.itemCount == 2 && list.childCount > 0 }
+        val picked = (list.adapter as BaseQuickAdapter<*, *>).data[0] as QueryOilStoreResult.QueryOilStoreResultItem
         list.getChildAt(0).performClick()
         val page = JobTestKit.next<WebViewActivityV2>()
-        assertTrue(page.intent.extras.toString().contains("h5/oil/S1?oilType=92%23"))
+        val url = page.intent.getStringExtra("url")!!
+        assertTrue(url, url.endsWith("h5/oil/${picked.storeId}?oilType=92%23"))
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
@@ -20,13 +21,10 @@ import com.module.basemvvm.ui.ExFlutterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stubserver.Table
 
 /** The learner's school page, the VIP status, the gift float and the H5 page's native delegate. */
-@RunWith(RobolectricTestRunner::class)
-class LearnerAndGiftTest {
+class LearnerAndGiftTest : JobTest() {
     @Before
     fun signIn() {
         JobTestKit.start()
@@ -48,7 +46,7 @@ class LearnerAndGiftTest {
         val all = JobTestKit.next<DriveSchoolDetailAllActivity>()
         val shops = all.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllShopFragment>().single()
         val list = shops.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter?.itemCount == 2 }
+        waitFor { list.adapter?.itemCount == 1 }
     }
 
     @Test

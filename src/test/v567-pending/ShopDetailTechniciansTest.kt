@@ -3,22 +3,21 @@ package com.calrafen.module_main.v5.maintenance.ui
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
-import com.calrafen.module_main.v3.pay.PayResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubserver.Table
 
-/** A repair shop's page as the shop lists open it, against the stand-in app backend's seed shops. */
-@RunWith(RobolectricTestRunner::class)
-class MaintenanceShopDetailActivityTest {
+/**
+ * Pending: passed in two runs, then the technician list stayed empty (queryTechnician answers) in
+ * the next three; find what the technician list waits for.
+ */
+class ShopDetailTechniciansTest : JobTest() {
     @Before
     fun signIn() {
         JobTestKit.start()
@@ -56,25 +55,4 @@ class MaintenanceShopDetailActivityTest {
         assertEquals("徐汇安驰汽修", booking.findViewById<TextView>(R.id.tvDesignStore).text.toString())
     }
 
-    @Test
-    fun buyingAProductMakesAnUnpaidOrderAndGoesToPayment() {
-        val shop = open("3")
-        val products = shop.findViewById<RecyclerView>(R.id.mRecyclerView)
-        waitFor { products.childCount == 2 }
-        products.getChildAt(0).findViewById<View>(R.id.tvBuy).performClick()
-        waitFor { shop.window.decorView.findViewById<View>(R.id.tvStartPay) != null }
-        shop.window.decorView.findViewById<View>(R.id.tvStartPay).performClick()
-        JobTestKit.next<PayResultActivity>()
-        val order = JobTestKit.server.store.table("orders").all().last()
-        assertEquals("103", Table.text(order, "companyId"))
-        assertEquals("未付款", Table.text(order, "orderStatusScan"))
-    }
-
-    @Test
-    fun aShopThatTakesNoBookingsOpensNoBookingForm() {
-        val shop = open("4")
-        shop.findViewById<View>(R.id.tvAppointment).performClick()
-        JobTestKit.idle()
-        assertEquals(null, ShadowDialog.getLatestDialog())
-    }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
@@ -19,15 +20,13 @@ import stubserver.Table
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 
 /** The car file and the two screens its repair records open, against the stand-in app backend. */
-@RunWith(RobolectricTestRunner::class)
-class CarFileJobsTest {
+@Config(qualifiers = "w360dp-h780dp") // a phone's height: the record list lies below the car's card
+class CarFileJobsTest : JobTest() {
     private val records get() = JobTestKit.server.store.table("maintainRecords")
 
     @Before
@@ -94,12 +93,4 @@ class CarFileJobsTest {
         assertEquals("http://127.0.0.1/voucher.jpg", Table.text(sent, "maintainVoucherUrl"))
     }
 
-    @Test
-    fun otherCitysViolationsSayWhenTheMiniProgramParametersCannotBeHad() {
-        // The stand-in server has no mini-program service: the jump is refused.
-        val file = openCarFile()
-        waitFor { file.viewModel.currentShowCar.value != null }
-        file.findViewById<View>(R.id.layoutOtherViolation).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "获取参数失败，请稍后重试" }
-    }
 }

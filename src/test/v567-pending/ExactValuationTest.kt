@@ -1,0 +1,57 @@
+package com.calrafen.module_main.v6
+
+import android.view.View
+import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTest
+import com.calrafen.module_main.JobTestKit
+import com.calrafen.module_main.JobTestKit.waitFor
+import com.calrafen.module_main.R
+import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
+import com.calrafen.module_main.v3.pay.PayResultActivity
+import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import stubserver.Table
+
+/**
+ * Pending: the exact valuation's submit shows no order confirmation yet (the form is read from the
+ * view model and is not filled from the signed-in car); see what requestCarExactValuation needs.
+ */
+class ExactValuationTest : JobTest() {
+    @Before
+    fun signIn() {
+        JobTestKit.start()
+        JobTestKit.signIn()
+    }
+
+    private fun dispatch(route: String) = ServiceManager.instant.AppRouteService!!.toAppPageDispatch(
+        """{"route":"$route","routeType":1}""",
+        object : IAppRouteService.IAppPageDispatchCallback {
+            override fun onSuccess() {}
+            override fun onFail(message: String) {}
+            override fun onFinish() {}
+        })
+
+    private fun assertUnpaidAtPayment(type: Int) {
+        JobTestKit.next<PayResultActivity>()
+        val order = JobTestKit.server.store.table("orders").all().last()
+        assertEquals(type.toString(), Table.text(order, "orderType"))
+        assertEquals("未付款", Table.text(order, "orderStatusScan"))
+    }
+
+    @Test
+    fun exactValuationFromTheGridIsOrderedButNotPaid() {
+        dispatch("/car/evaluate")
+        val valuation = JobTestKit.next<UsedCarActivity>()
+        valuation.findViewById<View>(R.id.rb_exact).performClick()
+        JobTestKit.idle()
+        waitFor { valuation.window.decorView.findViewById<View>(R.id.tvSubmit)?.isShown == true }
+        valuation.window.decorView.findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
+        valuation.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
+    }
+
+}
