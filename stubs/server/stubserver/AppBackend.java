@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -301,9 +302,15 @@ public final class AppBackend implements Backend {
                     "publishTime", today(), "lastModifiedTime", today())));
             return ok(out);
         });
-        post("adapter/filetoken/getFileToken", req -> ok(map("fileEnum", req.intParam("fileEnum", 1),
-                "mainUrl", s.url(prefix() + "files/"), "uploadToken", UUID.randomUUID().toString(),
-                "filePathName", "upload/" + UUID.randomUUID().toString().replace("-", ""))));
+        post("adapter/filetoken/getFileToken", req -> {
+            // an upload token in the cloud store's form (access key, signature, policy), good for an hour
+            String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"app\",\"deadline\":"
+                    + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
+            String token = "stub:" + UUID.randomUUID().toString().replace("-", "") + ":" + policy;
+            t("uploadTokens").insert(obj("token", token));
+            return ok(map("fileEnum", req.intParam("fileEnum", 1), "mainUrl", s.url(prefix() + "files/"),
+                    "uploadToken", token, "filePathName", "upload/" + UUID.randomUUID().toString().replace("-", "")));
+        });
         s.route("POST", prefix() + "files/{name}", req -> {
             byte[] data = req.parts().isEmpty() ? req.body : req.parts().get(req.parts().size() - 1).data;
             files.put(req.param("name"), data);
@@ -864,7 +871,8 @@ public final class AppBackend implements Backend {
             List<JsonObject> inspections = t("inspections").where(r -> t("inspectionReads").first(x ->
                     Table.matches(x, "memberId", uid(user)) && Table.matches(x, "inspectionId", Table.text(r, "id"))) == null);
             return ok(map(
-                    "sysMessage", summary(sys.isEmpty() ? null : Table.text(sys.get(0), "title"), sys.isEmpty() ? null : Table.text(sys.get(0), "publishTime"),
+                    "sysMessage", summary(sys.isEmpty() ? null : Table.text(sys.get(0), "title"),
+                            sys.isEmpty() ? null : String.valueOf(millis(Table.text(sys.get(0), "publishTime"))),
                             (int) sys.stream().filter(m -> Table.text(m, "isRead").equals("0")).count()),
                     "bookingOperateLog", summary(logs.isEmpty() ? null : Table.text(logs.get(0), "logContent"),
                             logs.isEmpty() ? null : Table.text(logs.get(0), "createdTime"),
@@ -876,7 +884,15 @@ public final class AppBackend implements Backend {
         });
         post("content/message/isNewMessage", (req, user) -> ok(sysMessages(user).stream().anyMatch(m -> Table.text(m, "isRead").equals("0"))
                 || mine("bookingLogs", user).stream().anyMatch(m -> Table.text(m, "isRead").equals("0")) || !appraiseReminds(user).isEmpty()));
-        post("content/message/querySysMessage", (req, user) -> ok(paged(req, sysMessages(user))));
+        post("content/message/querySysMessage", (req, user) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : sysMessages(user)) {
+                JsonObject copy = m.deepCopy();
+                copy.addProperty("publishTime", millis(Table.text(m, "publishTime")));
+                rows.add(copy);
+            }
+            return ok(paged(req, rows));
+        });
         post("content/message/queryMsgDetail", (req, user) -> {
             JsonObject m = t("sysMessages").get(req.param("id"));
             if (m == null) return fail(1060, "消息不存在");
@@ -980,24 +996,24 @@ public final class AppBackend implements Backend {
         });
     }
 
-    /** Done bookings and answered questions that the user has not rated yet. */
+    /** Done bookings and answered questions that the user has not rated yet; type as the rating screen reads it (1 question, 2 booking, 3 school). */
     private List<Map<String, Object>> appraiseReminds(JsonObject user) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject b : mine("maintainBookings", user)) {
             if (Table.text(b, "status").equals("2") && Table.text(b, "isAppraise").equals("0")) {
-                out.add(map("id", b.get("id"), "dataId", b.get("id"), "type", 1, "tag", "维修预约", "time", Table.text(b, "createdTime"),
+                out.add(map("id", b.get("id"), "dataId", b.get("id"), "type", 2, "tag", "维修预约", "time", Table.text(b, "createdTime"),
                         "mindBody", "请评价" + Table.text(b, "maintainShopName"), "msg", "您在" + Table.text(b, "maintainShopName") + "的预约已完成，请评价"));
             }
         }
         for (JsonObject b : mine("learnBookings", user)) {
             if (Table.text(b, "status").equals("3") && Table.text(b, "isAppraise").equals("0")) {
-                out.add(map("id", b.get("id"), "dataId", b.get("driverSchoolId"), "type", 2, "tag", "驾校报名", "time", Table.text(b, "createdTime"),
+                out.add(map("id", b.get("id"), "dataId", b.get("driverSchoolId"), "type", 3, "tag", "驾校报名", "time", Table.text(b, "createdTime"),
                         "mindBody", "请评价" + Table.text(b, "driverSchoolName"), "msg", "您在" + Table.text(b, "driverSchoolName") + "的报名已完成，请评价"));
             }
         }
         for (JsonObject q : mine("carQuestions", user)) {
             if (!Table.text(q, "respondMemberId").isEmpty() && Table.text(q, "isAppraise").equals("0")) {
-                out.add(map("id", q.get("id"), "dataId", q.get("id"), "type", 3, "tag", "技术咨询", "time", Table.text(q, "createdTime"),
+                out.add(map("id", q.get("id"), "dataId", q.get("id"), "type", 1, "tag", "技术咨询", "time", Table.text(q, "createdTime"),
                         "mindBody", "请评价技师的回答", "msg", "您的问题“" + Table.text(q, "questionDesc") + "”已有技师回答"));
             }
         }

@@ -50,7 +50,7 @@ public final class StubServer {
 
     /** Every backend, for {@link #shared()} and {@link #main}. */
     public static Backend[] all() {
-        return new Backend[] {new AppBackend(), new PortalBackend(), new EtcBackend()};
+        return new Backend[] {new AppBackend(), new PortalBackend(), new EtcBackend(), new UploadBackend()};
     }
 
     private static StubServer shared;

@@ -1,5 +1,6 @@
 package com.seldenia.base.util;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
@@ -25,10 +26,15 @@ public class QiNiuYunUtil {
     public static UploadManager getQiNiuYun() {
 
         if (config == null) {
-            config = new Configuration.Builder()
+            Configuration.Builder builder = new Configuration.Builder()
                     .connectTimeout(10)
-                    .responseTimeout(60)
-                    .build();
+                    .responseTimeout(60);
+            // The setting server.upload points uploads at another host than the cloud's.
+            String host = System.getProperty("server.upload");
+            if (host != null) {
+                builder.zone(new FixedZone(new String[]{host.replaceFirst("^https?://", "").replaceFirst("/$", "")})).useHttps(false);
+            }
+            config = builder.build();
         }
 
         if (uploadManager == null)

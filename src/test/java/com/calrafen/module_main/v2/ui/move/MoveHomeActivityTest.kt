@@ -1,0 +1,41 @@
+package com.calrafen.module_main.v2.ui.move
+
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import androidx.recyclerview.widget.RecyclerView
+import com.calrafen.module_main.R
+import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.Jobs.waitFor
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Moving: the moving companies and a company's detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class MoveHomeActivityTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun movingCompaniesOpenTheirDetail() {
+        val home = Jobs.route<MoveHomeActivity>("/move/home")
+        Jobs.shows(home, "徐汇诚信搬家")
+        val rows = home.findViewById<RecyclerView>(R.id.move_recyclerView)
+        waitFor { rows.childCount > 0 }
+        rows.getChildAt(0).performClick()
+        val detail = Jobs.next<MoveDetailActivity>()
+        Jobs.shows(detail, "钢琴搬运")
+    }
+}

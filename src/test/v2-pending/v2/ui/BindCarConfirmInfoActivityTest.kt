@@ -1,0 +1,73 @@
+package com.calrafen.module_main.v2.ui
+
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import android.view.View
+import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.IOCRService
+import com.calrafen.module_main.R
+import com.calrafen.module_main.util.BindCarProcessManager
+import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.Jobs.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.Table
+
+/** The last step of binding a car: the OCR'd licence is confirmed, the scans uploaded and the car added. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class BindCarConfirmInfoActivityTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun confirmingTheScannedLicenceAddsTheCar() {
+        Jobs.signIn("1")
+        Jobs.home()
+        // What the ID and licence scans leave: the photos, and the licence's fields.
+        val ocr = ServiceManager.instant.OCRService!!
+        for (type in listOf(IOCRService.Type.ID_FRONT, IOCRService.Type.VEHICLE_LICENSE)) {
+            val file = ocr.getSaveFile(type)
+            file.parentFile?.mkdirs()
+            file.writeBytes(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xD9.toByte()))
+            ocr.setLastScanFile(type, file.path)
+        }
+        BindCarProcessManager.instant.data.apply {
+            nameValue = "张三"
+            numberValue = "310101199001011234"
+            carModel = "朗逸"
+            miles = "1200"
+            words_result.号牌号码.words = "沪B77881"
+            words_result.车辆识别代号.words = "LSVAM4187C2184847"
+            words_result.发动机号码.words = "E12345"
+            words_result.注册日期.words = "20200105"
+        }
+
+        BindCarProcessManager.instant.next()
+        val confirm = Jobs.next<BindCarConfirmInfoActivity>()
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+
+        val cars = Jobs.server.store.table("cars")
+        waitFor { cars.first { Table.text(it, "licensePlateNumber") == "沪B77881" } != null }
+        val car = cars.first { Table.text(it, "licensePlateNumber") == "沪B77881" }!!
+        assertEquals("LSVAM4187C2184847", Table.text(car, "vin"))
+        assertEquals("张三", Table.text(car, "name"))
+        // The licence photo went to the upload host, and the app is back on the three tabs.
+        assertTrue(Table.text(car, "drivingLicenseUrl").contains("/files/upload/"))
+        waitFor { confirm.isFinishing }
+    }
+}

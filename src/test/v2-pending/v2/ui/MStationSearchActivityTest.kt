@@ -1,0 +1,59 @@
+package com.calrafen.module_main.v2.ui
+
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import android.view.View
+import android.widget.TextView
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.R
+import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.Jobs.waitFor
+import com.google.android.flexbox.FlexboxLayout
+import com.module.basemvvm.data.data.system.ClickMenu
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.Table
+
+/** M-station shops: the listed shops and a booking sent to the recommended ones. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class MStationSearchActivityTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun bookingGoesToTheRecommendedShops() {
+        Jobs.signIn()
+        ServiceManager.instant.AccountService!!.setUserName("老王")?.setUserPhone("13800000001")
+        val station = Jobs.menu<MStationSearchActivity>(ClickMenu.M站预约)
+        waitFor { ServiceManager.instant.CarService!!.hasCar() }
+        Jobs.shows(station, "徐汇安驰汽修")
+        Jobs.view(station, "预约").performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        val time = dialog.findViewById<TextView>(R.id.tvTimeValue)
+        time.performClick()
+        time.performClick()
+        dialog.findViewById<View>(R.id.tvSelectServiceDemand).performClick()
+        dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0).performClick()
+        dialog.findViewById<View>(R.id.tvMaintenanceAppointmentCommit).performClick()
+
+        val bookings = Jobs.server.store.table("maintainBookings")
+        waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
+        assertEquals("徐汇安驰汽修", Table.text(bookings.where { Table.text(it, "memberId") == "1" }.first(), "maintainShopName"))
+    }
+}

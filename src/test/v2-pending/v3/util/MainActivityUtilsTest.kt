@@ -1,0 +1,45 @@
+package com.calrafen.module_main.v3.util
+
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.ui.MainActivity
+import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.Jobs.waitFor
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The three tabs' screen, signed in: the unread message count and the learner VIP flag. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class MainActivityUtilsTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun mainScreenLoadsUnreadCountAndVipFlag() {
+        Jobs.server.store.table("members").update(1, JsonObject().apply { addProperty("vipEndDate", "2099-12-31") })
+        Jobs.signIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { ServiceManager.instant.AccountService!!.isLearnDriveVip() }
+        waitFor { (MainActivityUtils.instance.carOwnerMessageInfoList.value ?: 0) > 0 }
+        // The seed's two system messages are unread.
+        assertEquals(2, MainActivityUtils.instance.carOwnerMessageInfoList.value)
+    }
+}
