@@ -27,18 +27,23 @@ object Jobs {
         locate()
     }
 
+    /** Every application of this test run: singletons of the app keep the first one they were given. */
+    private val apps = mutableListOf<android.app.Application>()
+
     /** The device's last known position (Shanghai, Xuhui), which the location stand-in hands on. */
     private fun locate() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(android.location.LocationManager::class.java)
-        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
-            latitude = 31.19
-            longitude = 121.44
-            accuracy = 10f
-            time = System.currentTimeMillis()
-        })
+        apps += RuntimeEnvironment.getApplication()
+        for (app in apps) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val manager = app.getSystemService(android.location.LocationManager::class.java)
+            shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+            shadowOf(manager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 31.19
+                longitude = 121.44
+                accuracy = 10f
+                time = System.currentTimeMillis()
+            })
+        }
     }
 
     /** A seed member signed in as the login screen leaves the account. */

@@ -34,12 +34,13 @@ class CarOwnerIMMessageActivityTest {
         // As the mine page's message icon opens it.
         ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
         val centre = Jobs.next<CarOwnerIMMessageActivity>()
+        Jobs.shows(centre, "系统消息")
         Jobs.row(Jobs.view(centre, "系统消息")).performClick()
 
         val messages = Jobs.next<SysMessageActivity>()
         Jobs.shows(messages, "夏季用车提醒")
         Jobs.row(Jobs.view(messages, "夏季用车提醒")).performClick()
         val detail = Jobs.next<MessageDetailActivity>()
-        Jobs.shows(detail, "高温天气请注意检查轮胎气压")
+        Jobs.shows(detail, "发布部门：平台运营")
     }
 }

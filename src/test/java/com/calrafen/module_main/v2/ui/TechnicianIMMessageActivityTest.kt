@@ -29,8 +29,8 @@ class TechnicianIMMessageActivityTest {
     @Before
     fun start() = Jobs.start()
 
-    @Test
-    fun rushingTakesTheOpenQuestion() {
+    /** A technician of the seed's first shop, signed in. */
+    private fun technician(): String {
         val member = Jobs.server.store.table("members").insert(JsonObject().apply {
             addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
         })
@@ -39,6 +39,12 @@ class TechnicianIMMessageActivityTest {
             addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
         })
         Jobs.signIn(id)
+        return id
+    }
+
+    @Test
+    fun rushingTakesTheOpenQuestion() {
+        val id = technician()
         val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
         Jobs.shows(im, "沪A12345")
         Jobs.row(Jobs.view(im, "沪A12345")).performClick()

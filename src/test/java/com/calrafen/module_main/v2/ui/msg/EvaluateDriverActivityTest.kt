@@ -44,6 +44,7 @@ class EvaluateDriverActivityTest {
         Jobs.home()
         ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
         val centre = Jobs.next<CarOwnerIMMessageActivity>()
+        Jobs.shows(centre, "评价提醒")
         Jobs.row(Jobs.view(centre, "评价提醒")).performClick()
 
         val reminders = Jobs.next<EvaluateDriverActivity>()

@@ -34,8 +34,12 @@ class MainActivityUtilsTest {
 
     @Test
     fun mainScreenLoadsUnreadCountAndVipFlag() {
-        Jobs.server.store.table("members").update(1, JsonObject().apply { addProperty("vipEndDate", "2099-12-31") })
-        Jobs.signIn()
+        // A learner with a paid membership and nothing read yet.
+        val member = Jobs.server.store.table("members").insert(JsonObject().apply {
+            addProperty("phone", "13900000201"); addProperty("nickname", "学员"); addProperty("type", 1)
+            addProperty("vipEndDate", "2099-12-31")
+        })
+        Jobs.signIn(stubserver.Table.text(member, "id"))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { ServiceManager.instant.AccountService!!.isLearnDriveVip() }
         waitFor { (MainActivityUtils.instance.carOwnerMessageInfoList.value ?: 0) > 0 }
