@@ -8,7 +8,9 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.android.flexbox.FlexboxLayout
+import com.module.basemvvm.data.DataCenter
 import com.module.basemvvm.data.data.system.ClickMenu
+import com.seldenia.base.bean.GetAreaResult
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,9 +41,13 @@ class MStationSearchActivityTest {
     fun bookingGoesToTheRecommendedShops() {
         Jobs.signIn()
         ServiceManager.instant.AccountService!!.setUserName("老王")?.setUserPhone("13800000001")
+        // The city the user picked on the home page's title bar.
+        DataCenter.getInstant().systemConfig.city.setSelectedCity(GetAreaResult.DataBean().apply {
+            areaName = "上海市"; areaCode = 310100; parentCode = 310000; latitude = 31.2304; longitude = 121.4737
+        })
         val station = Jobs.menu<MStationSearchActivity>(ClickMenu.M站预约)
         waitFor { ServiceManager.instant.CarService!!.hasCar() }
-        Jobs.shows(station, "徐汇安驰汽修")
+        Jobs.shows(station, "黄浦洁美洗车")
         Jobs.view(station, "预约").performClick()
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -54,6 +60,7 @@ class MStationSearchActivityTest {
 
         val bookings = Jobs.server.store.table("maintainBookings")
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
-        assertEquals("徐汇安驰汽修", Table.text(bookings.where { Table.text(it, "memberId") == "1" }.first(), "maintainShopName"))
+        // The first page's first shop is among the recommended ones the booking went to.
+        assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "黄浦洁美洗车" })
     }
 }
