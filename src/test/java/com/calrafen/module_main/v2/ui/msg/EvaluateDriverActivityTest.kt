@@ -7,7 +7,6 @@ import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
 import com.google.gson.JsonObject
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,6 +55,7 @@ class EvaluateDriverActivityTest {
 
         val id = Table.text(booking, "id")
         waitFor { Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "isAppraise") == "1" }
-        assertEquals(true, rate.isFinishing)
+        // The screen closes once the app has the server's answer.
+        waitFor { rate.isFinishing }
     }
 }
