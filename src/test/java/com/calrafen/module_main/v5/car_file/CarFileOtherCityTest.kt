@@ -13,10 +13,6 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Pending: the refused jump reaches the server (carArchiveExternalJumpMini answers 1086) but the
- * toast is not seen within the wait; find where the callback's toast goes.
- */
 @Config(qualifiers = "w360dp-h780dp")
 class CarFileOtherCityTest : JobTest() {
     @Before
@@ -30,12 +26,16 @@ class CarFileOtherCityTest : JobTest() {
         return JobTestKit.next()
     }
 
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     @Test
     fun otherCitysViolationsSayWhenTheMiniProgramParametersCannotBeHad() {
         // The stand-in server has no mini-program service: the jump is refused.
         val file = openCarFile()
         waitFor { file.findViewById<TextView>(R.id.tvViolationNum).text == "1条" }
         file.findViewById<View>(R.id.layoutOtherViolation).performClick()
-        waitFor { ShadowToast.showedToast("获取参数失败，请稍后重试") }
+        // ToastUtils shows its text in a view of its own, not as the toast's text.
+        waitFor { toast() == "获取参数失败，请稍后重试" }
     }
 }

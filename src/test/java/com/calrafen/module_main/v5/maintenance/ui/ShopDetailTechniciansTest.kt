@@ -13,10 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/**
- * Pending: passed in two runs, then the technician list stayed empty (queryTechnician answers) in
- * the next three; find what the technician list waits for.
- */
 class ShopDetailTechniciansTest : JobTest() {
     @Before
     fun signIn() {

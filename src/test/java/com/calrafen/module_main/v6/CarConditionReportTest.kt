@@ -1,0 +1,58 @@
+package com.calrafen.module_main.v6
+
+import android.view.View
+import android.widget.CheckBox
+import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.routes.IAppRouteService
+import com.calrafen.module_main.JobTest
+import com.calrafen.module_main.JobTestKit
+import com.calrafen.module_main.JobTestKit.waitFor
+import com.calrafen.module_main.R
+import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
+import com.calrafen.module_main.v3.pay.PayResultActivity
+import com.calrafen.module_main.v6.car_condition.ui.CarConditionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import stubserver.Table
+
+/**
+ * A paid report: it ends at the payment screen with its order made and, the billing stand-in
+ * answering unpaid, still unpaid.
+ */
+class CarConditionReportTest : JobTest() {
+    private val orders get() = JobTestKit.server.store.table("orders")
+
+    @Before
+    fun signIn() {
+        JobTestKit.start()
+        JobTestKit.signIn()
+    }
+
+    private fun dispatch(route: String) = ServiceManager.instant.AppRouteService!!.toAppPageDispatch(
+        """{"route":"$route","routeType":1}""",
+        object : IAppRouteService.IAppPageDispatchCallback {
+            override fun onSuccess() {}
+            override fun onFail(message: String) {}
+            override fun onFinish() {}
+        })
+
+    private fun assertUnpaidAtPayment(type: Int) {
+        JobTestKit.next<PayResultActivity>()
+        val order = orders.all().last()
+        assertEquals(type.toString(), Table.text(order, "orderType"))
+        assertEquals("未付款", Table.text(order, "orderStatusScan"))
+    }
+
+    @Test
+    fun carConditionReportFromTheGridIsOrderedButNotPaid() {
+        dispatch("/car/vehicle_condition_assessment")
+        val report = JobTestKit.next<CarConditionActivity>()
+        report.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        waitFor { report.viewModel.requestConditionSkuInfoResult.value != null }
+        report.findViewById<View>(R.id.tvSubmit).performClick()
+        JobTestKit.idle()
+        report.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        assertUnpaidAtPayment(OrderTypeEnum.CAR_CONDITION.code)
+    }
+}
