@@ -14,10 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/**
- * Pending: the search answers the school (the adapter holds it) but the list is never laid out
- * (height 0, no rows); the learner grid's school search still needs that found.
- */
 class SchoolSearchTest : JobTest() {
     @Before
     fun start() = JobTestKit.start()
