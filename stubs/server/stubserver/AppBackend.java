@@ -1541,7 +1541,10 @@ public final class AppBackend implements Backend {
     private Reply applyReport(Request req, JsonObject user, String spuCode) {
         JsonObject sku = t("skus").first(r -> Table.text(r, "spuCode").equals(spuCode));
         if (sku == null) return fail(1090, "商品不存在");
-        if (req.param("licensePlateNumber") == null && req.param("id") == null) return fail(1080, "请选择车辆");
+        // the exact valuation sends its car inside paraDto
+        JsonElement dto = req.json().get("paraDto");
+        boolean dtoCar = dto != null && dto.isJsonObject() && dto.getAsJsonObject().has("id") && !dto.getAsJsonObject().get("id").isJsonNull();
+        if (req.param("licensePlateNumber") == null && req.param("id") == null && !dtoCar) return fail(1080, "请选择车辆");
         JsonObject o = createOrder(user, sku, 1, null, null, req.json());
         return ok(map("isNeedPay", true, "orderId", Table.text(o, "id")));
     }

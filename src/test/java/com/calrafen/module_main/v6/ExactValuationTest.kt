@@ -15,10 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import stubserver.Table
 
-/**
- * Pending: the exact valuation's submit shows no order confirmation yet (the form is read from the
- * view model and is not filled from the signed-in car); see what requestCarExactValuation needs.
- */
 class ExactValuationTest : JobTest() {
     @Before
     fun signIn() {
