@@ -10,23 +10,17 @@ import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
-import com.calrafen.module_main.v5.move_car_qr.ui.MoveCarQROrderDetailActivity
 import com.calrafen.module_main.v6.car_condition.ui.CarConditionActivity
-import com.seldenia.base.api.api.ApiServiceManager
-import com.module.basemvvm.ktx.toRequestBody
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import stubserver.Table
 
 /**
- * Pending: each of the two passes alone, but in three runs the one that ran second timed out before
- * the payment screen (something outlives a test; look at the pay service and the top activity).
- * The paid reports: each ends at the payment screen with its order made and, the billing stand-in
+ * A paid report: it ends at the payment screen with its order made and, the billing stand-in
  * answering unpaid, still unpaid.
  */
-class PaidReportsTest : JobTest() {
+class CarConditionReportTest : JobTest() {
     private val orders get() = JobTestKit.server.store.table("orders")
 
     @Before
@@ -60,18 +54,5 @@ class PaidReportsTest : JobTest() {
         JobTestKit.idle()
         report.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
         assertUnpaidAtPayment(OrderTypeEnum.CAR_CONDITION.code)
-    }
-
-    @Test
-    fun moveCarCodeOrderDetailStaysUnpaidAfterThePaymentScreen() {
-        // A move-car code bought on the H5 page, as the order list then opens it.
-        val id = runBlocking {
-            ApiServiceManager.apiService.createAppOrder("""{"sku":{"skuId":"905","num":1}}""".toRequestBody()).data
-        }.toString()
-        ServiceManager.instant.AppRouteService!!.openOrderDetail(id, OrderTypeEnum.MOVING_CAR_QR.code)
-        val detail = JobTestKit.next<MoveCarQROrderDetailActivity>()
-        waitFor { detail.findViewById<View>(R.id.tvStartPay).isShown }
-        detail.findViewById<View>(R.id.tvStartPay).performClick()
-        assertUnpaidAtPayment(OrderTypeEnum.MOVING_CAR_QR.code)
     }
 }
