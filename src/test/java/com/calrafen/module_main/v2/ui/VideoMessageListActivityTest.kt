@@ -1,0 +1,48 @@
+package com.calrafen.module_main.v2.ui
+
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.calrafen.module_main.v2.Jobs
+import com.google.gson.JsonObject
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.Table
+
+/** A technician's video inspection messages, from the technician message centre. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class VideoMessageListActivityTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun inspectionsAreListed() {
+        val member = Jobs.server.store.table("members").insert(JsonObject().apply {
+            addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
+        })
+        val id = Table.text(member, "id")
+        Jobs.server.store.table("technicians").insert(JsonObject().apply {
+            addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
+        })
+        Jobs.signIn(id)
+        val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
+        Jobs.shows(im, "视频巡查消息")
+        Jobs.row(Jobs.view(im, "视频巡查消息")).performClick()
+
+        val videos = Jobs.next<VideoMessageListActivity>()
+        Jobs.shows(videos, "接受视频巡检共持续30 分钟")
+        Jobs.shows(videos, "已接通")
+    }
+}
