@@ -3,14 +3,17 @@ package com.calrafen.module_main.v3.learn_drive.ui
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.Table
 
-/** A driving school's classes, opened from the school detail, and one class's detail. */
+/** A driving school's classes, one class's detail, and a booking sent from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class DrivingClassActivityTest {
@@ -27,8 +30,10 @@ class DrivingClassActivityTest {
     fun start() = Jobs.start()
 
     @Test
-    fun classesOpenTheirDetail() {
+    fun aClassIsBookedFromItsDetail() {
         Jobs.signIn()
+        // The name the login leaves on the account; the booking form reads it.
+        com.base.component.service.ServiceManager.instant.AccountService!!.setUserName("张三")
         DrivingClassActivity.startActivity(Jobs.home(), "1", "徐汇安顺驾校")
         val classes = Jobs.next<DrivingClassActivity>()
         Jobs.shows(classes, "C1 普通班")
@@ -36,5 +41,22 @@ class DrivingClassActivityTest {
         val detail = Jobs.next<DrivingClassDetailActivity>()
         Jobs.shows(detail, "C1 普通班")
         Jobs.shows(detail, "帮预约")
+
+        Jobs.view(detail, "帮预约").performClick()
+        Jobs.waitFor { detail.mPopWindow?.isShowing == true }
+        val form = detail.mPopWindow!!.contentView
+        form.findViewById<android.view.View>(R.id.tvPlaceOfDepartureValue).performClick()
+        // The address the POI search screen hands back.
+        val poi = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).receiveResult(poi.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+            .putExtra("address", "上海市徐汇区漕溪北路 88 号").putExtra("latitude", 31.19).putExtra("longitude", 121.44))
+        form.findViewById<android.widget.EditText>(R.id.etName).setText("张三")
+        form.findViewById<android.widget.EditText>(R.id.etPhone).setText("13800000001")
+        form.findViewById<android.view.View>(R.id.tvCommit).performClick()
+
+        Jobs.waitFor { Jobs.server.store.table("learnBookings").all().any { Table.text(it, "name") == "张三" } }
+        val booking = Jobs.server.store.table("learnBookings").all().first { Table.text(it, "name") == "张三" }
+        assertEquals("徐汇安顺驾校", Table.text(booking, "driverSchoolName"))
+        assertEquals("上海市徐汇区漕溪北路 88 号", Table.text(booking, "address"))
     }
 }
