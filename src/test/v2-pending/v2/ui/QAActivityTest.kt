@@ -1,8 +1,9 @@
-package com.calrafen.module_main.v3.learn_drive.ui
+package com.calrafen.module_main.v2.ui
 
-import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
+import com.blankj.utilcode.util.ActivityUtils
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,10 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A driving school's classes, opened from the school detail, and one class's detail. */
+/** Q&A from the message centre: the shops that take technical questions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
-class DrivingClassActivityTest {
+class QAActivityTest {
     companion object {
         /** The stand-in server runs before the application starts and reads its settings. */
         @BeforeClass
@@ -27,14 +28,16 @@ class DrivingClassActivityTest {
     fun start() = Jobs.start()
 
     @Test
-    fun classesOpenTheirDetail() {
+    fun consultingShopsAreListed() {
         Jobs.signIn()
-        DrivingClassActivity.startActivity(Jobs.home(), "1", "徐汇安顺驾校")
-        val classes = Jobs.next<DrivingClassActivity>()
-        Jobs.shows(classes, "C1 普通班")
-        Jobs.row(Jobs.view(classes, "C1 普通班")).findViewById<android.view.View>(R.id.layoutItem).performClick()
-        val detail = Jobs.next<DrivingClassDetailActivity>()
-        Jobs.shows(detail, "C1 普通班")
-        Jobs.shows(detail, "帮预约")
+        Jobs.home()
+        ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
+        val centre = Jobs.next<CarOwnerIMMessageActivity>()
+        Jobs.shows(centre, "咨询问答")
+        Jobs.row(Jobs.view(centre, "咨询问答")).performClick()
+
+        val qa = Jobs.next<QAActivity>()
+        Jobs.shows(qa, "门店技术咨询")
+        Jobs.shows(qa, "徐汇安驰汽修")
     }
 }
