@@ -3,9 +3,13 @@ package com.calrafen.module_main.v2.ui.login
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.vm.login.BindPhoneViewModel
+import com.calrafen.module_main.v2.vm.login.LoginViewModel
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -44,14 +48,17 @@ class AccountJobsTest {
 
     private fun member(phone: String) = Jobs.server.store.table("members").first { Table.text(it, "phone") == phone }
 
-    /** Types the phone, answers the image code when the server shows one, and types the SMS code. */
-    private fun smsCode(screen: android.app.Activity, phone: String, codeField: Int) {
+    /**
+     * Types the phone, answers the image code when the server shows one, and types the SMS code.
+     * [opened] and [sent] are the screen's answers to its opening image-code question and to a send.
+     */
+    private fun smsCode(screen: android.app.Activity, phone: String, codeField: Int, opened: LiveData<*>, sent: LiveData<*>) {
+        waitFor { opened.value != null }
         screen.findViewById<EditText>(R.id.etInput).setText(phone)
-        val sends = Jobs.server.log().count { it.contains("advanceSendSmsCode") }
         tap(screen.findViewById(R.id.tvGetCode))
         // The server refuses the send and answers with the image code that the screen shows.
-        waitFor { Jobs.server.log().count { it.contains("advanceSendSmsCode") } > sends }
-        waitFor { screen.findViewById<View>(R.id.layoutRandomCode).visibility == View.VISIBLE }
+        waitFor { sent.value != null }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutRandomCode).visibility)
         val uuidAnswer = Jobs.logged("image code ").split(": ")
         screen.findViewById<EditText>(R.id.etRandomCode).setText(uuidAnswer[1])
         tap(screen.findViewById(R.id.tvGetCode))
@@ -73,7 +80,8 @@ class AccountJobsTest {
         val phone = "13900000101"
         usedFreeSends(phone)
         val login = Jobs.route<LoginActivity>("/user/login")
-        smsCode(login, phone, R.id.etCode)
+        val model = ViewModelProvider(login)[LoginViewModel::class.java]
+        smsCode(login, phone, R.id.etCode, model.isNeedShowRandomCode, model.code)
         tap(login.findViewById(R.id.ivSelect))
         tap(login.findViewById(R.id.tvLogin))
 
@@ -96,7 +104,8 @@ class AccountJobsTest {
         ServiceManager.instant.WeChatService!!.getWeChatAuthCallback()!!.onResult("new-user")
 
         val bind = Jobs.next<BindPhoneActivity>()
-        smsCode(bind, phone, R.id.etInputCode)
+        val model = ViewModelProvider(bind)[BindPhoneViewModel::class.java]
+        smsCode(bind, phone, R.id.etInputCode, model.isNeedShowRandomCode, model.code)
         tap(bind.findViewById(R.id.tvLoginBind))
         waitFor { bind.isFinishing }
         assertEquals("wx-new-user", Table.text(member(phone)!!, "wechatOpenid"))
