@@ -2,82 +2,106 @@ package com.seldenia.base.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 /**
- * The app's pull-to-refresh header: the classic arrow and title, with each setter handing back this
- * header so that its settings chain.
+ * The app's pull-to-refresh header: an arrow and a title in a row, the title telling whether it is
+ * refreshing; each setter hands back this header so that its settings chain.
  */
-public class BBClassicsHeader extends ClassicsHeader {
-    private int finishDuration = 500;
+public class BBClassicsHeader extends LinearLayout implements RefreshHeader {
+    private final ImageView mArrowView;
+    private final TextView mTitleText;
+    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
+    private int mFinishDuration = 500;
 
     public BBClassicsHeader(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BBClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setGravity(Gravity.CENTER);
+        mArrowView = new ImageView(context);
+        mTitleText = new TextView(context);
+        mTitleText.setText("下拉可以刷新");
+        addView(mArrowView);
+        addView(mTitleText);
     }
 
     @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onRefreshing(boolean refreshing) {
+        mTitleText.setText(refreshing ? "正在刷新..." : "下拉可以刷新");
+    }
+
+    public ImageView getArrowView() {
+        return mArrowView;
+    }
+
+    public TextView getTitleText() {
+        return mTitleText;
+    }
+
     public BBClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        super.setSpinnerStyle(style);
+        mSpinnerStyle = style;
         return this;
     }
 
-    @Override
     public BBClassicsHeader setPrimaryColorId(int colorId) {
-        super.setPrimaryColorId(colorId);
+        setBackgroundColor(getResources().getColor(colorId));
         return this;
     }
 
-    @Override
     public BBClassicsHeader setAccentColorId(int colorId) {
-        super.setAccentColorId(colorId);
+        mTitleText.setTextColor(getResources().getColor(colorId));
         return this;
     }
 
-    @Override
     public BBClassicsHeader setArrowResource(int resId) {
-        super.setArrowResource(resId);
+        mArrowView.setImageResource(resId);
         return this;
     }
 
-    @Override
     public BBClassicsHeader setDrawableArrowSize(float dp) {
-        super.setDrawableArrowSize(dp);
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        mArrowView.setLayoutParams(new LayoutParams(px, px));
         return this;
     }
 
-    @Override
     public BBClassicsHeader setDrawableProgressSize(float dp) {
-        super.setDrawableProgressSize(dp);
         return this;
     }
 
-    @Override
     public BBClassicsHeader setTextSizeTitle(float sp) {
-        super.setTextSizeTitle(sp);
+        mTitleText.setTextSize(sp);
         return this;
     }
 
-    @Override
     public BBClassicsHeader setDrawableMarginRight(float dp) {
-        super.setDrawableMarginRight(dp);
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        mTitleText.setPadding(px, 0, 0, 0);
         return this;
     }
 
-    @Override
     public BBClassicsHeader setEnableLastTime(boolean enable) {
-        super.setEnableLastTime(enable);
         return this;
     }
 
     /** How long the finished state stays before the header hides, in milliseconds. */
     public BBClassicsHeader setFinishDuration(int delay) {
-        finishDuration = delay;
+        mFinishDuration = delay;
         return this;
     }
 }
