@@ -10,15 +10,17 @@ import com.module.basemvvm.data.data.system.ClickMenu
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Table
 
-/** My bookings: a booking waiting for the shop is cancelled with a reason. */
+/** My bookings: a booking waiting for the shop is cancelled with a reason; a finished one is rated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class MyAppointmentActivityTest {
@@ -60,5 +62,26 @@ class MyAppointmentActivityTest {
 
         waitFor { cancel.isFinishing }
         assertEquals("3", Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "status"))
+    }
+
+    @Test
+    fun aFinishedBookingIsRatedFromItsRow() {
+        Jobs.signIn()
+        val id = Table.text(booking(2, "已完成"), "id")
+        val bookings = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
+        Jobs.shows(bookings, "评价")
+        Jobs.view(bookings, "评价").performClick()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        // The star mode: every item starts at five stars.
+        dialog.findViewById<View>(R.id.ivCry).performClick()
+        dialog.findViewById<View>(R.id.tvCommit).performClick()
+
+        // The list's screen closes the dialog once the server has taken the rating.
+        waitFor { !dialog.isShowing }
+        val row = Jobs.server.store.table("maintainBookings").get(id)!!
+        assertEquals("1", Table.text(row, "isAppraise"))
+        assertEquals("5", Table.text(row, "bookApraGrade"))
     }
 }
