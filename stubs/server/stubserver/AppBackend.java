@@ -506,7 +506,7 @@ public final class AppBackend implements Backend {
             if (!Table.text(b, "status").equals("2")) return fail(1035, "预约完成后才能评价");
             if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
             int grade = averageGrade(req.json().get("bookingAppraiseItemDtos"));
-            t("maintainBookings").update(Table.text(b, "id"), obj("isAppraise", 1, "bookApraGrade", grade,
+            t("maintainBookings").update(Table.text(b, "id"), obj("isAppraise", 1, "bookApraGrade", grade * 10,
                     "appraise", req.param("otherReason")));
             t("shopAppraises").insert(obj("maintainShopId", Table.text(b, "maintainShopId"), "memberId", uid(user),
                     "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", grade,
@@ -620,6 +620,7 @@ public final class AppBackend implements Backend {
         return code == null ? null : t("maintainRecords").first(x -> Table.text(x, "orderCode").equals(code));
     }
 
+    /** Stars (1-5) of the rated items; a booking keeps its grade as stars x 10, the scale its list divides by ten. */
     private static int averageGrade(JsonElement items) {
         if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) return 5;
         double sum = 0;
@@ -719,7 +720,7 @@ public final class AppBackend implements Backend {
             if (!Table.text(b, "status").equals("3")) return fail(1035, "报名完成后才能评价");
             if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
             t("learnBookings").update(Table.text(b, "id"), obj("isAppraise", 1,
-                    "bookApraGrade", averageGrade(req.json().get("bookingAppraiseItemDtos")), "appraise", req.param("otherReason")));
+                    "bookApraGrade", averageGrade(req.json().get("bookingAppraiseItemDtos")) * 10, "appraise", req.param("otherReason")));
             return ok("");
         });
         post("drivertrain/banban/getOrderList", (req, user) -> {

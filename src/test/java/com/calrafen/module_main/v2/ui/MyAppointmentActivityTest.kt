@@ -82,6 +82,6 @@ class MyAppointmentActivityTest {
         waitFor { !dialog.isShowing }
         val row = Jobs.server.store.table("maintainBookings").get(id)!!
         assertEquals("1", Table.text(row, "isAppraise"))
-        assertEquals("5", Table.text(row, "bookApraGrade"))
+        assertEquals("50", Table.text(row, "bookApraGrade"))
     }
 }
