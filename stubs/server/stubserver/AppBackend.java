@@ -330,7 +330,7 @@ public final class AppBackend implements Backend {
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonObject w : t("weather").all()) {
                 Map<String, Object> day = map("date", today(), "temDay", Table.text(w, "temDay"), "temNight", Table.text(w, "temNight"),
-                        "wea", Table.text(w, "wea"), "weaImg", "", "weaImgUrl", "", "weaMiniImgUrl", "", "weaGifImgUrl", "",
+                        "wea", Table.text(w, "wea"), "weaImg", "", "weaImgUrl", "", "weaMiniImgUrl", "", "weaGifImgUrl", null,
                         "win", Table.text(w, "win"), "winSpeed", Table.text(w, "winSpeed"));
                 out.add(map("areaCode", w.get("areaCode"), "city", Table.text(w, "city"), "cityid", Table.text(w, "cityid"),
                         "nums", "1", "updateTime", now(), "data", List.of(day)));
