@@ -1,19 +1,25 @@
 package com.calrafen.module_main.v2.ui.help
 
 import com.calrafen.module_main.ui.LaterLaunchApplication
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
 import com.calrafen.module_main.v2.Jobs.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** One-click rescue: the rescue companies, and a company's detail. */
+/** One-click rescue: the rescue companies and a company's detail, the member's own rescue, the stores near it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class OneClickActivityTest {
@@ -39,5 +45,41 @@ class OneClickActivityTest {
         rows.getChildAt(0).performClick()
         val detail = Jobs.next<OneClickDetailActivity>()
         Jobs.shows(detail, "中山南二路 100 号")
+    }
+
+    @Test
+    fun unreadRescueOpensItsStatusAndIsMarkedRead() {
+        Jobs.signIn()
+        Jobs.menu<OneClickActivity>(ClickMenu.道路救援)
+        // The member's rescue is under way and not yet seen: the screen asks them to look at it.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.go2rescue).performClick()
+        val status = Jobs.next<SpeedRescueInfoActivity>()
+        val texts = Jobs.shows(status, "救援车辆：沪B 7Q110")
+        assertTrue(texts.toString(), "司机联系电话：13900000011" in texts && "徐汇安全道路救援" in texts)
+        waitFor { Jobs.server.store.table("rescueBinds").get("1").get("isRead").asInt == 1 }
+    }
+
+    @Test
+    fun rescueStatusListsTheStoresOfTheCity() {
+        Jobs.signIn()
+        val list = Jobs.menu<OneClickActivity>(ClickMenu.道路救援)
+        // The title's button turns active once the member's rescue is known to be a highway one.
+        val button = list.findViewById<TextView>(R.id.action_bar_comint_tv)
+        waitFor { button.currentTextColor == ContextCompat.getColor(list, R.color.cl_fd5b20) }
+        button.performClick()
+        val status = Jobs.next<SpeedRescueInfoActivity>()
+        val recommended = status.findViewById<RecyclerView>(R.id.rvRecommendStores)
+        // The city's two consulting shops stand side by side in the recommendation row.
+        waitFor { recommended.childCount == 2 }
+        status.findViewById<TextView>(R.id.tv_more_store).performClick()
+        val stores = Jobs.next<NearbyStoresActivity>()
+        val rows = stores.findViewById<RecyclerView>(R.id.recyclerViewShop)
+        waitFor { rows.childCount > 0 }
+        val texts = Jobs.texts(stores)
+        // Shops of the city that answer questions; not the car wash without consulting, not Suzhou's.
+        assertEquals(2, rows.childCount)
+        assertTrue(texts.toString(), "徐汇安驰汽修" in texts && "浦东顺达汽车服务" in texts)
+        assertFalse(texts.toString(), "黄浦洁美洗车" in texts || "吴中快修中心" in texts)
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Moving: the moving companies and a company's detail. */
+/** Moving: the moving companies and a company's detail; my moving orders. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class MoveHomeActivityTest {
@@ -37,5 +37,13 @@ class MoveHomeActivityTest {
         rows.getChildAt(0).performClick()
         val detail = Jobs.next<MoveDetailActivity>()
         Jobs.shows(detail, "钢琴搬运")
+    }
+
+    @Test
+    fun myOrdersListTheOrders() {
+        val orders = Jobs.route<MyOrdersActivity>("/move/order")
+        val rows = orders.findViewById<RecyclerView>(R.id.order_recyclerView)
+        waitFor { rows.childCount > 0 }
+        Jobs.shows(orders, "搬场公司：示例搬家服务有限公司")
     }
 }
