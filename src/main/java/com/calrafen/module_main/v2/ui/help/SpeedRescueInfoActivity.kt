@@ -136,6 +136,9 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
                     rescue_car?.text = "救援车辆：${it.licensePlateNumber ?: ""}"
                     driver_number?.text = "司机联系电话：${it.driverPhone ?: ""}"
                     rescue_company?.text = it.name ?: ""
+                    // The first position request is made once the rescue's device number is known.
+                    // Later requests come only from the scheduled task.
+                    initRescueLocationData()
                 }
             }
         })
@@ -213,9 +216,6 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
                 )
             ).toRequestBody()
         )
-        // This first position request is made once directly. Later requests come only from the
-        // scheduled task.
-        initRescueLocationData()
     }
 
     private fun initAdapter() {

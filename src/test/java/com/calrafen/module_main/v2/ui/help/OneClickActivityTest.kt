@@ -57,6 +57,10 @@ class OneClickActivityTest {
         val status = Jobs.next<SpeedRescueInfoActivity>()
         val texts = Jobs.shows(status, "救援车辆：沪B 7Q110")
         assertTrue(texts.toString(), "司机联系电话：13900000011" in texts && "徐汇安全道路救援" in texts)
+        // Under way: how far the rescue car is from the member, and when it arrives.
+        val distance = status.findViewById<TextView>(R.id.distance__time)
+        waitFor { distance.text.matches(Regex("\\d+公里 \\d+分钟")) }
+        assertTrue(status.findViewById<TextView>(R.id.arrival__time).text.endsWith("分到达救援地点"))
         waitFor { Jobs.server.store.table("rescueBinds").get("1").get("isRead").asInt == 1 }
     }
 
