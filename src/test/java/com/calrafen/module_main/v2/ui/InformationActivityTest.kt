@@ -1,16 +1,24 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
+import com.module.basemvvm.ui.WebViewActivity
+import com.module.basemvvm.widget.TabViewPager
+import com.seldenia.base.api.url.URLConstant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** News: the article tabs list the backend's articles. */
+/** News: the article tabs list the backend's articles; the car wiki tab lists its entries by category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class InformationActivityTest {
@@ -30,5 +38,21 @@ class InformationActivityTest {
     fun newsTabsListTheArticles() {
         val news = Jobs.menu<InformationActivity>(ClickMenu.资讯)
         Jobs.shows(news, "驾校培训服务规范")
+    }
+
+    @Test
+    fun carWikiTabListsEntriesByCategoryAndOpensTheArticle() {
+        val news = Jobs.menu<InformationActivity>(ClickMenu.资讯)
+        news.findViewById<TabViewPager>(R.id.mTabViewPager).topBar!!.getTabAt(2)!!.view.performClick()
+        // The first category is picked when the index arrives.
+        Jobs.shows(news, "机油更换周期")
+        assertFalse(Jobs.texts(news).contains("雨天驾驶"))
+        Jobs.view(news, "驾驶技巧").performClick()
+        Jobs.idle()
+        assertFalse(Jobs.texts(news).contains("机油更换周期"))
+        Jobs.row(Jobs.view(news, "雨天驾驶")).performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("${URLConstant.articleUrl}?id=3&source=2", page.getStringExtra("web_url"))
     }
 }
