@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK's LocationClient (a device location service, not served by
 // the registry): on start or request it hands the platform LocationManager's last known fix (GPS,
-// network or passive) to the listeners on the main thread; with no fix it answers a result without
-// one (server error type).
+// network or passive) to the listeners on the main thread, with its address looked up in the
+// place data when the option asks for one; with no fix it answers a result without one (server
+// error type).
 package com.baidu.location;
 
 import android.content.Context;
@@ -9,6 +10,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.places.Places;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,11 +101,28 @@ public class LocationClient {
                     b.setDirection(l.getBearing());
                     b.setLocType(LocationManager.GPS_PROVIDER.equals(provider)
                             ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
+                    if (locOption != null && locOption.isNeedAddress()) address(b);
                     return b;
                 }
             } catch (SecurityException | IllegalArgumentException ignored) {
             }
         }
         return null;
+    }
+
+    /** Fills the fix's address from the district it lies in and the street of the nearest place. */
+    private static void address(BDLocation b) {
+        LatLng at = new LatLng(b.getLatitude(), b.getLongitude());
+        Places.Area area = Places.areaAt(at);
+        if (area == null) return;
+        Places.Place near = Places.nearestIn(area, at);
+        Address a = new Address();
+        a.province = area.province;
+        a.city = area.city;
+        a.district = area.district;
+        a.street = near == null ? "" : near.street;
+        a.adcode = area.adcode;
+        b.setAddress(a);
+        b.setAddrStr("中国" + (area.province.equals(area.city) ? "" : area.province) + area.city + area.district + a.street);
     }
 }

@@ -47,7 +47,7 @@ class MStationSearchActivityTest {
         })
         val station = Jobs.menu<MStationSearchActivity>(ClickMenu.M站预约)
         waitFor { ServiceManager.instant.CarService!!.hasCar() }
-        Jobs.shows(station, "黄浦洁美洗车")
+        Jobs.shows(station, "徐汇安驰汽修")
         Jobs.view(station, "预约").performClick()
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -61,6 +61,6 @@ class MStationSearchActivityTest {
         val bookings = Jobs.server.store.table("maintainBookings")
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
         // The first page's first shop is among the recommended ones the booking went to.
-        assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "黄浦洁美洗车" })
+        assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "徐汇安驰汽修" })
     }
 }

@@ -1,0 +1,55 @@
+package com.calrafen.module_main.v2.ui
+
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.calrafen.module_main.v2.Jobs
+import com.module.basemvvm.data.data.system.ClickMenu
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Driving schools near the learner, and a school found by name. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
+class DriveSchoolQueryActivityTest {
+    companion object {
+        /** The stand-in server runs before the application starts and reads its settings. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            Jobs.server
+        }
+    }
+
+    @Before
+    fun start() = Jobs.start()
+
+    @Test
+    fun schoolsNearTheLearnerAreListedAndFoundByName() {
+        Jobs.home()
+        // The home page selects the city the learner is located in (Xuhui, Shanghai).
+        Jobs.waitFor { ServiceManager.instant.LocationService!!.selectedCityName == "上海市" }
+        ClickMenu.驾校查询.onClick.onClick(null)
+        val schools = Jobs.next<DriveSchoolQueryActivity>()
+        // The list is asked for once the learner is located: the school's row shows how far it is.
+        Jobs.shows(schools, "徐汇安顺驾校")
+        val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
+        assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
+
+        schools.findViewById<android.view.View>(R.id.rlSearch).performClick()
+        val search = Jobs.next<SearchActivity>()
+        val input = search.findViewById<android.widget.EditText>(R.id.et_input)
+        input.setText("通达")
+        input.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        Jobs.shows(search, "浦东通达驾校")
+        assertFalse(Jobs.texts(search).contains("徐汇安顺驾校"))
+    }
+}
