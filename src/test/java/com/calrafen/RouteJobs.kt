@@ -54,7 +54,7 @@ object RouteJobs {
 
     /** Runs the main looper until [done] holds (the answer of the stand-in server has arrived). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

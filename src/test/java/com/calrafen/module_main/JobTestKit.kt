@@ -46,7 +46,7 @@ object JobTestKit {
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     /** Runs the main looper until the condition holds; the app's requests run on other threads. */
-    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()

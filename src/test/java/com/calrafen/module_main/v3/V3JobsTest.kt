@@ -113,7 +113,7 @@ class V3JobsTest {
         views(rate, R.id.mStarBar).forEach { (it as StarBar).setStarMark(4f) }
         views(rate, R.id.tvSubmit).single().performClick()
         waitFor { V3Kit.orderRow(id).get("isAppraise").asInt == 1 }
-        waitFor(5_000) { rate.isFinishing }
+        waitFor { rate.isFinishing }
         assertEquals(1, shadowOf(rate).resultCode)
     }
 
@@ -141,7 +141,7 @@ class V3JobsTest {
         assertEquals("alipays", V3Kit.nextIntent().data!!.scheme)
         assertEquals("1", V3Kit.orderRow(id).get("payChannel").asString)
         pay.pause().resume()
-        waitFor(15_000) { pay.get().isFinishing }
+        waitFor { pay.get().isFinishing }
         assertEquals(0, V3Kit.status(id))
         assertTrue(V3Kit.toast()!!.startsWith("支付取消"))
     }

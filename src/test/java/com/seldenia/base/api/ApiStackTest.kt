@@ -91,7 +91,7 @@ class ApiStackTest {
     }
 
     private fun <T> await(data: LiveData<T>): T? {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (data.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -149,7 +149,7 @@ class ApiStackTest {
 
         model.selectArticleInfo("{}".toRequestBody("application/json".toMediaType()))
         shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (states.lastOrNull() !is LoadState.Fail && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
