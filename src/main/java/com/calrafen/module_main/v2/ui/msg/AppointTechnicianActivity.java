@@ -367,7 +367,7 @@ public class AppointTechnicianActivity extends BaseActivityNew {
                 //弹出接受预约的对话框
                 showDialogAgree(AppointMessageList.get(position).getBookingOrderId(),AppointMessageList.get(position).getAcceptOrRefuse(),AppointMessageList.get(position).getBookingTime());
             }else if(v.getId() == R.id.tvRefuseTechniciant){
-                showDialog(AppointMessageList.get(position).getId(),AppointMessageList.get(position).getAcceptOrRefuse());
+                showDialog(AppointMessageList.get(position).getBookingOrderId(),AppointMessageList.get(position).getAcceptOrRefuse());
             }
 
         }
