@@ -37,7 +37,9 @@ class ChargeListAdapter : BaseQuickAdapter<ChargeListAdapter.DataBean, BaseViewH
         holder.itemView.setOnClickListener {
             // A null id ignores the tap. A non-numeric id still opens the detail page, with id 0.
             item.id?.let { id ->
-                TheRouter.build("/parking/charge/detail").withInt("id", id.toIntOrNull() ?: 0).navigation()
+                TheRouter.build("/parking/charge/detail").withInt("id", id.toIntOrNull() ?: 0)
+                        .withString("distance", DataCenter.instant.location.getDistance(item.distance))
+                        .withInt("batteryBerth", item.berths ?: 0).withString("price", item.standard).navigation()
             }
         }
     }

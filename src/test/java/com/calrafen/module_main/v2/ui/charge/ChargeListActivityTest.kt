@@ -1,8 +1,13 @@
 package com.calrafen.module_main.v2.ui.charge
 
+import android.widget.TextView
+import com.calrafen.module_charge.ui.ParkingChargedDetailActivity
+import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,8 +32,16 @@ class ChargeListActivityTest {
     fun start() = Jobs.start()
 
     @Test
-    fun chargingListShowsParksWithPiles() {
+    fun chargingListShowsParksWithPilesAndARowOpensItsDetail() {
         val list = Jobs.menu<ChargeListActivity>(ClickMenu.停车充电)
         Jobs.shows(list, "徐家汇公共停车场")
+        val row = Jobs.row(Jobs.view(list, "徐家汇公共停车场"))
+        val distance = row.findViewById<TextView>(R.id.tvDistance).text.toString()
+        assertTrue(distance.isNotEmpty())
+        row.performClick()
+        val detail = Jobs.next<ParkingChargedDetailActivity>()
+        assertEquals("12", detail.findViewById<TextView>(R.id.tvParkingChargeNumber).text.toString())
+        assertEquals("1.2 元/度", detail.findViewById<TextView>(R.id.tvChargePriceDetail).text.toString())
+        Jobs.waitFor { detail.findViewById<TextView>(R.id.tvDistanceChargeDetail).text.toString() == distance }
     }
 }
