@@ -145,7 +145,7 @@ class GridMenuViewV3(context: Context, attributeSet: AttributeSet?) :
         }
         if (recyclerView == null) {
             val view = GridRecyclerView(this.context).apply {
-                setAdapter(adapter)
+                setAdapter(this@GridMenuViewV3.adapter)
             }
             recyclerView = view
             addView(view)

@@ -34,7 +34,7 @@ import stubserver.StubServer
 
 /** v3's jobs from the screen that opens each to its result, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LaterLaunchApplication::class)
+@Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class V3JobsTest {
     companion object {
         /** The app reads its base URLs once, when it starts: the stand-in server's settings come first. */
@@ -62,9 +62,9 @@ class V3JobsTest {
 
     @Test
     fun anUnpaidOrderIsListedOpenedAndCancelled() {
-        val mine = V3Kit.signIn()
+        V3Kit.signIn()
         val id = V3Kit.order(111)
-        OrderListActivityV3.open(mine, 1)
+        V3Kit.mineOrders("待付款")
         val list = next<OrderListActivityV3>()
         waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "未付款")) }
         views(list, R.id.itemView).single().performClick()
@@ -100,11 +100,11 @@ class V3JobsTest {
 
     @Test
     fun aDoneOrderIsRatedFromTheToBeRatedTab() {
-        val mine = V3Kit.signIn()
+        V3Kit.signIn()
         val id = V3Kit.order(111)
         V3Kit.setStatus(id, 11, "已完成")
         waitFor { Infos.getConfigAllData()["10107"] != null }
-        OrderListActivityV3.open(mine, 3)
+        V3Kit.mineOrders("待评价")
         val list = next<OrderListActivityV3>()
         waitFor { views(list, R.id.tvPostComments).isNotEmpty() }
         views(list, R.id.tvPostComments).single().performClick()

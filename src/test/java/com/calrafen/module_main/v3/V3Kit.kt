@@ -93,6 +93,15 @@ object V3Kit {
         target.performClick()
     }
 
+    /** Taps a cell of the mine tab's order grid, on the three tabs' screen as a later launch opens it. */
+    fun mineOrders(cell: String) {
+        val main = Robolectric.buildActivity(com.calrafen.module_main.ui.MainActivity::class.java).setup().get()
+        clickText(main, "我的")
+        waitFor { texts(main).contains(cell) }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+        clickText(main, cell)
+    }
+
     /** An unpaid order of the sku, made as the order page makes it; the id the backend gives. */
     fun order(skuId: Int): String {
         val body = """{"companyId":"103","sku":{"skuId":$skuId,"num":1}}""".toRequestBody("application/json".toMediaType())
