@@ -137,13 +137,11 @@ public abstract class BasePopupView extends FrameLayout {
         return popupStatus == PopupStatus.Dismiss;
     }
 
-    /** Drops the body so a later show builds it again. */
+    /** Takes the popup off its host; as in the library, its views stay and so do observers its own code added. */
     public void destroy() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        removeAllViews();
-        created = false;
         popupStatus = PopupStatus.Dismiss;
     }
 }

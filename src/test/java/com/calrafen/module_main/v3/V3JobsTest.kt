@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.view.ViewGroup
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
@@ -52,6 +53,11 @@ class V3JobsTest {
         ServiceManager.instant.AppRouteService!!.onDispatch("/index/car_beauty/list", null)
         val list = next<CarBeautyShopListActivity>()
         waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "标准洗车", "精致打蜡")) }
+        // a package's sheet, closed by a tap on the shade, leaves the screen for the next 购买
+        views(list, R.id.tvBuy)[1].performClick()
+        waitFor { texts(list).contains("128.0") }
+        list.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.performClick()
+        waitFor { views(list, R.id.tvStartPay).isEmpty() }
         views(list, R.id.tvBuy).first().performClick()
         waitFor { texts(list).contains("30.0") && texts(list).containsAll(listOf("五座", "七座")) }
         views(list, R.id.tvStartPay).single().performClick()
