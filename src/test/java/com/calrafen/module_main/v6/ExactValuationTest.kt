@@ -1,6 +1,7 @@
 package com.calrafen.module_main.v6
 
 import android.view.View
+import android.widget.TextView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
 import com.calrafen.module_main.JobTest
@@ -10,6 +11,7 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
+import com.calrafen.module_main.v6.used_car.ui.UserCarLiteGroupFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -50,4 +52,15 @@ class ExactValuationTest : JobTest() {
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
     }
 
+    @Test
+    fun liteValuationShowsThePriceAtTheCarsMileage() {
+        dispatch("/car/evaluate")
+        val valuation = JobTestKit.next<UsedCarActivity>()
+        val lite = valuation.supportFragmentManager.fragments.filterIsInstance<UserCarLiteGroupFragment>().single().requireView()
+        // The lite form is filled from the car: its licence date, its plate's city and its mileage.
+        waitFor { lite.findViewById<View>(R.id.tvSubmit)?.isEnabled == true }
+        lite.findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { lite.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
+        assertEquals("3.6万", lite.findViewById<TextView>(R.id.tvMileage).text.toString())
+    }
 }
