@@ -10,20 +10,26 @@ import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.MainActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
+import com.calrafen.module_main.v3.learn_drive.widget.LearnDriveHomePagerTitleBarV3
 import com.calrafen.module_main.v5.sale_oil.ui.SaleOilActivity
 import com.calrafen.module_main.v6.delegate.H5JSOpenDelegateActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
+import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.widget.TabViewPager
+import com.module.basemvvm.widget.getTitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import stubserver.Table
 
-/** The learner's school page, the VIP status, the gift float and the H5 page's native delegate. */
+/** The learner tab and school page, the VIP status, the gift float and the H5 page's native delegate. */
 class LearnerAndGiftTest : JobTest() {
     @Before
     fun signIn() {
@@ -35,6 +41,21 @@ class LearnerAndGiftTest : JobTest() {
         override fun onSuccess() {}
         override fun onFail(message: String) {}
         override fun onFinish() {}
+    }
+
+    @Test
+    fun learnerTabListsTheSchoolsUnderItsTitleBar() {
+        ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+        val main = JobTestKit.next<MainActivity>()
+        main.findViewById<TabViewPager>(R.id.tabViewPager).bottomBar!!.getTabAt(1)!!.select()
+        var learner: LearnDriveHomePagerFragment? = null
+        waitFor { main.supportFragmentManager.fragments.filterIsInstance<LearnDriveHomePagerFragment>().firstOrNull()?.also { learner = it }?.isResumed == true }
+        // The schools of the home city (Shanghai), in rows the list shows.
+        val list = learner!!.requireView().findViewById<RecyclerView>(R.id.recommendRecyclerView)
+        waitFor { learner!!.adapter.data.isNotEmpty() && list.childCount > 0 }
+        assertEquals(setOf("徐汇安顺驾校", "浦东通达驾校"), learner!!.adapter.data.map { it.schoolName }.toSet())
+        assertEquals(learner!!.adapter.data[0].schoolName, list.getChildAt(0).findViewById<TextView>(R.id.tvSchoolName).text.toString())
+        assertTrue(learner!!.getTitleBar<LearnDriveHomePagerTitleBarV3>()!!.isShown)
     }
 
     @Test
