@@ -11,6 +11,7 @@ import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.MainActivity
+import com.calrafen.module_main.v2.ui.learndrive.TrainingGroundImageActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
 import com.calrafen.module_main.v3.learn_drive.widget.LearnDriveHomePagerTitleBarV3
 import com.calrafen.module_main.v5.sale_oil.ui.SaleOilActivity
@@ -18,6 +19,8 @@ import com.calrafen.module_main.v6.delegate.H5JSOpenDelegateActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllTrainGroundFragment
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailTrainGroundFragment
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
@@ -59,7 +62,7 @@ class LearnerAndGiftTest : JobTest() {
     }
 
     @Test
-    fun schoolDetailShowsTheSchoolAndItsShops() {
+    fun schoolDetailShowsTheSchoolItsShopsAndItsTrainingGrounds() {
         ServiceManager.instant.AppRouteService!!.openDriveSchoolDetail("1")
         val school = JobTestKit.next<DriveSchoolDetailActivity>()
         waitFor { school.findViewById<TextView>(R.id.tvShopName).text == "徐汇安顺驾校" }
@@ -68,6 +71,25 @@ class LearnerAndGiftTest : JobTest() {
         val shops = all.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllShopFragment>().single()
         val list = shops.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter?.itemCount == 1 }
+
+        // The training grounds tab (the last): a ground's row opens the ground's pictures, and the
+        // whole list opens on all the school's grounds.
+        val tabs = school.findViewById<TabViewPager>(R.id.childTabViewPager).topBar!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        var grounds: DriveSchoolDetailTrainGroundFragment? = null
+        waitFor { school.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailTrainGroundFragment>().firstOrNull()?.also { grounds = it }?.isResumed == true }
+        val groundList = grounds!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { groundList.childCount > 0 }
+        assertEquals("龙华训练场", groundList.getChildAt(0).findViewById<TextView>(R.id.tvSchoolName).text.toString())
+        groundList.getChildAt(0).performClick()
+        JobTestKit.next<TrainingGroundImageActivity>()
+        grounds!!.requireView().findViewById<View>(R.id.layoutTrainGroundList).performClick()
+        val allGrounds = JobTestKit.next<DriveSchoolDetailAllActivity>()
+        var trainGrounds: DriveSchoolDetailAllTrainGroundFragment? = null
+        waitFor { allGrounds.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllTrainGroundFragment>().firstOrNull()?.also { trainGrounds = it }?.isResumed == true }
+        val allList = trainGrounds!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { allList.childCount > 0 }
+        assertEquals("龙华训练场", allList.getChildAt(0).findViewById<TextView>(R.id.tvSchoolName).text.toString())
     }
 
     @Test
