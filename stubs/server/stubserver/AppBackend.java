@@ -533,24 +533,24 @@ public final class AppBackend implements Backend {
                 }
                 groups.add(map("type", 1, "describe", "维修门店", "items", items));
             }
-            if (type == null || type.equals("2")) {
+            if (type == null || type.equals("3")) {
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (JsonObject r : near(req, t("schools").where(r -> Table.contains(r, key, "schoolName", "address")))) {
                     if (items.size() >= max) break;
                     items.add(map("itemId", r.get("id"), "name", Table.text(r, "schoolName"), "address", Table.text(r, "address"),
                             "howFar", r.has("distance") ? r.get("distance") : 0, "lat", r.get("latitude"), "lot", r.get("longitude"),
-                            "icon", "", "type", "2"));
+                            "icon", "", "type", "3"));
                 }
-                groups.add(map("type", 2, "describe", "驾校", "items", items));
+                groups.add(map("type", 3, "describe", "驾校", "items", items));
             }
-            if (type == null || type.equals("3")) {
+            if (type == null || type.equals("4")) {
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (JsonObject r : t("articles").where(r -> Table.contains(r, key, "title", "summary"))) {
                     if (items.size() >= max) break;
                     items.add(map("itemId", r.get("id"), "name", Table.text(r, "title"), "address", "", "howFar", 0,
-                            "icon", "", "type", "3", "exclusiveType", map("articleId", Table.text(r, "id"), "sourceType", 1)));
+                            "icon", "", "type", "4", "exclusiveType", map("articleId", Table.text(r, "id"), "sourceType", 1)));
                 }
-                groups.add(map("type", 3, "describe", "资讯", "items", items));
+                groups.add(map("type", 4, "describe", "资讯", "items", items));
             }
             groups.removeIf(g -> ((List<?>) g.get("items")).isEmpty());
             return ok(groups);

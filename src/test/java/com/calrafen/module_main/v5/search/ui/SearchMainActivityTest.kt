@@ -11,11 +11,13 @@ import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.global_search.GlobalSearchActivity
+import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** The search screen for driving schools (learner grid) and for companies to complain about. */
+/** The search screen for driving schools (learner grid) and for companies to complain about; the global search. */
 class SearchMainActivityTest : JobTest() {
     @Before
     fun start() = JobTestKit.start()
@@ -35,5 +37,17 @@ class SearchMainActivityTest : JobTest() {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val first = list.getChildAt(0).findViewById<TextView>(R.id.tvCompanyName).text.toString()
         assertEquals(true, first.contains("汽修"))
+    }
+
+    @Test
+    fun globalSearchListsWhatMatchesTheKeyword() {
+        TheRouter.build("/main/search/global").navigation()
+        val search = JobTestKit.next<GlobalSearchActivity>()
+        val input = search.findViewById<EditText>(R.id.et_input)
+        input.setText("安驰")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount > 0 }
+        assertEquals("徐汇安驰汽修", list.getChildAt(0).findViewById<TextView>(R.id.tvShopName).text.toString())
     }
 }
