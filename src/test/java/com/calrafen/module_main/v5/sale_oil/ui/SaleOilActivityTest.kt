@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v5.sale_oil.ui
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
@@ -10,6 +11,7 @@ import com.calrafen.module_main.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.module.basemvvm.ui.WebViewActivityV2
 import com.seldenia.base.bean.QueryOilStoreResult
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -30,6 +32,9 @@ class SaleOilActivityTest : JobTest() {
         val list = oil.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { list.adapter?.itemCount == 2 && list.childCount > 0 }
         val picked = (list.adapter as BaseQuickAdapter<*, *>).data[0] as QueryOilStoreResult.QueryOilStoreResultItem
+        // The station's 92# member price in yuan (the server gives it in hundredths).
+        val price = mapOf("S1" to "7.55", "S2" to "7.60").getValue(picked.storeId!!)
+        assertEquals(price, list.getChildAt(0).findViewById<TextView>(R.id.tvSalePrice).text.toString())
         list.getChildAt(0).performClick()
         val page = JobTestKit.next<WebViewActivityV2>()
         val url = page.intent.getStringExtra("url")!!
