@@ -54,6 +54,8 @@ class LearnerAndGiftTest : JobTest() {
         ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
         val main = JobTestKit.next<Activity>()
         val upsell = main.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView)
+        // The offer shows the VIP product's price for the app's system type.
+        waitFor { upsell.findViewById<TextView>(R.id.tvCoupon).text.toString() == "限时优惠68元" }
         upsell.findViewById<View>(R.id.button).performClick()
         assertEquals(ExFlutterActivity::class.java, JobTestKit.next<Activity>().javaClass)
     }
