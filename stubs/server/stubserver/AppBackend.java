@@ -479,7 +479,7 @@ public final class AppBackend implements Backend {
                 b.addProperty("maintainShopName", Table.text(shop, "shopName"));
                 b.addProperty("address", Table.text(shop, "comopanyAddress"));
                 b.addProperty("memberId", uid(user));
-                b.addProperty("serviceRequireText", serviceRequireText(req));
+                b.addProperty("serviceRequireText", serviceRequireText(req, shop));
                 b.addProperty("status", 1);
                 b.addProperty("statusText", "待到店");
                 b.addProperty("isAppraise", 0);
@@ -588,11 +588,13 @@ public final class AppBackend implements Backend {
         return true;
     }
 
-    private String serviceRequireText(Request req) {
+    /** The picked need's text: an M station's booking form offers config group 10055, any other shop's 10018. */
+    private String serviceRequireText(Request req, JsonObject shop) {
         String text = req.param("serviceRequireText");
         if (text != null) return text;
         String value = req.param("serviceRequire");
-        JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10018") && Table.text(r, "value").equals(value));
+        String group = Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
+        JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals(group) && Table.text(r, "value").equals(value));
         return c == null ? "" : Table.text(c, "text");
     }
 

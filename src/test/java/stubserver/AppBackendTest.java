@@ -110,7 +110,7 @@ public class AppBackendTest {
         assertEquals(1, list.size());
         JsonObject b = list.get(0).getAsJsonObject();
         assertEquals("徐汇安驰汽修", b.get("maintainShopName").getAsString());
-        assertEquals("保养", b.get("serviceRequireText").getAsString());
+        assertEquals("洗车", b.get("serviceRequireText").getAsString());
         assertEquals(1, b.get("status").getAsInt());
         assertEquals(0, post("maintain/bookingOrder/queryMyBookingOrder", other, "{}").getAsJsonObject("data").get("total").getAsInt());
 

@@ -55,12 +55,15 @@ class MStationSearchActivityTest {
         time.performClick()
         time.performClick()
         dialog.findViewById<View>(R.id.tvSelectServiceDemand).performClick()
-        dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0).performClick()
+        val need = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0) as TextView
+        need.performClick()
         dialog.findViewById<View>(R.id.tvMaintenanceAppointmentCommit).performClick()
 
         val bookings = Jobs.server.store.table("maintainBookings")
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
         // The first page's first shop is among the recommended ones the booking went to.
         assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "徐汇安驰汽修" })
+        // My bookings list the need as it was picked from the M station's own options.
+        Jobs.shows(Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约), "服务需求：${need.text}")
     }
 }
