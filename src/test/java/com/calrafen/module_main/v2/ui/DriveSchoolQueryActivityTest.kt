@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Driving schools near the learner, and a school found by name. */
+/** Driving schools near the learner, one opened, and a school found by name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class DriveSchoolQueryActivityTest {
@@ -43,6 +43,12 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(schools, "徐汇安顺驾校")
         val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
         assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
+        // Another school of the list opens its page (its details with its coaches).
+        (row.parent as androidx.recyclerview.widget.RecyclerView).scrollToPosition(1)
+        Jobs.shows(schools, "浦东通达驾校")
+        Jobs.row(Jobs.view(schools, "浦东通达驾校")).findViewById<android.view.View>(R.id.itemLayout).performClick()
+        val school = Jobs.next<com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity>()
+        Jobs.shows(school, "教练数：")
 
         schools.findViewById<android.view.View>(R.id.rlSearch).performClick()
         val search = Jobs.next<SearchActivity>()
