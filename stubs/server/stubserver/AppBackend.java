@@ -664,8 +664,12 @@ public final class AppBackend implements Backend {
         });
         s.route("POST", prefix() + "drivertrain/school/getDriverSchoolDetailById/{id}", req -> s.store.table("schools").get(req.param("id")) == null
                 ? fail(1040, "驾校不存在") : ok(t("schools").get(req.param("id"))));
-        post("drivertrain/shop/queryDriverSchoolShopById", req -> ok(paged(req, near(req,
-                t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id")))))));
+        post("drivertrain/shop/queryDriverSchoolShopById", req -> {
+            List<JsonObject> rows = near(req, t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))));
+            // this list reads its distance as whole kilometres (GetServiceShopResult)
+            for (JsonObject r : rows) if (r.has("distance")) r.addProperty("distance", Math.round(Table.number(r, "distance")));
+            return ok(paged(req, rows));
+        });
         post("drivertrain/ground/queryDriverSchoolGround", req -> {
             String type = req.param("type", "groundType");
             return ok(paged(req, near(req, t("schoolGrounds").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))

@@ -43,12 +43,13 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(schools, "徐汇安顺驾校")
         val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
         assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
-        // Another school of the list opens its page (its details with its coaches).
+        // Another school of the list opens its page (its details with its coaches), with how far its nearest sign-up shop is.
         (row.parent as androidx.recyclerview.widget.RecyclerView).scrollToPosition(1)
         Jobs.shows(schools, "浦东通达驾校")
         Jobs.row(Jobs.view(schools, "浦东通达驾校")).findViewById<android.view.View>(R.id.itemLayout).performClick()
         val school = Jobs.next<com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity>()
         Jobs.shows(school, "教练数：")
+        Jobs.shows(school, "据您最近的报名点8km")
 
         schools.findViewById<android.view.View>(R.id.rlSearch).performClick()
         val search = Jobs.next<SearchActivity>()
