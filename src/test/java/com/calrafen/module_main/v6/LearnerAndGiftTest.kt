@@ -3,7 +3,9 @@ package com.calrafen.module_main.v6
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieTask
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
 import com.calrafen.module_main.JobTest
@@ -17,11 +19,14 @@ import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
+import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.widget.TabViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import stubserver.Table
+import java.util.concurrent.Executor
 
 /** The learner's school page, the VIP status, the gift float and the H5 page's native delegate. */
 class LearnerAndGiftTest : JobTest() {
@@ -58,6 +63,24 @@ class LearnerAndGiftTest : JobTest() {
         waitFor { upsell.findViewById<TextView>(R.id.tvCoupon).text.toString() == "限时优惠68元" }
         upsell.findViewById<View>(R.id.button).performClick()
         assertEquals(ExFlutterActivity::class.java, JobTestKit.next<Activity>().javaClass)
+    }
+
+    @Test
+    fun learnerTabShowsNoVipFloatForAPromotionWithoutARemoteAnimation() {
+        // Lottie loads at once, as a load that has already ended when the tab hands it its listener.
+        val executor = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { it.run() }
+        try {
+            ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+            val main = JobTestKit.next<FragmentActivity>()
+            main.findViewById<TabViewPager>(R.id.tabViewPager).viewPage!!.setCurrentItem(1, false)
+            fun learner() = main.supportFragmentManager.fragments.filterIsInstance<LearnDriveHomePagerFragment>().firstOrNull()
+            // The tab asks for the VIP promotion as it loads.
+            waitFor { learner()?.viewModel?.queryVipInprogressPromotionResult?.value != null }
+            assertEquals(View.GONE, learner()!!.requireView().findViewById<View>(R.id.ivLearnDriveVip).visibility)
+        } finally {
+            LottieTask.EXECUTOR = executor
+        }
     }
 
     @Test
