@@ -1724,6 +1724,22 @@ public final class AppBackend implements Backend {
             t("examUploads").insert(obj("memberId", uid(user), "exams", exams, "count", n, "createdTime", now()));
             return ok(true);
         });
+        post("drivertrain/exam/submitExam", (req, user) -> {
+            JsonObject exam = req.json().deepCopy();
+            exam.addProperty("memberId", uid(user));
+            t("exams").insert(exam);
+            return ok(true);
+        });
+        post("drivertrain/exam/getUserExamDetail", (req, user) -> {
+            // the learner's ten latest exams of the subject; the pass rate is of the answers the page counted, as the app reckons it offline
+            List<JsonObject> exams = t("exams").where(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "subject", req.param("subject")));
+            exams.sort(Comparator.comparingDouble(r -> -Table.number(r, "startTime")));
+            List<Integer> scores = new ArrayList<>();
+            for (JsonObject e : exams.subList(0, Math.min(10, exams.size()))) scores.add((int) Table.number(e, "score"));
+            int total = req.intParam("total", 0);
+            return ok(map("examCount", scores.size(), "passCount", scores.stream().filter(x -> x >= 90).count(),
+                    "passRate", total > 0 ? (int) Math.ceil(req.intParam("rightCount", 0) * 100.0 / total) : 0, "scores", scores));
+        });
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -22,6 +22,8 @@ import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
 import com.module.basemvvm.widget.TabViewPager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +83,17 @@ class LearnerAndGiftTest : JobTest() {
         } finally {
             LottieTask.EXECUTOR = executor
         }
+    }
+
+    @Test
+    fun aSignedInLearnersExamScoreIsKeptAndReadBack() = runBlocking(Dispatchers.IO) {
+        // The question bank's page saves the score of an exam, then reads the subject's scores.
+        val bank = ServiceManager.instant.FlutterService!!
+        val exam = mapOf("areaCode" to 310100, "score" to 95, "subject" to 4, "startTime" to 1.0, "endTime" to 2.0, "records" to listOf<Any>())
+        assertEquals(0, bank.saveExamScore(exam)["code"])
+        val scores = bank.requestExamScore(mapOf("subject" to 4, "total" to 100, "rightCount" to 95))
+        assertEquals(0, scores["code"])
+        assertEquals(listOf(95), (scores["data"] as Map<*, *>)["scores"])
     }
 
     @Test
