@@ -998,10 +998,16 @@ public final class AppBackend implements Backend {
         JsonObject tech = t("technicians").first(r -> Table.matches(r, "memberId", uid(user)));
         if (tech == null) return new ArrayList<>();
         String shop = Table.text(tech, "maintainShopId");
-        return t("bookingLogs").where(l -> {
+        List<JsonObject> logs = t("bookingLogs").where(l -> {
             JsonObject b = t("maintainBookings").get(Table.text(l, "bookingOrderId"));
             return b != null && Table.text(b, "maintainShopId").equals(shop);
         });
+        // what the technician is asked to accept or refuse ("是否接受…"): whose booking, for what
+        for (JsonObject l : logs) {
+            JsonObject b = t("maintainBookings").get(Table.text(l, "bookingOrderId"));
+            l.addProperty("acceptOrRefuse", Table.text(b, "name") + "的" + Table.text(b, "serviceRequireText") + "预约");
+        }
+        return logs;
     }
 
     /** Done bookings and answered questions that the user has not rated yet; type as the rating screen reads it (1 question, 2 booking, 3 school). */

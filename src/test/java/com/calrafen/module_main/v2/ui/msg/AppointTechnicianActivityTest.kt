@@ -1,11 +1,18 @@
 package com.calrafen.module_main.v2.ui.msg
 
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.ChangeRoleActivity
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.calrafen.module_main.v2.ui.TechnicianIMMessageActivity
+import com.calrafen.module_main.v2.ui.login.LoginActivity
+import com.calrafen.module_main.v2.vm.login.LoginViewModel
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import stubserver.Table
+import java.time.Duration
 
-/** A technician's booking messages: a booking to the shop is accepted from its message. */
+/** A technician's booking messages: the shop's technician signs in and accepts a booking from its message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class AppointTechnicianActivityTest {
@@ -31,19 +40,19 @@ class AppointTechnicianActivityTest {
     @Before
     fun start() = Jobs.start()
 
+    private fun tap(view: android.view.View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
+        Jobs.idle()
+    }
+
     @Test
     fun aBookingIsAcceptedFromItsMessage() {
         val store = Jobs.server.store
-        val member = store.table("members").insert(JsonObject().apply {
-            addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
-        })
-        val id = Table.text(member, "id")
-        store.table("technicians").insert(JsonObject().apply {
-            addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-        })
         val booking = store.table("maintainBookings").insert(JsonObject().apply {
             addProperty("memberId", 1); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-            addProperty("bookingTime", "2024-05-02 10:00"); addProperty("phone", "13800000001")
+            addProperty("bookingTime", "2024-05-02 10:00"); addProperty("name", "王建国"); addProperty("phone", "13800000001")
+            addProperty("serviceRequireText", "保养")
             addProperty("status", 1); addProperty("statusText", "待到店"); addProperty("isAppraise", 0)
             addProperty("createdTime", System.currentTimeMillis())
         })
@@ -52,15 +61,28 @@ class AppointTechnicianActivityTest {
             addProperty("bookingOrderStatus", 1); addProperty("bookingTime", "2024-05-02 10:00"); addProperty("phone", "13800000001")
             addProperty("createdTime", System.currentTimeMillis()); addProperty("isRead", 0)
         })
-        Jobs.signIn(id)
-        val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
+        // The shop's technician (the seed's 李师傅) signs in with an SMS code and goes on as a technician.
+        val phone = "13800000002"
+        val login = Jobs.route<LoginActivity>("/user/login")
+        val model = ViewModelProvider(login)[LoginViewModel::class.java]
+        waitFor { model.isNeedShowRandomCode.value != null }
+        login.findViewById<EditText>(R.id.etInput).setText(phone)
+        tap(login.findViewById(R.id.tvGetCode))
+        waitFor { Jobs.server.log().any { it.startsWith("SMS to $phone") } }
+        login.findViewById<EditText>(R.id.etCode).setText(Jobs.logged("SMS to $phone: code "))
+        tap(login.findViewById(R.id.ivSelect))
+        tap(login.findViewById(R.id.tvLogin))
+        tap(Jobs.next<ChangeRoleActivity>().findViewById(R.id.rlPersonal))
+        val im = Jobs.next<TechnicianIMMessageActivity>()
         Jobs.shows(im, "预约消息")
         Jobs.row(Jobs.view(im, "预约消息")).performClick()
 
         val bookings = Jobs.next<AppointTechnicianActivity>()
         Jobs.shows(bookings, "车主预约了保养")
         Jobs.row(Jobs.view(bookings, "车主预约了保养")).findViewById<android.view.View>(R.id.tvReceiveTechniciant).performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tvAgree).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("是否接受王建国的保养预约", dialog.findViewById<TextView>(R.id.tvInfo).text.toString())
+        dialog.findViewById<android.view.View>(R.id.tvAgree).performClick()
 
         waitFor { Table.text(store.table("maintainBookings").get(Table.text(booking, "id"))!!, "status") == "2" }
     }
