@@ -1,8 +1,9 @@
 // Stand-in for DSBridge's DWebView (not served by the registry), on the served X5 WebView: a
 // bridge both ways. The page calls Java through window._dsbridge.call(name, '{"data":..}'), which
 // runs the @JavascriptInterface method "name" (or "namespace.name") of an added object with the
-// data as its one argument; Java calls the page's handlers through callHandler, and the page hands
-// the result back through the "_dsb.returnValue" call.
+// data as its one argument; Java calls the page's handlers through callHandler (the arguments as a
+// JSON array, maps and lists as JSON), and the page hands the result back through the
+// "_dsb.returnValue" call.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -51,7 +52,7 @@ public class DWebView extends WebView {
         int id = ++callId;
         if (handler != null) handlers.put(id, handler);
         JSONArray data = new JSONArray();
-        if (args != null) for (Object a : args) data.put(a);
+        if (args != null) for (Object a : args) data.put(JSONObject.wrap(a));
         try {
             JSONObject info = new JSONObject().put("method", method).put("callbackId", id).put("data", data.toString());
             post(() -> evaluateJavascript("window._handleMessageFromNative(" + info + ")", null));

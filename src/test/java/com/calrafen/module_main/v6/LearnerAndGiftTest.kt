@@ -2,6 +2,8 @@ package com.calrafen.module_main.v6
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -21,16 +23,20 @@ import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.ui.WebViewActivityV2
 import com.module.basemvvm.widget.TabViewPager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONArray
+import org.json.JSONObject
 import stubserver.Table
+import wendu.dsbridge.DWebView
 import java.util.concurrent.Executor
 
-/** The learner's school page, the VIP status, the gift float and the H5 page's native delegate. */
+/** The learner's school page and tab, the VIP offer, saved exam scores, the gift float and the H5 pages' bridge to the app. */
 class LearnerAndGiftTest : JobTest() {
     @Before
     fun signIn() {
@@ -117,5 +123,24 @@ class LearnerAndGiftTest : JobTest() {
         val delegate = JobTestKit.next<H5JSOpenDelegateActivity>()
         JobTestKit.next<SaleOilActivity>()
         assertEquals(7, org.robolectric.Shadows.shadowOf(delegate).resultCode)
+    }
+
+    private fun bridgeOf(view: View): DWebView? = view as? DWebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bridgeOf(g.getChildAt(it)) } }
+
+    @Test
+    fun anH5PageGetsTheAppsAnswerUnderItsRequestCode() {
+        ServiceManager.instant.AppRouteService!!.toAppPageDispatch("""{"route":"/learn/apply","routeType":1}""", ignore)
+        val page = JobTestKit.next<WebViewActivityV2>()
+        val web = org.robolectric.Shadows.shadowOf(bridgeOf(page.window.decorView)!!.view as WebView)
+        // The page asks how many cars the user has, as DSBridge's page script calls the app.
+        val bridge = web.getJavascriptInterface("_dsbridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "requestAppAction", """{"data":{"action":"getCarCount","requestCode":"q-count-7"}}""")
+        waitFor { web.lastEvaluatedJavascript?.contains("onAppActionCallback") == true }
+        val message = JSONObject(web.lastEvaluatedJavascript.removePrefix("window._handleMessageFromNative(").removeSuffix(")"))
+        val answer = JSONArray(message.getString("data")).getJSONObject(0)
+        assertEquals("q-count-7", answer.getString("requestCode"))
+        assertEquals("1", answer.getString("data"))
     }
 }
