@@ -9,7 +9,11 @@ import com.therouter.InnerTheRouterTrojan
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.R
+import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v6.park.ui.ParkActivity
 import com.calrafen.module_main.util.LaunchManager
 import com.elnorex.SHMechanics.MainApplication
 import org.junit.Assert.assertEquals
@@ -138,9 +142,15 @@ class AppStartTest {
     fun laterLaunchGoesStraightToTheThreeTabs() {
         StartScreens.reset("later launch")
         val welcome = launch()
+        // The home grid is drawn from the icons that the app asks the server for as it starts.
+        JobTestKit.waitFor { !ServiceManager.instant.CacheService?.getString("AppIcon").isNullOrEmpty() }
         val main = next()
         assertEquals(MainActivity::class.java, main.javaClass)
         assertTrue(welcome.isFinishing)
         assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
+        // A screen that the home icons name by route opens from its icon: the park map.
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Jobs.row(Jobs.view(main, "停车导航")).performClick()
+        assertEquals(ParkActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
