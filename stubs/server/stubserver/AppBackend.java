@@ -1683,7 +1683,15 @@ public final class AppBackend implements Backend {
             t("carQuestions").insert(q);
             return ok("");
         });
-        post("maintain/carQuestion/queryMyCarQuestion", (req, user) -> ok(paged(req, newestFirst(mine("carQuestions", user)))));
+        post("maintain/carQuestion/queryMyCarQuestion", (req, user) -> {
+            List<JsonObject> rows = newestFirst(mine("carQuestions", user));
+            // the list names statuses 1 waiting, 2 in communication, 3 closed (a question is kept as 0 open, 1 answered) and shows the time as given
+            for (JsonObject r : rows) {
+                r.addProperty("status", (int) Table.number(r, "status") + 1);
+                r.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(Table.text(r, "createdTime")))));
+            }
+            return ok(paged(req, rows));
+        });
         post("maintain/association/queryAssociationExpert", req -> ok(paged(req, t("experts").where(r ->
                 Table.contains(r, req.param("keyword"), "name", "goodAt")))));
         post("maintain/association/insertAssociationQuestion", (req, user) -> {

@@ -2,6 +2,7 @@ package com.calrafen.module_consultation
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.RouteJobs
 import com.calrafen.module_consultation.ui.MyConsultationActivity
@@ -52,6 +53,13 @@ class ConsultationRouteJobsTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerViewStore)
         RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+        // The row names the question's state and shows when it was asked.
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("咨询等待中", row.findViewById<TextView>(R.id.tvStatus).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.tvTime).text.matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
     }
 
     /** Asking a car doctor: the question with its chosen kind reaches the server and the form closes. */
