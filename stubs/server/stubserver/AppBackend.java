@@ -479,7 +479,7 @@ public final class AppBackend implements Backend {
                 b.addProperty("maintainShopName", Table.text(shop, "shopName"));
                 b.addProperty("address", Table.text(shop, "comopanyAddress"));
                 b.addProperty("memberId", uid(user));
-                b.addProperty("serviceRequireText", serviceRequireText(req));
+                b.addProperty("serviceRequireText", serviceRequireText(req, shop));
                 b.addProperty("status", 1);
                 b.addProperty("statusText", "待到店");
                 b.addProperty("isAppraise", 0);
@@ -588,11 +588,13 @@ public final class AppBackend implements Backend {
         return true;
     }
 
-    private String serviceRequireText(Request req) {
+    /** The picked need's text: an M station's booking form offers config group 10055, any other shop's 10018. */
+    private String serviceRequireText(Request req, JsonObject shop) {
         String text = req.param("serviceRequireText");
         if (text != null) return text;
         String value = req.param("serviceRequire");
-        JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10018") && Table.text(r, "value").equals(value));
+        String group = Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
+        JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals(group) && Table.text(r, "value").equals(value));
         return c == null ? "" : Table.text(c, "text");
     }
 
@@ -662,8 +664,12 @@ public final class AppBackend implements Backend {
         });
         s.route("POST", prefix() + "drivertrain/school/getDriverSchoolDetailById/{id}", req -> s.store.table("schools").get(req.param("id")) == null
                 ? fail(1040, "驾校不存在") : ok(t("schools").get(req.param("id"))));
-        post("drivertrain/shop/queryDriverSchoolShopById", req -> ok(paged(req, near(req,
-                t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id")))))));
+        post("drivertrain/shop/queryDriverSchoolShopById", req -> {
+            List<JsonObject> rows = near(req, t("schoolShops").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))));
+            // this list reads its distance as whole kilometres (GetServiceShopResult)
+            for (JsonObject r : rows) if (r.has("distance")) r.addProperty("distance", Math.round(Table.number(r, "distance")));
+            return ok(paged(req, rows));
+        });
         post("drivertrain/ground/queryDriverSchoolGround", req -> {
             String type = req.param("type", "groundType");
             return ok(paged(req, near(req, t("schoolGrounds").where(r -> Table.matches(r, "driverSchoolId", req.param("driverSchoolId", "id"))
@@ -992,10 +998,16 @@ public final class AppBackend implements Backend {
         JsonObject tech = t("technicians").first(r -> Table.matches(r, "memberId", uid(user)));
         if (tech == null) return new ArrayList<>();
         String shop = Table.text(tech, "maintainShopId");
-        return t("bookingLogs").where(l -> {
+        List<JsonObject> logs = t("bookingLogs").where(l -> {
             JsonObject b = t("maintainBookings").get(Table.text(l, "bookingOrderId"));
             return b != null && Table.text(b, "maintainShopId").equals(shop);
         });
+        // what the technician is asked to accept or refuse ("是否接受…"): whose booking, for what
+        for (JsonObject l : logs) {
+            JsonObject b = t("maintainBookings").get(Table.text(l, "bookingOrderId"));
+            l.addProperty("acceptOrRefuse", Table.text(b, "name") + "的" + Table.text(b, "serviceRequireText") + "预约");
+        }
+        return logs;
     }
 
     /** Done bookings and answered questions that the user has not rated yet; type as the rating screen reads it (1 question, 2 booking, 3 school). */
@@ -1671,7 +1683,15 @@ public final class AppBackend implements Backend {
             t("carQuestions").insert(q);
             return ok("");
         });
-        post("maintain/carQuestion/queryMyCarQuestion", (req, user) -> ok(paged(req, newestFirst(mine("carQuestions", user)))));
+        post("maintain/carQuestion/queryMyCarQuestion", (req, user) -> {
+            List<JsonObject> rows = newestFirst(mine("carQuestions", user));
+            // the list names statuses 1 waiting, 2 in communication, 3 closed (a question is kept as 0 open, 1 answered) and shows the time as given
+            for (JsonObject r : rows) {
+                r.addProperty("status", (int) Table.number(r, "status") + 1);
+                r.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis(Table.text(r, "createdTime")))));
+            }
+            return ok(paged(req, rows));
+        });
         post("maintain/association/queryAssociationExpert", req -> ok(paged(req, t("experts").where(r ->
                 Table.contains(r, req.param("keyword"), "name", "goodAt")))));
         post("maintain/association/insertAssociationQuestion", (req, user) -> {
@@ -1717,6 +1737,22 @@ public final class AppBackend implements Backend {
             int n = exams != null && exams.isJsonArray() ? exams.getAsJsonArray().size() : 0;
             t("examUploads").insert(obj("memberId", uid(user), "exams", exams, "count", n, "createdTime", now()));
             return ok(true);
+        });
+        post("drivertrain/exam/submitExam", (req, user) -> {
+            JsonObject exam = req.json().deepCopy();
+            exam.addProperty("memberId", uid(user));
+            t("exams").insert(exam);
+            return ok(true);
+        });
+        post("drivertrain/exam/getUserExamDetail", (req, user) -> {
+            // the learner's ten latest exams of the subject; the pass rate is of the answers the page counted, as the app reckons it offline
+            List<JsonObject> exams = t("exams").where(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "subject", req.param("subject")));
+            exams.sort(Comparator.comparingDouble(r -> -Table.number(r, "startTime")));
+            List<Integer> scores = new ArrayList<>();
+            for (JsonObject e : exams.subList(0, Math.min(10, exams.size()))) scores.add((int) Table.number(e, "score"));
+            int total = req.intParam("total", 0);
+            return ok(map("examCount", scores.size(), "passCount", scores.stream().filter(x -> x >= 90).count(),
+                    "passRate", total > 0 ? (int) Math.ceil(req.intParam("rightCount", 0) * 100.0 / total) : 0, "scores", scores));
         });
     }
 

@@ -2,8 +2,12 @@ package com.calrafen.module_main.v6
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieTask
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
 import com.calrafen.module_main.JobTest
@@ -24,15 +28,22 @@ import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailTrainGroundFragmen
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.ui.WebViewActivityV2
 import com.module.basemvvm.widget.TabViewPager
 import com.module.basemvvm.widget.getTitleBar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONArray
+import org.json.JSONObject
 import stubserver.Table
+import wendu.dsbridge.DWebView
+import java.util.concurrent.Executor
 
-/** The learner tab and school page, the VIP status, the gift float and the H5 page's native delegate. */
+/** The learner's school page and tab, the VIP offer, saved exam scores, the gift float and the H5 pages' bridge to the app. */
 class LearnerAndGiftTest : JobTest() {
     @Before
     fun signIn() {
@@ -97,8 +108,39 @@ class LearnerAndGiftTest : JobTest() {
         ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
         val main = JobTestKit.next<Activity>()
         val upsell = main.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView)
+        // The offer shows the VIP product's price for the app's system type.
+        waitFor { upsell.findViewById<TextView>(R.id.tvCoupon).text.toString() == "限时优惠68元" }
         upsell.findViewById<View>(R.id.button).performClick()
         assertEquals(ExFlutterActivity::class.java, JobTestKit.next<Activity>().javaClass)
+    }
+
+    @Test
+    fun learnerTabShowsNoVipFloatForAPromotionWithoutARemoteAnimation() {
+        // Lottie loads at once, as a load that has already ended when the tab hands it its listener.
+        val executor = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { it.run() }
+        try {
+            ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+            val main = JobTestKit.next<FragmentActivity>()
+            main.findViewById<TabViewPager>(R.id.tabViewPager).viewPage!!.setCurrentItem(1, false)
+            fun learner() = main.supportFragmentManager.fragments.filterIsInstance<LearnDriveHomePagerFragment>().firstOrNull()
+            // The tab asks for the VIP promotion as it loads.
+            waitFor { learner()?.viewModel?.queryVipInprogressPromotionResult?.value != null }
+            assertEquals(View.GONE, learner()!!.requireView().findViewById<View>(R.id.ivLearnDriveVip).visibility)
+        } finally {
+            LottieTask.EXECUTOR = executor
+        }
+    }
+
+    @Test
+    fun aSignedInLearnersExamScoreIsKeptAndReadBack() = runBlocking(Dispatchers.IO) {
+        // The question bank's page saves the score of an exam, then reads the subject's scores.
+        val bank = ServiceManager.instant.FlutterService!!
+        val exam = mapOf("areaCode" to 310100, "score" to 95, "subject" to 4, "startTime" to 1.0, "endTime" to 2.0, "records" to listOf<Any>())
+        assertEquals(0, bank.saveExamScore(exam)["code"])
+        val scores = bank.requestExamScore(mapOf("subject" to 4, "total" to 100, "rightCount" to 95))
+        assertEquals(0, scores["code"])
+        assertEquals(listOf(95), (scores["data"] as Map<*, *>)["scores"])
     }
 
     @Test
@@ -122,5 +164,24 @@ class LearnerAndGiftTest : JobTest() {
         val delegate = JobTestKit.next<H5JSOpenDelegateActivity>()
         JobTestKit.next<SaleOilActivity>()
         assertEquals(7, org.robolectric.Shadows.shadowOf(delegate).resultCode)
+    }
+
+    private fun bridgeOf(view: View): DWebView? = view as? DWebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bridgeOf(g.getChildAt(it)) } }
+
+    @Test
+    fun anH5PageGetsTheAppsAnswerUnderItsRequestCode() {
+        ServiceManager.instant.AppRouteService!!.toAppPageDispatch("""{"route":"/learn/apply","routeType":1}""", ignore)
+        val page = JobTestKit.next<WebViewActivityV2>()
+        val web = org.robolectric.Shadows.shadowOf(bridgeOf(page.window.decorView)!!.view as WebView)
+        // The page asks how many cars the user has, as DSBridge's page script calls the app.
+        val bridge = web.getJavascriptInterface("_dsbridge")
+        bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "requestAppAction", """{"data":{"action":"getCarCount","requestCode":"q-count-7"}}""")
+        waitFor { web.lastEvaluatedJavascript?.contains("onAppActionCallback") == true }
+        val message = JSONObject(web.lastEvaluatedJavascript.removePrefix("window._handleMessageFromNative(").removeSuffix(")"))
+        val answer = JSONArray(message.getString("data")).getJSONObject(0)
+        assertEquals("q-count-7", answer.getString("requestCode"))
+        assertEquals("1", answer.getString("data"))
     }
 }

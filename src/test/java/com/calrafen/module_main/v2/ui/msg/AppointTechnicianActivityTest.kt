@@ -1,10 +1,16 @@
 package com.calrafen.module_main.v2.ui.msg
 
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.calrafen.module_main.R
+import com.calrafen.module_main.ui.ChangeRoleActivity
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.calrafen.module_main.v2.ui.TechnicianIMMessageActivity
+import com.calrafen.module_main.v2.ui.login.LoginActivity
+import com.calrafen.module_main.v2.vm.login.LoginViewModel
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import stubserver.Table
+import java.time.Duration
 
-/** A technician's booking messages: a booking to the shop is accepted, another refused, from their messages. */
+/** A technician's booking messages: the shop's technician signs in, accepts a booking and refuses another from their messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class AppointTechnicianActivityTest {
@@ -32,19 +40,19 @@ class AppointTechnicianActivityTest {
     @Before
     fun start() = Jobs.start()
 
+    private fun tap(view: android.view.View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
+        Jobs.idle()
+    }
+
     @Test
     fun aBookingIsAcceptedAndAnotherRefusedFromTheirMessages() {
         val store = Jobs.server.store
-        val member = store.table("members").insert(JsonObject().apply {
-            addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
-        })
-        val id = Table.text(member, "id")
-        store.table("technicians").insert(JsonObject().apply {
-            addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-        })
         val booking = store.table("maintainBookings").insert(JsonObject().apply {
             addProperty("memberId", 1); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-            addProperty("bookingTime", "2024-05-02 10:00"); addProperty("phone", "13800000001")
+            addProperty("bookingTime", "2024-05-02 10:00"); addProperty("name", "王建国"); addProperty("phone", "13800000001")
+            addProperty("serviceRequireText", "保养")
             addProperty("status", 1); addProperty("statusText", "待到店"); addProperty("isAppraise", 0)
             addProperty("createdTime", System.currentTimeMillis())
         })
@@ -61,18 +69,30 @@ class AppointTechnicianActivityTest {
             addProperty("bookingOrderStatus", 1); addProperty("bookingTime", "2024-05-03 10:00"); addProperty("phone", "13800000001")
             addProperty("createdTime", System.currentTimeMillis()); addProperty("isRead", 0)
         })
-        Jobs.signIn(id)
-        val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
+        // The shop's technician (the seed's 李师傅) signs in with an SMS code and goes on as a technician.
+        val phone = "13800000002"
+        val login = Jobs.route<LoginActivity>("/user/login")
+        val model = ViewModelProvider(login)[LoginViewModel::class.java]
+        waitFor { model.isNeedShowRandomCode.value != null }
+        login.findViewById<EditText>(R.id.etInput).setText(phone)
+        tap(login.findViewById(R.id.tvGetCode))
+        waitFor { Jobs.server.log().any { it.startsWith("SMS to $phone") } }
+        login.findViewById<EditText>(R.id.etCode).setText(Jobs.logged("SMS to $phone: code "))
+        tap(login.findViewById(R.id.ivSelect))
+        tap(login.findViewById(R.id.tvLogin))
+        tap(Jobs.next<ChangeRoleActivity>().findViewById(R.id.rlPersonal))
+        val im = Jobs.next<TechnicianIMMessageActivity>()
         Jobs.shows(im, "预约消息")
         Jobs.row(Jobs.view(im, "预约消息")).performClick()
 
         val bookings = Jobs.next<AppointTechnicianActivity>()
         Jobs.shows(bookings, "车主预约了保养")
         Jobs.row(Jobs.view(bookings, "车主预约了保养")).findViewById<android.view.View>(R.id.tvReceiveTechniciant).performClick()
-        val accept = ShadowDialog.getLatestDialog()
-        accept.findViewById<android.view.View>(R.id.tvAgree).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("是否接受王建国的保养预约", dialog.findViewById<TextView>(R.id.tvInfo).text.toString())
+        dialog.findViewById<android.view.View>(R.id.tvAgree).performClick()
 
-        waitFor { Table.text(store.table("maintainBookings").get(Table.text(booking, "id"))!!, "status") == "2" && !accept.isShowing }
+        waitFor { Table.text(store.table("maintainBookings").get(Table.text(booking, "id"))!!, "status") == "2" && !dialog.isShowing }
         Jobs.shows(bookings, "已完成您的预约服务")
         Jobs.row(Jobs.view(bookings, "车主预约了洗车")).findViewById<android.view.View>(R.id.tvRefuseTechniciant).performClick()
         val refuse = ShadowDialog.getLatestDialog()
