@@ -1663,11 +1663,11 @@ public final class AppBackend implements Backend {
             q.addProperty("memberId", uid(user));
             q.addProperty("nickname", Table.text(user, "nickname"));
             q.addProperty("headImageUrl", Table.text(user, "headImageUrl"));
-            q.addProperty("questionTypeText", c == null ? "" : Table.text(c, "text"));
-            q.addProperty("status", 0);
+            q.addProperty("questionTypeText", c == null ? Table.text(q, "questionTypeText") : Table.text(c, "text"));
+            q.addProperty("status", 1);
             q.addProperty("isAppraise", 0);
             q.addProperty("respondMemberId", "");
-            q.addProperty("createdTime", System.currentTimeMillis());
+            q.addProperty("createdTime", now());
             t("carQuestions").insert(q);
             return ok("");
         });
