@@ -1,15 +1,28 @@
 package com.calrafen.module_main.v2.ui
 
+import android.view.View
+import android.widget.EditText
+import com.calrafen.module_consultation.ui.MyConsultationActivity
+import com.calrafen.module_consultation.ui.ReleaseIssuesActivity
+import com.calrafen.module_consultation.ui.SelectCarActivity
+import com.calrafen.module_consultation.ui.SelectShopActivity
+import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
 import com.blankj.utilcode.util.ActivityUtils
+import com.module.basemvvm.widget.getTitleBar
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.Table
 
 /** Q&A from the message centre: the shops that take technical questions. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +52,41 @@ class QAActivityTest {
         val qa = Jobs.next<QAActivity>()
         Jobs.shows(qa, "门店技术咨询")
         Jobs.shows(qa, "徐汇安驰汽修")
+    }
+
+    /** The store tab's ask button: a question on my car to two picked shops is sent and listed in my consultations. */
+    @Test
+    fun aStoreQuestionIsSentAndListed() {
+        Jobs.signIn()
+        Jobs.home()
+        ActivityUtils.startActivity(QAActivity::class.java)
+        val qa = Jobs.next<QAActivity>()
+        qa.findViewById<View>(R.id.ivAsk).performClick()
+        val form = Jobs.next<ReleaseIssuesActivity>()
+
+        form.findViewById<View>(R.id.tvSelectCar).performClick()
+        val pick = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val cars = Robolectric.buildActivity(SelectCarActivity::class.java, pick).setup().get()
+        Jobs.row(Jobs.view(cars, "沪A12345")).performClick()
+        shadowOf(form).receiveResult(pick, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
+
+        form.findViewById<View>(R.id.tvSelectShop).performClick()
+        val shops = Jobs.next<SelectShopActivity>()
+        for (name in listOf("徐汇安驰汽修", "浦东顺达汽车服务")) {
+            Jobs.row(Jobs.view(shops, name)).findViewById<View>(R.id.ivSelect).performClick()
+        }
+        shops.findViewById<View>(R.id.tvSure).performClick()
+
+        Jobs.row(Jobs.view(form, "底盘")).performClick()
+        form.findViewById<EditText>(R.id.recommend_DrInfo).setText("怠速时车身抖动")
+        form.findViewById<View>(R.id.tv_commit_release).performClick()
+        Jobs.waitFor { form.isFinishing }
+        val sent = Jobs.server.store.table("carQuestions").all().last()
+        assertEquals("1", Table.text(sent, "carArchiveId"))
+        assertEquals("[1,2]", Table.text(sent, "sendMaintainShopIds"))
+
+        getTitleBar(qa)!!.rightView!!.view!!.performClick()
+        val mine = Jobs.next<MyConsultationActivity>()
+        Jobs.shows(mine, "怠速时车身抖动")
     }
 }
