@@ -1676,10 +1676,10 @@ public final class AppBackend implements Backend {
             q.addProperty("nickname", Table.text(user, "nickname"));
             q.addProperty("headImageUrl", Table.text(user, "headImageUrl"));
             q.addProperty("questionTypeText", c == null ? Table.text(q, "questionTypeText") : Table.text(c, "text"));
-            q.addProperty("status", 1);
+            q.addProperty("status", 0);
             q.addProperty("isAppraise", 0);
             q.addProperty("respondMemberId", "");
-            q.addProperty("createdTime", now());
+            q.addProperty("createdTime", System.currentTimeMillis());
             t("carQuestions").insert(q);
             return ok("");
         });
