@@ -3,10 +3,8 @@ package com.valtafen.etclibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
 import com.valtafen.etclibrary.constant.EtcConstants2;
@@ -32,11 +30,6 @@ public class EtcEntryTest {
     public void initAsTheHostDoes() {
         StubServer.shared();
         app = RuntimeEnvironment.getApplication();
-        // This build's manifest declares no application meta-data (the names the library reads are
-        // hidden), so Robolectric gives a null bundle, on which blankj MetaDataUtils throws; a host
-        // that declares any meta-data gives a bundle without the library's.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData = new Bundle();
         EtcConstants2.currentKey = EtcConstants2.fallbackKey = null;
         SdkApplication.getInstance().init(app);
         SdkApplication.getInstance().setAppId("YOUR_WECHAT_APP_ID");

@@ -62,12 +62,27 @@ public class ApiRequest {
         showDialog();
         NetworkUtils.isAvailableAsync(isAvailable -> {
             if (isAvailable) {
-                sendJsonRequest();
+                send(this::sendJsonRequest);
             } else {
                 hideDialog();
                 interfaceCode.onError(0, StringCrypt.decrypt(""));
             }
         });
+    }
+
+    /**
+     * Sends the request; one that fails before it is sent (a setting read in the wrong type, as in
+     * this build, where the library's preference keys are all "": see the README) is answered as an
+     * error, as a request without network is, and does not end the app.
+     */
+    private void send(Runnable request) {
+        try {
+            request.run();
+        } catch (RuntimeException e) {
+            LogUtils.e(e.toString());
+            hideDialog();
+            interfaceCode.onError(0, e.toString());
+        }
     }
 
     private void showDialog() {
@@ -92,7 +107,7 @@ public class ApiRequest {
         showDialog();
         NetworkUtils.isAvailableAsync(isAvailable -> {
             if (isAvailable) {
-                sendFormRequest();
+                send(this::sendFormRequest);
             } else {
                 hideDialog();
                 interfaceCode.onError(0, StringCrypt.decrypt(""));

@@ -7,12 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.R
+import com.calrafen.module_main.v5.set.ui.MySetActivity
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.vm.login.BindPhoneViewModel
 import com.calrafen.module_main.v2.vm.login.LoginViewModel
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -20,11 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.Table
 import java.time.Duration
 
-/** Sign-in: SMS code with the image code the server asks for, WeChat then phone, binding WeChat. */
+/** Sign-in: SMS code with the image code the server asks for, WeChat then phone, binding WeChat; logging out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
@@ -126,5 +129,57 @@ class AccountJobsTest {
         waitFor { Table.text(member(phone)!!, "isBindWechat") == "1" }
         waitFor { bind.isFinishing }
         assertEquals("wx-member-103", Table.text(member(phone)!!, "wechatOpenid"))
+    }
+
+    /** The server's answer code for a call that sends the token. */
+    private fun answerWithToken(token: String): Int {
+        val call = java.net.URL(System.getProperty("server.app") + "account/member/getMemberInfoById").openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("token", token)
+        call.setRequestProperty("Content-Type", "application/json")
+        call.outputStream.use { it.write("{}".toByteArray()) }
+        val body = call.inputStream.use { String(it.readBytes()) }
+        return com.google.gson.JsonParser.parseString(body).asJsonObject.get("code").asInt
+    }
+
+    @Test
+    fun logoutFromTheSettingsScreenLogsOutAndTheAppKeepsRunning() {
+        // A crash on any thread (the logout runs in a coroutine off the main thread) ends the app.
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Jobs.signIn("1")
+            val account = ServiceManager.instant.AccountService!!
+            val token = account.getUserToken()!!
+            assertEquals(0, answerWithToken(token))
+
+            // 我的 → 我的设置
+            val main = Jobs.home()
+            fun find(v: View): com.google.android.material.tabs.TabLayout? = v as? com.google.android.material.tabs.TabLayout
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            val tabs = find(main.window.decorView)!!
+            tap(tabs.getTabAt(2)!!.view)
+            tap(Jobs.view(main, "我的设置").parent as View)
+            val settings = Jobs.next<MySetActivity>()
+
+            // 退出登录 → 退出
+            tap(Jobs.view(settings, "退出登录"))
+            val confirm = ShadowDialog.getLatestDialog()
+            assertTrue(confirm.isShowing)
+            tap(confirm.findViewById(R.id.tvExit))
+
+            waitFor { settings.isFinishing }
+            assertFalse(account.isLogin())
+            assertEquals(101, answerWithToken(token))
+            // The app is still there: the main screen shows the mine page logged out.
+            assertFalse(main.isFinishing)
+            Jobs.idle()
+            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layoutIsNotLogin).visibility)
+            assertTrue("crashed: $crashes", crashes.isEmpty())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
     }
 }
