@@ -18,6 +18,7 @@ import com.calrafen.module_main.v5.car_file.ui.MaintenanceRecordFragment
 import com.calrafen.module_main.v5.car_file.widget.CarInfoDetailBanner
 import stubserver.Table
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -75,22 +76,55 @@ class CarFileJobsTest : JobTest() {
         waitFor { Table.text(records.get("1"), "isAppraise") == "1" }
     }
 
+    /** The shown text view with this text, in the screen's window (its popups are layers of it). */
+    private fun shown(activity: android.app.Activity, text: String): TextView {
+        fun withText(v: View): TextView? = if (v.visibility != View.VISIBLE) null
+            else if (v is TextView && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { withText(g.getChildAt(it)) } }
+        return withText(activity.window.decorView) ?: throw AssertionError("no \"$text\" shown")
+    }
+
     @Test
     fun feedbackOnMissingDataReachesTheServerWithItsVoucher() {
+        val app = RuntimeEnvironment.getApplication()
         val row = recordRow(openCarFile())
         row.findViewById<View>(R.id.tvFeedback).performClick()
         val feedback = JobTestKit.next<CarFileRecordFeedBackActivity>()
-        // The shop search screen hands back the shop the user picked, and the upload service tells
-        // the screen's upload callback the voucher's address.
+        // The shop search screen hands back the shop the user picked.
         feedback.findViewById<View>(R.id.layoutSelectCompany).performClick()
-        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val search = shadowOf(app).nextStartedActivity
         shadowOf(feedback).receiveResult(search, 1, Intent().putExtra("shopName", "徐汇安驰汽修").putExtra("id", 1L))
-        CarFileRecordFeedBackCallback(feedback).uploadSuccess("http://127.0.0.1/voucher.jpg")
+
+        // The voucher: 从相册选择, the app explains and asks for the album, the user allows it.
+        feedback.findViewById<View>(R.id.layoutUploadImg).performClick()
+        JobTestKit.idle()
+        shown(feedback, "从相册选择").performClick()
+        val ask = JobTestKit.next<android.app.Activity>()
+        JobTestKit.idle()
+        ask.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        val request = shadowOf(ask).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        JobTestKit.idle()
+
+        // The system picker answers with a picture of the album.
+        val pick = shadowOf(feedback).nextStartedActivityForResult
+        assertEquals("android.intent.action.OPEN_DOCUMENT", pick.intent.action)
+        val picture = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "voucher.jpg")
+        picture.parentFile!!.mkdirs()
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        shadowOf(feedback).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        val uploads = JobTestKit.server.store.table("uploads")
+        waitFor { uploads.all().isNotEmpty() && feedback.findViewById<View>(R.id.tvSubmit).isEnabled }
+
         feedback.findViewById<EditText>(R.id.et_input).setText("保养项目缺失")
         feedback.findViewById<View>(R.id.tvSubmit).performClick()
         waitFor { Table.text(records.get("1"), "isFeedback") == "1" }
         val sent = JobTestKit.server.store.table("recordFeedbacks").all().last()
-        assertEquals("http://127.0.0.1/voucher.jpg", Table.text(sent, "maintainVoucherUrl"))
+        // The feedback names the picture the upload host keeps.
+        val key = Table.text(uploads.all().last(), "key")
+        assertTrue(Table.text(sent, "maintainVoucherUrl").endsWith(key))
     }
 
 }
