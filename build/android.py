@@ -4,12 +4,14 @@
 1. Copies the parts named in build/sources.txt from src/main/java into target/selected-src,
    so that only those parts are compiled.
 2. Unpacks every AAR that Maven copied to target/aar: its classes (and Kotlin module files) go into target/classes,
-   its res into target/aar-res (rewritten where Debian's aapt v1 rejects it).
+   its res into target/aar-res (rewritten where Debian's aapt v1 rejects it); where the support library
+   and androidx/material declare the same resource, the support copy gives way.
 3. Runs aapt once over src/main/res and every AAR's res: R.java for every package into
    target/generated-sources/r, and the binary resource table target/app.ap_.
 4. Writes the Robolectric config that points at that table and the manifest.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
+from xml.dom import minidom
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -102,21 +104,95 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def package_of(r):
+    with open(os.path.join(os.path.dirname(r), "AndroidManifest.xml"), encoding="utf-8") as f:
+        return re.search(r'package="([^"]+)"', f.read()).group(1)
+
+
+def support_dirs(res_dirs):
+    """The res dirs of the support library's AARs (packages android.support.*, android.arch.*)."""
+    return [r for r in res_dirs if re.match(r"android\.(support|arch)\.", package_of(r))]
+
+
+def values(r):
+    for d, _, ns in os.walk(r):
+        for n in ns:
+            if os.path.basename(d).startswith("values") and n.endswith(".xml"):
+                yield os.path.join(d, n)
+
+
+VALUE_TYPES = {"string": "string", "dimen": "dimen", "color": "color", "integer": "integer", "bool": "bool",
+               "fraction": "fraction", "plurals": "plurals", "style": "style", "array": "array",
+               "string-array": "array", "integer-array": "array", "drawable": "drawable"}
+
+
+def value_key(e):
+    """(type, name) of a top-level element of a values file; None for ids, attrs and styleables."""
+    t = e.getAttribute("type") if e.tagName == "item" else VALUE_TYPES.get(e.tagName)
+    return (t, e.getAttribute("name")) if t and t not in ("id", "attr") and e.getAttribute("name") else None
+
+
+def drop_support_values(res_dirs):
+    """The support library and androidx/material declare many of the same values (strings, styles,
+    colors, dimens...) and files (drawables, animators...), some with other values: aapt keeps the
+    first directory's, and com.android.support.design sorts before com.google.android.material, so
+    the merged string/bottom_sheet_behavior named the support library's class and every material
+    BottomSheetBehavior failed to inflate. As with attrs, the support copies give way to androidx's.
+    Support layouts (kept as NAME__support) that name a support class by such a string get the
+    support class's name in place of the reference."""
+    old = support_dirs(res_dirs)
+    kept = set()
+    for r in res_dirs:
+        if not package_of(r).startswith(("androidx.", "com.google.android.material")):
+            continue
+        for d in os.listdir(r):
+            kind = d.split("-")[0]
+            if kind == "values":
+                for n in os.listdir(os.path.join(r, d)):
+                    if n.endswith(".xml"):
+                        doc = minidom.parse(os.path.join(r, d, n))
+                        kept.update(k for k in map(value_key, [e for e in doc.documentElement.childNodes
+                                                               if e.nodeType == e.ELEMENT_NODE]) if k)
+            elif kind != "layout":
+                kept.update((kind, n.split(".")[0]) for n in os.listdir(os.path.join(r, d)))
+    classes = {}
+    for r in old:
+        for p in values(r):
+            doc = minidom.parse(p)
+            gone = [e for e in doc.documentElement.childNodes
+                    if e.nodeType == e.ELEMENT_NODE and value_key(e) in kept]
+            for e in gone:
+                text = "".join(c.data for c in e.childNodes if c.nodeType == c.TEXT_NODE).strip()
+                if e.tagName == "string" and text.startswith("android.support."):
+                    classes[e.getAttribute("name")] = text
+                doc.documentElement.removeChild(e)
+            if gone:
+                with open(p, "wb") as f:
+                    f.write(doc.toxml(encoding="utf-8"))
+        for d in os.listdir(r):
+            kind = d.split("-")[0]
+            if kind not in ("values", "layout"):
+                for n in os.listdir(os.path.join(r, d)):
+                    if (kind, n.split(".")[0]) in kept:
+                        os.remove(os.path.join(r, d, n))
+    for r in old:
+        for d in glob.glob(os.path.join(r, "layout*")):
+            for n in os.listdir(d):
+                p = os.path.join(d, n)
+                with open(p, encoding="utf-8") as f:
+                    s = f.read()
+                t = re.sub(r'"@string/(\w+)"', lambda m: '"%s"' % classes[m.group(1)]
+                           if m.group(1) in classes else m.group(0), s)
+                if t != s:
+                    with open(p, "w", encoding="utf-8") as f:
+                        f.write(t)
+
+
 def drop_support_attrs(res_dirs, packages):
     """The support library (android.support.*, android.arch.*) and androidx declare many of the same
     attrs and styleables, with other enum values, which aapt v1 rejects: the support copies give way
     to androidx's (one R serves every package, so support code reads androidx's styleables)."""
-    old = []
-    for r in res_dirs:
-        with open(os.path.join(os.path.dirname(r), "AndroidManifest.xml"), encoding="utf-8") as f:
-            if re.search(r'package="android\.(support|arch)\.', f.read()):
-                old.append(r)
-
-    def values(r):
-        for d, _, ns in os.walk(r):
-            for n in ns:
-                if os.path.basename(d).startswith("values") and n.endswith(".xml"):
-                    yield os.path.join(d, n)
+    old = support_dirs(res_dirs)
 
     names, styleables = set(), set()
     for r in res_dirs:
@@ -229,4 +305,5 @@ if __name__ == "__main__":
     select_sources()
     aars = unpack_aars()
     renamed = drop_support_attrs(*aars)
+    drop_support_values(aars[0])
     run_aapt(*aars, renamed)

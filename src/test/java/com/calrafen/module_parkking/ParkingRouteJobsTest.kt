@@ -1,6 +1,8 @@
 package com.calrafen.module_parkking
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
@@ -9,11 +11,15 @@ import com.calrafen.module_parkking.ui.ParkingNavigationDetailActivity
 import com.calrafen.module_parkking.ui.ParkingNavigationPreviewActivity
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +66,36 @@ class ParkingRouteJobsTest {
         assertEquals("徐家汇公共停车场", name.text.toString())
         assertEquals("300", detail.findViewById<TextView>(R.id.tvParkingAmountDetail).text.toString())
         assertEquals("1.2 元/度", detail.findViewById<TextView>(R.id.tvChargeValueDetail).text.toString())
+    }
+
+    /**
+     * The park screen's 搜索目的地 opens the place search (a material bottom sheet): a keyword lists the
+     * places of the city, and a place opens the route preview to it.
+     */
+    @Test
+    fun parkScreenSearchListsThePlacesAndOpensTheRoutePreview() {
+        TheRouter.build("/car_map/park_list").navigation()
+        val park = RouteJobs.next(com.calrafen.module_main.v6.park.ui.ParkActivity::class.java)
+        park.findViewById<View>(R.id.etInputAddress).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as com.seldenia.base.widget.PoiSearchPopWindow
+        assertTrue(sheet.isShowing)
+
+        sheet.findViewById<EditText>(R.id.et_keyword)!!.setText("徐家汇")
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
+        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_addressName).text.toString()
+        }
+        assertTrue(names.toString(), names.containsAll(listOf("徐家汇公园", "徐家汇天主教堂")))
+
+        list.findViewHolderForAdapterPosition(names.indexOf("徐家汇天主教堂"))!!.itemView
+            .findViewById<View>(R.id.ll_item_root).performClick()
+        val preview = RouteJobs.next(ParkingNavigationPreviewActivity::class.java)
+        assertEquals("徐家汇天主教堂", preview.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertFalse(sheet.isShowing)
     }
 }
