@@ -1,6 +1,8 @@
 package com.calrafen.module_main.v2.ui.login
 
 import com.calrafen.module_main.ui.LaterLaunchApplication
+import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.LiveData
@@ -20,14 +22,20 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import stubserver.Table
 import java.time.Duration
 
-/** Sign-in: SMS code with the image code the server asks for, WeChat then phone, binding WeChat; logging out. */
+/** Sign-in: SMS code with the image code the server asks for, WeChat (its answer at this program's id) then phone, binding WeChat; logging out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class AccountJobsTest {
@@ -69,6 +77,29 @@ class AccountJobsTest {
         screen.findViewById<EditText>(codeField).setText(Jobs.logged("SMS to $phone: code "))
     }
 
+    /**
+     * WeChat's answer to the authorisation request, sent as WeChat sends it (the SDK's message channel):
+     * to the screen <applicationId>.wxapi.WXEntryActivity of this program's id, which hands the code on.
+     */
+    private fun weChatAnswers(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val answer = Bundle().also { SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }.toBundle(it) }
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        assertTrue(MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+            bundle = answer
+        }))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("com.elnorex.SHMechanics.wxapi.WXEntryActivity", intent.component!!.className)
+        val screen = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals("com.melmetor.SHMechanics.wxapi.WXEntryActivity", screen.targetActivity)
+        @Suppress("UNCHECKED_CAST")
+        val entry = Robolectric.buildActivity(Class.forName(screen.targetActivity) as Class<Activity>, intent).setup().get()
+        assertTrue(entry.isFinishing)
+    }
+
     /** The phone has had its free SMS sends this hour, so the server asks for an image code. */
     private fun usedFreeSends(phone: String) {
         repeat(3) {
@@ -104,7 +135,7 @@ class AccountJobsTest {
         tap(wechat.findViewById(R.id.ivSelect))
         tap(wechat.findViewById(R.id.fl))
         // WeChat answers the authorisation request with a code.
-        ServiceManager.instant.WeChatService!!.getWeChatAuthCallback()!!.onResult("new-user")
+        weChatAnswers("new-user")
 
         val bind = Jobs.next<BindPhoneActivity>()
         val model = ViewModelProvider(bind)[BindPhoneViewModel::class.java]
@@ -124,7 +155,7 @@ class AccountJobsTest {
         Jobs.signIn(Table.text(member(phone)!!, "id"))
         val bind = Jobs.route<BindWechatActivity>("/bind/wechat")
         tap(bind.findViewById(R.id.tvBindWeChat))
-        ServiceManager.instant.WeChatService!!.getWeChatAuthCallback()!!.onResult("member-103")
+        weChatAnswers("member-103")
 
         waitFor { Table.text(member(phone)!!, "isBindWechat") == "1" }
         waitFor { bind.isFinishing }
