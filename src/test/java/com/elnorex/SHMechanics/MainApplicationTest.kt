@@ -23,6 +23,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.google.gson.reflect.TypeToken
+import com.seldenia.base.api.bean.BaseResponse
+import com.seldenia.base.bean.QueryAppIconComponentByTypeResult
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -77,5 +84,24 @@ class MainApplicationTest {
             AppConfig.moduleApps = given
             ServiceManager.instant.InitService = initService
         }
+    }
+
+    /**
+     * A later launch (consent given in an earlier run) seeds the home icon set ("AppIcon", which the home
+     * grids are built from) with the bundled one as it starts; the server's answer replaces it later.
+     * No stand-in server runs for this class, so here it is still the bundled set, as on a start offline.
+     */
+    @Test
+    @Config(application = LaterLaunchApplication::class)
+    fun aLaterLaunchSeedsTheHomeIconsFromTheBundledSet() {
+        val bundled = ResourceUtils.readAssets2String("config/icon_config")
+        assertEquals(bundled, ServiceManager.instant.CacheService!!.getString("AppIcon"))
+        val grids = GsonUtils.fromJson<BaseResponse<QueryAppIconComponentByTypeResult>>(
+            bundled, object : TypeToken<BaseResponse<QueryAppIconComponentByTypeResult>>() {}.type
+        ).data!!.associate { it.componentType to it.appIconsList.map { icon -> icon.iconName } }
+        assertEquals(listOf("洗美商户", "违章查询", "优惠加油", "救援查询"), grids["1"])
+        assertEquals(listOf("M站查询", "停车充电", "车辆估值"), grids["2"])
+        assertEquals(listOf("车况评估"), grids["3"])
+        assertEquals(listOf("驾校搜索", "学车找我"), grids["4"])
     }
 }
