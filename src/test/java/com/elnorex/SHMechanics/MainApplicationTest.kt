@@ -100,8 +100,8 @@ class MainApplicationTest {
             bundled, object : TypeToken<BaseResponse<QueryAppIconComponentByTypeResult>>() {}.type
         ).data!!.associate { it.componentType to it.appIconsList.map { icon -> icon.iconName } }
         assertEquals(listOf("洗美商户", "违章查询", "优惠加油", "救援查询"), grids["1"])
-        assertEquals(listOf("M站查询", "停车充电", "车辆估值"), grids["2"])
-        assertEquals(listOf("车况评估"), grids["3"])
-        assertEquals(listOf("驾校搜索", "学车找我"), grids["4"])
+        assertEquals(listOf("M站查询", "停车充电", "车辆估值", "停车导航", "ETC"), grids["2"])
+        assertEquals(listOf("车况评估", "修车找我", "二维企业", "保险报案", "挪车码"), grids["3"])
+        assertEquals(listOf("驾校搜索", "学车找我", "理论学时", "订单列表"), grids["4"])
     }
 }
