@@ -208,14 +208,23 @@ public final class PortalBackend implements Backend {
         sys("POST", "maintain/query/parameter/list", req -> ok(s.store.table("portal_filters").all()));
         sys("POST", "maintain/query/companycategory/list", req -> ok(s.store.table("portal_categories").all()));
         sys("POST", "maintain/getRangeCorps4Map", req -> ok(corps(req)));
-        sys("POST", "maintain/getRangeCorps", req -> ok(corps(req)));
+        sys("POST", "maintain/getRangeCorps", req -> {
+            List<JsonObject> rows = corps(req);
+            rows.forEach(PortalBackend::withLatLng);
+            return ok(rows);
+        });
         sys("POST", "maintain/corpDetail", req -> {
             JsonObject c = s.store.table("portal_corps").get(req.param("corpId"));
             if (c == null) return fail(150001, "企业不存在");
-            c.addProperty("latitude", Table.text(c, "lat"));
-            c.addProperty("longitude", Table.text(c, "lng"));
-            return ok(c);
+            return ok(withLatLng(c));
         });
+    }
+
+    /** The company as the search rows and the detail give it (CorpBean): its position also as latitude/longitude. */
+    private static JsonObject withLatLng(JsonObject c) {
+        c.addProperty("latitude", Table.text(c, "lat"));
+        c.addProperty("longitude", Table.text(c, "lng"));
+        return c;
     }
 
     /**

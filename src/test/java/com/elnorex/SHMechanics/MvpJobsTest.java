@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +41,7 @@ import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
 import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
 import com.elnorex.SHMechanics.util.SharedPreferenceUtil;
+import com.elnorex.SHMechanics.widget.RepairDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -234,6 +237,18 @@ public class MvpJobsTest {
 
         Marker nearest = map.getMarkersInBounds(null).get(0);
         assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
+
+        // A search by name: its row opens the shop's detail.
+        AutoCompleteTextView search = repair.getView().findViewById(R.id.et_repair);
+        search.setText("顺达");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = repair.getView().findViewById(R.id.lv_suggest);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        row(found, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepairDialog);
+        assertEquals("浦东顺达汽车维修",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The filter drawer, from the repair tab: only second-class shops (浦东顺达) stay on the map.
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
