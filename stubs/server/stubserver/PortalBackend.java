@@ -97,6 +97,7 @@ public final class PortalBackend implements Backend {
         s = server;
         s.store.seed("portal");
         account();
+        start();
         shops();
         booking();
         doctor();
@@ -200,6 +201,24 @@ public final class PortalBackend implements Backend {
         System.arraycopy(chunk.array(), 0, out, iend, chunk.capacity());
         System.arraycopy(png, iend, out, iend + chunk.capacity(), 12);
         return java.util.Base64.getEncoder().encodeToString(out);
+    }
+
+    // ---- start: version check and banners ------------------------------------------------------
+
+    private void start() {
+        route("POST", "app/upgrade/check", req -> {
+            String type = req.param("app_type");
+            JsonObject newest = null;
+            for (JsonObject v : s.store.table("portal_versions").where(v -> Table.text(v, "app_type").equals(type))) {
+                if (newest == null || AppBackend.compareVersions(Table.text(v, "version"), Table.text(newest, "version")) > 0) newest = v;
+            }
+            boolean newer = newest != null && AppBackend.compareVersions(Table.text(newest, "version"), req.param("current_version")) > 0;
+            JsonObject data = newer ? newest : new JsonObject();
+            data.addProperty("hasNew", newer);
+            return ok(data);
+        });
+        route("POST", "app/banner/list", req -> ok(s.store.table("portal_banners").where(b ->
+                Table.matches(b, "place", req.param("place")) && Table.matches(b, "terminal", req.param("terminal")))));
     }
 
     // ---- repair shops --------------------------------------------------------------------------

@@ -176,6 +176,8 @@ public final class StubServer {
         String method = ex.getRequestMethod().toUpperCase();
         URI uri = ex.getRequestURI();
         String path = uri.getPath();
+        // a path that starts with "//" (a base URL ending in "/" joined to "/app/...") reads as an authority
+        if (uri.getScheme() == null && uri.getRawAuthority() != null) path = "/" + uri.getRawAuthority() + path;
         try (InputStream in = ex.getRequestBody()) {
             Request req = new Request(method, path, uri.getRawQuery(), ex.getRequestHeaders(),
                     in.readAllBytes(), ex.getRemoteAddress().getAddress().getHostAddress());

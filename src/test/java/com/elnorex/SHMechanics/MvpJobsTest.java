@@ -1,6 +1,7 @@
 package com.elnorex.SHMechanics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.home.HomeNewFragment;
 import com.elnorex.SHMechanics.ui.repair.RepairFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.mapapi.map.BaiduMap;
@@ -53,8 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import com.youth.banner.Banner;
 import io.github.sydelor.richeditor.RichTextEditor;
 import stubserver.StubServer;
 
@@ -228,7 +232,21 @@ public class MvpJobsTest {
         here.setLongitude(121.45);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(here);
+        int started = StubServer.shared().log().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The start: the version check and the home banners are answered, no request meets a 404.
+        waitFor(() -> StubServer.shared().log().contains("POST /app/upgrade/check -> 200"));
+        HomeNewFragment home = (HomeNewFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomeNewFragment.class.getName());
+        Banner banner = home.getView().findViewById(R.id.banner);
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
+        assertEquals("https://www.portal.example/banner/1.jpg", banner.getAdapter().getData(0));
+        for (String line : StubServer.shared().log().subList(started, StubServer.shared().log().size())) {
+            assertFalse(line, line.endsWith("-> 404"));
+        }
+        assertFalse(ShadowToast.showedToast("404 NOT FOUND"));
+
         RepairFragment repair = (RepairFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(RepairFragment.class.getName());
         waitFor(() -> repair.getView() != null);
