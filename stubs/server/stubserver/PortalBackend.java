@@ -102,6 +102,7 @@ public final class PortalBackend implements Backend {
         booking();
         doctor();
         cars();
+        scans();
         profile();
     }
 
@@ -389,15 +390,7 @@ public final class PortalBackend implements Backend {
             if (plate == null || plate.trim().isEmpty() || vin == null || vin.trim().length() != 17) {
                 return fail(180001, "车牌号或车架号不正确");
             }
-            if (s.store.table("portal_vehicles").first(v -> Table.text(v, "vin").equalsIgnoreCase(vin.trim())) != null) {
-                return fail(180002, "该车辆已被绑定");
-            }
-            JsonObject v = s.store.table("portal_vehicles").insert(obj("userid", u.get("id").getAsInt(),
-                    "vehicleplatenumber", plate.trim().toUpperCase(), "vin", vin.trim().toUpperCase(), "status", 0,
-                    "isself", true, "bindNum", 0));
-            v.add("binds", new JsonArray());
-            s.store.table("portal_vehicles").update(v.get("id").getAsString(), obj("vehicleId", v.get("id").getAsInt(), "binds", new JsonArray()));
-            return ok(null);
+            return bind(u, plate, vin);
         });
         user("POST", "vehicle/owner/queryVehicelist", (req, u) -> {
             String plate = req.param("vehicleplatenumber");
@@ -412,6 +405,83 @@ public final class PortalBackend implements Backend {
             s.store.table("portal_vehicles").delete(v.get("id").getAsString());
             return ok(null);
         });
+    }
+
+    /** Binds the car to the user as its owner, unless a user has it already. */
+    private Reply bind(JsonObject u, String plate, String vin) {
+        if (s.store.table("portal_vehicles").first(v -> Table.text(v, "vin").equalsIgnoreCase(vin.trim())) != null) {
+            return fail(180002, "该车辆已被绑定");
+        }
+        JsonObject v = s.store.table("portal_vehicles").insert(obj("userid", u.get("id").getAsInt(),
+                "vehicleplatenumber", plate.trim().toUpperCase(), "vin", vin.trim().toUpperCase(), "status", 0,
+                "isself", true, "bindNum", 0));
+        s.store.table("portal_vehicles").update(v.get("id").getAsString(), obj("vehicleId", v.get("id").getAsInt(), "binds", new JsonArray()));
+        return ok(null);
+    }
+
+    /**
+     * Binding one's own car by its documents: each picture of the ID card (front, back) or of the
+     * driving licence is kept in a scan record, read as the signed-in user's document of that kind in
+     * the seed (portal_documents); corrections are kept on the record, and the bind takes the car of
+     * the licence record when its owner is the card's holder.
+     */
+    private void scans() {
+        user("GET", "scan/getCard/{accessToken}", (req, u) -> {
+            JsonObject card = s.store.table("portal_scans").first(r -> mine(r, u, "idcard"));
+            return ok(card == null ? obj("userId", u.get("id")) : card(card));
+        });
+        user("POST", "scan/newUpload", (req, u) -> {
+            String side = req.param("id_card_side");
+            JsonObject doc = s.store.table("portal_documents").first(d -> mine(d, u, "idcard"));
+            if (doc == null || !("front".equals(side) || "back".equals(side))) return fail(200001, "证件无法识别");
+            JsonObject card = s.store.table("portal_scans").first(r -> mine(r, u, "idcard"));
+            if (card == null) {
+                doc.remove("id");
+                doc.addProperty("reviseOwnerName", Table.text(doc, "ownerName"));
+                doc.addProperty("reviseIdCardNo", Table.text(doc, "idCardNo"));
+                card = s.store.table("portal_scans").insert(doc);
+            }
+            card = s.store.table("portal_scans").update(card.get("id").getAsString(), obj(side + "Image", req.param("image")));
+            return ok(card(card));
+        });
+        user("POST", "scan/newDriverLicense", (req, u) -> {
+            JsonObject doc = s.store.table("portal_documents").first(d -> mine(d, u, "licence"));
+            if (doc == null) return fail(200001, "证件无法识别");
+            doc.remove("id");
+            doc.addProperty("image", req.param("image"));
+            return ok(s.store.table("portal_scans").insert(doc));
+        });
+        user("POST", "scan/update", (req, u) -> {
+            boolean card = req.intParam("property", 0) == 1;
+            JsonObject r = s.store.table("portal_scans").get(req.param(card ? "idcardId" : "licenseId"));
+            if (!mine(r, u, card ? "idcard" : "licence")) return fail(200002, "扫描记录不存在");
+            s.store.table("portal_scans").update(r.get("id").getAsString(), card
+                    ? obj("reviseIdCardNo", req.param("new_id_card_no"), "reviseOwnerName", req.param("new_owner_name"))
+                    : obj("engineNo", req.param("new_engine_no"), "ownerName", req.param("new_license_owner_name"),
+                    "vehiclePlateNumber", req.param("new_vehicle_plate_number"), "vin", req.param("new_vin")));
+            return ok(null);
+        });
+        user("POST", "scan/newBind", (req, u) -> {
+            JsonObject card = s.store.table("portal_scans").get(req.param("idCardId"));
+            JsonObject licence = s.store.table("portal_scans").get(req.param("licenseId"));
+            if (!mine(card, u, "idcard") || !mine(licence, u, "licence")) return fail(200003, "证件信息不完整");
+            if (!Table.text(card, "reviseOwnerName").equals(Table.text(licence, "ownerName"))) return fail(200004, "行驶证车主与身份证姓名不一致");
+            return bind(u, Table.text(licence, "vehiclePlateNumber"), Table.text(licence, "vin"));
+        });
+    }
+
+    private static boolean mine(JsonObject row, JsonObject u, String kind) {
+        return row != null && Table.text(row, "userId").equals(Table.text(u, "id")) && Table.text(row, "kind").equals(kind);
+    }
+
+    /** The ID card record as the app reads it: its id as creditId, the validity dates in milliseconds. */
+    private static JsonObject card(JsonObject r) {
+        r.addProperty("creditId", r.get("id").getAsInt());
+        for (String date : new String[] {"beigin_date", "end_date"}) {
+            r.addProperty(date, String.valueOf(java.time.LocalDate.parse(Table.text(r, date))
+                    .atStartOfDay(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()));
+        }
+        return r;
     }
 
     // ---- profile and settings ------------------------------------------------------------------

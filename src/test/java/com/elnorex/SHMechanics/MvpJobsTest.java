@@ -28,6 +28,8 @@ import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
+import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
+import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.home.HomeNewFragment;
 import com.elnorex.SHMechanics.ui.repair.RepairFragment;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
@@ -157,11 +160,47 @@ public class MvpJobsTest {
         waitFor(bind::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
-        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        ActivityController<HealthActivity> archiveScreen = Robolectric.buildActivity(HealthActivity.class).setup();
+        HealthActivity archive = archiveScreen.get();
         RecyclerView list = archive.findViewById(R.id.recycle_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         TextView plate = row(list, 1).findViewById(R.id.tv_engine_number);
         assertEquals("沪A12345", plate.getText().toString());
+
+        // One's own car by its documents, from the archive: 绑定个人车辆, 本人绑定, the ID card's front and the
+        // driving licence pictured, then submitted; the licence's car joins the archive.
+        while (shadowOf(archive).getNextStartedActivity() != null) continue;
+        archive.findViewById(R.id.tv_add_health).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        BindCarActivity choose = Robolectric.buildActivity(BindCarActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.tv_self_bind).performClick();
+        UploadIdentityCardActivity upload = Robolectric.buildActivity(UploadIdentityCardActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        waitFor(() -> fromLog("GET /scan/getCard/") != null);
+        picture(upload, R.id.iv_card_zheng);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_zheng)).getText().toString().equals("赵建国"));
+        picture(upload, R.id.iv_card_registerition);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪B67890"));
+        upload.findViewById(R.id.tv_upload).performClick();
+        waitFor(upload::isFinishing);
+        waitFor(choose::isFinishing);
+        archiveScreen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("沪B67890", ((TextView) row(list, 2).findViewById(R.id.tv_engine_number)).getText().toString());
+    }
+
+    /** Taps the picture slot and answers the album pick with a photo. */
+    static void picture(android.app.Activity screen, int slot) throws Exception {
+        screen.findViewById(slot).performClick();
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     @Test
