@@ -324,6 +324,16 @@ public final class PortalBackend implements Backend {
             model.add("dataList", out);
             return ok(model);
         });
+        sys("POST", "cdf/queryexpertlist", req -> {
+            String name = req.param("nameLk");
+            Page<JsonObject> p = new Page<>(s.store.table("portal_experts").where(e -> Table.contains(e, name, "name")),
+                    req.intParam("page", 1), req.intParam("limit", 10));
+            JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
+            JsonArray out = new JsonArray();
+            p.rows.forEach(out::add);
+            model.add("dataList", out);
+            return ok(model);
+        });
         route("GET", "QxwCdf/article/detail/{systemToken}/{id}", req -> {
             if (!systemOk(req)) return fail(SYSTEMTOKEN_INVALID, "系统令牌无效");
             JsonObject q = s.store.table("portal_questions").get(req.param("id"));
@@ -342,7 +352,7 @@ public final class PortalBackend implements Backend {
             JsonObject type = s.store.table("portal_questypes").first(t -> Table.text(t, "typeid").equals(req.param("category")));
             JsonObject q = obj("quesContent", content, "userName", body.has("isanonymous") && body.get("isanonymous").getAsBoolean()
                             ? "匿名用户" : Table.text(u, "userName"), "category", req.param("category"),
-                    "categoryName", type == null ? "" : Table.text(type, "value"),
+                    "categoryName", type == null ? "" : Table.text(type, "value"), "expertId", req.intParam("expertId", -1),
                     "createTime", String.valueOf(System.currentTimeMillis()), "viewNumber", 0, "answerCounts", 0);
             q.add("images", body.has("images") ? body.get("images") : new JsonArray());
             q.add("answers", new JsonArray());

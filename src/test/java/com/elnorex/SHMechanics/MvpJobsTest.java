@@ -26,6 +26,9 @@ import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
+import com.elnorex.SHMechanics.ui.doctor.AskActivity;
+import com.elnorex.SHMechanics.ui.doctor.DoctorFragment;
+import com.elnorex.SHMechanics.ui.doctor.ExpertListActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
@@ -61,9 +64,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import io.github.sydelor.richeditor.RichTextEditor;
 import stubserver.StubServer;
+import stubserver.Table;
 
 /** The older MVP app's jobs, each driven from its screen against the stand-in portal. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,6 +227,44 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
         assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
+    }
+
+    @Test
+    public void theCarDoctorTabsAskOpensTheAskScreenAndAsksTheChosenExpert() throws Exception {
+        systemLogin();
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        DoctorFragment doctor = (DoctorFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(DoctorFragment.class.getName());
+        while (shadowOf(main).getNextStartedActivity() != null) continue;
+        TextView ask = doctor.getView().findViewById(R.id.tv_ask);
+        assertEquals("提问", ask.getText().toString());
+        ask.performClick();
+        AskActivity screen = Robolectric.buildActivity(AskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ViewGroup types = screen.findViewById(R.id.id_flowlayout);
+        waitFor(() -> types.getChildCount() == 2);
+        types.getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("刹车时方向盘抖动怎么办？");
+        screen.findViewById(R.id.rl_expert).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, pick).setup().get();
+        RecyclerView list = experts.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).findViewById(R.id.tv_ask).performClick();
+        assertTrue(experts.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(experts).getResultCode(), shadowOf(experts).getResultIntent());
+        assertEquals("钱师傅", ((TextView) screen.findViewById(R.id.tv_expert)).getText().toString());
+        assertTrue(screen.findViewById(R.id.ll_rewuest).isEnabled());
+        screen.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(screen::isFinishing);
+
+        JsonObject asked = StubServer.shared().store.table("portal_questions")
+                .first(q -> Table.text(q, "quesContent").equals("刹车时方向盘抖动怎么办？"));
+        assertEquals("底盘", Table.text(asked, "categoryName"));
+        assertEquals("1", Table.text(asked, "expertId"));
     }
 
     @Test
