@@ -2,13 +2,20 @@ package com.melmetor.SHMech
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.util.RouteTable
+import com.calrafen.module_main.v2.ui.login.BindPhoneActivity
+import com.calrafen.module_main.v2.ui.login.LoginByWeChatActivity as WeChatLoginScreen
 import com.melmetor.SHMechanics.R
+import com.melmetor.SHMechanics.ui.LoginByWeChatActivity
+import com.melmetor.SHMechanics.wxapi.WXEntryActivity
 import com.seldenia.base.util.SharedPreferencesUtils
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,8 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.Table
 
-/** The older login module's SMS login, driven from its screen against the stand-in app backend. */
+/** The older login module's SMS and WeChat login, driven from its screens against the stand-in app backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -33,6 +41,10 @@ class LoginActivityTest {
     @Before
     fun start() {
         // As the app starts: the network service the requests pass through, then the routers.
+        // ARouter keeps the first application it was given (a later init does nothing) and each
+        // test's application is a new one, so the router starts afresh on this one.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
         RouteTable.register(app)
         ARouter.init(app)
     }
@@ -72,5 +84,29 @@ class LoginActivityTest {
         assertTrue((SharedPreferencesUtils.getParam(app, "token", "") as String).isNotEmpty())
         assertEquals(phone, SharedPreferencesUtils.getParam(app, "phone", ""))
         assertEquals(1, SharedPreferencesUtils.getParam(app, "roleType", 0))
+    }
+
+    @Test
+    fun weChatLoginOfANewWeChatUserOpensTheBindScreenWithItsBindCode() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        assertEquals("微信登录", login.commint_tv!!.text.toString())
+        login.commint_tv!!.performClick()
+        assertEquals(WeChatLoginScreen::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        val screen = Robolectric.buildActivity(LoginByWeChatActivity::class.java).setup().get()
+        screen.findViewById<ImageView>(R.id.ivSelect).performClick()
+        screen.findViewById<FrameLayout>(R.id.fl).performClick()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        // WeChat answers the authorisation request on its callback screen.
+        val callback = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        callback.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "melmetor-new" })
+        waitFor { screen.isFinishing }
+
+        val bind = shadowOf(app).nextStartedActivity
+        assertEquals(BindPhoneActivity::class.java.name, bind.component!!.className)
+        val issued = server.store.table("wechatBinds").first { Table.text(it, "openid") == "wx-melmetor-new" }
+        assertEquals(Table.text(issued!!, "bindCode"), bind.getStringExtra("bindCode"))
+        assertFalse(Robolectric.buildActivity(BindPhoneActivity::class.java, bind).setup().get().isFinishing)
     }
 }
