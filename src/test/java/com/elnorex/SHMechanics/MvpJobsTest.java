@@ -1,6 +1,7 @@
 package com.elnorex.SHMechanics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,9 +26,15 @@ import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
+import com.elnorex.SHMechanics.ui.doctor.AskActivity;
+import com.elnorex.SHMechanics.ui.doctor.DoctorFragment;
+import com.elnorex.SHMechanics.ui.doctor.ExpertListActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
+import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
+import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.home.HomeNewFragment;
 import com.elnorex.SHMechanics.ui.repair.RepairFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.mapapi.map.BaiduMap;
@@ -39,6 +48,7 @@ import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
 import com.elnorex.SHMechanics.ui.mine.RegisterActivity;
 import com.elnorex.SHMechanics.util.SharedPreferenceUtil;
+import com.elnorex.SHMechanics.widget.RepairDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,11 +59,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 import io.github.sydelor.richeditor.RichTextEditor;
 import stubserver.StubServer;
+import stubserver.Table;
 
 /** The older MVP app's jobs, each driven from its screen against the stand-in portal. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +86,7 @@ public class MvpJobsTest {
 
     /** Runs the main looper until the condition holds (requests finish on other threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -150,11 +165,47 @@ public class MvpJobsTest {
         waitFor(bind::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
-        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        ActivityController<HealthActivity> archiveScreen = Robolectric.buildActivity(HealthActivity.class).setup();
+        HealthActivity archive = archiveScreen.get();
         RecyclerView list = archive.findViewById(R.id.recycle_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         TextView plate = row(list, 1).findViewById(R.id.tv_engine_number);
         assertEquals("沪A12345", plate.getText().toString());
+
+        // One's own car by its documents, from the archive: 绑定个人车辆, 本人绑定, the ID card's front and the
+        // driving licence pictured, then submitted; the licence's car joins the archive.
+        while (shadowOf(archive).getNextStartedActivity() != null) continue;
+        archive.findViewById(R.id.tv_add_health).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        BindCarActivity choose = Robolectric.buildActivity(BindCarActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.tv_self_bind).performClick();
+        UploadIdentityCardActivity upload = Robolectric.buildActivity(UploadIdentityCardActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        waitFor(() -> fromLog("GET /scan/getCard/") != null);
+        picture(upload, R.id.iv_card_zheng);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_zheng)).getText().toString().equals("赵建国"));
+        picture(upload, R.id.iv_card_registerition);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪B67890"));
+        upload.findViewById(R.id.tv_upload).performClick();
+        waitFor(upload::isFinishing);
+        waitFor(choose::isFinishing);
+        archiveScreen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("沪B67890", ((TextView) row(list, 2).findViewById(R.id.tv_engine_number)).getText().toString());
+    }
+
+    /** Taps the picture slot and answers the album pick with a photo. */
+    static void picture(android.app.Activity screen, int slot) throws Exception {
+        screen.findViewById(slot).performClick();
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     @Test
@@ -176,6 +227,44 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
         assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
+    }
+
+    @Test
+    public void theCarDoctorTabsAskOpensTheAskScreenAndAsksTheChosenExpert() throws Exception {
+        systemLogin();
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        DoctorFragment doctor = (DoctorFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(DoctorFragment.class.getName());
+        while (shadowOf(main).getNextStartedActivity() != null) continue;
+        TextView ask = doctor.getView().findViewById(R.id.tv_ask);
+        assertEquals("提问", ask.getText().toString());
+        ask.performClick();
+        AskActivity screen = Robolectric.buildActivity(AskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ViewGroup types = screen.findViewById(R.id.id_flowlayout);
+        waitFor(() -> types.getChildCount() == 2);
+        types.getChildAt(1).performClick();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("刹车时方向盘抖动怎么办？");
+        screen.findViewById(R.id.rl_expert).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, pick).setup().get();
+        RecyclerView list = experts.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 1).findViewById(R.id.tv_ask).performClick();
+        assertTrue(experts.isFinishing());
+        shadowOf(screen).receiveResult(pick, shadowOf(experts).getResultCode(), shadowOf(experts).getResultIntent());
+        assertEquals("钱师傅", ((TextView) screen.findViewById(R.id.tv_expert)).getText().toString());
+        assertTrue(screen.findViewById(R.id.ll_rewuest).isEnabled());
+        screen.findViewById(R.id.ll_rewuest).performClick();
+        waitFor(screen::isFinishing);
+
+        JsonObject asked = StubServer.shared().store.table("portal_questions")
+                .first(q -> Table.text(q, "quesContent").equals("刹车时方向盘抖动怎么办？"));
+        assertEquals("底盘", Table.text(asked, "categoryName"));
+        assertEquals("1", Table.text(asked, "expertId"));
     }
 
     @Test
@@ -225,7 +314,21 @@ public class MvpJobsTest {
         here.setLongitude(121.45);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(here);
+        int started = StubServer.shared().log().size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The start: the version check and the home banners are answered, no request meets a 404.
+        waitFor(() -> StubServer.shared().log().contains("POST /app/upgrade/check -> 200"));
+        HomeNewFragment home = (HomeNewFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(HomeNewFragment.class.getName());
+        Banner banner = home.getView().findViewById(R.id.banner);
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
+        assertEquals("https://www.portal.example/banner/1.jpg", banner.getAdapter().getData(0));
+        for (String line : StubServer.shared().log().subList(started, StubServer.shared().log().size())) {
+            assertFalse(line, line.endsWith("-> 404"));
+        }
+        assertFalse(ShadowToast.showedToast("404 NOT FOUND"));
+
         RepairFragment repair = (RepairFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(RepairFragment.class.getName());
         waitFor(() -> repair.getView() != null);
@@ -234,6 +337,18 @@ public class MvpJobsTest {
 
         Marker nearest = map.getMarkersInBounds(null).get(0);
         assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
+
+        // A search by name: its row opens the shop's detail.
+        AutoCompleteTextView search = repair.getView().findViewById(R.id.et_repair);
+        search.setText("顺达");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = repair.getView().findViewById(R.id.lv_suggest);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        row(found, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepairDialog);
+        assertEquals("浦东顺达汽车维修",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // The filter drawer, from the repair tab: only second-class shops (浦东顺达) stay on the map.
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
