@@ -7,9 +7,8 @@ import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,13 +42,6 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(schools, "徐汇安顺驾校")
         val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
         assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
-        // Another school of the list opens its page (its details with its coaches), with how far its nearest sign-up shop is.
-        (row.parent as androidx.recyclerview.widget.RecyclerView).scrollToPosition(1)
-        Jobs.shows(schools, "浦东通达驾校")
-        Jobs.row(Jobs.view(schools, "浦东通达驾校")).findViewById<android.view.View>(R.id.itemLayout).performClick()
-        val school = Jobs.next<com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity>()
-        Jobs.shows(school, "教练数：")
-        Jobs.shows(school, "据您最近的报名点8km")
 
         schools.findViewById<android.view.View>(R.id.rlSearch).performClick()
         val search = Jobs.next<SearchActivity>()
@@ -58,5 +50,11 @@ class DriveSchoolQueryActivityTest {
         input.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
         Jobs.shows(search, "浦东通达驾校")
         assertFalse(Jobs.texts(search).contains("徐汇安顺驾校"))
+        // The school found opens its page (its details with its coaches), with how far its nearest sign-up shop is.
+        Jobs.row(Jobs.view(search, "浦东通达驾校")).performClick()
+        val school = Jobs.next<com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity>()
+        assertTrue(search.isFinishing)
+        Jobs.shows(school, "教练数：")
+        Jobs.shows(school, "据您最近的报名点8km")
     }
 }

@@ -3,7 +3,6 @@ package com.calrafen.module_main.v2.ui
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,22 +28,11 @@ class TechnicianIMMessageActivityTest {
     @Before
     fun start() = Jobs.start()
 
-    /** A technician of the seed's first shop, signed in. */
-    private fun technician(): String {
-        val member = Jobs.server.store.table("members").insert(JsonObject().apply {
-            addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
-        })
-        val id = Table.text(member, "id")
-        Jobs.server.store.table("technicians").insert(JsonObject().apply {
-            addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-        })
-        Jobs.signIn(id)
-        return id
-    }
-
     @Test
     fun rushingTakesTheOpenQuestion() {
-        val id = technician()
+        // the seed's technician of the first shop (李师傅, member 2)
+        val id = "2"
+        Jobs.signIn(id)
         val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
         Jobs.shows(im, "沪A12345")
         Jobs.row(Jobs.view(im, "沪A12345")).performClick()

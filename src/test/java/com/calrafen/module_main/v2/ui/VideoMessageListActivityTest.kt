@@ -2,14 +2,12 @@ package com.calrafen.module_main.v2.ui
 
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
-import com.google.gson.JsonObject
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.Table
 
 /** A technician's video inspection messages, from the technician message centre. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +27,8 @@ class VideoMessageListActivityTest {
 
     @Test
     fun inspectionsAreListed() {
-        val member = Jobs.server.store.table("members").insert(JsonObject().apply {
-            addProperty("phone", "13800000002"); addProperty("nickname", "李师傅"); addProperty("type", 2)
-        })
-        val id = Table.text(member, "id")
-        Jobs.server.store.table("technicians").insert(JsonObject().apply {
-            addProperty("memberId", id.toInt()); addProperty("maintainShopId", 1); addProperty("maintainShopName", "徐汇安驰汽修")
-        })
-        Jobs.signIn(id)
+        // the seed's technician of the first shop (李师傅, member 2)
+        Jobs.signIn("2")
         val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
         Jobs.shows(im, "视频巡查消息")
         Jobs.row(Jobs.view(im, "视频巡查消息")).performClick()
