@@ -3,6 +3,7 @@ package com.calrafen.module_main
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.therouter.InnerTheRouterTrojan
@@ -44,6 +45,19 @@ object JobTestKit {
 
     /** Runs the main looper and moves its clock on a little, so that layout passes and posted frames run. */
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /**
+     * Taps a control as a finger would: after a layout pass it must show, with a width and height a finger can
+     * hit; a control that does not show fails the job.
+     */
+    fun tap(view: View) {
+        idle()
+        val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        check(view.isShown && view.width > 0 && view.height > 0) {
+            "${name ?: view.javaClass.simpleName} does not show with a size: shown=${view.isShown} ${view.width}x${view.height}"
+        }
+        view.performClick()
+    }
 
     /** Runs the main looper until the condition holds; the app's requests run on other threads. */
     fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
