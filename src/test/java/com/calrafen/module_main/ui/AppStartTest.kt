@@ -93,14 +93,14 @@ class AppStartTest {
 
         val consent = next()
         assertEquals(ProtocolTipsActivity::class.java, consent.javaClass)
-        consent.findViewById<View>(R.id.tv_agree).performClick()
+        JobTestKit.tap(consent.findViewById<View>(R.id.tv_agree))
 
         val guide = next()
         assertEquals(WelcomeGuideActivity::class.java, guide.javaClass)
         val pager = guide.findViewById<ViewPager2>(R.id.vp_guide)
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         StartScreens.show(guide)
-        guide.findViewById<View>(R.id.btn_enter).performClick()
+        JobTestKit.tap(guide.findViewById<View>(R.id.btn_enter))
 
         val main = next()
         assertEquals(MainActivity::class.java, main.javaClass)
@@ -123,7 +123,7 @@ class AppStartTest {
             override fun checkExit(status: Int) = throw ExitCalled(status)
         })
         val exit = try {
-            consent.findViewById<View>(R.id.tv_decline).performClick()
+            JobTestKit.tap(consent.findViewById<View>(R.id.tv_decline))
             null
         } catch (e: ExitCalled) {
             e
@@ -150,7 +150,7 @@ class AppStartTest {
         assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
         // A screen that the home icons name by route opens from its icon: the park map.
         while (shadowOf(app).nextStartedActivity != null) Unit
-        Jobs.row(Jobs.view(main, "停车导航")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(main, "停车导航")))
         assertEquals(ParkActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
