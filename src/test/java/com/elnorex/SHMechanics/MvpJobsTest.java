@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrafen.module_main.JobTestKit;
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
 import com.elnorex.SHMechanics.app.Constants;
@@ -120,19 +121,19 @@ public class MvpJobsTest {
         String[] image = fromLog("image code ").split(": ");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13700000007");
         ((EditText) activity.findViewById(R.id.et_image_code)).setText(image[1]);
-        activity.findViewById(R.id.tv_code).performClick();
+        JobTestKit.INSTANCE.tap(activity.findViewById(R.id.tv_code));
         waitFor(() -> fromLog("SMS to 13700000007: code ") != null);
         ((EditText) activity.findViewById(R.id.et_code)).setText(fromLog("SMS to 13700000007: code "));
         ((EditText) activity.findViewById(R.id.et_password)).setText("pw123456");
         ((EditText) activity.findViewById(R.id.et_psd_confirm)).setText("pw123456");
         ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
-        activity.findViewById(R.id.tv_register).performClick();
+        JobTestKit.INSTANCE.tap(activity.findViewById(R.id.tv_register));
         waitFor(activity::isFinishing);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13700000007");
         ((EditText) login.findViewById(R.id.et_password)).setText("pw123456");
-        login.findViewById(R.id.tv_login).performClick();
+        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
         assertEquals("13700000007", App.getInstance().getCurrentAccount().getTelphone());
     }
@@ -146,12 +147,18 @@ public class MvpJobsTest {
         return holder.itemView;
     }
 
+    /** The row the list shows on screen at position, once laid out. */
+    static View shownRow(RecyclerView list, int position) {
+        JobTestKit.INSTANCE.idle();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** Signs in as the seeded car owner through the login screen. */
     static void login() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13900000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
-        login.findViewById(R.id.tv_login).performClick();
+        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
     }
 
@@ -161,7 +168,7 @@ public class MvpJobsTest {
         BindVehicleActivity bind = Robolectric.buildActivity(BindVehicleActivity.class).setup().get();
         ((EditText) bind.findViewById(R.id.input_view)).setText("沪A12345");
         ((EditText) bind.findViewById(R.id.et_vin)).setText("LSVAA4182E2123456");
-        bind.findViewById(R.id.ll_rewuest).performClick();
+        JobTestKit.INSTANCE.tap(bind.findViewById(R.id.ll_rewuest));
         waitFor(bind::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
@@ -175,10 +182,10 @@ public class MvpJobsTest {
         // One's own car by its documents, from the archive: 绑定个人车辆, 本人绑定, the ID card's front and the
         // driving licence pictured, then submitted; the licence's car joins the archive.
         while (shadowOf(archive).getNextStartedActivity() != null) continue;
-        archive.findViewById(R.id.tv_add_health).performClick();
+        JobTestKit.INSTANCE.tap(archive.findViewById(R.id.tv_add_health));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         BindCarActivity choose = Robolectric.buildActivity(BindCarActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
-        choose.findViewById(R.id.tv_self_bind).performClick();
+        JobTestKit.INSTANCE.tap(choose.findViewById(R.id.tv_self_bind));
         UploadIdentityCardActivity upload = Robolectric.buildActivity(UploadIdentityCardActivity.class,
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         waitFor(() -> fromLog("GET /scan/getCard/") != null);
@@ -186,7 +193,7 @@ public class MvpJobsTest {
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_zheng)).getText().toString().equals("赵建国"));
         picture(upload, R.id.iv_card_registerition);
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪B67890"));
-        upload.findViewById(R.id.tv_upload).performClick();
+        JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_upload));
         waitFor(upload::isFinishing);
         waitFor(choose::isFinishing);
         archiveScreen.pause().resume();
@@ -196,9 +203,9 @@ public class MvpJobsTest {
 
     /** Taps the picture slot and answers the album pick with a photo. */
     static void picture(android.app.Activity screen, int slot) throws Exception {
-        screen.findViewById(slot).performClick();
+        JobTestKit.INSTANCE.tap(screen.findViewById(slot));
         ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        JobTestKit.INSTANCE.tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(1));
         java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
@@ -241,14 +248,14 @@ public class MvpJobsTest {
         while (shadowOf(main).getNextStartedActivity() != null) continue;
         TextView ask = doctor.getView().findViewById(R.id.tv_ask);
         assertEquals("提问", ask.getText().toString());
-        ask.performClick();
+        JobTestKit.INSTANCE.tap(ask);
         AskActivity screen = Robolectric.buildActivity(AskActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         ViewGroup types = screen.findViewById(R.id.id_flowlayout);
         waitFor(() -> types.getChildCount() == 2);
-        types.getChildAt(1).performClick();
+        JobTestKit.INSTANCE.tap(types.getChildAt(1));
         ((EditText) screen.findViewById(R.id.et_content)).setText("刹车时方向盘抖动怎么办？");
-        screen.findViewById(R.id.rl_expert).performClick();
+        JobTestKit.INSTANCE.tap(screen.findViewById(R.id.rl_expert));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, pick).setup().get();
         RecyclerView list = experts.findViewById(R.id.recycle_view);
@@ -258,7 +265,7 @@ public class MvpJobsTest {
         shadowOf(screen).receiveResult(pick, shadowOf(experts).getResultCode(), shadowOf(experts).getResultIntent());
         assertEquals("钱师傅", ((TextView) screen.findViewById(R.id.tv_expert)).getText().toString());
         assertTrue(screen.findViewById(R.id.ll_rewuest).isEnabled());
-        screen.findViewById(R.id.ll_rewuest).performClick();
+        JobTestKit.INSTANCE.tap(screen.findViewById(R.id.ll_rewuest));
         waitFor(screen::isFinishing);
 
         JsonObject asked = StubServer.shared().store.table("portal_questions")
@@ -275,8 +282,8 @@ public class MvpJobsTest {
         ((EditText) door.findViewById(R.id.et_name)).setText("赵先生");
         ((EditText) door.findViewById(R.id.et_phone)).setText("13900000001");
         ((EditText) door.findViewById(R.id.et_address)).setText("漕溪北路 100 号");
-        ((ViewGroup) door.findViewById(R.id.id_flowlayout)).getChildAt(0).performClick();
-        door.findViewById(R.id.ll_rewuest).performClick();
+        JobTestKit.INSTANCE.tap(((ViewGroup) door.findViewById(R.id.id_flowlayout)).getChildAt(0));
+        JobTestKit.INSTANCE.tap(door.findViewById(R.id.ll_rewuest));
         waitFor(door::isFinishing);
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDoorOrderActivity.class).putExtra("bundle_from", "door");
@@ -294,9 +301,9 @@ public class MvpJobsTest {
         login();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("139****0001", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
-        settings.findViewById(R.id.tv_logout).performClick();
+        JobTestKit.INSTANCE.tap(settings.findViewById(R.id.tv_logout));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         waitFor(settings::isFinishing);
         assertEquals(null, App.getInstance().getCurrentAccount());
         assertEquals(null, App.getAppComponent().realmHelper().getCurrentAccount());
@@ -338,22 +345,22 @@ public class MvpJobsTest {
         Marker nearest = map.getMarkersInBounds(null).get(0);
         assertTrue(nearest.getPosition().latitude > 31.1 && nearest.getPosition().latitude < 31.3);
 
-        // A search by name: its row opens the shop's detail.
+        // On the repair tab, a search by name: its row opens the shop's detail.
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
         AutoCompleteTextView search = repair.getView().findViewById(R.id.et_repair);
         search.setText("顺达");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = repair.getView().findViewById(R.id.lv_suggest);
         waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
-        row(found, 0).performClick();
+        JobTestKit.INSTANCE.tap(shownRow(found, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepairDialog);
         assertEquals("浦东顺达汽车维修",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The filter drawer, from the repair tab: only second-class shops (浦东顺达) stay on the map.
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        repair.getView().findViewById(R.id.ll_repair_filter).performClick();
+        // The filter drawer: only second-class shops (浦东顺达) stay on the map.
+        JobTestKit.INSTANCE.tap(repair.getView().findViewById(R.id.ll_repair_filter));
         RecyclerView groups = main.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter().getItemCount() == 4);
         RecyclerView categories = row(groups, 0).findViewById(R.id.recyclerView);
@@ -369,7 +376,7 @@ public class MvpJobsTest {
         LoginActivity activity = c.get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000001");
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc12345");
-        activity.findViewById(R.id.tv_login).performClick();
+        JobTestKit.INSTANCE.tap(activity.findViewById(R.id.tv_login));
         waitFor(activity::isFinishing);
         Account account = App.getInstance().getCurrentAccount();
         assertNotNull(account);
