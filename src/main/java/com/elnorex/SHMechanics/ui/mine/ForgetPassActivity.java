@@ -46,7 +46,7 @@ public class ForgetPassActivity extends BaseActivity<ForgetPassPresenter> implem
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_get:
+            case R.id.tv_getCode:
                 if (SystemUtil.isMobileNO(phone)) {
                     mPresenter.getCode(phone);
                 } else {
