@@ -17,6 +17,7 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.MainActivity
 import com.calrafen.module_main.v2.ui.learndrive.TrainingGroundImageActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
+import com.calrafen.module_main.v3.learn_drive.ui.DrivingClassDetailActivity
 import com.calrafen.module_main.v3.learn_drive.widget.LearnDriveHomePagerTitleBarV3
 import com.calrafen.module_main.v5.sale_oil.ui.SaleOilActivity
 import com.calrafen.module_main.v6.delegate.H5JSOpenDelegateActivity
@@ -24,6 +25,7 @@ import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllActivity
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllShopFragment
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailAllTrainGroundFragment
+import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailClassFragment
 import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailTrainGroundFragment
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
@@ -39,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 import stubserver.Table
 import wendu.dsbridge.DWebView
 import java.util.concurrent.Executor
@@ -77,7 +80,15 @@ class LearnerAndGiftTest : JobTest() {
         ServiceManager.instant.AppRouteService!!.openDriveSchoolDetail("1")
         val school = JobTestKit.next<DriveSchoolDetailActivity>()
         waitFor { school.findViewById<TextView>(R.id.tvShopName).text == "徐汇安顺驾校" }
-        school.findViewById<View>(R.id.layoutShop).performClick()
+        // The classes tab (the first): the school's class rows show, and a row opens its class.
+        var classes: DriveSchoolDetailClassFragment? = null
+        waitFor { school.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailClassFragment>().firstOrNull()?.also { classes = it }?.isResumed == true }
+        val classList = classes!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { classList.childCount > 0 }
+        assertEquals("C1 普通班", classList.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        JobTestKit.tap(classList.getChildAt(0))
+        assertEquals(DrivingClassDetailActivity::class.java.name, shadowOf(school.application).nextStartedActivity.component!!.className)
+        JobTestKit.tap(school.findViewById<View>(R.id.layoutShop))
         val all = JobTestKit.next<DriveSchoolDetailAllActivity>()
         val shops = all.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllShopFragment>().single()
         val list = shops.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -92,9 +103,9 @@ class LearnerAndGiftTest : JobTest() {
         val groundList = grounds!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { groundList.childCount > 0 }
         assertEquals("龙华训练场", groundList.getChildAt(0).findViewById<TextView>(R.id.tvSchoolName).text.toString())
-        groundList.getChildAt(0).performClick()
+        JobTestKit.tap(groundList.getChildAt(0))
         JobTestKit.next<TrainingGroundImageActivity>()
-        grounds!!.requireView().findViewById<View>(R.id.layoutTrainGroundList).performClick()
+        JobTestKit.tap(grounds!!.requireView().findViewById<View>(R.id.layoutTrainGroundList))
         val allGrounds = JobTestKit.next<DriveSchoolDetailAllActivity>()
         var trainGrounds: DriveSchoolDetailAllTrainGroundFragment? = null
         waitFor { allGrounds.supportFragmentManager.fragments.filterIsInstance<DriveSchoolDetailAllTrainGroundFragment>().firstOrNull()?.also { trainGrounds = it }?.isResumed == true }
@@ -110,7 +121,7 @@ class LearnerAndGiftTest : JobTest() {
         val upsell = main.findViewById<LearnDriveVipBuyView>(R.id.learnDriveVipBuyView)
         // The offer shows the VIP product's price for the app's system type.
         waitFor { upsell.findViewById<TextView>(R.id.tvCoupon).text.toString() == "限时优惠68元" }
-        upsell.findViewById<View>(R.id.button).performClick()
+        JobTestKit.tap(upsell.findViewById<View>(R.id.button))
         assertEquals(ExFlutterActivity::class.java, JobTestKit.next<Activity>().javaClass)
     }
 
@@ -149,7 +160,7 @@ class LearnerAndGiftTest : JobTest() {
         val list = JobTestKit.next<CarBeautyShopListActivity>()
         // The prize is not yet taken today, so its popup opens by itself.
         waitFor { list.window.decorView.findViewById<View>(R.id.ivAd)?.isShown == true }
-        list.window.decorView.findViewById<View>(R.id.ivAd).performClick()
+        JobTestKit.tap(list.window.decorView.findViewById<View>(R.id.ivAd))
         waitFor {
             JobTestKit.server.store.table("memberCoupons").where { Table.matches(it, "memberId", "1") && Table.text(it, "couponId") == "1" }.size == 1
         }
