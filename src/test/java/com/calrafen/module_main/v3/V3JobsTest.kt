@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v3
 
+import com.calrafen.module_main.JobTestKit
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,13 +55,13 @@ class V3JobsTest {
         val list = next<CarBeautyShopListActivity>()
         waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "标准洗车", "精致打蜡")) }
         // a package's sheet, closed by a tap on the shade, leaves the screen for the next 购买
-        views(list, R.id.tvBuy)[1].performClick()
+        JobTestKit.tap(views(list, R.id.tvBuy)[1])
         waitFor { texts(list).contains("128.0") }
-        list.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }.performClick()
+        JobTestKit.tap(list.findViewById<ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) })
         waitFor { views(list, R.id.tvStartPay).isEmpty() }
-        views(list, R.id.tvBuy).first().performClick()
+        JobTestKit.tap(views(list, R.id.tvBuy).first())
         waitFor { texts(list).contains("30.0") && texts(list).containsAll(listOf("五座", "七座")) }
-        views(list, R.id.tvStartPay).single().performClick()
+        JobTestKit.tap(views(list, R.id.tvStartPay).single())
         val page = V3Kit.nextIntent()
         assertEquals(WebViewActivityV2::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
@@ -73,10 +74,10 @@ class V3JobsTest {
         V3Kit.mineOrders("待付款")
         val list = next<OrderListActivityV3>()
         waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "未付款")) }
-        views(list, R.id.itemView).single().performClick()
+        JobTestKit.tap(views(list, R.id.itemView).single())
         val detail = next<CarBeautyOrderDetailActivity>()
         waitFor { texts(detail).contains(V3Kit.orderRow(id).get("orderNo").asString) }
-        views(detail, R.id.tvCloseOrder).single().performClick()
+        JobTestKit.tap(views(detail, R.id.tvCloseOrder).single())
         V3Kit.clickText(detail, "确定")
         waitFor { V3Kit.status(id) == 19 }
         waitFor { V3Kit.toast() == "取消订单成功" }
@@ -91,14 +92,14 @@ class V3JobsTest {
         CarBeautyOrderDetailActivity.open(mine, id)
         val detail = next<CarBeautyOrderDetailActivity>()
         waitFor { views(detail, R.id.tvCloseOrder).isNotEmpty() }
-        views(detail, R.id.tvCloseOrder).single().performClick()
+        JobTestKit.tap(views(detail, R.id.tvCloseOrder).single())
         val cancel = next<OrderCancelActivityV3>()
-        views(cancel, R.id.tvSubmit).single().performClick()
+        JobTestKit.tap(views(cancel, R.id.tvSubmit).single())
         assertEquals("请选择退款原因", V3Kit.toast())
-        views(cancel, R.id.tvReason).single().performClick()
+        JobTestKit.tap(views(cancel, R.id.tvReason).single())
         V3Kit.clickText(cancel, "计划有变，没时间消费")
-        views(cancel, R.id.tvConfirm).single().performClick()
-        views(cancel, R.id.tvSubmit).single().performClick()
+        JobTestKit.tap(views(cancel, R.id.tvConfirm).single())
+        JobTestKit.tap(views(cancel, R.id.tvSubmit).single())
         waitFor { cancel.isFinishing }
         assertEquals(21, V3Kit.status(id))
         assertEquals("计划有变，没时间消费", V3Kit.orderRow(id).get("cancelReason").asString)
@@ -113,11 +114,11 @@ class V3JobsTest {
         V3Kit.mineOrders("待评价")
         val list = next<OrderListActivityV3>()
         waitFor { views(list, R.id.tvPostComments).isNotEmpty() }
-        views(list, R.id.tvPostComments).single().performClick()
+        JobTestKit.tap(views(list, R.id.tvPostComments).single())
         val rate = next<OrderEvaluateActivity>()
         waitFor { views(rate, R.id.mStarBar).size == 3 }
         views(rate, R.id.mStarBar).forEach { (it as StarBar).setStarMark(4f) }
-        views(rate, R.id.tvSubmit).single().performClick()
+        JobTestKit.tap(views(rate, R.id.tvSubmit).single())
         waitFor { V3Kit.orderRow(id).get("isAppraise").asInt == 1 }
         waitFor { rate.isFinishing }
         assertEquals(1, shadowOf(rate).resultCode)
@@ -138,12 +139,12 @@ class V3JobsTest {
         CarBeautyOrderDetailActivity.open(mine, id)
         val detail = next<CarBeautyOrderDetailActivity>()
         waitFor { views(detail, R.id.tvStartPay).isNotEmpty() }
-        views(detail, R.id.tvStartPay).single().performClick()
+        JobTestKit.tap(views(detail, R.id.tvStartPay).single())
         val payIntent = V3Kit.nextIntent()
         val pay = Robolectric.buildActivity(PayResultActivity::class.java, payIntent).setup()
         waitFor { texts(pay.get()).contains("支付宝支付") }
         V3Kit.clickText(pay.get(), "支付宝支付")
-        views(pay.get(), R.id.tvConfirm).single().performClick()
+        JobTestKit.tap(views(pay.get(), R.id.tvConfirm).single())
         assertEquals("alipays", V3Kit.nextIntent().data!!.scheme)
         assertEquals("1", V3Kit.orderRow(id).get("payChannel").asString)
         pay.pause().resume()

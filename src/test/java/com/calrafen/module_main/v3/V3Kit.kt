@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v3
 
+import com.calrafen.module_main.JobTestKit
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -90,7 +91,7 @@ object V3Kit {
         // a list row takes the tap on the row itself
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
+        JobTestKit.tap(target)
     }
 
     /** Taps a cell of the mine tab's order grid, on the three tabs' screen as a later launch opens it. */

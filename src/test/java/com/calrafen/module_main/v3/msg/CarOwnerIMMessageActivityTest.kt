@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v3.msg
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.blankj.utilcode.util.ActivityUtils
 import com.calrafen.module_main.v2.Jobs
@@ -35,11 +36,11 @@ class CarOwnerIMMessageActivityTest {
         ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
         val centre = Jobs.next<CarOwnerIMMessageActivity>()
         Jobs.shows(centre, "系统消息")
-        Jobs.row(Jobs.view(centre, "系统消息")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(centre, "系统消息")))
 
         val messages = Jobs.next<SysMessageActivity>()
         Jobs.shows(messages, "夏季用车提醒")
-        Jobs.row(Jobs.view(messages, "夏季用车提醒")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(messages, "夏季用车提醒")))
         val detail = Jobs.next<MessageDetailActivity>()
         Jobs.shows(detail, "发布部门：平台运营")
     }
