@@ -34,7 +34,7 @@ class CarFileOtherCityTest : JobTest() {
         // The stand-in server has no mini-program service: the jump is refused.
         val file = openCarFile()
         waitFor { file.findViewById<TextView>(R.id.tvViolationNum).text == "1条" }
-        file.findViewById<View>(R.id.layoutOtherViolation).performClick()
+        JobTestKit.tap(file.findViewById<View>(R.id.layoutOtherViolation))
         // ToastUtils shows its text in a view of its own, not as the toast's text.
         waitFor { toast() == "获取参数失败，请稍后重试" }
     }

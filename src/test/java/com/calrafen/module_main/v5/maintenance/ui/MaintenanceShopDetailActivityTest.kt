@@ -34,9 +34,9 @@ class MaintenanceShopDetailActivityTest : JobTest() {
         val shop = open("3")
         val products = shop.findViewById<RecyclerView>(R.id.mRecyclerView)
         waitFor { products.childCount == 2 }
-        products.getChildAt(0).findViewById<View>(R.id.tvBuy).performClick()
+        JobTestKit.tap(products.getChildAt(0).findViewById<View>(R.id.tvBuy))
         waitFor { shop.window.decorView.findViewById<View>(R.id.tvStartPay) != null }
-        shop.window.decorView.findViewById<View>(R.id.tvStartPay).performClick()
+        JobTestKit.tap(shop.window.decorView.findViewById<View>(R.id.tvStartPay))
         // The order is made and paid on the H5 order page, for one unit of the picked sku.
         val page = JobTestKit.next<WebViewActivityV2>()
         assertTrue(page.intent.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
@@ -45,7 +45,7 @@ class MaintenanceShopDetailActivityTest : JobTest() {
     @Test
     fun aShopThatTakesNoBookingsOpensNoBookingForm() {
         val shop = open("4")
-        shop.findViewById<View>(R.id.tvAppointment).performClick()
+        JobTestKit.tap(shop.findViewById<View>(R.id.tvAppointment))
         JobTestKit.idle()
         assertEquals(null, ShadowDialog.getLatestDialog())
     }

@@ -40,11 +40,11 @@ class ShopDetailTechniciansTest : JobTest() {
         waitFor { shop.findViewById<RecyclerView>(R.id.technicianRecyclerView).adapter?.itemCount == 1 }
         waitFor { shop.findViewById<TextView>(R.id.tvAppraiseTitle).text == "客户评价（2条）" }
 
-        shop.findViewById<View>(R.id.tvCall).performClick()
+        JobTestKit.tap(shop.findViewById<View>(R.id.tvCall))
         JobTestKit.idle()
         assertTrue(texts(shop.window.decorView).contains("门店服务电话：021-64000001"))
 
-        shop.findViewById<View>(R.id.tvAppointment).performClick()
+        JobTestKit.tap(shop.findViewById<View>(R.id.tvAppointment))
         JobTestKit.idle()
         val booking = ShadowDialog.getLatestDialog()
         assertTrue(booking.isShowing)

@@ -35,7 +35,7 @@ class SaleOilActivityTest : JobTest() {
         // The station's 92# member price in yuan (the server gives it in hundredths).
         val price = mapOf("S1" to "7.55", "S2" to "7.60").getValue(picked.storeId!!)
         assertEquals(price, list.getChildAt(0).findViewById<TextView>(R.id.tvSalePrice).text.toString())
-        list.getChildAt(0).performClick()
+        JobTestKit.tap(list.getChildAt(0))
         val page = JobTestKit.next<WebViewActivityV2>()
         val url = page.intent.getStringExtra("url")!!
         assertTrue(url, url.endsWith("h5/oil/${picked.storeId}?oilType=92%23"))
