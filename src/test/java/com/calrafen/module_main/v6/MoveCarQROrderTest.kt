@@ -46,7 +46,7 @@ class MoveCarQROrderTest : JobTest() {
         ServiceManager.instant.AppRouteService!!.openOrderDetail(id, OrderTypeEnum.MOVING_CAR_QR.code)
         val detail = JobTestKit.next<MoveCarQROrderDetailActivity>()
         waitFor { detail.findViewById<View>(R.id.tvStartPay).isShown }
-        detail.findViewById<View>(R.id.tvStartPay).performClick()
+        JobTestKit.tap(detail.findViewById<View>(R.id.tvStartPay))
         assertUnpaidAtPayment(OrderTypeEnum.MOVING_CAR_QR.code)
     }
 }

@@ -36,7 +36,7 @@ class MaintenanceShopDetailActivityTest : JobTest() {
         waitFor { products.childCount == 2 }
         JobTestKit.tap(products.getChildAt(0).findViewById<View>(R.id.tvBuy))
         waitFor { shop.window.decorView.findViewById<View>(R.id.tvStartPay) != null }
-        shop.window.decorView.findViewById<View>(R.id.tvStartPay).performClick()
+        JobTestKit.tap(shop.window.decorView.findViewById<View>(R.id.tvStartPay))
         // The order is made and paid on the H5 order page, for one unit of the picked sku.
         val page = JobTestKit.next<WebViewActivityV2>()
         assertTrue(page.intent.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
