@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.util.RouteTable
 import com.calrafen.module_main.v2.ui.login.BindPhoneActivity
 import com.calrafen.module_main.v2.ui.login.LoginByWeChatActivity as WeChatLoginScreen
@@ -75,7 +76,7 @@ class LoginActivityTest {
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
 
-        screen.findViewById<ImageView>(R.id.ivSelect).performClick()
+        JobTestKit.tap(screen.findViewById<ImageView>(R.id.ivSelect))
         screen.findViewById<TextView>(R.id.tvLogin).performClick()
         waitFor { screen.isFinishing }
 
@@ -91,12 +92,12 @@ class LoginActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         while (shadowOf(app).nextStartedActivity != null) Unit
         assertEquals("微信登录", login.commint_tv!!.text.toString())
-        login.commint_tv!!.performClick()
+        JobTestKit.tap(login.commint_tv!!)
         assertEquals(WeChatLoginScreen::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         val screen = Robolectric.buildActivity(LoginByWeChatActivity::class.java).setup().get()
-        screen.findViewById<ImageView>(R.id.ivSelect).performClick()
-        screen.findViewById<FrameLayout>(R.id.fl).performClick()
+        JobTestKit.tap(screen.findViewById<ImageView>(R.id.ivSelect))
+        JobTestKit.tap(screen.findViewById<FrameLayout>(R.id.fl))
         while (shadowOf(app).nextStartedActivity != null) Unit
         // WeChat answers the authorisation request on its callback screen.
         val callback = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
