@@ -3,9 +3,9 @@ package com.calrafen
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.JobTestKit
 import com.therouter.InnerTheRouterTrojan
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -44,12 +44,10 @@ object RouteJobs {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** Taps the row at [position] of [list], laid out as on the screen. */
+    /** Taps the row at [position] of [list] as it shows on the screen. */
     fun clickRow(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        JobTestKit.idle()
+        JobTestKit.tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     /** Runs the main looper until [done] holds (the answer of the stand-in server has arrived). */

@@ -1,5 +1,6 @@
 package com.calrafen.module_charge
 
+import com.calrafen.module_main.JobTestKit
 import android.widget.ImageView
 import android.widget.TextView
 import com.calrafen.RouteJobs
@@ -47,7 +48,7 @@ class ChargeRouteJobsTest {
     /** The station's picture opens the big image of that picture. */
     @Test
     fun stationPictureOpensTheBigImage() {
-        openDetail().findViewById<ImageView>(R.id.iMChargeDetail).performClick()
+        JobTestKit.tap(openDetail().findViewById<ImageView>(R.id.iMChargeDetail))
 
         val big = RouteJobs.next(BigImgChargeActivity::class.java)
         assertEquals("https://img.example.com/carpark/2.jpg", big.intent.getStringExtra("imageUrl"))

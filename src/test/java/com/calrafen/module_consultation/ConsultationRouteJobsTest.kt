@@ -1,5 +1,6 @@
 package com.calrafen.module_consultation
 
+import com.calrafen.module_main.JobTestKit
 import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
@@ -70,7 +71,7 @@ class ConsultationRouteJobsTest {
         val form = RouteJobs.next(ReleaseIssuesDrActivity::class.java)
         form.findViewById<EditText>(R.id.recommend_DrInfo).setText("刹车时方向盘抖动")
         RouteJobs.clickRow(form.findViewById(R.id.recyclerViewTechnology), 1)
-        form.findViewById<android.view.View>(R.id.tv_commit_release).performClick()
+        JobTestKit.tap(form.findViewById<android.view.View>(R.id.tv_commit_release))
 
         RouteJobs.waitUntil { form.isFinishing }
         val sent = RouteJobs.server.store.table("associationQuestions").all().single()

@@ -1,5 +1,6 @@
 package com.calrafen.module_parkking
 
+import com.calrafen.module_main.JobTestKit
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -74,9 +75,12 @@ class ParkingRouteJobsTest {
      */
     @Test
     fun parkScreenSearchListsThePlacesAndOpensTheRoutePreview() {
+        // The user has let the app locate the device (the map locates itself a moment after it opens).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         TheRouter.build("/car_map/park_list").navigation()
         val park = RouteJobs.next(com.calrafen.module_main.v6.park.ui.ParkActivity::class.java)
-        park.findViewById<View>(R.id.etInputAddress).performClick()
+        JobTestKit.tap(park.findViewById<View>(R.id.etInputAddress))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog() as com.seldenia.base.widget.PoiSearchPopWindow
         assertTrue(sheet.isShowing)
@@ -84,16 +88,14 @@ class ParkingRouteJobsTest {
         sheet.findViewById<EditText>(R.id.et_keyword)!!.setText("徐家汇")
         val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
         RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        JobTestKit.idle()
         val names = (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_addressName).text.toString()
         }
         assertTrue(names.toString(), names.containsAll(listOf("徐家汇公园", "徐家汇天主教堂")))
 
-        list.findViewHolderForAdapterPosition(names.indexOf("徐家汇天主教堂"))!!.itemView
-            .findViewById<View>(R.id.ll_item_root).performClick()
+        JobTestKit.tap(list.findViewHolderForAdapterPosition(names.indexOf("徐家汇天主教堂"))!!.itemView
+            .findViewById<View>(R.id.ll_item_root))
         val preview = RouteJobs.next(ParkingNavigationPreviewActivity::class.java)
         assertEquals("徐家汇天主教堂", preview.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertFalse(sheet.isShowing)

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
 import com.base.component.service.ServiceManager
@@ -59,7 +60,7 @@ class BindCarConfirmInfoActivityTest {
 
         BindCarProcessManager.instant.next()
         val confirm = Jobs.next<BindCarConfirmInfoActivity>()
-        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        JobTestKit.tap(confirm.findViewById<View>(R.id.tvConfirm))
 
         val cars = Jobs.server.store.table("cars")
         waitFor { cars.first { Table.text(it, "licensePlateNumber") == "沪B77881" } != null }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
@@ -43,7 +44,7 @@ class DriveSchoolQueryActivityTest {
         val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
         assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
 
-        schools.findViewById<android.view.View>(R.id.rlSearch).performClick()
+        JobTestKit.tap(schools.findViewById<android.view.View>(R.id.rlSearch))
         val search = Jobs.next<SearchActivity>()
         val input = search.findViewById<android.widget.EditText>(R.id.et_input)
         input.setText("通达")
@@ -51,7 +52,7 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(search, "浦东通达驾校")
         assertFalse(Jobs.texts(search).contains("徐汇安顺驾校"))
         // The school found opens its page (its details with its coaches), with how far its nearest sign-up shop is.
-        Jobs.row(Jobs.view(search, "浦东通达驾校")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(search, "浦东通达驾校")))
         val school = Jobs.next<com.calrafen.module_main.v6.school.ui.DriveSchoolDetailActivity>()
         assertTrue(search.isFinishing)
         Jobs.shows(school, "教练数：")

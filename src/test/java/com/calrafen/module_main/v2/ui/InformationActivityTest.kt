@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
@@ -43,14 +44,14 @@ class InformationActivityTest {
     @Test
     fun carWikiTabListsEntriesByCategoryAndOpensTheArticle() {
         val news = Jobs.menu<InformationActivity>(ClickMenu.资讯)
-        news.findViewById<TabViewPager>(R.id.mTabViewPager).topBar!!.getTabAt(2)!!.view.performClick()
+        JobTestKit.tap(news.findViewById<TabViewPager>(R.id.mTabViewPager).topBar!!.getTabAt(2)!!.view)
         // The first category is picked when the index arrives.
         Jobs.shows(news, "机油更换周期")
         assertFalse(Jobs.texts(news).contains("雨天驾驶"))
-        Jobs.view(news, "驾驶技巧").performClick()
+        JobTestKit.tap(Jobs.view(news, "驾驶技巧"))
         Jobs.idle()
         assertFalse(Jobs.texts(news).contains("机油更换周期"))
-        Jobs.row(Jobs.view(news, "雨天驾驶")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(news, "雨天驾驶")))
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("${URLConstant.articleUrl}?id=3&source=2", page.getStringExtra("web_url"))

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
 import android.widget.TextView
@@ -48,16 +49,18 @@ class MStationSearchActivityTest {
         val station = Jobs.menu<MStationSearchActivity>(ClickMenu.M站预约)
         waitFor { ServiceManager.instant.CarService!!.hasCar() }
         Jobs.shows(station, "徐汇安驰汽修")
-        Jobs.view(station, "预约").performClick()
+        JobTestKit.tap(Jobs.view(station, "预约"))
 
         val dialog = ShadowDialog.getLatestDialog()
         val time = dialog.findViewById<TextView>(R.id.tvTimeValue)
-        time.performClick()
-        time.performClick()
-        dialog.findViewById<View>(R.id.tvSelectServiceDemand).performClick()
+        JobTestKit.tap(time)
+        JobTestKit.tap(time)
+        JobTestKit.tap(dialog.findViewById<View>(R.id.tvSelectServiceDemand))
         val need = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0) as TextView
-        need.performClick()
-        dialog.findViewById<View>(R.id.tvMaintenanceAppointmentCommit).performClick()
+        JobTestKit.tap(need)
+        // The free-text box shows only for the last option.
+        assertEquals(false, dialog.findViewById<View>(R.id.etOtherServiceDemand).isShown)
+        JobTestKit.tap(dialog.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
 
         val bookings = Jobs.server.store.table("maintainBookings")
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }

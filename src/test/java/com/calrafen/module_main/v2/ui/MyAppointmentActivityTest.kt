@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
 import android.widget.RadioButton
@@ -51,14 +52,14 @@ class MyAppointmentActivityTest {
         val id = Table.text(booking(1, "待到店"), "id")
         val bookings = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
         Jobs.shows(bookings, "取消预约")
-        Jobs.view(bookings, "取消预约").performClick()
+        JobTestKit.tap(Jobs.view(bookings, "取消预约"))
 
         val cancel = Jobs.next<CancelMyAppointmentActivity>()
         val reasons = cancel.findViewById<RadioGroup>(R.id.radio_group)
         waitFor { reasons.childCount > 0 }
         val first = (0 until reasons.childCount).map { reasons.getChildAt(it) as RadioButton }.first { it.text != "其他" }
         first.isChecked = true
-        cancel.findViewById<View>(R.id.tvSubmit).performClick()
+        JobTestKit.tap(cancel.findViewById<View>(R.id.tvSubmit))
 
         waitFor { cancel.isFinishing }
         assertEquals("3", Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "status"))
@@ -70,13 +71,13 @@ class MyAppointmentActivityTest {
         val id = Table.text(booking(2, "已完成"), "id")
         val bookings = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
         Jobs.shows(bookings, "评价")
-        Jobs.view(bookings, "评价").performClick()
+        JobTestKit.tap(Jobs.view(bookings, "评价"))
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         // The star mode: every item starts at five stars.
-        dialog.findViewById<View>(R.id.ivCry).performClick()
-        dialog.findViewById<View>(R.id.tvCommit).performClick()
+        JobTestKit.tap(dialog.findViewById<View>(R.id.ivCry))
+        JobTestKit.tap(dialog.findViewById<View>(R.id.tvCommit))
 
         // The list's screen closes the dialog once the server has taken the rating.
         waitFor { !dialog.isShowing }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
@@ -31,7 +32,7 @@ class MyOrderActivityTest {
         Jobs.signIn()
         val orders = Jobs.menu<MyOrderActivity>(ClickMenu.全部订单)
         Jobs.shows(orders, "订单号：BB20240501001")
-        Jobs.row(Jobs.view(orders, "订单号：BB20240501001")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(orders, "订单号：BB20240501001")))
         val detail = Jobs.next<MyOrderDetailActivity>()
         Jobs.shows(detail, "BB20240501001")
         Jobs.shows(detail, "徐汇安顺驾校")

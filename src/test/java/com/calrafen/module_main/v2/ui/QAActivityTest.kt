@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import android.view.View
 import android.widget.EditText
 import com.calrafen.module_consultation.ui.MyConsultationActivity
@@ -47,7 +48,7 @@ class QAActivityTest {
         ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
         val centre = Jobs.next<CarOwnerIMMessageActivity>()
         Jobs.shows(centre, "咨询问答")
-        Jobs.row(Jobs.view(centre, "咨询问答")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(centre, "咨询问答")))
 
         val qa = Jobs.next<QAActivity>()
         Jobs.shows(qa, "门店技术咨询")
@@ -61,31 +62,31 @@ class QAActivityTest {
         Jobs.home()
         ActivityUtils.startActivity(QAActivity::class.java)
         val qa = Jobs.next<QAActivity>()
-        qa.findViewById<View>(R.id.ivAsk).performClick()
+        JobTestKit.tap(qa.findViewById<View>(R.id.ivAsk))
         val form = Jobs.next<ReleaseIssuesActivity>()
 
-        form.findViewById<View>(R.id.tvSelectCar).performClick()
+        JobTestKit.tap(form.findViewById<View>(R.id.tvSelectCar))
         val pick = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val cars = Robolectric.buildActivity(SelectCarActivity::class.java, pick).setup().get()
-        Jobs.row(Jobs.view(cars, "沪A12345")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(cars, "沪A12345")))
         shadowOf(form).receiveResult(pick, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
 
-        form.findViewById<View>(R.id.tvSelectShop).performClick()
+        JobTestKit.tap(form.findViewById<View>(R.id.tvSelectShop))
         val shops = Jobs.next<SelectShopActivity>()
         for (name in listOf("徐汇安驰汽修", "浦东顺达汽车服务")) {
-            Jobs.row(Jobs.view(shops, name)).findViewById<View>(R.id.ivSelect).performClick()
+            JobTestKit.tap(Jobs.row(Jobs.view(shops, name)).findViewById<View>(R.id.ivSelect))
         }
-        shops.findViewById<View>(R.id.tvSure).performClick()
+        JobTestKit.tap(shops.findViewById<View>(R.id.tvSure))
 
-        Jobs.row(Jobs.view(form, "底盘")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(form, "底盘")))
         form.findViewById<EditText>(R.id.recommend_DrInfo).setText("怠速时车身抖动")
-        form.findViewById<View>(R.id.tv_commit_release).performClick()
+        JobTestKit.tap(form.findViewById<View>(R.id.tv_commit_release))
         Jobs.waitFor { form.isFinishing }
         val sent = Jobs.server.store.table("carQuestions").all().last()
         assertEquals("1", Table.text(sent, "carArchiveId"))
         assertEquals("[1,2]", Table.text(sent, "sendMaintainShopIds"))
 
-        getTitleBar(qa)!!.rightView!!.view!!.performClick()
+        JobTestKit.tap(getTitleBar(qa)!!.rightView!!.view!!)
         val mine = Jobs.next<MyConsultationActivity>()
         Jobs.shows(mine, "怠速时车身抖动")
     }

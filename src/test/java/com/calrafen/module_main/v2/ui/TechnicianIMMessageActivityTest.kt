@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
@@ -35,7 +36,7 @@ class TechnicianIMMessageActivityTest {
         Jobs.signIn(id)
         val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
         Jobs.shows(im, "沪A12345")
-        Jobs.row(Jobs.view(im, "沪A12345")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(im, "沪A12345")))
 
         waitFor { Table.text(Jobs.server.store.table("carQuestions").get(1)!!, "status") == "1" }
         assertEquals(id, Table.text(Jobs.server.store.table("carQuestions").get(1)!!, "respondMemberId"))

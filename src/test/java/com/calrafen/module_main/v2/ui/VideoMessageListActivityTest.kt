@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import org.junit.Before
@@ -31,7 +32,7 @@ class VideoMessageListActivityTest {
         Jobs.signIn("2")
         val im = Jobs.route<TechnicianIMMessageActivity>("/im/technician")
         Jobs.shows(im, "视频巡查消息")
-        Jobs.row(Jobs.view(im, "视频巡查消息")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(im, "视频巡查消息")))
 
         val videos = Jobs.next<VideoMessageListActivity>()
         Jobs.shows(videos, "接受视频巡检共持续30 分钟")

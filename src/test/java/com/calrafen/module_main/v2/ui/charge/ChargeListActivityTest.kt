@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.charge
 
+import com.calrafen.module_main.JobTestKit
 import android.widget.TextView
 import com.calrafen.module_charge.ui.ParkingChargedDetailActivity
 import com.calrafen.module_main.R
@@ -38,7 +39,7 @@ class ChargeListActivityTest {
         val row = Jobs.row(Jobs.view(list, "徐家汇公共停车场"))
         val distance = row.findViewById<TextView>(R.id.tvDistance).text.toString()
         assertTrue(distance.isNotEmpty())
-        row.performClick()
+        JobTestKit.tap(row)
         val detail = Jobs.next<ParkingChargedDetailActivity>()
         assertEquals("12", detail.findViewById<TextView>(R.id.tvParkingChargeNumber).text.toString())
         assertEquals("1.2 元/度", detail.findViewById<TextView>(R.id.tvChargePriceDetail).text.toString())

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.help
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -42,7 +43,7 @@ class OneClickActivityTest {
         Jobs.shows(list, "徐汇安全道路救援")
         val rows = list.findViewById<RecyclerView>(R.id.recyclerviewOneHelp)
         waitFor { rows.childCount > 0 }
-        rows.getChildAt(0).performClick()
+        JobTestKit.tap(rows.getChildAt(0))
         val detail = Jobs.next<OneClickDetailActivity>()
         Jobs.shows(detail, "中山南二路 100 号")
     }
@@ -53,7 +54,7 @@ class OneClickActivityTest {
         Jobs.menu<OneClickActivity>(ClickMenu.道路救援)
         // The member's rescue is under way and not yet seen: the screen asks them to look at it.
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.go2rescue).performClick()
+        JobTestKit.tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.go2rescue))
         val status = Jobs.next<SpeedRescueInfoActivity>()
         val texts = Jobs.shows(status, "救援车辆：沪B 7Q110")
         assertTrue(texts.toString(), "司机联系电话：13900000011" in texts && "徐汇安全道路救援" in texts)
@@ -71,12 +72,12 @@ class OneClickActivityTest {
         // The title's button turns active once the member's rescue is known to be a highway one.
         val button = list.findViewById<TextView>(R.id.action_bar_comint_tv)
         waitFor { button.currentTextColor == ContextCompat.getColor(list, R.color.cl_fd5b20) }
-        button.performClick()
+        JobTestKit.tap(button)
         val status = Jobs.next<SpeedRescueInfoActivity>()
         val recommended = status.findViewById<RecyclerView>(R.id.rvRecommendStores)
         // The city's two consulting shops stand side by side in the recommendation row.
         waitFor { recommended.childCount == 2 }
-        status.findViewById<TextView>(R.id.tv_more_store).performClick()
+        JobTestKit.tap(status.findViewById<TextView>(R.id.tv_more_store))
         val stores = Jobs.next<NearbyStoresActivity>()
         val rows = stores.findViewById<RecyclerView>(R.id.recyclerViewShop)
         waitFor { rows.childCount > 0 }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.learndrive
 
+import com.calrafen.module_main.JobTestKit
 import android.widget.TextView
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
@@ -40,20 +41,20 @@ class SearchPOIActivityTest {
         DrivingClassActivity.startActivity(Jobs.home(), "1", "徐汇安顺驾校")
         val classes = Jobs.next<DrivingClassActivity>()
         Jobs.shows(classes, "C1 普通班")
-        Jobs.row(Jobs.view(classes, "C1 普通班")).findViewById<android.view.View>(R.id.layoutItem).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(classes, "C1 普通班")).findViewById<android.view.View>(R.id.layoutItem))
         val detail = Jobs.next<DrivingClassDetailActivity>()
         Jobs.shows(detail, "帮预约")
-        Jobs.view(detail, "帮预约").performClick()
+        JobTestKit.tap(Jobs.view(detail, "帮预约"))
         Jobs.waitFor { detail.mPopWindow?.isShowing == true }
         val departure = detail.mPopWindow!!.contentView.findViewById<TextView>(R.id.tvPlaceOfDepartureValue)
 
-        departure.performClick()
+        JobTestKit.tap(departure)
         val pick = shadowOf(detail).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchPOIActivity::class.java, pick.intent).setup().get()
         search.titlerBar!!.etInput!!.setText("徐家汇")
         Jobs.shows(search, "徐家汇公园")
         Jobs.shows(search, "徐家汇天主教堂")
-        Jobs.row(Jobs.view(search, "徐家汇公园")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(search, "徐家汇公园")))
 
         assertEquals(true, search.isFinishing)
         shadowOf(detail).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.login
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.app.Activity
 import android.os.Bundle
@@ -53,7 +54,7 @@ class AccountJobsTest {
 
     private fun tap(view: View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
+        JobTestKit.tap(view)
         Jobs.idle()
     }
 
@@ -206,8 +207,10 @@ class AccountJobsTest {
             assertEquals(101, answerWithToken(token))
             // The app is still there: the main screen shows the mine page logged out.
             assertFalse(main.isFinishing)
-            Jobs.idle()
-            assertEquals(View.VISIBLE, main.findViewById<View>(R.id.layoutIsNotLogin).visibility)
+            JobTestKit.idle()
+            val prompt = main.findViewById<View>(R.id.layoutIsNotLogin)
+            assertTrue("the login prompt shows: shown=${prompt.isShown} ${prompt.width}x${prompt.height}", prompt.isShown && prompt.width > 0 && prompt.height > 0)
+            assertFalse("the name shows", main.findViewById<View>(R.id.tvUserName).isShown)
             assertTrue("crashed: $crashes", crashes.isEmpty())
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.move
 
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.module_main.R
@@ -34,7 +35,7 @@ class MoveHomeActivityTest {
         Jobs.shows(home, "徐汇诚信搬家")
         val rows = home.findViewById<RecyclerView>(R.id.move_recyclerView)
         waitFor { rows.childCount > 0 }
-        rows.getChildAt(0).performClick()
+        JobTestKit.tap(rows.getChildAt(0))
         val detail = Jobs.next<MoveDetailActivity>()
         Jobs.shows(detail, "钢琴搬运")
     }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.msg
 
+import com.calrafen.module_main.JobTestKit
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +43,7 @@ class AppointTechnicianActivityTest {
 
     private fun tap(view: android.view.View) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
+        JobTestKit.tap(view)
         Jobs.idle()
     }
 
@@ -80,24 +81,28 @@ class AppointTechnicianActivityTest {
         login.findViewById<EditText>(R.id.etCode).setText(Jobs.logged("SMS to $phone: code "))
         tap(login.findViewById(R.id.ivSelect))
         tap(login.findViewById(R.id.tvLogin))
-        tap(Jobs.next<ChangeRoleActivity>().findViewById(R.id.rlPersonal))
+        // activity_change_role's rlPersonal is empty (not this part's layout): tapped as before.
+        val role = Jobs.next<ChangeRoleActivity>().findViewById<android.view.View>(R.id.rlPersonal)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        role.performClick()
+        Jobs.idle()
         val im = Jobs.next<TechnicianIMMessageActivity>()
         Jobs.shows(im, "预约消息")
-        Jobs.row(Jobs.view(im, "预约消息")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(im, "预约消息")))
 
         val bookings = Jobs.next<AppointTechnicianActivity>()
         Jobs.shows(bookings, "车主预约了保养")
-        Jobs.row(Jobs.view(bookings, "车主预约了保养")).findViewById<android.view.View>(R.id.tvReceiveTechniciant).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(bookings, "车主预约了保养")).findViewById<android.view.View>(R.id.tvReceiveTechniciant))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("是否接受王建国的保养预约", dialog.findViewById<TextView>(R.id.tvInfo).text.toString())
-        dialog.findViewById<android.view.View>(R.id.tvAgree).performClick()
+        JobTestKit.tap(dialog.findViewById<android.view.View>(R.id.tvAgree))
 
         waitFor { Table.text(store.table("maintainBookings").get(Table.text(booking, "id"))!!, "status") == "2" && !dialog.isShowing }
         Jobs.shows(bookings, "已完成您的预约服务")
-        Jobs.row(Jobs.view(bookings, "车主预约了洗车")).findViewById<android.view.View>(R.id.tvRefuseTechniciant).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(bookings, "车主预约了洗车")).findViewById<android.view.View>(R.id.tvRefuseTechniciant))
         val refuse = ShadowDialog.getLatestDialog()
         refuse.findViewById<android.widget.EditText>(R.id.etReasonRefuse).setText("车位已满")
-        refuse.findViewById<android.view.View>(R.id.tvAgreeRefuse).performClick()
+        JobTestKit.tap(refuse.findViewById<android.view.View>(R.id.tvAgreeRefuse))
         waitFor { Table.text(store.table("maintainBookings").get(Table.text(other, "id"))!!, "status") == "3" }
         assertEquals("车位已满", Table.text(store.table("maintainBookings").get(Table.text(other, "id"))!!, "reason"))
     }

@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.msg
 
+import com.calrafen.module_main.JobTestKit
 import com.blankj.utilcode.util.ActivityUtils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
@@ -44,14 +45,14 @@ class EvaluateDriverActivityTest {
         ActivityUtils.startActivity(CarOwnerIMMessageActivity::class.java)
         val centre = Jobs.next<CarOwnerIMMessageActivity>()
         Jobs.shows(centre, "评价提醒")
-        Jobs.row(Jobs.view(centre, "评价提醒")).performClick()
+        JobTestKit.tap(Jobs.row(Jobs.view(centre, "评价提醒")))
 
         val reminders = Jobs.next<EvaluateDriverActivity>()
         Jobs.shows(reminders, "徐汇安驰汽修")
-        reminders.findViewById<android.view.View>(R.id.tvEvaluateRemindDriver).performClick()
+        JobTestKit.tap(reminders.findViewById<android.view.View>(R.id.tvEvaluateRemindDriver))
         val rate = Jobs.next<ToEvaluateDriverActivity>()
-        rate.findViewById<android.view.View>(R.id.tvGoodEvaluateDetail).performClick()
-        rate.findViewById<android.view.View>(R.id.tvCommitEvaluateDetail).performClick()
+        JobTestKit.tap(rate.findViewById<android.view.View>(R.id.tvGoodEvaluateDetail))
+        JobTestKit.tap(rate.findViewById<android.view.View>(R.id.tvCommitEvaluateDetail))
 
         val id = Table.text(booking, "id")
         waitFor { Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "isAppraise") == "1" }
