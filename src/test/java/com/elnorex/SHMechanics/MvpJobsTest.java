@@ -260,7 +260,7 @@ public class MvpJobsTest {
         ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, pick).setup().get();
         RecyclerView list = experts.findViewById(R.id.recycle_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        row(list, 1).findViewById(R.id.tv_ask).performClick();
+        JobTestKit.INSTANCE.tap(shownRow(list, 1).findViewById(R.id.tv_ask));
         assertTrue(experts.isFinishing());
         shadowOf(screen).receiveResult(pick, shadowOf(experts).getResultCode(), shadowOf(experts).getResultIntent());
         assertEquals("钱师傅", ((TextView) screen.findViewById(R.id.tv_expert)).getText().toString());

@@ -68,16 +68,16 @@ class LoginActivityTest {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.etInput).setText(phone)
 
-        screen.findViewById<TextView>(R.id.tvGetCode).performClick()
+        JobTestKit.tap(screen.findViewById<TextView>(R.id.tvGetCode))
         waitFor { smsCode(phone) != null }
         screen.findViewById<EditText>(R.id.etCode).setText(smsCode(phone))
 
-        screen.findViewById<TextView>(R.id.tvLogin).performClick()
+        JobTestKit.tap(screen.findViewById<TextView>(R.id.tvLogin))
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
 
         JobTestKit.tap(screen.findViewById<ImageView>(R.id.ivSelect))
-        screen.findViewById<TextView>(R.id.tvLogin).performClick()
+        JobTestKit.tap(screen.findViewById<TextView>(R.id.tvLogin))
         waitFor { screen.isFinishing }
 
         val member = server.store.table("members").first { it.get("phone").asString == phone }

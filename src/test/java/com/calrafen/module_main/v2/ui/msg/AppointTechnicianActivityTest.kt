@@ -81,11 +81,7 @@ class AppointTechnicianActivityTest {
         login.findViewById<EditText>(R.id.etCode).setText(Jobs.logged("SMS to $phone: code "))
         tap(login.findViewById(R.id.ivSelect))
         tap(login.findViewById(R.id.tvLogin))
-        // activity_change_role's rlPersonal is empty (not this part's layout): tapped as before.
-        val role = Jobs.next<ChangeRoleActivity>().findViewById<android.view.View>(R.id.rlPersonal)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        role.performClick()
-        Jobs.idle()
+        tap(Jobs.next<ChangeRoleActivity>().findViewById(R.id.rlPersonal))
         val im = Jobs.next<TechnicianIMMessageActivity>()
         Jobs.shows(im, "预约消息")
         JobTestKit.tap(Jobs.row(Jobs.view(im, "预约消息")))
