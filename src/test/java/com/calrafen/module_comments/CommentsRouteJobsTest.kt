@@ -2,9 +2,12 @@ package com.calrafen.module_comments
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.RouteJobs
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_comments.ui.RecordDetailActivity
 import com.calrafen.module_comments.ui.SearchShopActivity
 import com.module.basemvvm.adapter.DetailContentListAdapter
@@ -40,30 +43,48 @@ class CommentsRouteJobsTest {
             .withString("aerCompanyId", "101").navigation()
 
         val detail = RouteJobs.next(RecordDetailActivity::class.java)
-        val rows = detail.findViewById<RecyclerView>(R.id.recyclerView).adapter as DetailContentListAdapter
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = list.adapter as DetailContentListAdapter
         RouteJobs.waitUntil { rows.data.isNotEmpty() }
+        // The record's facts show as the list's rows.
+        JobTestKit.waitFor { list.childCount == rows.itemCount && list.getChildAt(0).isShown && list.getChildAt(0).height > 0 }
         assertEquals("徐汇安驰汽修", rows.data[0].content)
         assertEquals("沪A12345", rows.data[1].content)
         assertEquals(1, detail.findViewById<RecyclerView>(R.id.recyclerViewPro).adapter!!.itemCount)
     }
 
-    /** The feedback form's shop picker: a keyword finds the shop, and the one tapped goes back to the form. */
-    @Test
-    fun shopPickerHandsBackTheShopTapped() {
-        val form = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private fun openPicker(form: Activity): SearchShopActivity {
         TheRouter.build("/search/shop")
             .withString("selectShopParam", """{"matchBrand":0,"areaId":310104,"pageIndex":1,"latitude":"31.19","longitude":"121.43","orderByType":0,"pageSize":10}""")
             .navigation(form, 7)
+        return RouteJobs.next(SearchShopActivity::class.java)
+    }
 
-        val picker = RouteJobs.next(SearchShopActivity::class.java)
+    private fun pickFirstShop(picker: SearchShopActivity) {
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerView_atricl)
+        JobTestKit.waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        JobTestKit.tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals("徐汇安驰汽修", shadowOf(picker).resultIntent.getStringExtra("shopName"))
+    }
+
+    /**
+     * The feedback form's shop picker: a keyword finds the shop, and the one tapped goes back to the form;
+     * opened again, the keyword stands in the search history and its tap finds the shop.
+     */
+    @Test
+    fun shopPickerHandsBackTheShopTapped() {
+        val form = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val picker = openPicker(form)
         val input = picker.findViewById<EditText>(R.id.et_input)
         input.setText("安驰")
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        val list = picker.findViewById<RecyclerView>(R.id.recyclerView_atricl)
-        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        RouteJobs.clickRow(list, 0)
+        pickFirstShop(picker)
 
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals("徐汇安驰汽修", shadowOf(picker).resultIntent.getStringExtra("shopName"))
+        val again = openPicker(form)
+        val history = again.findViewById<ViewGroup>(R.id.flowlayout).getChildAt(0) as TextView
+        assertEquals("安驰", history.text.toString())
+        JobTestKit.tap(history)
+        pickFirstShop(again)
     }
 }
