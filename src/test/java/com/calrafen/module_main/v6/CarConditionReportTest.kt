@@ -12,6 +12,8 @@ import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v6.car_condition.ui.CarConditionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import stubserver.Table
@@ -48,11 +50,15 @@ class CarConditionReportTest : JobTest() {
     fun carConditionReportFromTheGridIsOrderedButNotPaid() {
         dispatch("/car/vehicle_condition_assessment")
         val report = JobTestKit.next<CarConditionActivity>()
-        report.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        val submit = report.findViewById<View>(R.id.tvSubmit)
         waitFor { report.viewModel.requestConditionSkuInfoResult.value != null }
-        report.findViewById<View>(R.id.tvSubmit).performClick()
+        // 提交 waits for the agreement.
+        assertFalse(submit.isEnabled)
+        JobTestKit.tap(report.findViewById<CheckBox>(R.id.checkBox))
+        assertTrue(submit.isEnabled)
+        JobTestKit.tap(submit)
         JobTestKit.idle()
-        report.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        JobTestKit.tap(report.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.CAR_CONDITION.code)
     }
 }
