@@ -320,6 +320,12 @@ public final class AppBackend implements Backend {
             byte[] data = files.get(req.param("name"));
             return data == null ? Reply.text(404, "no such file") : new Reply(200, "application/octet-stream", data);
         });
+        // an uploaded file's address (mainUrl + its key, "upload/<name>"): the upload host keeps the file
+        s.route("GET", prefix() + "files/{folder}/{name}", req -> {
+            UploadBackend upload = s.backend(UploadBackend.class);
+            byte[] data = upload == null ? null : upload.file(req.param("folder") + "/" + req.param("name"));
+            return data == null ? Reply.text(404, "no such file") : new Reply(200, "application/octet-stream", data);
+        });
         post("carlife/config/uploadImageSplicing", req -> {
             if (req.parts().isEmpty()) return fail(1010, "没有上传图片");
             String name = UUID.randomUUID().toString().replace("-", "") + ".png";
@@ -699,10 +705,12 @@ public final class AppBackend implements Backend {
             JsonObject b = req.json().deepCopy();
             JsonObject cls = t("schoolClasses").get(req.param("classId", "driverClassId"));
             String license = req.param("driverLicense");
+            // the licence type picked in the booking form (config group 10004)
+            JsonObject picked = t("configs").first(r -> Table.text(r, "groupCode").equals("10004") && Table.text(r, "value").equals(license));
             b.addProperty("phone", phone);
             b.addProperty("memberId", uid(user));
             b.addProperty("driverSchoolName", Table.text(school, "schoolName"));
-            b.addProperty("driverLicenseText", cls != null ? Table.text(cls, "driverLicenseText") : "2".equals(license) ? "C2" : "C1");
+            b.addProperty("driverLicenseText", picked != null ? Table.text(picked, "text") : cls != null ? Table.text(cls, "driverLicenseText") : "2".equals(license) ? "C2" : "C1");
             b.addProperty("status", 1);
             b.addProperty("statusText", "待驾校联系");
             b.addProperty("isAppraise", 0);

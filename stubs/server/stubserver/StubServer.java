@@ -149,6 +149,12 @@ public final class StubServer {
         return m;
     }
 
+    /** The installed backend of this type, or null. */
+    public <T extends Backend> T backend(Class<T> type) {
+        for (Backend b : backends) if (type.isInstance(b)) return type.cast(b);
+        return null;
+    }
+
     public synchronized void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
     }

@@ -14,6 +14,11 @@ public final class UploadBackend implements Backend {
     private StubServer s;
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The file stored under this key, or null. */
+    public byte[] file(String key) {
+        return files.get(key);
+    }
+
     @Override
     public String property() {
         return "server.upload";

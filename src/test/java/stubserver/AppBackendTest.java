@@ -139,5 +139,10 @@ public class AppBackendTest {
                 .getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("data");
         assertEquals(1, mStations.size());
         assertEquals("黄浦洁美洗车", mStations.get(0).getAsJsonObject().get("shopName").getAsString());
+
+        // the home's shop list (车主 tab) asks for the city's recommended shops as isRecommend 2
+        JsonArray home = post("maintain/shop/queryMaintainShop", null, "{\"pageIndex\":1,\"pageSize\":3,\"areaId\":\"310100\",\"isMshop\":0,\"isRecommend\":2}")
+                .getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("data");
+        assertEquals(2, home.size());
     }
 }
