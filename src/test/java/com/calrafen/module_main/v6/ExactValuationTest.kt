@@ -48,7 +48,7 @@ class ExactValuationTest : JobTest() {
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvSubmit)?.isShown == true }
         valuation.window.decorView.findViewById<View>(R.id.tvSubmit).performClick()
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
-        valuation.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
     }
 
@@ -59,6 +59,8 @@ class ExactValuationTest : JobTest() {
         val lite = valuation.supportFragmentManager.fragments.filterIsInstance<UserCarLiteGroupFragment>().single().requireView()
         // The lite form is filled from the car: its licence date, its plate's city and its mileage.
         waitFor { lite.findViewById<View>(R.id.tvSubmit)?.isEnabled == true }
+        // The mileage field is the 当前公里数 row's, holding the car's mileage.
+        assertEquals("36000", lite.findViewById<android.widget.EditText>(R.id.etMileage).text.toString())
         lite.findViewById<View>(R.id.tvSubmit).performClick()
         waitFor { lite.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
         assertEquals("3.6万", lite.findViewById<TextView>(R.id.tvMileage).text.toString())

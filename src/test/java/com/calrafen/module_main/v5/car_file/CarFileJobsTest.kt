@@ -59,7 +59,7 @@ class CarFileJobsTest : JobTest() {
         JobTestKit.idle()
         val popup = file.window.decorView
         popup.findViewById<EditText>(R.id.etMileage).setText("40000")
-        popup.findViewById<View>(R.id.tvConfirm).performClick()
+        JobTestKit.tap(popup.findViewById<View>(R.id.tvConfirm))
 
         waitFor { Table.number(JobTestKit.server.store.table("cars").get("1"), "mileage") == 40000.0 }
         val valuation = card.requireView().findViewById<TextView>(R.id.tvValuation)
@@ -72,7 +72,7 @@ class CarFileJobsTest : JobTest() {
         row.findViewById<View>(R.id.tvComments).performClick()
         val rate = JobTestKit.next<CarFileRecordAppraiseActivity>()
         rate.findViewById<EditText>(R.id.etInputComments).setText("修得很好")
-        rate.findViewById<View>(R.id.tvCommit).performClick()
+        JobTestKit.tap(rate.findViewById<View>(R.id.tvCommit))
         waitFor { Table.text(records.get("1"), "isAppraise") == "1" }
     }
 
@@ -91,17 +91,19 @@ class CarFileJobsTest : JobTest() {
         row.findViewById<View>(R.id.tvFeedback).performClick()
         val feedback = JobTestKit.next<CarFileRecordFeedBackActivity>()
         // The shop search screen hands back the shop the user picked.
-        feedback.findViewById<View>(R.id.layoutSelectCompany).performClick()
+        JobTestKit.tap(feedback.findViewById<View>(R.id.layoutSelectCompany))
         val search = shadowOf(app).nextStartedActivity
         shadowOf(feedback).receiveResult(search, 1, Intent().putExtra("shopName", "徐汇安驰汽修").putExtra("id", 1L))
 
+        val thumbnail = feedback.findViewById<android.widget.ImageView>(R.id.ivImg)
+        val placeholder = thumbnail.drawable
         // The voucher: 从相册选择, the app explains and asks for the album, the user allows it.
-        feedback.findViewById<View>(R.id.layoutUploadImg).performClick()
+        JobTestKit.tap(feedback.findViewById<View>(R.id.layoutUploadImg))
         JobTestKit.idle()
-        shown(feedback, "从相册选择").performClick()
+        JobTestKit.tap(shown(feedback, "从相册选择"))
         val ask = JobTestKit.next<android.app.Activity>()
         JobTestKit.idle()
-        ask.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        JobTestKit.tap(ask.window.decorView.findViewById<View>(R.id.tvConfirm))
         val request = shadowOf(ask).lastRequestedPermission
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -117,9 +119,11 @@ class CarFileJobsTest : JobTest() {
         shadowOf(feedback).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
         val uploads = JobTestKit.server.store.table("uploads")
         waitFor { uploads.all().isNotEmpty() && feedback.findViewById<View>(R.id.tvSubmit).isEnabled }
+        // The thumbnail loads from the uploaded picture's address.
+        waitFor { thumbnail.drawable != null && thumbnail.drawable !== placeholder }
 
         feedback.findViewById<EditText>(R.id.et_input).setText("保养项目缺失")
-        feedback.findViewById<View>(R.id.tvSubmit).performClick()
+        JobTestKit.tap(feedback.findViewById<View>(R.id.tvSubmit))
         waitFor { Table.text(records.get("1"), "isFeedback") == "1" }
         val sent = JobTestKit.server.store.table("recordFeedbacks").all().last()
         // The feedback names the picture the upload host keeps.
