@@ -127,10 +127,10 @@ class CityWeatherPickPopupView(
                 }
                 val city = DataCenter.instant.systemConfig.city
                 val configAreaData = Infos.getConfigAreaData()
-                // Stays null when no configured area matches this areaCode.
-                city.selectedCity.value = configAreaData.filter {
+                // Null when no configured area matches this areaCode (then nothing is stored).
+                city.setSelectedCity(configAreaData.filter {
                     ServiceManager.instant.LocationService?.isOneCity(it.areaCode.toString(), item.areaCode) == true
-                }.firstOrNull()
+                }.firstOrNull())
                 ServiceManager.instant.LocationService?.setSelectedCity(item.cityName, item.areaCode)
                 // The callback runs only after the dismiss finishes.
                 popupView.dismissWith {

@@ -5,15 +5,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.ui.MainActivity
 import com.calrafen.module_main.ui.WelcomeActivity
 import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.ui.MStationSearchActivity
 import com.calrafen.module_main.v6.widget.CarOwnerHomePagerTitleBarHeaderV6
 import com.calrafen.module_main.v6.widget.CityWeatherPickPopupView
+import com.module.basemvvm.data.data.system.ClickMenu
 import com.module.basemvvm.ui.WebViewActivityV2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -27,7 +31,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The home page's popups: a later launch shows the backend's current hover ad, its tap opens the ad's page;
- * the city in the title bar opens the city picker, whose pick becomes the home city.
+ * the city in the title bar opens the city picker, whose pick becomes the home city (the M-station list's too).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
@@ -81,9 +85,15 @@ class AdPopupViewTest {
         Jobs.waitFor { list.childCount == 2 }
         // The home city's row comes first; the other city's row picks it.
         assertEquals("苏州", list.getChildAt(1).findViewById<TextView>(R.id.tvCityName).text.toString())
-        list.getChildAt(1).performClick()
+        JobTestKit.tap(list.getChildAt(1))
         Jobs.waitFor { main.findViewById<TextView>(R.id.tvCitySelect).text.toString() == "苏州" }
         assertEquals("320500", ServiceManager.instant.LocationService!!.selectedCityAreaCode)
         assertNull(layer<CityWeatherPickPopupView>(main))
+        // M站查询 (for a signed-in owner) lists the picked city's shops.
+        Jobs.signIn()
+        ClickMenu.M站预约.onClick.onClick(null)
+        val station = Jobs.next<MStationSearchActivity>()
+        val texts = Jobs.shows(station, "吴中快修中心")
+        assertFalse(texts.toString(), "徐汇安驰汽修" in texts)
     }
 }
