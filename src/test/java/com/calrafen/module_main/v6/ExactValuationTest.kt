@@ -43,10 +43,10 @@ class ExactValuationTest : JobTest() {
     fun exactValuationFromTheGridIsOrderedButNotPaid() {
         dispatch("/car/evaluate")
         val valuation = JobTestKit.next<UsedCarActivity>()
-        valuation.findViewById<View>(R.id.rb_exact).performClick()
+        JobTestKit.tap(valuation.findViewById<View>(R.id.rb_exact))
         JobTestKit.idle()
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvSubmit)?.isShown == true }
-        valuation.window.decorView.findViewById<View>(R.id.tvSubmit).performClick()
+        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvSubmit))
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
         JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
@@ -61,7 +61,7 @@ class ExactValuationTest : JobTest() {
         waitFor { lite.findViewById<View>(R.id.tvSubmit)?.isEnabled == true }
         // The mileage field is the 当前公里数 row's, holding the car's mileage.
         assertEquals("36000", lite.findViewById<android.widget.EditText>(R.id.etMileage).text.toString())
-        lite.findViewById<View>(R.id.tvSubmit).performClick()
+        JobTestKit.tap(lite.findViewById<View>(R.id.tvSubmit))
         waitFor { lite.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
         assertEquals("3.6万", lite.findViewById<TextView>(R.id.tvMileage).text.toString())
     }

@@ -55,7 +55,7 @@ class CarFileJobsTest : JobTest() {
         assertEquals("徐汇安驰汽修", recordRow(file).findViewById<TextView>(R.id.tvShopName).text.toString())
 
         val card = file.supportFragmentManager.fragments.filterIsInstance<CarInfoDetailBanner.CarInfoDetailFragment>().first()
-        card.requireView().findViewById<View>(R.id.layoutMileage).performClick()
+        JobTestKit.tap(card.requireView().findViewById<View>(R.id.layoutMileage))
         JobTestKit.idle()
         val popup = file.window.decorView
         popup.findViewById<EditText>(R.id.etMileage).setText("40000")
@@ -69,7 +69,7 @@ class CarFileJobsTest : JobTest() {
     @Test
     fun ratingARepairRecordMarksItRated() {
         val row = recordRow(openCarFile())
-        row.findViewById<View>(R.id.tvComments).performClick()
+        JobTestKit.tap(row.findViewById<View>(R.id.tvComments))
         val rate = JobTestKit.next<CarFileRecordAppraiseActivity>()
         rate.findViewById<EditText>(R.id.etInputComments).setText("修得很好")
         JobTestKit.tap(rate.findViewById<View>(R.id.tvCommit))
@@ -88,7 +88,7 @@ class CarFileJobsTest : JobTest() {
     fun feedbackOnMissingDataReachesTheServerWithItsVoucher() {
         val app = RuntimeEnvironment.getApplication()
         val row = recordRow(openCarFile())
-        row.findViewById<View>(R.id.tvFeedback).performClick()
+        JobTestKit.tap(row.findViewById<View>(R.id.tvFeedback))
         val feedback = JobTestKit.next<CarFileRecordFeedBackActivity>()
         // The shop search screen hands back the shop the user picked.
         JobTestKit.tap(feedback.findViewById<View>(R.id.layoutSelectCompany))

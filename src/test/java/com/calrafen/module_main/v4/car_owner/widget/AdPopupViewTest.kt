@@ -63,7 +63,7 @@ class AdPopupViewTest {
         Jobs.waitFor { popup(main) != null }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
-        popup(main)!!.findViewById<View>(R.id.ivAd).performClick()
+        JobTestKit.tap(popup(main)!!.findViewById<View>(R.id.ivAd))
         Jobs.idle()
         assertNull(popup(main))
         val page = app.nextStartedActivity
@@ -79,7 +79,7 @@ class AdPopupViewTest {
         Jobs.waitFor { ServiceManager.instant.LocationService!!.selectedCityName == "上海市" }
         val header = main.findViewById<CarOwnerHomePagerTitleBarHeaderV6>(R.id.titleBarHeader)
         Jobs.waitFor { header.weatherList.size == 2 }
-        main.findViewById<View>(R.id.layoutCitySelect).performClick()
+        JobTestKit.tap(main.findViewById<View>(R.id.layoutCitySelect))
         Jobs.waitFor { layer<CityWeatherPickPopupView>(main) != null }
         val list = layer<CityWeatherPickPopupView>(main)!!.findViewById<RecyclerView>(R.id.recyclerView)
         Jobs.waitFor { list.childCount == 2 }
