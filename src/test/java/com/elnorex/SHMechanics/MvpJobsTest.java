@@ -363,9 +363,15 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(repair.getView().findViewById(R.id.ll_repair_filter));
         RecyclerView groups = main.findViewById(R.id.recyclerView);
         waitFor(() -> groups.getAdapter().getItemCount() == 4);
-        RecyclerView categories = row(groups, 0).findViewById(R.id.recyclerView);
-        row(categories, 1).findViewById(R.id.btn_type).performClick();
-        main.findViewById(R.id.btn_flt_ok).performClick();
+        // Robolectric draws no frames, and the drawer slides in from its draw pass: the test runs those frames.
+        com.elnorex.SHMechanics.widget.DoubleDrawLayout drawer = main.findViewById(R.id.drawerlayout);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+        RecyclerView categories = shownRow(groups, 0).findViewById(R.id.recyclerView);
+        JobTestKit.INSTANCE.tap(shownRow(categories, 1).findViewById(R.id.btn_type));
+        JobTestKit.INSTANCE.tap(main.findViewById(R.id.btn_flt_ok));
         waitFor(() -> map.getMarkersInBounds(null).size() == 1);
         assertEquals(31.229, map.getMarkersInBounds(null).get(0).getPosition().latitude, 1e-6);
     }
