@@ -1,7 +1,10 @@
 package com.calrafen.module_main.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
@@ -141,6 +144,10 @@ class AppStartTest {
     @Config(application = LaterLaunchApplication::class)
     fun laterLaunchGoesStraightToTheThreeTabs() {
         StartScreens.reset("later launch")
+        // The phone lets the app locate it, and it stands in Shanghai, the home city.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.19; longitude = 121.44 })
         val welcome = launch()
         // The home grid is drawn from the icons that the app asks the server for as it starts.
         JobTestKit.waitFor { !ServiceManager.instant.CacheService?.getString("AppIcon").isNullOrEmpty() }
@@ -148,6 +155,8 @@ class AppStartTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertTrue(welcome.isFinishing)
         assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
+        // The 车主 tab's shop list holds the home city's (Shanghai's) recommended shops.
+        JobTestKit.waitFor { StartScreens.visibleTexts(main).containsAll(listOf("徐汇安驰汽修", "浦东顺达汽车服务")) }
         // A screen that the home icons name by route opens from its icon: the park map.
         while (shadowOf(app).nextStartedActivity != null) Unit
         JobTestKit.tap(Jobs.row(Jobs.view(main, "停车导航")))
