@@ -340,6 +340,10 @@ class LocationService : ILocationService {
     private fun getObs(): Observer<Location.LocationInfo>? {
         if (obs == null) {
             obs = Observer { t ->
+                // The observer removes itself after its first delivery, even a null one, so each
+                // request yields at most one LiveData result; it does so before it hands the fix on,
+                // as the callback may ask again and add it back.
+                obs?.let { DataCenter.instant.location.location.removeObserver(it) }
                 if (t != null) {
                     setLastLocationLat(t.latitude)
                     setLastLocationLng(t.longitude)
@@ -357,9 +361,6 @@ class LocationService : ILocationService {
                         "${t.address?.city}${t.address?.district}${t.address?.street}"
                     )
                 }
-                // The observer removes itself after its first delivery, even a null one, so each
-                // request yields at most one LiveData result.
-                obs?.let { DataCenter.instant.location.location.removeObserver(it) }
             }
         }
         return obs

@@ -155,8 +155,9 @@ class AppStartTest {
         assertEquals(MainActivity::class.java, main.javaClass)
         assertTrue(welcome.isFinishing)
         assertTrue(StartScreens.visibleTexts(main).containsAll(listOf("车主", "学员", "我的")))
-        // The 车主 tab's shop list holds the home city's (Shanghai's) recommended shops.
-        JobTestKit.waitFor { StartScreens.visibleTexts(main).containsAll(listOf("徐汇安驰汽修", "浦东顺达汽车服务")) }
+        // The 车主 tab's shop list holds the home city's (Shanghai's) recommended shops from its first load,
+        // before any delayed redraw (Jobs.waitFor does not move the clock on).
+        Jobs.waitFor { StartScreens.visibleTexts(main).containsAll(listOf("徐汇安驰汽修", "浦东顺达汽车服务")) }
         // A screen that the home icons name by route opens from its icon: the park map.
         while (shadowOf(app).nextStartedActivity != null) Unit
         JobTestKit.tap(Jobs.row(Jobs.view(main, "停车导航")))
