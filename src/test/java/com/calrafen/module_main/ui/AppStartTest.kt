@@ -144,10 +144,13 @@ class AppStartTest {
     @Config(application = LaterLaunchApplication::class)
     fun laterLaunchGoesStraightToTheThreeTabs() {
         StartScreens.reset("later launch")
-        // The phone lets the app locate it, and it stands in Shanghai, the home city.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.19; longitude = 121.44 })
+        // The phone lets the app locate it, and it stands in Shanghai, the home city (also for the app's
+        // singletons, which keep the application of an earlier test).
+        for (a in setOfNotNull(app, ServiceManager.instant.appContext?.applicationContext as? android.app.Application)) {
+            shadowOf(a).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(a.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.19; longitude = 121.44 })
+        }
         val welcome = launch()
         // The home grid is drawn from the icons that the app asks the server for as it starts.
         JobTestKit.waitFor { !ServiceManager.instant.CacheService?.getString("AppIcon").isNullOrEmpty() }
