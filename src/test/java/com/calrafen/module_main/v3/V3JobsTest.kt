@@ -71,10 +71,15 @@ class V3JobsTest {
     fun anUnpaidOrderIsListedOpenedAndCancelled() {
         V3Kit.signIn()
         val id = V3Kit.order(111)
+        V3Kit.order(905)
         V3Kit.mineOrders("待付款")
         val list = next<OrderListActivityV3>()
-        waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "未付款")) }
-        JobTestKit.tap(views(list, R.id.itemView).single())
+        waitFor { texts(list).containsAll(listOf("黄浦洁美洗车", "未付款")) && views(list, R.id.itemView).size == 2 }
+        // the unpaid car-wash and 挪车码 rows show only 取消订单 and 去支付 (of 发票 报告 券码 取消 查看评价 评价 支付)
+        val buttons = listOf(R.id.tvShowViewInvoice, R.id.tvViewReport, R.id.tvShowCardCode, R.id.tvCloseOrder,
+            R.id.tvViewComments, R.id.tvPostComments, R.id.tvStartPay)
+        assertEquals(listOf(0, 0, 0, 2, 0, 0, 2), buttons.map { views(list, it).size })
+        V3Kit.clickText(list, "黄浦洁美洗车")
         val detail = next<CarBeautyOrderDetailActivity>()
         waitFor { texts(detail).contains(V3Kit.orderRow(id).get("orderNo").asString) }
         JobTestKit.tap(views(detail, R.id.tvCloseOrder).single())
