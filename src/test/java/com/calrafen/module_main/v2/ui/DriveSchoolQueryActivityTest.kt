@@ -43,6 +43,17 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(schools, "徐汇安顺驾校")
         val row = Jobs.row(Jobs.view(schools, "徐汇安顺驾校"))
         assertEquals("2km", row.findViewById<android.widget.TextView>(R.id.tvDistance).text.toString())
+        // 筛选: the C2 licence and 确定 keep the schools that teach it; 重置 and 确定 bring the others back.
+        Jobs.shows(schools, "浦东通达驾校")
+        JobTestKit.tap(Jobs.view(schools, "筛选"))
+        JobTestKit.tap(Jobs.view(schools, "C2"))
+        JobTestKit.tap(schools.findViewById<android.view.View>(R.id.learn_sure_tv))
+        Jobs.waitFor { "浦东通达驾校" !in Jobs.texts(schools) }
+        Jobs.shows(schools, "徐汇安顺驾校")
+        JobTestKit.tap(Jobs.view(schools, "筛选"))
+        JobTestKit.tap(schools.findViewById<android.view.View>(R.id.learn_reset_tv))
+        JobTestKit.tap(schools.findViewById<android.view.View>(R.id.learn_sure_tv))
+        Jobs.shows(schools, "浦东通达驾校")
 
         JobTestKit.tap(schools.findViewById<android.view.View>(R.id.rlSearch))
         val search = Jobs.next<SearchActivity>()
