@@ -54,7 +54,12 @@ class OneClickActivityTest {
         Jobs.menu<OneClickActivity>(ClickMenu.道路救援)
         // The member's rescue is under way and not yet seen: the screen asks them to look at it.
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        JobTestKit.tap(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.go2rescue))
+        val prompt = ShadowDialog.getLatestDialog()
+        // The prompt says what it opens.
+        val message = prompt.findViewById<TextView>(R.id.message)
+        assertEquals("高速救援信息", message.text.toString())
+        assertTrue(message.isShown && message.height > 0)
+        JobTestKit.tap(prompt.findViewById<TextView>(R.id.go2rescue))
         val status = Jobs.next<SpeedRescueInfoActivity>()
         val texts = Jobs.shows(status, "救援车辆：沪B 7Q110")
         assertTrue(texts.toString(), "司机联系电话：13900000011" in texts && "徐汇安全道路救援" in texts)
