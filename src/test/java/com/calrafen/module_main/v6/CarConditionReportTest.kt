@@ -2,6 +2,7 @@ package com.calrafen.module_main.v6
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
 import com.calrafen.module_main.JobTest
@@ -48,8 +49,17 @@ class CarConditionReportTest : JobTest() {
 
     @Test
     fun carConditionReportFromTheGridIsOrderedButNotPaid() {
+        // With a second car, the report's car card offers 切换车辆.
+        val cars = JobTestKit.server.store.table("cars")
+        cars.insert(cars.get("1").apply {
+            remove("id"); addProperty("licensePlateNumber", "沪A54321"); addProperty("vin", "LSVAA4182E2100002"); addProperty("isDefault", 0)
+        })
+        ServiceManager.instant.CarService!!.queryCarList()
+        waitFor { ServiceManager.instant.CarService!!.getCarListCount() == 2 }
         dispatch("/car/vehicle_condition_assessment")
         val report = JobTestKit.next<CarConditionActivity>()
+        waitFor { report.findViewById<TextView>(R.id.tvSwitch)?.run { isShown && width > 0 && height > 0 } == true }
+        assertEquals("切换车辆", report.findViewById<TextView>(R.id.tvSwitch).text.toString())
         val submit = report.findViewById<View>(R.id.tvSubmit)
         waitFor { report.viewModel.requestConditionSkuInfoResult.value != null }
         // 提交 waits for the agreement.
