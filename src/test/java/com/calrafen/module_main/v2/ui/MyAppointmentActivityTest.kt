@@ -11,6 +11,7 @@ import com.module.basemvvm.data.data.system.ClickMenu
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,6 +72,8 @@ class MyAppointmentActivityTest {
         val id = Table.text(booking(2, "已完成"), "id")
         val bookings = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
         Jobs.shows(bookings, "评价")
+        // Not rated yet: the row shows no score.
+        assertFalse(Jobs.texts(bookings).toString(), "0.0" in Jobs.texts(bookings))
         JobTestKit.tap(Jobs.view(bookings, "评价"))
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -84,5 +87,9 @@ class MyAppointmentActivityTest {
         val row = Jobs.server.store.table("maintainBookings").get(id)!!
         assertEquals("1", Table.text(row, "isAppraise"))
         assertEquals("50", Table.text(row, "bookApraGrade"))
+        // The list comes back with the row's stars and score.
+        Jobs.shows(bookings, "5.0")
+        val score = Jobs.row(Jobs.view(bookings, "5.0")).findViewById<View>(R.id.layoutScore)
+        assertTrue(score.isShown && score.height > 0)
     }
 }
