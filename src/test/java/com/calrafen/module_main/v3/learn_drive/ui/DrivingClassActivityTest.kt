@@ -49,6 +49,7 @@ class DrivingClassActivityTest {
         // The licence types offered (config group 10004): the user picks C2.
         val types = form.findViewById<android.view.ViewGroup>(R.id.carTypeFlexbox)
         JobTestKit.tap((0 until types.childCount).map { types.getChildAt(it) as android.widget.TextView }.single { it.text.toString() == "C2" })
+        assertEquals("C2（自动挡小型汽车）", form.findViewById<android.widget.TextView>(R.id.tvType).text.toString())
         JobTestKit.tap(form.findViewById<android.view.View>(R.id.tvPlaceOfDepartureValue))
         // The address the POI search screen hands back.
         val poi = shadowOf(detail).nextStartedActivityForResult
