@@ -1,6 +1,6 @@
 // Stand-in for the wheelpicker library's DateWheelPicker (not served by the registry): a row of
 // number wheels (year, month, day, hour, minute as the option's mask shows them) within the
-// option's range; each change reports the selection to the listener.
+// option's range, minutes on the half hour; each change reports the selection to the listener.
 package com.wheelpicker;
 
 import android.content.Context;
@@ -28,7 +28,8 @@ public class DateWheelPicker extends LinearLayout implements IDateTimePicker, IP
         day = wheel(context, option, 4, 1, 31, c.get(Calendar.DAY_OF_MONTH));
         hour = wheel(context, option, 8, option.minHour, option.maxHour,
                 Math.max(option.minHour, Math.min(option.maxHour, c.get(Calendar.HOUR_OF_DAY))));
-        minute = wheel(context, option, 16, 0, 59, c.get(Calendar.MINUTE));
+        minute = wheel(context, option, 16, 0, 1, c.get(Calendar.MINUTE) / 30);
+        minute.setDisplayedValues(new String[] {"00", "30"});
     }
 
     private NumberPicker wheel(Context context, PickOption option, int bit, int min, int max, int value) {
@@ -52,7 +53,7 @@ public class DateWheelPicker extends LinearLayout implements IDateTimePicker, IP
     @Override public int getSelectedMonth() { return month.getValue() - 1; }
     @Override public int getSelectedDay() { return day.getValue(); }
     @Override public int getSelectedHour() { return hour.getValue(); }
-    @Override public int getSelectedMinute() { return minute.getValue(); }
+    @Override public int getSelectedMinute() { return minute.getValue() * 30; }
 
     @Override public long getTime() {
         Calendar c = Calendar.getInstance();

@@ -54,7 +54,11 @@ class MStationSearchActivityTest {
         val dialog = ShadowDialog.getLatestDialog()
         val time = dialog.findViewById<TextView>(R.id.tvTimeValue)
         JobTestKit.tap(time)
+        // The wheel's last minute is the half hour.
+        val wheels = dialog.findViewById<android.view.ViewGroup>(R.id.dateContainer).getChildAt(0) as android.view.ViewGroup
+        (wheels.getChildAt(wheels.childCount - 1) as android.widget.NumberPicker).let { it.value = it.maxValue }
         JobTestKit.tap(time)
+        assertEquals(":30", time.text.toString().takeLast(3))
         JobTestKit.tap(dialog.findViewById<View>(R.id.tvSelectServiceDemand))
         val need = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0) as TextView
         JobTestKit.tap(need)
