@@ -594,10 +594,10 @@ public final class AppBackend implements Backend {
         return true;
     }
 
-    /** The picked need's text: an M station's booking form offers config group 10055, any other shop's 10018. */
+    /** The typed need, else the picked need's text: an M station's booking form offers config group 10055, any other shop's 10018. */
     private String serviceRequireText(Request req, JsonObject shop) {
         String text = req.param("serviceRequireText");
-        if (text != null) return text;
+        if (text != null && !text.isEmpty()) return text;
         String value = req.param("serviceRequire");
         String group = Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
         JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals(group) && Table.text(r, "value").equals(value));

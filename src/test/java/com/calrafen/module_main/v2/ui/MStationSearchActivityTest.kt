@@ -60,17 +60,17 @@ class MStationSearchActivityTest {
         JobTestKit.tap(time)
         assertEquals(":30", time.text.toString().takeLast(3))
         JobTestKit.tap(dialog.findViewById<View>(R.id.tvSelectServiceDemand))
-        val need = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0) as TextView
-        JobTestKit.tap(need)
-        // The free-text box shows only for the last option.
-        assertEquals(false, dialog.findViewById<View>(R.id.etOtherServiceDemand).isShown)
+        val flow = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow)
+        JobTestKit.tap(flow.getChildAt(flow.childCount - 1))
+        // The last option, 其他, shows the free-text box; the typed need is the booking's.
+        dialog.findViewById<android.widget.EditText>(R.id.etOtherServiceDemand).setText("换雨刮")
         JobTestKit.tap(dialog.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
 
         val bookings = Jobs.server.store.table("maintainBookings")
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
         // The first page's first shop is among the recommended ones the booking went to.
         assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "徐汇安驰汽修" })
-        // My bookings list the need as it was picked from the M station's own options.
-        Jobs.shows(Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约), "服务需求：${need.text}")
+        // My bookings list the need as it was typed for 其他.
+        Jobs.shows(Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约), "服务需求：换雨刮")
     }
 }

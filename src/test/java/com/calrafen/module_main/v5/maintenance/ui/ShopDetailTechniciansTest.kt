@@ -44,11 +44,22 @@ class ShopDetailTechniciansTest : JobTest() {
         JobTestKit.idle()
         assertTrue(texts(shop.window.decorView).contains("门店服务电话：021-64000001"))
 
+        com.base.component.service.ServiceManager.instant.AccountService!!.setUserName("老王")?.setUserPhone("13800000001")
         JobTestKit.tap(shop.findViewById<View>(R.id.tvAppointment))
         JobTestKit.idle()
         val booking = ShadowDialog.getLatestDialog()
         assertTrue(booking.isShowing)
         assertEquals("徐汇安驰汽修", booking.findViewById<TextView>(R.id.tvDesignStore).text.toString())
+        // A booking for 洗车 keeps the option's text as its need.
+        val bookings = JobTestKit.server.store.table("maintainBookings")
+        val before = bookings.all().size
+        JobTestKit.tap(booking.findViewById<View>(R.id.tvTimeValue))
+        JobTestKit.tap(booking.findViewById<View>(R.id.tvTimeValue))
+        JobTestKit.tap(booking.findViewById<View>(R.id.tvSelectServiceDemand))
+        JobTestKit.tap(booking.findViewById<android.view.ViewGroup>(R.id.serviceDemandFlow).getChildAt(0))
+        JobTestKit.tap(booking.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
+        waitFor { bookings.all().size > before }
+        assertEquals("洗车", stubserver.Table.text(bookings.all().last(), "serviceRequireText"))
     }
 
 }
