@@ -163,6 +163,14 @@ public final class PortalBackend implements Backend {
             s.store.table("portal_users").update(u.get("id").getAsString(), obj("userId", u.get("id").getAsInt()));
             return ok(obj("loginaccount", phone, "userole", "车主"));
         });
+        sys("POST", "submitForget", req -> {
+            String phone = req.param("telphone");
+            JsonObject u = s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone));
+            if (u == null) return fail(140006, "该手机号未注册");
+            if (!s.auth.checkSms(phone, req.param("randCode"), true)) return fail(140003, "验证码错误或已过期");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("password", req.param("newpassword")));
+            return ok(null);
+        });
         route("POST", "user/useraccount/login", req -> {
             String phone = req.param("telphone");
             JsonObject u = s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone));

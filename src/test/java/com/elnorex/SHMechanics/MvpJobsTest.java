@@ -35,6 +35,7 @@ import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
+import com.elnorex.SHMechanics.ui.mine.ForgetPsdActivity;
 import com.elnorex.SHMechanics.ui.home.HomeNewFragment;
 import com.elnorex.SHMechanics.ui.repair.RepairFragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -136,6 +137,46 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
         assertEquals("13700000007", App.getInstance().getCurrentAccount().getTelphone());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndOnlyTheNewOneLogsIn() throws Exception {
+        systemLogin();
+        StubServer.shared().store.table("portal_users").insert(new com.google.gson.Gson().fromJson(
+                "{\"id\": 9, \"userId\": 9, \"telphone\": \"13700000009\", \"password\": \"old12345\", \"userName\": \"孙女士\"}", JsonObject.class));
+        int mark = StubServer.shared().log().size();
+        java.util.function.LongSupplier images = () -> StubServer.shared().log().stream().skip(mark).filter(l -> l.startsWith("image code ")).count();
+        ThirdLoginActivity third = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        waitFor(() -> images.getAsLong() == 1);
+        JobTestKit.INSTANCE.tap(third.findViewById(R.id.ln_pass_login));
+        JobTestKit.INSTANCE.idle();
+        JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_pass));
+        ForgetPsdActivity forget = Robolectric.buildActivity(ForgetPsdActivity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+        waitFor(() -> images.getAsLong() == 2);
+        ((EditText) forget.findViewById(R.id.et_phone)).setText("13700000009");
+        ((EditText) forget.findViewById(R.id.et_image_code)).setText(fromLog("image code ").split(": ")[1]);
+        JobTestKit.INSTANCE.tap(forget.findViewById(R.id.tv_code));
+        waitFor(() -> fromLog("SMS to 13700000009: code ") != null);
+        String code = fromLog("SMS to 13700000009: code ");
+        ((EditText) forget.findViewById(R.id.et_password)).setText("new12345");
+        ((EditText) forget.findViewById(R.id.et_psd_confirm)).setText("new12345");
+        // A wrong code is refused as the other code checks refuse it.
+        ((EditText) forget.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        JobTestKit.INSTANCE.tap(forget.findViewById(R.id.tv_forget));
+        waitFor(() -> ShadowToast.showedToast("验证码错误或已过期"));
+        ((EditText) forget.findViewById(R.id.et_code)).setText(code);
+        JobTestKit.INSTANCE.tap(forget.findViewById(R.id.tv_forget));
+        waitFor(forget::isFinishing);
+
+        // Back on 密码登录: the old password is refused, the new one logs in.
+        ((EditText) third.findViewById(R.id.account_et_phone)).setText("13700000009");
+        ((EditText) third.findViewById(R.id.account_et_pass)).setText("old12345");
+        JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_login));
+        waitFor(() -> ShadowToast.showedToast("账号或密码错误"));
+        ((EditText) third.findViewById(R.id.account_et_pass)).setText("new12345");
+        JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_login));
+        waitFor(third::isFinishing);
+        assertEquals("13700000009", App.getInstance().getCurrentAccount().getTelphone());
     }
 
     /** The view the list's adapter makes and fills for the row at position. */

@@ -313,8 +313,11 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
             public boolean onPreDraw() {
                 int codeWidth = tvCode.getMeasuredWidth();
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) ivCode.getLayoutParams();
-                params1.width = codeWidth ;
-                ivCode.setLayoutParams(params1);
+                // Only a changed width asks for a new layout, which would otherwise follow every draw without end.
+                if (params1.width != codeWidth) {
+                    params1.width = codeWidth ;
+                    ivCode.setLayoutParams(params1);
+                }
                 return true;
             }
         });

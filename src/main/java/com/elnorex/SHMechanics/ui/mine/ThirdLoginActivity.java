@@ -165,11 +165,15 @@ public class ThirdLoginActivity extends BaseActivity<ThirdLoginPresenter> implem
                 int widthA = textCode.getMeasuredWidth();
                 int widthB = textPass.getMeasuredWidth();
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) phoneLine.getLayoutParams();
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) passLine.getLayoutParams();
+                // Only changed widths ask for a new layout, which would otherwise follow every draw without end.
+                if (params.width == widthA && params2.width == widthB) {
+                    return true;
+                }
                 params.width = widthA;
                 // The height is in pixels, not dp.
                 params.height = 3;
                 phoneLine.setLayoutParams(params);
-                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) passLine.getLayoutParams();
                 params2.width = widthB;
                 params2.height = 3;
                 passLine.setLayoutParams(params2);
