@@ -27,6 +27,7 @@ object RouteJobs {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the first application it was given; each test's application is a new one.
         com.therouter.setContext(app)
+        JobTestKit.closeOpened()
     }
 
     /** The seed's car owner (member 1, one car) signed in as the login screen leaves the account. */
@@ -41,7 +42,7 @@ object RouteJobs {
         var intent: Intent? = null
         waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
         check(intent!!.component?.className == type.name) { "opened ${intent!!.component?.className}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return JobTestKit.open(type, intent)
     }
 
     /** Taps the row at [position] of [list] as it shows on the screen. */

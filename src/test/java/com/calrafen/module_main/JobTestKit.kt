@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -30,8 +31,25 @@ object JobTestKit {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the first application it was given; each test's application is a new one.
         com.therouter.setContext(app)
+        closeOpened()
         // The screen the user is on when a job starts (the app opens screens from the top one).
         Robolectric.buildActivity(Activity::class.java).setup()
+    }
+
+    /** The screens the kits built; the next test's setup closes them (see closeOpened). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Builds the screen from the intent that started it, as Android would. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
+    /**
+     * Closes the screens an earlier test left open, so that nothing they post later reaches this test (a map
+     * locates itself a second after it opens, on the coroutines' clock, and asks the new application for the
+     * permission).
+     */
+    fun closeOpened() {
+        opened.onEach { runCatching { it.pause().stop().destroy() } }.clear()
     }
 
     /** The seed's car owner (member 1, one car) signed in as the login screen leaves the account. */
@@ -75,8 +93,7 @@ object JobTestKit {
     fun <T : Activity> next(): T {
         var intent: Intent? = null
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get() as T
+        return open(Class.forName(intent!!.component!!.className) as Class<Activity>, intent) as T
     }
 }
 

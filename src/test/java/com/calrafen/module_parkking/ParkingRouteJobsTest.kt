@@ -40,6 +40,9 @@ class ParkingRouteJobsTest {
     /** The park map's "go here" opens the route preview, which lists the car parks near the goal. */
     @Test
     fun routePreviewListsTheCarParksNearTheGoal() {
+        // The user has let the app locate the device (the preview's map locates itself a moment after it opens).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         // The device's last fix, as the location service keeps it (routes are planned from there).
         ServiceManager.instant.LocationService!!.setLastLocationLat(31.2)
         ServiceManager.instant.LocationService!!.setLastLocationLng(121.44)

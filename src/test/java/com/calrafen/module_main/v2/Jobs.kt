@@ -24,6 +24,7 @@ object Jobs {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the first application it was given; each test's application is a new one.
         com.therouter.setContext(app)
+        com.calrafen.module_main.JobTestKit.closeOpened()
         locate()
     }
 
@@ -73,13 +74,12 @@ object Jobs {
     fun <T : Activity> next(): T {
         var intent: Intent? = null
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get() as T
+        return com.calrafen.module_main.JobTestKit.open(Class.forName(intent!!.component!!.className) as Class<Activity>, intent) as T
     }
 
     /** The three tabs' screen, as a later launch opens it; the screens the tests open stand on it. */
     fun home(): com.calrafen.module_main.ui.MainActivity {
-        val main = Robolectric.buildActivity(com.calrafen.module_main.ui.MainActivity::class.java).setup().get()
+        val main = com.calrafen.module_main.JobTestKit.open(com.calrafen.module_main.ui.MainActivity::class.java, null)
         idle()
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
         return main
@@ -108,17 +108,24 @@ object Jobs {
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
-    /** The shown text view whose text is the given one, else the first that holds it. */
+    /** The shown text view whose text is the given one, else the first that holds it, once the screen shows it. */
     fun view(activity: Activity, text: String): android.widget.TextView {
-        val shown = mutableListOf<android.widget.TextView>()
-        fun find(v: android.view.View) {
-            if (v.visibility != android.view.View.VISIBLE) return
-            if (v is android.widget.TextView) shown.add(v)
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        fun find(): android.widget.TextView? {
+            val shown = mutableListOf<android.widget.TextView>()
+            fun find(v: android.view.View) {
+                if (v.visibility != android.view.View.VISIBLE) return
+                if (v is android.widget.TextView) shown.add(v)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+            }
+            find(activity.window.decorView)
+            return shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.contains(text) }
         }
-        find(activity.window.decorView)
-        return shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.contains(text) }
-            ?: throw AssertionError("no \"$text\" shown; the screen shows ${texts(activity)}")
+        try {
+            waitFor { find() != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("no \"$text\" shown; the screen shows ${texts(activity)}")
+        }
+        return find()!!
     }
 
     /** The list row that holds the view. */

@@ -3,7 +3,6 @@ package com.calrafen.module_main.v3
 import com.calrafen.module_main.JobTestKit
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.Table
-import java.time.Duration
 
 /** The stand-in server, a signed-in car owner, the screen the app opened last, and its texts. */
 object V3Kit {
@@ -33,21 +31,14 @@ object V3Kit {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the application it was last given; each test's application is a new one.
         com.therouter.setContext(app)
+        JobTestKit.closeOpened()
         token = server.auth.issueToken("1")
         ServiceManager.instant.AccountService!!.setUserToken(token).setLoginState(true)
         return Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** Runs the main looper (and its clock) until the condition holds; requests run on other threads. */
-    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs}ms")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(timeoutMs: Long = 30_000, condition: () -> Boolean) = JobTestKit.waitFor(timeoutMs, condition)
 
     fun nextIntent(): Intent {
         var intent: Intent? = null
@@ -59,7 +50,7 @@ object V3Kit {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(): T {
         val intent = nextIntent()
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return JobTestKit.open(Class.forName(intent.component!!.className) as Class<T>, intent)
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
@@ -87,7 +78,8 @@ object V3Kit {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        val view = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" shown")
+        waitFor { find(activity.window.decorView) != null }
+        val view = find(activity.window.decorView)!!
         // a list row takes the tap on the row itself
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
@@ -96,7 +88,7 @@ object V3Kit {
 
     /** Taps a cell of the mine tab's order grid, on the three tabs' screen as a later launch opens it. */
     fun mineOrders(cell: String) {
-        val main = Robolectric.buildActivity(com.calrafen.module_main.ui.MainActivity::class.java).setup().get()
+        val main = JobTestKit.open(com.calrafen.module_main.ui.MainActivity::class.java, null)
         clickText(main, "我的")
         waitFor { texts(main).contains(cell) }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit

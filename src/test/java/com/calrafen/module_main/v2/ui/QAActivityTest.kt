@@ -19,8 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.Table
@@ -66,10 +64,9 @@ class QAActivityTest {
         val form = Jobs.next<ReleaseIssuesActivity>()
 
         JobTestKit.tap(form.findViewById<View>(R.id.tvSelectCar))
-        val pick = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val cars = Robolectric.buildActivity(SelectCarActivity::class.java, pick).setup().get()
+        val cars = Jobs.next<SelectCarActivity>()
         JobTestKit.tap(Jobs.row(Jobs.view(cars, "沪A12345")))
-        shadowOf(form).receiveResult(pick, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
+        shadowOf(form).receiveResult(cars.intent, shadowOf(cars).resultCode, shadowOf(cars).resultIntent)
 
         JobTestKit.tap(form.findViewById<View>(R.id.tvSelectShop))
         val shops = Jobs.next<SelectShopActivity>()
