@@ -78,7 +78,7 @@ public class MvpJobsTest {
 
     @Before
     public void server() {
-        StubServer.shared();
+        logMark = StubServer.shared().log().size();
         // Each job starts signed out: the kept accounts of earlier tests in this process are dropped.
         while (App.getAppComponent().realmHelper().getCurrentAccount() != null) {
             App.getAppComponent().realmHelper().emptyAccountToken();
@@ -96,10 +96,13 @@ public class MvpJobsTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The last line of the server's log that starts with prefix, less the prefix. */
+    /** Where this test's lines of the server's log begin: an earlier test's codes are not this one's. */
+    static int logMark;
+
+    /** The last line of the server's log this test caused that starts with prefix, less the prefix. */
     static String fromLog(String prefix) {
         java.util.List<String> log = StubServer.shared().log();
-        for (int i = log.size() - 1; i >= 0; i--) {
+        for (int i = log.size() - 1; i >= logMark; i--) {
             if (log.get(i).startsWith(prefix)) return log.get(i).substring(prefix.length());
         }
         return null;
