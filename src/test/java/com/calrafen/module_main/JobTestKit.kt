@@ -4,9 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.module.basemvvm.base.BaseActivity
+import com.module.basemvvm.base.BaseFragment
 import com.therouter.InnerTheRouterTrojan
+import kotlinx.coroutines.cancel
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,7 +56,20 @@ object JobTestKit {
      * permission).
      */
     fun closeOpened() {
-        opened.onEach { runCatching { it.pause().stop().destroy() } }.clear()
+        opened.onEach { runCatching { viewModelsOf(it.get()).forEach { vm -> vm.viewModelScope.cancel() }; it.pause().stop().destroy() } }.clear()
+    }
+
+    /**
+     * The view models of a screen and its fragments. The app never clears them (ViewModelExt.kt:26-29), so what they
+     * run outlives the screen; the kit ends it with the screen, as the end of the app's process would, so that a late
+     * answer does not reach a fragment that has left (e.g. the learner tab's VIP popup, which asks for its activity).
+     */
+    private fun viewModelsOf(screen: Activity): List<ViewModel> {
+        fun of(fragments: List<Fragment>): List<ViewModel> = fragments.flatMap {
+            listOfNotNull((it as? BaseFragment<*>)?.viewModel) + (if (it.isAdded) of(it.childFragmentManager.fragments) else emptyList())
+        }
+        val own = listOfNotNull((screen as? BaseActivity<*>)?.let { runCatching { it.viewModel }.getOrNull() })
+        return own + ((screen as? FragmentActivity)?.let { of(it.supportFragmentManager.fragments) } ?: emptyList())
     }
 
     /** The seed's car owner (member 1, one car) signed in as the login screen leaves the account. */
