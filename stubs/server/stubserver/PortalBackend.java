@@ -294,6 +294,21 @@ public final class PortalBackend implements Backend {
         user("POST", "maintain/addOnsiteService", (req, u) -> book(req, u, "service"));
         user("POST", "maintain/getMyOnsiteOrderlist", (req, u) -> ok(bookings(req, u, "order")));
         user("POST", "maintain/getMyOnsiteServicelist", (req, u) -> ok(bookings(req, u, "service")));
+        // A company's user (role 2) sees the bookings car owners made with the company, and agrees or refuses each once.
+        user("POST", "maintain/getOnsiteOrderlist", (req, u) -> ok(Page.of(req, s.store.table("portal_bookings").where(b ->
+                Table.text(b, "kind").equals("order") && Table.text(b, "companyid").equals(Table.text(u, "companyId"))), 0).rows));
+        user("PATCH", "maintain/onsiteOrderHandle", (req, u) -> {
+            JsonObject b = s.store.table("portal_bookings").get(req.param("onSiteOrderId"));
+            if (b == null || !Table.text(b, "kind").equals("order") || !Table.text(b, "companyid").equals(Table.text(u, "companyId"))) {
+                return fail(160002, "订单不存在");
+            }
+            if (!Table.text(b, "handleStatus").equals("待处理")) return fail(160003, "该订单已处理");
+            boolean accept = Boolean.parseBoolean(req.param("accept"));
+            String status = accept ? "已同意" : "已拒绝";
+            s.store.table("portal_bookings").update(b.get("id").getAsString(), obj("handleStatus", status,
+                    "refuseReason", accept ? null : req.param("reason"), "modifytime", String.valueOf(System.currentTimeMillis())));
+            return ok(obj("onSiteOrderId", b.get("id"), "status", status));
+        });
     }
 
     private Reply book(Request req, JsonObject u, String kind) {
@@ -305,7 +320,7 @@ public final class PortalBackend implements Backend {
                 "contactmobile", mobile, "ownername", req.param("ownerName"), "servicecontent", req.param("serviceContent"),
                 "contactaddress", req.param("contactAddress"), "servicetype", req.param("serviceType"),
                 "onServiceTime", req.param("onSiteTime"), "status", req.intParam("status", 0),
-                "createtime", String.valueOf(System.currentTimeMillis()), "handleStatus", "0"));
+                "createtime", String.valueOf(System.currentTimeMillis()), "handleStatus", "待处理"));
         return ok(obj("id", row.get("id")));
     }
 
@@ -413,15 +428,125 @@ public final class PortalBackend implements Backend {
         user("POST", "vehicle/owner/queryVehicelist", (req, u) -> {
             String plate = req.param("vehicleplatenumber");
             String vin = req.param("vin");
-            return ok(s.store.table("portal_vehicles").where(v -> (int) Table.number(v, "userid") == u.get("id").getAsInt()
+            List<JsonObject> rows = s.store.table("portal_vehicles").where(v -> mayView(v, u)
                     && (plate == null || plate.isEmpty() || Table.contains(v, plate, "vehicleplatenumber"))
-                    && (vin == null || vin.isEmpty() || Table.contains(v, vin, "vin"))));
+                    && (vin == null || vin.isEmpty() || Table.contains(v, vin, "vin")));
+            for (JsonObject v : rows) {
+                JsonObject bind = bindOf(v, u);
+                if (bind == null) continue;
+                // Someone else's car the user was authorised to drive: its bound users are the owner's to see.
+                v.addProperty("isself", false);
+                v.add("relation", bind.get("relation"));
+                v.add("binduserid", bind.get("binduserid"));
+                v.add("binds", new JsonArray());
+            }
+            return ok(rows);
         });
         user("POST", "vehicle/carfile/remove-bind", (req, u) -> {
             JsonObject v = s.store.table("portal_vehicles").get(req.param("vehicleId"));
             if (v == null || (int) Table.number(v, "userid") != u.get("id").getAsInt()) return fail(180003, "车辆不存在");
             s.store.table("portal_vehicles").delete(v.get("id").getAsString());
             return ok(null);
+        });
+        authorizations();
+        carfiles();
+    }
+
+    /**
+     * Binding another's car (授权绑定): the first request (no captcha) sends the owner's phone an SMS code,
+     * the second with that code adds the signed-in user to the car's bound users; its owner relieves them.
+     */
+    private void authorizations() {
+        user("POST", "scan/authorize", (req, u) -> {
+            String phone = req.param("telephone");
+            String plate = String.valueOf(req.param("vehicleNumber")).trim();
+            JsonObject owner = s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone));
+            if (owner == null) return fail(140006, "该手机号未注册");
+            JsonObject v = s.store.table("portal_vehicles").first(x -> Table.text(x, "userid").equals(Table.text(owner, "id"))
+                    && Table.text(x, "vehicleplatenumber").equalsIgnoreCase(plate));
+            if (v == null) return fail(180003, "车辆不存在");
+            if (Table.text(owner, "id").equals(Table.text(u, "id"))) return fail(180004, "不能授权绑定本人的车辆");
+            if (bindOf(v, u) != null) return fail(180005, "已授权绑定该车辆");
+            String code = req.param("captcha");
+            if (code == null || code.trim().isEmpty()) {
+                s.auth.sendSms(phone);
+                return ok(null);
+            }
+            if (!s.auth.checkSms(phone, code, true)) return fail(140003, "验证码错误或已过期");
+            JsonArray binds = v.getAsJsonArray("binds");
+            binds.add(obj("binduserid", u.get("id"), "mobile", Table.text(u, "telphone"), "relation", req.intParam("relation", 1)));
+            JsonObject changes = obj("bindNum", binds.size());
+            changes.add("binds", binds);
+            s.store.table("portal_vehicles").update(v.get("id").getAsString(), changes);
+            return ok(null);
+        });
+        user("POST", "scan/relieve", (req, u) -> {
+            String plate = String.valueOf(req.param("vehicleNumber")).trim();
+            JsonObject v = s.store.table("portal_vehicles").first(x -> Table.text(x, "userid").equals(Table.text(u, "id"))
+                    && Table.text(x, "vehicleplatenumber").equalsIgnoreCase(plate));
+            if (v == null) return fail(180003, "车辆不存在");
+            JsonArray binds = v.getAsJsonArray("binds");
+            JsonArray kept = new JsonArray();
+            binds.forEach(b -> {
+                if (!Table.text(b.getAsJsonObject(), "binduserid").equals(req.param("binduserid"))) kept.add(b);
+            });
+            if (kept.size() == binds.size()) return fail(180006, "该用户未授权绑定此车辆");
+            JsonObject changes = obj("bindNum", kept.size());
+            changes.add("binds", kept);
+            s.store.table("portal_vehicles").update(v.get("id").getAsString(), changes);
+            return ok(null);
+        });
+    }
+
+    /** The car's bound-user entry for the user, or null. */
+    private static JsonObject bindOf(JsonObject v, JsonObject u) {
+        JsonArray binds = v.getAsJsonArray("binds");
+        for (int i = 0; binds != null && i < binds.size(); i++) {
+            if (Table.text(binds.get(i).getAsJsonObject(), "binduserid").equals(Table.text(u, "id"))) return binds.get(i).getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The user owns the car or is one of its bound users. */
+    private static boolean mayView(JsonObject v, JsonObject u) {
+        return Table.text(v, "userid").equals(Table.text(u, "id")) || bindOf(v, u) != null;
+    }
+
+    /** A car's repair records (portal_carfiles, by vehicleId), for its owner and its bound users. */
+    private void carfiles() {
+        user("POST", "vehicle/carfile/query", (req, u) -> {
+            String plate = req.param("vehicleplatenumber");
+            String vin = req.param("vin");
+            List<JsonObject> cars = s.store.table("portal_vehicles").where(v -> mayView(v, u)
+                    && (plate == null || plate.isEmpty() || Table.text(v, "vehicleplatenumber").equalsIgnoreCase(plate))
+                    && (vin == null || vin.isEmpty() || Table.text(v, "vin").equalsIgnoreCase(vin)));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject v : cars) {
+                for (JsonObject r : s.store.table("portal_carfiles").where(r -> Table.text(r, "vehicleId").equals(Table.text(v, "id")))) {
+                    r.remove("repairprojectlist");
+                    r.remove("vehiclepartslist");
+                    r.addProperty("vehicleplatenumber", Table.text(v, "vehicleplatenumber"));
+                    r.addProperty("vin", Table.text(v, "vin"));
+                    rows.add(r);
+                }
+            }
+            rows.sort((a, b) -> Table.text(b, "repairdate").compareTo(Table.text(a, "repairdate")));
+            return ok(Page.of(req, rows, 0).rows);
+        });
+        user("POST", "vehicle/carfile/queryDetail", (req, u) -> {
+            JsonObject r = s.store.table("portal_carfiles").get(req.param("repairbasicinfoId"));
+            JsonObject v = r == null ? null : s.store.table("portal_vehicles").get(Table.text(r, "vehicleId"));
+            if (v == null || !mayView(v, u)) return fail(180007, "维修记录不存在");
+            JsonObject info = r.deepCopy();
+            info.remove("repairprojectlist");
+            info.remove("vehiclepartslist");
+            info.addProperty("vehicleplatenumber", Table.text(v, "vehicleplatenumber"));
+            info.addProperty("vin", Table.text(v, "vin"));
+            JsonObject d = new JsonObject();
+            d.add("repairBasicinfo", info);
+            d.add("repairprojectlist", r.get("repairprojectlist"));
+            d.add("vehiclepartslist", r.get("vehiclepartslist"));
+            return ok(d);
         });
     }
 

@@ -33,6 +33,10 @@ import com.elnorex.SHMechanics.ui.doctor.ExpertListActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
+import com.elnorex.SHMechanics.ui.bind.BindOtherCarActivity;
+import com.elnorex.SHMechanics.ui.mine.HealthDetailActivity;
+import com.elnorex.SHMechanics.ui.mine.HealthRecordActivity;
+import com.elnorex.SHMechanics.widget.InputCodeDialog;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.mine.ForgetPsdActivity;
@@ -243,6 +247,98 @@ public class MvpJobsTest {
         archiveScreen.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("沪B67890", ((TextView) row(list, 2).findViewById(R.id.tv_engine_number)).getText().toString());
+    }
+
+    /** Signs out whoever is signed in and signs in the seed user of that phone (password abc12345). */
+    static void login(String phone) throws Exception {
+        while (App.getAppComponent().realmHelper().getCurrentAccount() != null) {
+            App.getAppComponent().realmHelper().emptyAccountToken();
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void aRepairCompanysUserAgreesToAnOnSiteOrderBookedWithTheCompany() throws Exception {
+        login("13900000002");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyDoorOrderActivity.class).putExtra("bundle_from", "123");
+        MyDoorOrderActivity orders = Robolectric.buildActivity(MyDoorOrderActivity.class, mine).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View row = shownRow(list, 1);
+        assertEquals("服务内容：更换机油机滤", ((TextView) row.findViewById(R.id.tv_answer_content)).getText().toString());
+        assertEquals("待处理", ((TextView) row.findViewById(R.id.tv_adopt)).getText().toString());
+        com.daimajia.swipe.SwipeLayout swipe = row.findViewById(R.id.swipe_layout);
+        swipe.open();
+        assertTrue(swipe.isOpen());
+        JobTestKit.INSTANCE.tap(row.findViewById(R.id.tv_agree));
+        waitFor(() -> ((TextView) shownRow(list, 1).findViewById(R.id.tv_adopt)).getText().toString().equals("已同意"));
+        assertEquals("待处理", ((TextView) row(list, 2).findViewById(R.id.tv_adopt)).getText().toString());
+    }
+
+    @Test
+    public void aDriverBoundWithTheOwnersCodeIsListedInTheOwnersRelieveDialogUntilRelieved() throws Exception {
+        login("13900000004");
+        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        while (shadowOf(archive).getNextStartedActivity() != null) continue;
+        JobTestKit.INSTANCE.tap(archive.findViewById(R.id.tv_add_health));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        BindOtherCarActivity other = Robolectric.buildActivity(BindOtherCarActivity.class,
+                shadowOf(archive).getNextStartedActivity()).setup().get();
+        ((EditText) other.findViewById(R.id.tv_phone)).setText("13900000003");
+        ((EditText) other.findViewById(R.id.tv_car)).setText("沪C24680");
+        JobTestKit.INSTANCE.tap(other.findViewById(R.id.btn_commit));
+        waitFor(() -> fromLog("SMS to 13900000003: code ") != null && ShadowDialog.getLatestDialog() instanceof InputCodeDialog);
+        String code = fromLog("SMS to 13900000003: code ");
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        // A wrong code is refused with the message of the other code checks.
+        ((EditText) input.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        JobTestKit.INSTANCE.tap(input.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowToast.showedToast("验证码错误或已过期"));
+        ((EditText) input.findViewById(R.id.et_code)).setText(code);
+        JobTestKit.INSTANCE.tap(input.findViewById(R.id.tv_commit));
+        waitFor(other::isFinishing);
+
+        // The owner's archive: the car's 解除授权 lists the driver; picked and confirmed, the driver goes.
+        login("13900000003");
+        HealthActivity owner = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        RecyclerView cars = owner.findViewById(R.id.recycle_view);
+        waitFor(() -> cars.getAdapter().getItemCount() == 2);
+        JobTestKit.INSTANCE.tap(shownRow(cars, 1).findViewById(R.id.tv_cancle_auth));
+        android.app.Dialog choose = ShadowDialog.getLatestDialog();
+        View driver = shownRow(choose.findViewById(R.id.recycle_view), 0);
+        assertEquals("13900000004", ((TextView) driver.findViewById(R.id.tv_phone)).getText().toString());
+        JobTestKit.INSTANCE.tap(driver.findViewById(R.id.ln_content));
+        JobTestKit.INSTANCE.tap(choose.findViewById(R.id.tv_sure));
+        waitFor(() -> ShadowToast.showedToast("授权解除成功"));
+        waitFor(() -> !shownRow(cars, 1).findViewById(R.id.tv_cancle_auth).isShown());
+    }
+
+    @Test
+    public void aCarsRepairRecordOpensFromItsArchiveWithItsProjectsAndParts() throws Exception {
+        login("13900000003");
+        HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        RecyclerView cars = archive.findViewById(R.id.recycle_view);
+        waitFor(() -> cars.getAdapter().getItemCount() == 2);
+        while (shadowOf(archive).getNextStartedActivity() != null) continue;
+        JobTestKit.INSTANCE.tap(shownRow(cars, 1).findViewById(R.id.ll_health));
+        HealthRecordActivity records = Robolectric.buildActivity(HealthRecordActivity.class,
+                shadowOf(archive).getNextStartedActivity()).setup().get();
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView repairs = shownRow(list, 1).findViewById(R.id.rv_record);
+        View latest = shownRow(repairs, 0);
+        assertEquals("徐汇安驰汽修", ((TextView) latest.findViewById(R.id.tv_name)).getText().toString());
+        JobTestKit.INSTANCE.tap(latest);
+        HealthDetailActivity detail = Robolectric.buildActivity(HealthDetailActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        RecyclerView parts = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> parts.getAdapter().getItemCount() == 3);
+        assertEquals("刹车异响", ((TextView) shownRow(parts, 0).findViewById(R.id.tv_faultdescription)).getText().toString());
+        assertEquals("更换前刹车片  1.5 工时", ((TextView) ((ViewGroup) row(parts, 1)).getChildAt(1)).getText().toString());
     }
 
     /** Taps the picture slot and answers the album pick with a photo. */

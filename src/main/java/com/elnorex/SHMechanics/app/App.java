@@ -11,11 +11,14 @@ import com.elnorex.SHMechanics.model.bean.FilterType;
 import com.elnorex.SHMechanics.model.bean.IndustryHomeList;
 import com.elnorex.SHMechanics.model.bean.IndustryList;
 import com.elnorex.SHMechanics.model.bean.RepairContentList;
+import com.elnorex.SHMechanics.model.bean.RepairPartList;
+import com.elnorex.SHMechanics.model.bean.RepairProjectList;
 import com.elnorex.SHMechanics.model.bean.UserVehicleBO;
 import com.elnorex.SHMechanics.model.beanpo.RepairBasicinfoPO;
 import com.elnorex.SHMechanics.ui.provider.BannerProvider;
 import com.elnorex.SHMechanics.ui.provider.EmptyProvider;
 import com.elnorex.SHMechanics.ui.provider.HealthBaseProvider;
+import com.elnorex.SHMechanics.ui.provider.HealthItemsProvider;
 import com.elnorex.SHMechanics.ui.provider.HealthRepairBaseProvider;
 import com.elnorex.SHMechanics.ui.provider.HealthRepairRecordProvider;
 import com.elnorex.SHMechanics.ui.provider.HomeInfoProvider;
@@ -59,6 +62,8 @@ public class App extends Application {
         MultiTypePool.register(RepairBasicinfoPO.class, new HealthBaseProvider());
         MultiTypePool.register(UserVehicleBO.class, new HealthRepairBaseProvider());
         MultiTypePool.register(RepairContentList.class, new HealthRepairRecordProvider());
+        MultiTypePool.register(RepairProjectList.class, new HealthItemsProvider.Projects());
+        MultiTypePool.register(RepairPartList.class, new HealthItemsProvider.Parts());
         AccountHelper.getInstance().setAccountBean(appComponent.realmHelper().getCurrentAccount());
     }
 
