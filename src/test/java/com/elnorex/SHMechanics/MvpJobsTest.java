@@ -155,6 +155,7 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.idle();
         JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_pass));
         ForgetPsdActivity forget = Robolectric.buildActivity(ForgetPsdActivity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+        assertEquals("请输入图片验证码", ((EditText) forget.findViewById(R.id.et_image_code)).getHint().toString());
         waitFor(() -> images.getAsLong() == 2);
         ((EditText) forget.findViewById(R.id.et_phone)).setText("13700000009");
         ((EditText) forget.findViewById(R.id.et_image_code)).setText(fromLog("image code ").split(": ")[1]);

@@ -71,6 +71,7 @@ class AccountJobsTest {
         // The server refuses the send and answers with the image code that the screen shows.
         waitFor { sent.value != null }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layoutRandomCode).visibility)
+        assertEquals("请输入图形验证码", screen.findViewById<EditText>(R.id.etRandomCode).hint.toString())
         val uuidAnswer = Jobs.logged("image code ").split(": ")
         screen.findViewById<EditText>(R.id.etRandomCode).setText(uuidAnswer[1])
         tap(screen.findViewById(R.id.tvGetCode))
