@@ -348,7 +348,7 @@ public final class PortalBackend implements Backend {
             if (q == null) return fail(170001, "问题不存在");
             s.store.table("portal_questions").update(q.get("id").getAsString(),
                     obj("viewNumber", (int) Table.number(q, "viewNumber") + 1));
-            JsonObject d = s.store.table("portal_questions").get(q.get("id").getAsString());
+            JsonObject d = withStatus(s.store.table("portal_questions").get(q.get("id").getAsString()));
             d.add("answer", d.remove("answers"));
             d.addProperty("answerCount", d.getAsJsonArray("answer").size());
             return ok(d);
@@ -360,7 +360,7 @@ public final class PortalBackend implements Backend {
             JsonObject type = s.store.table("portal_questypes").first(t -> Table.text(t, "typeid").equals(req.param("category")));
             JsonObject q = obj("quesContent", content, "userName", body.has("isanonymous") && body.get("isanonymous").getAsBoolean()
                             ? "匿名用户" : Table.text(u, "userName"), "category", req.param("category"),
-                    "categoryName", type == null ? "" : Table.text(type, "value"), "expertId", req.intParam("expertId", -1),
+                    "categoryName", type == null ? "" : Table.text(type, "value"), "expertId", req.intParam("expertId", -1), "userId", u.get("id"),
                     "createTime", String.valueOf(System.currentTimeMillis()), "viewNumber", 0, "answerCounts", 0);
             q.add("images", body.has("images") ? body.get("images") : new JsonArray());
             q.add("answers", new JsonArray());
@@ -372,7 +372,11 @@ public final class PortalBackend implements Backend {
             JsonObject q = s.store.table("portal_questions").get(req.param("questionId"));
             if (q == null) return fail(170001, "问题不存在");
             JsonArray answers = q.getAsJsonArray("answers");
-            answers.add(obj("answerId", answers.size() + 1, "answerContent", req.param("content"),
+            int answerId = 1;
+            for (JsonObject o : s.store.table("portal_questions").all()) {
+                for (JsonElement a : o.getAsJsonArray("answers")) answerId = Math.max(answerId, a.getAsJsonObject().get("answerId").getAsInt() + 1);
+            }
+            answers.add(obj("answerId", answerId, "answerContent", req.param("content"),
                     "answerUserName", Table.text(u, "userName"), "answererPhoto", Table.text(u, "photo"),
                     "answerTime", String.valueOf(System.currentTimeMillis()), "isadopt", false));
             JsonObject changes = new JsonObject();
@@ -390,6 +394,107 @@ public final class PortalBackend implements Backend {
             }
             return fail(170003, "没有文件");
         });
+        questions();
+        messages();
+        reviews();
+    }
+
+    /** An expert's detail, the questions a user asked or an expert was asked, and adopting an answer. */
+    private void questions() {
+        sys("POST", "cdf/queryexpertdetail", req -> {
+            JsonObject e = s.store.table("portal_experts").get(req.param("expertId"));
+            return e == null ? fail(170004, "专家不存在") : ok(e);
+        });
+        user("POST", "cdf/myQuestion", (req, u) -> {
+            List<JsonObject> rows = s.store.table("portal_questions").where(q -> Table.text(q, "userId").equals(Table.text(u, "id"))
+                    && Table.contains(q, req.param("contentLk"), "quesContent"));
+            rows.sort((a, b) -> Double.compare(Table.number(b, "createTime"), Table.number(a, "createTime")));
+            rows = new Page<>(rows, req.intParam("page", 1), req.intParam("limit", 10)).rows;
+            rows.forEach(PortalBackend::withStatus);
+            return ok(rows);
+        });
+        user("POST", "cdf/list", (req, u) -> {
+            List<JsonObject> rows = s.store.table("portal_questions").where(q -> !Table.text(u, "expertId").isEmpty()
+                    && Table.text(q, "expertId").equals(Table.text(u, "expertId")) && Table.matches(q, "category", req.param("category"))
+                    && Table.contains(q, req.param("content"), "quesContent"));
+            rows.forEach(PortalBackend::withStatus);
+            rows.removeIf(q -> !Table.matches(q, "quesStatus", req.param("status")));
+            rows.sort((a, b) -> Double.compare(Table.number(b, "createTime"), Table.number(a, "createTime")));
+            return ok(listModel(new Page<>(rows, req.intParam("pageNo", 1), req.intParam("pageSize", 10))));
+        });
+        user("POST", "QxwCdf/cnanswer", (req, u) -> {
+            int id = req.intParam("id", -1);
+            for (JsonObject q : s.store.table("portal_questions").where(q -> Table.text(q, "userId").equals(Table.text(u, "id")))) {
+                JsonArray answers = q.getAsJsonArray("answers");
+                for (JsonElement a : answers) {
+                    if (a.getAsJsonObject().get("answerId").getAsInt() != id) continue;
+                    a.getAsJsonObject().addProperty("isadopt", true);
+                    JsonObject changes = new JsonObject();
+                    changes.add("answers", answers);
+                    s.store.table("portal_questions").update(q.get("id").getAsString(), changes);
+                    return ok(null);
+                }
+            }
+            return fail(170005, "回答不存在");
+        });
+    }
+
+    /** The question's state as the app reads it: solved once one of its answers is adopted. */
+    private static JsonObject withStatus(JsonObject q) {
+        boolean adopted = false;
+        for (JsonElement a : q.getAsJsonArray("answers")) adopted |= a.getAsJsonObject().get("isadopt").getAsBoolean();
+        q.addProperty("questionIsadopt", adopted);
+        q.addProperty("quesStatus", adopted ? 1 : 0);
+        q.addProperty("quesStatusName", adopted ? "已解决" : "待解决");
+        return q;
+    }
+
+    /** A page of rows as the portal's ListModel. */
+    private static JsonObject listModel(Page<JsonObject> p) {
+        JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
+        JsonArray out = new JsonArray();
+        p.rows.forEach(out::add);
+        model.add("dataList", out);
+        return model;
+    }
+
+    /** The message categories (each with its children), a category's messages, newest first, and one message. */
+    private void messages() {
+        sys("GET", "article/category/list/{systemToken}", req -> ok(s.store.table("portal_article_categories").all()));
+        sys("POST", "infopublic/list", req -> {
+            List<JsonObject> rows = s.store.table("portal_messages").where(m -> Table.matches(m, "category", req.param("category")));
+            rows.sort((a, b) -> Double.compare(Table.number(b, "publishTime"), Table.number(a, "publishTime")));
+            return ok(listModel(new Page<>(rows, req.intParam("page", 1), req.intParam("size", 10))));
+        });
+        sys("GET", "infopublic/article/detail/{systemToken}/{infoId}", req -> {
+            JsonObject m = s.store.table("portal_messages").get(req.param("infoId"));
+            return m == null ? fail(210001, "资讯不存在") : ok(m);
+        });
+    }
+
+    /** A shop's review: allowed while the user has a repair there not yet reviewed (portal_repairs), which the review closes. */
+    private void reviews() {
+        user("POST", "company/review/isExistUnreviewRepairBasicInfo", (req, u) ->
+                ok(obj("result", unreviewed(u, req.param("companyId")) != null)));
+        user("POST", "company/review/submit", (req, u) -> {
+            JsonObject repair = unreviewed(u, req.param("companyId"));
+            if (repair == null) return fail(220001, "没有待评价的维修记录");
+            JsonObject review = obj("userId", u.get("id"), "companyId", req.intParam("companyId", 0), "repairId", repair.get("id"),
+                    "attitude", req.doubleParam("attitude", 0), "performance", req.doubleParam("performance", 0),
+                    "price", req.doubleParam("price", 0), "quality", req.doubleParam("quality", 0), "speed", req.doubleParam("speed", 0),
+                    "createTime", String.valueOf(System.currentTimeMillis()));
+            JsonObject info = req.json().getAsJsonObject("jsoninfo");
+            review.add("content", info == null ? null : info.get("content"));
+            review.add("images", info == null ? new JsonArray() : info.get("images"));
+            s.store.table("portal_reviews").insert(review);
+            s.store.table("portal_repairs").update(repair.get("id").getAsString(), obj("reviewed", true));
+            return ok(null);
+        });
+    }
+
+    private JsonObject unreviewed(JsonObject u, String companyId) {
+        return s.store.table("portal_repairs").first(r -> Table.text(r, "userId").equals(Table.text(u, "id"))
+                && Table.matches(r, "companyId", companyId == null ? "-" : companyId) && !r.get("reviewed").getAsBoolean());
     }
 
     private JsonObject listRow(JsonObject q) {

@@ -31,6 +31,13 @@ import com.elnorex.SHMechanics.ui.doctor.AskActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorFragment;
 import com.elnorex.SHMechanics.ui.doctor.ExpertListActivity;
 import com.elnorex.SHMechanics.ui.doctor.DoctorDetailActivity;
+import com.elnorex.SHMechanics.ui.doctor.ExpertDetailActivity;
+import com.elnorex.SHMechanics.ui.home.HomeMenuActivity;
+import com.elnorex.SHMechanics.ui.message.CommWebActivity;
+import com.elnorex.SHMechanics.ui.message.MessageInfoActivity;
+import com.elnorex.SHMechanics.ui.mine.MineFragment;
+import com.elnorex.SHMechanics.ui.mine.MyQuestionActivity;
+import com.elnorex.SHMechanics.ui.repair.EvaluateActivity;
 import com.elnorex.SHMechanics.ui.MainActivity;
 import com.elnorex.SHMechanics.ui.bind.BindCarActivity;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
@@ -316,6 +323,142 @@ public class MvpJobsTest {
                 .first(q -> Table.text(q, "quesContent").equals("刹车时方向盘抖动怎么办？"));
         assertEquals("底盘", Table.text(asked, "categoryName"));
         assertEquals("1", Table.text(asked, "expertId"));
+    }
+
+    @Test
+    public void aCategorysMessagesOpenFromTheHomeMenuAndAMessageShowsItsText() throws Exception {
+        systemLogin();
+        Intent section = new Intent(RuntimeEnvironment.getApplication(), HomeMenuActivity.class)
+                .putExtra("bundle_title", "政务服务中心").putExtra("bundle_extra", 3);
+        HomeMenuActivity menu = Robolectric.buildActivity(HomeMenuActivity.class, section).setup().get();
+        RecyclerView cells = menu.findViewById(R.id.recyclerView);
+        // 资讯一 opens the second category under the first one of article/category/list, once that has come.
+        waitFor(() -> {
+            JobTestKit.INSTANCE.tap(shownRow(cells, 6));
+            return shadowOf(menu).peekNextStartedActivity() != null;
+        });
+        MessageInfoActivity messages = Robolectric.buildActivity(MessageInfoActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("本市机动车维修行业推行电子健康档案", ((TextView) row(list, 2).findViewById(R.id.tv_title)).getText().toString());
+        JobTestKit.INSTANCE.tap(shownRow(list, 1));
+        CommWebActivity page = Robolectric.buildActivity(CommWebActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        assertEquals("<p>换季时请检查轮胎气压、雨刮和空调滤芯。</p>", shadowOf(web).getLastLoadData().data);
+    }
+
+    /** The 我的 tab of the older app's MainActivity, for the signed-in account if any. */
+    static MineFragment mineTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) continue;
+        return (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+    }
+
+    @Test
+    public void anExpertChosenFromTheMineTabsExpertsShowsTheirDetail() throws Exception {
+        systemLogin();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobTestKit.INSTANCE.tap(mineTab(main).getView().findViewById(R.id.rl_expert));
+        ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = experts.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        JobTestKit.INSTANCE.tap(shownRow(list, 1).findViewById(R.id.ll_item));
+        ExpertDetailActivity detail = Robolectric.buildActivity(ExpertDetailActivity.class, shadowOf(experts).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_name)).getText().toString().equals("钱师傅"));
+        assertEquals("发动机、电路", ((TextView) detail.findViewById(R.id.tv_professor)).getText().toString());
+        assertEquals("发动机故障诊断", ((TextView) detail.findViewById(R.id.tv_major)).getText().toString());
+    }
+
+    /** The row of the list whose tv_title reads text, scrolled into view. */
+    static View rowTitled(RecyclerView list, String text) {
+        for (int i = 1; i < list.getAdapter().getItemCount() - 1; i++) {
+            if (((TextView) row(list, i).findViewById(R.id.tv_title)).getText().toString().equals(text)) {
+                list.scrollToPosition(i);
+                return shownRow(list, i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myQuestionsListWhatIAskedAndAnAnswerIAdoptShowsAsAdopted() throws Exception {
+        systemLogin();
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobTestKit.INSTANCE.tap(mineTab(main).getView().findViewById(R.id.rl_question));
+        MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        View asked = rowTitled(list, "仪表盘机油灯亮了还能开吗？");
+        assertEquals("待解决", ((TextView) asked.findViewById(R.id.tv_type)).getText().toString());
+        JobTestKit.INSTANCE.tap(asked);
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> answers.getAdapter().getItemCount() == 2);
+        answers.scrollToPosition(1);
+        JobTestKit.INSTANCE.tap(shownRow(answers, 1).findViewById(R.id.tv_adopt));
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        waitFor(() -> ShadowToast.showedToast("采纳成功!"));
+        waitFor(() -> shownRow(answers, 1).findViewById(R.id.tv_isadopt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shownRow(answers, 1).findViewById(R.id.tv_adopt).getVisibility());
+    }
+
+    @Test
+    public void anExpertsConsultationsListOnlyTheQuestionsAskedOfThem() throws Exception {
+        systemLogin();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000005");
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
+        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
+        waitFor(login::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobTestKit.INSTANCE.tap(mineTab(main).getView().findViewById(R.id.ll_question));
+        MyQuestionActivity consultations = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = consultations.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        assertNotNull(rowTitled(list, "仪表盘机油灯亮了还能开吗？"));
+        assertEquals(null, rowTitled(list, "冷车启动时发动机抖动是什么原因？"));
+    }
+
+    @Test
+    public void aReviewOfAShopWithAnUnreviewedRepairIsStoredAndASecondIsRefused() throws Exception {
+        login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.20);
+        here.setLongitude(121.45);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RepairFragment repair = (RepairFragment) main.getSupportFragmentManager().findFragmentByTag(RepairFragment.class.getName());
+        AutoCompleteTextView search = repair.getView().findViewById(R.id.et_repair);
+        search.setText("安驰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = repair.getView().findViewById(R.id.lv_suggest);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        JobTestKit.INSTANCE.tap(shownRow(found, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RepairDialog);
+        while (shadowOf(main).getNextStartedActivity() != null) continue;
+        View evaluateShop = ShadowDialog.getLatestDialog().findViewById(R.id.ll_rewuest);
+        JobTestKit.INSTANCE.tap(evaluateShop);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("徐汇安驰汽修", ((TextView) evaluate.findViewById(R.id.tv_name)).getText().toString());
+        ((android.widget.RatingBar) evaluate.findViewById(R.id.rb_star)).setRating(4);
+        ((EditText) evaluate.findViewById(R.id.et_content)).setText("师傅很专业，价格透明");
+        JobTestKit.INSTANCE.tap(evaluate.findViewById(R.id.ll_rewuest));
+        waitFor(() -> ShadowToast.showedToast("评论成功！"));
+        JsonObject review = StubServer.shared().store.table("portal_reviews").first(r -> Table.text(r, "content").equals("师傅很专业，价格透明"));
+        assertEquals("101", Table.text(review, "companyId"));
+        assertEquals(4.0, Table.number(review, "attitude"), 0);
+
+        // The shop's one repair of this user is reviewed now: 评价 again is refused.
+        JobTestKit.INSTANCE.tap(evaluateShop);
+        waitFor(() -> ShadowToast.showedToast("不能评价该企业"));
     }
 
     @Test
