@@ -524,5 +524,80 @@ public final class PortalBackend implements Backend {
             s.store.table("portal_users").update(u.get("id").getAsString(), obj("accessToken", ""));
             return ok(null);
         });
+        mineEntries();
+        pictures();
+    }
+
+    /** 我的: surveys, feedback and complaints (kept), the user's coupons, and a new login phone with its SMS code. */
+    private void mineEntries() {
+        sys("POST", "questionnaires/questionnairesList", req -> {
+            Page<JsonObject> p = new Page<>(s.store.table("portal_surveys").all(), req.intParam("page", 1), req.intParam("limit", 10));
+            JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
+            JsonArray out = new JsonArray();
+            p.rows.forEach(out::add);
+            model.add("dataList", out);
+            return ok(model);
+        });
+        sys("POST", "questionnaires/questionnairesDetail", req -> {
+            JsonObject survey = s.store.table("portal_surveys").get(req.param("id"));
+            return survey == null ? fail(210001, "问卷不存在") : ok(survey);
+        });
+        sys("POST", "supervision/submitFeedback", req -> {
+            String text = req.param("suggestion");
+            if (text == null || text.trim().isEmpty()) return fail(210002, "反馈内容不能为空");
+            s.store.table("portal_feedbacks").insert(obj("suggestion", text.trim(), "createtime", String.valueOf(System.currentTimeMillis())));
+            return ok(null);
+        });
+        route("POST", "supervision/typeList", req -> ok(s.store.table("portal_complain_types").all()));
+        route("POST", "supervision/submitComplain", req -> {
+            JsonObject row = new JsonObject();
+            for (String f : new String[] {"type", "title", "unitName", "involveCar", "name", "linkTel", "content"}) row.addProperty(f, req.param(f));
+            s.store.table("portal_complaints").insert(row);
+            return ok(null);
+        });
+        user("GET", "activity/couponList/{accessToken}", (req, u) -> {
+            List<JsonObject> rows = s.store.table("portal_coupons").where(c -> Table.text(c, "userId").equals(Table.text(u, "id")));
+            for (JsonObject c : rows) {
+                JsonObject corp = s.store.table("portal_corps").get(Table.text(c, "corpId"));
+                c.addProperty("corpName", corp == null ? "" : Table.text(corp, "corpName"));
+            }
+            return ok(rows);
+        });
+        user("POST", "user/telPhone/changeTelPhone", (req, u) -> {
+            String phone = req.param("newTelphone");
+            if (!Table.text(u, "password").equals(req.param("userPass"))) return fail(190004, "登录密码错误");
+            if (s.store.table("portal_users").first(x -> Table.text(x, "telphone").equals(phone)) != null) return fail(140004, "该手机号已注册");
+            if (!s.auth.checkSms(phone, req.param("randCode"), true)) return fail(140003, "验证码错误或已过期");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("telphone", phone));
+            return ok(null);
+        });
+    }
+
+    private final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Pictures (avatar, question and answer pictures, reviews): kept and served at the address the upload answers; the avatar takes one. */
+    private void pictures() {
+        user("POST", "image/add/{accessToken}", (req, u) -> {
+            for (Request.Part p : req.parts()) {
+                if (p.fileName != null) {
+                    JsonObject row = s.store.table("portal_images").insert(obj("name", p.fileName,
+                            "type", p.contentType == null ? "application/octet-stream" : p.contentType));
+                    images.put(row.get("id").getAsString(), p.data);
+                    return ok(obj("id", row.get("id"), "picPath", s.url("image/" + row.get("id").getAsString())));
+                }
+            }
+            return fail(170003, "没有文件");
+        });
+        route("GET", "image/{id}", req -> {
+            byte[] data = images.get(req.param("id"));
+            return data == null ? Reply.text(404, "no such file")
+                    : new Reply(200, Table.text(s.store.table("portal_images").get(req.param("id")), "type"), data);
+        });
+        user("POST", "center/photo", (req, u) -> {
+            String path = req.param("avatarpath");
+            if (path == null || path.isEmpty()) return fail(190005, "头像不能为空");
+            s.store.table("portal_users").update(u.get("id").getAsString(), obj("photo", path));
+            return ok(null);
+        });
     }
 }

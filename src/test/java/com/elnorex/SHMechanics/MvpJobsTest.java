@@ -43,6 +43,13 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.elnorex.SHMechanics.ui.mine.MyDoorOrderActivity;
+import com.elnorex.SHMechanics.ui.message.CommWebActivity;
+import com.elnorex.SHMechanics.ui.mine.ChangePhoneAvtivity;
+import com.elnorex.SHMechanics.ui.mine.CouponActivity;
+import com.elnorex.SHMechanics.ui.mine.ExamineActivity;
+import com.elnorex.SHMechanics.ui.mine.FeedbackActivity;
+import com.elnorex.SHMechanics.ui.mine.MineFragment;
+import com.elnorex.SHMechanics.ui.mine.ReportActivity;
 import com.elnorex.SHMechanics.ui.mine.SettingActivity;
 import com.elnorex.SHMechanics.ui.mine.ThirdLoginActivity;
 import com.elnorex.SHMechanics.ui.repair.DoorActivity;
@@ -353,6 +360,143 @@ public class MvpJobsTest {
         assertEquals(null, App.getAppComponent().realmHelper().getCurrentAccount());
         assertEquals(ThirdLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** MainActivity as the user sees it after tapping 我的 (the tab's fragment visible). */
+    static MainActivity mineTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) continue;
+        return main;
+    }
+
+    /** Taps the entry of 我的 and answers the screen it starts. */
+    static Intent tapOnMine(MainActivity main, int entry) {
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        JobTestKit.INSTANCE.tap(mine.getView().findViewById(entry));
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Signs in through the login screen with the given account. */
+    static void login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void aSurveyOfMineOpensWithItsContent() throws Exception {
+        systemLogin();
+        ExamineActivity surveys = Robolectric.buildActivity(ExamineActivity.class, tapOnMine(mineTab(), R.id.rl_research)).setup().get();
+        RecyclerView list = surveys.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        JobTestKit.INSTANCE.tap(shownRow(list, 1).findViewById(R.id.ll_message));
+        CommWebActivity survey = Robolectric.buildActivity(CommWebActivity.class, shadowOf(surveys).getNextStartedActivity()).setup().get();
+        android.webkit.WebView page = survey.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("您对维修质量是否满意"));
+    }
+
+    @Test
+    public void feedbackFromMineIsKept() throws Exception {
+        systemLogin();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, tapOnMine(mineTab(), R.id.rl_suggestion)).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_suggest)).setText("问卷希望能保存草稿");
+        JobTestKit.INSTANCE.tap(feedback.findViewById(R.id.ll_query));
+        waitFor(feedback::isFinishing);
+        assertTrue(ShadowToast.showedToast("反馈成功"));
+        assertNotNull(StubServer.shared().store.table("portal_feedbacks").first(f -> Table.text(f, "suggestion").equals("问卷希望能保存草稿")));
+    }
+
+    @Test
+    public void aComplaintFromMineIsKeptWithItsTypeAndAWrongPhoneIsRefused() throws Exception {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, tapOnMine(mineTab(), R.id.rl_report)).setup().get();
+        waitFor(() -> ((TextView) report.findViewById(R.id.tv_type)).getText().toString().equals("维修质量"));
+        ((EditText) report.findViewById(R.id.et_title)).setText("保养多收工时费");
+        ((EditText) report.findViewById(R.id.et_unit_name)).setText("浦东顺达汽车维修");
+        ((EditText) report.findViewById(R.id.et_content)).setText("结算单上多了一项工时费");
+        ((EditText) report.findViewById(R.id.et_link_tel)).setText("1390000");
+        JobTestKit.INSTANCE.tap(report.findViewById(R.id.ll_rewuest));
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号码"));
+        ((EditText) report.findViewById(R.id.et_link_tel)).setText("13900000001");
+        JobTestKit.INSTANCE.tap(report.findViewById(R.id.ll_rewuest));
+        waitFor(report::isFinishing);
+        JsonObject kept = StubServer.shared().store.table("portal_complaints").first(c -> Table.text(c, "title").equals("保养多收工时费"));
+        assertEquals("1", Table.text(kept, "type"));
+        assertEquals("13900000001", Table.text(kept, "linkTel"));
+    }
+
+    @Test
+    public void theCouponsOfMineAreTheUsersOwnWithTheirShop() throws Exception {
+        login();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, tapOnMine(mineTab(), R.id.rl_coupon)).setup().get();
+        RecyclerView list = coupons.findViewById(R.id.recycle_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        View row = row(list, 1);
+        assertEquals("保养抵用券", ((TextView) row.findViewById(R.id.tv_category)).getText().toString());
+        assertEquals("徐汇安驰汽修", ((TextView) row.findViewById(R.id.tv_corp)).getText().toString());
+    }
+
+    @Test
+    public void aChangedPhoneLogsInAndTheOldOneNoLongerDoesAfterAWrongCodeIsRefused() throws Exception {
+        systemLogin();
+        login("13900000008", "pw888888");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, tapOnMine(mineTab(), R.id.rl_setting)).setup().get();
+        JobTestKit.INSTANCE.tap(settings.findViewById(R.id.rl_phonenumber));
+        ChangePhoneAvtivity change = Robolectric.buildActivity(ChangePhoneAvtivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> fromLog("image code ") != null);
+        ((EditText) change.findViewById(R.id.phone)).setText("13900000018");
+        ((EditText) change.findViewById(R.id.et_image_code)).setText(fromLog("image code ").split(": ")[1]);
+        JobTestKit.INSTANCE.tap(change.findViewById(R.id.tv_code));
+        waitFor(() -> fromLog("SMS to 13900000018: code ") != null);
+        String code = fromLog("SMS to 13900000018: code ");
+        ((EditText) change.findViewById(R.id.et_oldpass)).setText("pw888888");
+        ((EditText) change.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        JobTestKit.INSTANCE.tap(change.findViewById(R.id.ll_rewuest));
+        waitFor(() -> ShadowToast.showedToast("验证码错误或已过期"));
+        ((EditText) change.findViewById(R.id.et_code)).setText(code);
+        JobTestKit.INSTANCE.tap(change.findViewById(R.id.ll_rewuest));
+        waitFor(change::isFinishing);
+
+        LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) old.findViewById(R.id.et_phone)).setText("13900000008");
+        ((EditText) old.findViewById(R.id.et_password)).setText("pw888888");
+        JobTestKit.INSTANCE.tap(old.findViewById(R.id.tv_login));
+        waitFor(() -> ShadowToast.showedToast("账号或密码错误"));
+        login("13900000018", "pw888888");
+        assertEquals("13900000018", App.getInstance().getCurrentAccount().getTelphone());
+    }
+
+    @Test
+    public void anAvatarPictureIsUploadedAndServedAtTheAccountsPhotoAddress() throws Exception {
+        systemLogin();
+        login();
+        MainActivity main = mineTab();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        picture(main, mine.getView().findViewById(R.id.iv_logo));
+        waitFor(() -> Table.text(StubServer.shared().store.table("portal_users").get(1), "photo").startsWith("http"));
+        String address = Table.text(StubServer.shared().store.table("portal_users").get(1), "photo");
+        assertEquals(address, App.getAppComponent().realmHelper().getCurrentAccount().getPhoto());
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            assertEquals(64, android.graphics.BitmapFactory.decodeStream(in).getWidth());
+        }
+    }
+
+    /** Taps the picture control and answers the album pick with a photo. */
+    static void picture(android.app.Activity screen, View control) throws Exception {
+        JobTestKit.INSTANCE.tap(control);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        JobTestKit.INSTANCE.tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(1));
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "photo.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     @Test

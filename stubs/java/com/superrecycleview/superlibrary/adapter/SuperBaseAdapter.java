@@ -119,7 +119,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
         final T item = mData.get(position);
         holder.dataPosition = position;
-        convert(holder, item, position);
+        // set before convert, so a click listener that convert puts on the row itself is the one kept
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,5 +128,6 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
                 }
             }
         });
+        convert(holder, item, position);
     }
 }

@@ -126,6 +126,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     protected void initEventAndData() {
         setTitle("投诉举报");
         initGoback();
+        mPresenter.getTypeList();
     }
 
     private void init() {
