@@ -65,6 +65,7 @@ public final class AppBackend implements Backend {
         orders();
         parkAndOil();
         questions();
+        exercises();
     }
 
     // ---- envelope ------------------------------------------------------------------------------
@@ -1762,6 +1763,202 @@ public final class AppBackend implements Backend {
             return ok(map("examCount", scores.size(), "passCount", scores.stream().filter(x -> x >= 90).count(),
                     "passRate", total > 0 ? (int) Math.ceil(req.intParam("rightCount", 0) * 100.0 / total) : 0, "scores", scores));
         });
+    }
+
+    // ---- the question bank's exercises (the Flutter page's calls) ------------------------------
+
+    /**
+     * The question bank as the learner's Flutter page asks for it: the questions (the file that
+     * listExamExerciseFile names is written from the seed's examExercises), chapters, special exams,
+     * areas, icons and skills from the seed, and per member the synced answers, wrong answers,
+     * favourites and exercise setting.
+     */
+    private void exercises() {
+        List<JsonObject> versions = t("examVersions").all();
+        if (!versions.isEmpty()) files.put(Table.text(versions.get(versions.size() - 1), "file"),
+                Reply.GSON.toJson(t("examExercises").all()).getBytes(StandardCharsets.UTF_8));
+        post("drivertrain/exercise/listExamExerciseArea", req -> ok(t("examAreas").all()));
+        post("drivertrain/exercise/listChapter", req -> req.param("subject") == null ? fail(1120, "科目不能为空")
+                : ok(counted(req, "examChapterId", t("examChapters").where(r -> Table.matches(r, "subject", req.param("subject"))))));
+        post("drivertrain/exercise/listSpecialExam", req -> req.param("subject") == null ? fail(1120, "科目不能为空")
+                : ok(counted(req, "examSpecialId", t("examSpecials").where(r -> Table.matches(r, "subject", req.param("subject"))))));
+        post("drivertrain/exercise/listExamExercise", req -> {
+            if (req.param("examChapterId", "examSpecialId", "categoryId") == null) return fail(1121, "缺少章节、专项或分类id");
+            return ok(bank(req).stream().filter(q -> Table.matches(q, "examChapterId", req.param("examChapterId"))
+                    && Table.matches(q, "examSpecialId", req.param("examSpecialId"))
+                    && (req.param("categoryId") == null || list(q.get("categoryIds")).contains(req.param("categoryId")))).collect(java.util.stream.Collectors.toList()));
+        });
+        post("drivertrain/exam/getExamDetail", (req, user) -> {
+            if (req.param("subject") == null) return fail(1120, "科目不能为空");
+            List<Object> ids = new ArrayList<>();
+            for (JsonObject q : bank(req)) ids.add(q.get("id").getAsInt());
+            java.util.Collections.shuffle(ids);
+            ids = ids.subList(0, Math.min("4".equals(req.param("subject")) ? 50 : 100, ids.size()));
+            JsonObject paper = t("examPapers").insert(obj("memberId", uid(user), "subject", req.param("subject"), "examExerciseIds", ids, "createdTime", now()));
+            return ok(map("examExerciseIds", ids, "examRecordId", paper.get("id").getAsInt()));
+        });
+        post("drivertrain/exercise/submitExamExercise", (req, user) -> {
+            JsonElement answers = req.json().get("answerList");
+            if (answers == null || !answers.isJsonArray()) return fail(1122, "没有要提交的答案");
+            for (JsonElement e : answers.getAsJsonArray()) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject q = t("examExercises").get(Table.text(a, "examExerciseId"));
+                if (q == null) continue;
+                int right = Table.text(a, "answer").equals(Table.text(q, "answer")) ? 1 : 0;
+                JsonObject row = obj("memberId", uid(user), "examExerciseId", q.get("id"), "subject", q.get("subject"),
+                        "examChapterId", q.get("examChapterId"), "answer", Table.text(a, "answer"), "answerTime", (long) Table.number(a, "answerTime"), "rightFlag", right);
+                upsert("exerciseAnswers", user, q, row);
+                if (right == 0) upsert("exerciseErrors", user, q, obj("memberId", uid(user), "examExerciseId", q.get("id"),
+                        "subject", q.get("subject"), "examChapterId", q.get("examChapterId"), "isRead", 0));
+            }
+            return ok(null);
+        });
+        post("drivertrain/exercise/getUserExamDetail", (req, user) -> {
+            String subject = req.param("subject");
+            if (subject == null) return fail(1120, "科目不能为空");
+            List<JsonObject> answers = mine("exerciseAnswers", user);
+            answers.removeIf(a -> !Table.matches(a, "subject", subject));
+            answers.sort(Comparator.comparingDouble(a -> Table.number(a, "examExerciseId")));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject a : answers) list.add(map("answer", Table.text(a, "answer"), "answerTime", (long) Table.number(a, "answerTime"),
+                    "examExerciseId", (int) Table.number(a, "examExerciseId"), "rightFlag", (int) Table.number(a, "rightFlag")));
+            long correct = answers.stream().filter(a -> Table.number(a, "rightFlag") == 1).count();
+            List<JsonObject> exams = t("exams").where(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "subject", subject));
+            int total = bank(req).size();
+            return ok(map("answerList", list, "correctNum", correct, "errorNum", answers.size() - correct,
+                    "maxScore", exams.stream().mapToInt(e -> (int) Table.number(e, "score")).max().orElse(0),
+                    "notReadErrorRecordNum", mine("exerciseErrors", user).stream().filter(r -> Table.matches(r, "subject", subject) && Table.number(r, "isRead") == 0).count(),
+                    "passingRate", exams.isEmpty() ? 0 : exams.stream().filter(e -> Table.number(e, "score") >= 90).count() * 100 / exams.size(),
+                    "total", total, "unQuestioned", Math.max(0, total - answers.size()), "userExamExerciseId", (int) Table.number(user, "id"),
+                    "wrongAnswerRate", answers.isEmpty() ? 0 : Math.round((answers.size() - correct) * 100.0 / answers.size())));
+        });
+        post("drivertrain/exercise/cleanExamExercise", (req, user) -> {
+            if (req.param("subject") == null) return fail(1120, "科目不能为空");
+            for (JsonObject a : mine("exerciseAnswers", user)) if (Table.matches(a, "subject", req.param("subject"))) t("exerciseAnswers").delete(Table.text(a, "id"));
+            return ok(null);
+        });
+        post("drivertrain/exercise/listExamExerciseErrorRecord", (req, user) -> records(req, user, "exerciseErrors"));
+        post("drivertrain/exercise/listExamExerciseFavoriteRecord", (req, user) -> records(req, user, "exerciseFavorites"));
+        post("drivertrain/exercise/updateErrorMessage", (req, user) -> {
+            if (req.param("subject") == null) return fail(1120, "科目不能为空");
+            for (JsonObject r : mine("exerciseErrors", user)) if (Table.matches(r, "subject", req.param("subject"))) t("exerciseErrors").update(Table.text(r, "id"), obj("isRead", 1));
+            return ok(true);
+        });
+        post("drivertrain/exercise/favoriteExamExercise", (req, user) -> {
+            JsonObject q = t("examExercises").get(req.param("examExerciseId"));
+            if (q == null) return fail(1123, req.param("examExerciseId") == null ? "缺少题目id" : "题目不存在");
+            if ("0".equals(req.param("status"))) {
+                JsonObject had = t("exerciseFavorites").first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "examExerciseId", Table.text(q, "id")));
+                if (had != null) t("exerciseFavorites").delete(Table.text(had, "id"));
+            } else {
+                upsert("exerciseFavorites", user, q, obj("memberId", uid(user), "examExerciseId", q.get("id"), "subject", q.get("subject"), "examChapterId", q.get("examChapterId")));
+            }
+            return ok(true);
+        });
+        post("drivertrain/exercise/cleanExamExerciseRecord", (req, user) -> {
+            String table = "1".equals(req.param("type")) ? "exerciseErrors" : "2".equals(req.param("type")) ? "exerciseFavorites" : null;
+            if (req.param("subject") == null || table == null) return fail(1124, "科目或清除类型不正确");
+            for (JsonObject r : mine(table, user)) if (Table.matches(r, "subject", req.param("subject"))) t(table).delete(Table.text(r, "id"));
+            return ok(true);
+        });
+        post("drivertrain/exercise/updateUserExerciseConfig", (req, user) -> {
+            if (req.param("userExamConfig") == null) return fail(1125, "缺少做题设置");
+            JsonObject had = t("exerciseConfigs").first(r -> Table.matches(r, "memberId", uid(user)));
+            JsonObject config = obj("memberId", uid(user), "userExamConfig", req.intParam("userExamConfig", 0));
+            if (had == null) t("exerciseConfigs").insert(config);
+            else t("exerciseConfigs").update(Table.text(had, "id"), config);
+            return ok(true);
+        });
+        post("drivertrain/exercise/listExamDriverSkill", req -> ok(skills("examDriverSkills", req)));
+        post("drivertrain/exercise/listExamAnswerSkill", req -> ok(skills("examAnswerSkills", req)));
+        post("drivertrain/exercise/listExamDriverSkillDetailById", req -> skill("examDriverSkills", req));
+        post("drivertrain/exercise/getExamAnswerSkillDetailById", req -> skill("examAnswerSkills", req));
+        post("drivertrain/exercise/listFirstIconInfo", req -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject first : t("examIcons").where(r -> Table.matches(r, "parentId", "0") && Table.matches(r, "subject", req.param("subject")))) {
+                List<JsonObject> seconds = t("examIcons").where(r -> Table.matches(r, "parentId", Table.text(first, "id")));
+                List<Map<String, Object>> details = new ArrayList<>();
+                java.util.Set<String> questions = new java.util.HashSet<>();
+                for (JsonObject s : seconds) {
+                    details.add(map("id", Table.text(s, "id"), "name", Table.text(s, "name"), "remark", Table.text(s, "remark"), "url", Table.text(s, "url")));
+                    for (JsonObject q : inCategory(s)) questions.add(Table.text(q, "id"));
+                }
+                out.add(map("id", Table.text(first, "id"), "name", Table.text(first, "name"), "secondTotal", seconds.size(), "total", questions.size(), "iconInfoDetailDTOS", details));
+            }
+            return ok(out);
+        });
+        post("drivertrain/exercise/listSecondIconInfo", req -> {
+            String parent = req.param("id", "parentId");
+            if (parent == null) return fail(1126, "缺少图标id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject s : t("examIcons").where(r -> Table.matches(r, "parentId", parent))) {
+                out.add(map("id", Table.text(s, "id"), "name", Table.text(s, "name"), "total", inCategory(s).size(), "iconInfoDetailDTOS", new ArrayList<>()));
+            }
+            return ok(out);
+        });
+    }
+
+    /** The seed's questions of the request's subject and area (a question of area 0 is asked everywhere). */
+    private List<JsonObject> bank(Request req) {
+        String area = req.param("areaCode");
+        return t("examExercises").where(q -> Table.matches(q, "subject", req.param("subject"))
+                && (area == null || area.equals("0") || Table.matches(q, "areaCode", "0") || Table.matches(q, "areaCode", area)));
+    }
+
+    private List<JsonObject> inCategory(JsonObject icon) {
+        return t("examExercises").where(q -> list(q.get("categoryIds")).contains(Table.text(icon, "id")));
+    }
+
+    /** Chapters or special exams in their order, each with the number of its questions in the request's area. */
+    private List<JsonObject> counted(Request req, String key, List<JsonObject> rows) {
+        rows.sort(Comparator.comparingDouble(r -> Table.number(r, "sortNum")));
+        List<JsonObject> questions = bank(req);
+        for (JsonObject r : rows) r.addProperty("examExerciseTotal", questions.stream().filter(q -> Table.matches(q, key, Table.text(r, "id"))).count());
+        return rows;
+    }
+
+    /** Keeps the member's row of the question in the table, replacing an earlier one. */
+    private void upsert(String table, JsonObject user, JsonObject question, JsonObject row) {
+        JsonObject had = t(table).first(r -> Table.matches(r, "memberId", uid(user)) && Table.matches(r, "examExerciseId", Table.text(question, "id")));
+        if (had == null) t(table).insert(row);
+        else t(table).update(Table.text(had, "id"), row);
+    }
+
+    /** The member's wrong answers or favourites of the subject, by chapter, with the member's exercise setting. */
+    private Reply records(Request req, JsonObject user, String table) {
+        if (req.param("subject") == null) return fail(1120, "科目不能为空");
+        Map<String, List<Integer>> byChapter = new LinkedHashMap<>();
+        List<JsonObject> rows = mine(table, user);
+        rows.sort(Comparator.comparingDouble(r -> Table.number(r, "examExerciseId")));
+        for (JsonObject r : rows) {
+            if (Table.matches(r, "subject", req.param("subject"))) {
+                byChapter.computeIfAbsent(Table.text(r, "examChapterId"), k -> new ArrayList<>()).add((int) Table.number(r, "examExerciseId"));
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        byChapter.forEach((chapter, ids) -> {
+            JsonObject c = t("examChapters").get(chapter);
+            out.add(map("examChapterId", c == null ? 0 : (int) Table.number(c, "id"), "examChapterName", c == null ? "" : Table.text(c, "name"),
+                    "examExerciseId", ids.get(0), "examExerciseIdList", ids));
+        });
+        JsonObject config = t("exerciseConfigs").first(r -> Table.matches(r, "memberId", uid(user)));
+        return ok(map("examExerciseIdList", out, "userExamConfig", config == null ? 0 : (int) Table.number(config, "userExamConfig")));
+    }
+
+    /** The skills of the subject, without their text (the detail gives it). */
+    private List<JsonObject> skills(String table, Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : t(table).where(r -> Table.matches(r, "subject", req.param("subject")))) {
+            r.remove("content");
+            out.add(r);
+        }
+        return out;
+    }
+
+    private Reply skill(String table, Request req) {
+        String id = req.param("id");
+        JsonObject r = id == null ? null : t(table).get(id);
+        return r == null ? fail(1126, id == null ? "缺少技巧id" : "技巧不存在") : ok(r);
     }
 
     // ---- helpers ------------------------------------------------------------------------------
