@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -475,6 +476,12 @@ public final class AppBackend implements Backend {
             if (shopIds.isEmpty()) return fail(1031, "请选择门店");
             if (time == null) return fail(1032, "请选择预约时间");
             if (phone == null || !phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
+            // the booking form sends the time unpadded ("2026-12-20 17:0"); it is kept as yyyy-MM-dd HH:mm
+            try {
+                time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new SimpleDateFormat("yyyy-M-d H:m").parse(time));
+            } catch (java.text.ParseException e) {
+                return fail(1032, "请选择预约时间");
+            }
             List<Object> ids = new ArrayList<>();
             for (String shopId : shopIds) {
                 JsonObject shop = t("shops").get(shopId);
@@ -483,6 +490,7 @@ public final class AppBackend implements Backend {
                 b.remove("maintainShopId");
                 b.addProperty("maintainShopId", shopId);
                 b.addProperty("maintainShopName", Table.text(shop, "shopName"));
+                b.addProperty("bookingTime", time);
                 b.addProperty("address", Table.text(shop, "comopanyAddress"));
                 b.addProperty("memberId", uid(user));
                 b.addProperty("serviceRequireText", serviceRequireText(req, shop));
@@ -594,12 +602,17 @@ public final class AppBackend implements Backend {
         return true;
     }
 
-    /** The typed need, else the picked need's text: an M station's booking form offers config group 10055, any other shop's 10018. */
+    /**
+     * The picked need's text, or the typed need when the pick is the group's last option (其他, the free-text one): an M
+     * station's booking form offers config group 10055, any other shop's 10018.
+     */
     private String serviceRequireText(Request req, JsonObject shop) {
         String text = req.param("serviceRequireText");
-        if (text != null && !text.isEmpty()) return text;
         String value = req.param("serviceRequire");
         String group = Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
+        List<JsonObject> options = t("configs").where(r -> Table.text(r, "groupCode").equals(group));
+        boolean free = !options.isEmpty() && Table.text(options.get(options.size() - 1), "value").equals(value);
+        if (free && text != null && !text.isEmpty()) return text;
         JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals(group) && Table.text(r, "value").equals(value));
         return c == null ? "" : Table.text(c, "text");
     }
@@ -750,13 +763,13 @@ public final class AppBackend implements Backend {
                     "shortName", Table.text(school, "shortName"), "code", Table.text(school, "companyId"), "cityName", "",
                     "countyName", Table.text(school, "districtText"), "latitude", school.get("latitude"), "longitude", school.get("longitude"),
                     "distance", school.has("distance") ? school.get("distance") : 0, "associationStarEvaluate", school.get("associationGrade"),
-                    "enterpriceLogo", "", "honestLevel", "A", "tag", "", "provinceName", ""));
+                    "enterpriceLogo", "", "honestLevel", String.valueOf((int) Table.number(school, "grade")), "tag", "", "provinceName", ""));
         });
         post("drivertrain/banban/studentGetCoach", (req, user) -> {
             JsonObject b = enrolled(user);
             JsonObject coach = b == null ? null : t("coaches").first(c -> Table.matches(c, "driverSchoolId", Table.text(b, "driverSchoolId")));
             return ok(coach == null ? null : map("id", Table.text(coach, "id"), "coachName", Table.text(coach, "name"),
-                    "certificatePhoto", Table.text(coach, "photoUrl"), "certificateStatus", "1", "phoneNum", "", "idCardNum", ""));
+                    "certificatePhoto", Table.text(coach, "photoUrl"), "certificateStatus", "1", "phoneNum", Table.text(coach, "phone"), "idCardNum", ""));
         });
         post("drivertrain/exam/getAppVideoList", req -> ok(records(req, t("studyVideos").where(r ->
                 Table.matches(r, "subject", req.param("subject")) && Table.matches(r, "carType", req.param("carType"))))));
@@ -1601,7 +1614,11 @@ public final class AppBackend implements Backend {
                 "memberCouponId", mc == null ? "" : Table.text(mc, "id"), "isAppraise", 0, "exchangeCode", "",
                 "createdTime", created, "valid", 1);
         o.add("skuList", lines);
-        o.add("expandObject", extra == null ? new JsonObject() : extra.deepCopy());
+        JsonObject expand = extra == null ? new JsonObject() : extra.deepCopy();
+        // the order's own fields (a report's vin and plate "vpn") come as a JSON string in extendJson
+        JsonElement ext = expand.get("extendJson");
+        if (ext != null && ext.isJsonPrimitive()) JsonParser.parseString(ext.getAsString()).getAsJsonObject().entrySet().forEach(e -> expand.add(e.getKey(), e.getValue()));
+        o.add("expandObject", expand);
         return t("orders").insert(o);
     }
 

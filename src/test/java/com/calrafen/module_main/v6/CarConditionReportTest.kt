@@ -9,7 +9,9 @@ import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
+import com.calrafen.module_main.v3.V3Kit
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
+import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v6.car_condition.ui.CarConditionActivity
 import org.junit.Assert.assertEquals
@@ -70,5 +72,9 @@ class CarConditionReportTest : JobTest() {
         JobTestKit.idle()
         JobTestKit.tap(report.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.CAR_CONDITION.code)
+        // 全部订单 lists the order with its car's plate.
+        V3Kit.mineOrders("全部订单")
+        val list = V3Kit.next<OrderListActivityV3>()
+        waitFor { V3Kit.texts(list).contains("车牌：沪A12345") }
     }
 }

@@ -76,6 +76,38 @@ class LearnerAndGiftTest : JobTest() {
     }
 
     @Test
+    fun aStudentsLearnerTabShowsTheirSchoolAndCoachAndCallsTheCoach() {
+        // The seed's student (member 4, enrolled at 徐汇安顺驾校), signed in as the login answer leaves the account.
+        val account = ServiceManager.instant.AccountService!!
+        val student = JobTestKit.server.store.table("members").get("4")
+        account.setUserToken(JobTestKit.server.auth.issueToken("4")).setIdentifyType(Table.number(student, "identityType").toInt()).setLoginState(true)
+        try {
+            ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+            val main = JobTestKit.next<MainActivity>()
+            main.findViewById<TabViewPager>(R.id.tabViewPager).bottomBar!!.getTabAt(1)!!.select()
+            var card: View? = null
+            waitFor {
+                main.findViewById<View>(R.id.mSignUpDriveSchoolView)?.also { card = it }
+                    ?.run { findViewById<View>(R.id.layoutSchool).isShown && findViewById<View>(R.id.ivCall).isShown } == true
+            }
+            assertEquals("徐汇安顺驾校", card!!.findViewById<TextView>(R.id.tvShopName).text.toString())
+            assertEquals("赵教练", card!!.findViewById<TextView>(R.id.tvCoachName).text.toString())
+            // The school's credit level (its grade, 5: C).
+            val level = card!!.findViewById<ViewGroup>(R.id.mCreditGradeView)
+            assertEquals("质量信誉不合格企业", (level.getChildAt(level.childCount - 1) as TextView).text.toString())
+            // The call button dials the coach, the user having let the app make calls.
+            shadowOf(main.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
+            JobTestKit.tap(card!!.findViewById<View>(R.id.ivCall))
+            val call = shadowOf(main.application).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_CALL, call.action)
+            assertEquals("tel:13900002001", call.data.toString())
+        } finally {
+            // The identity stays in the app's cache, which outlives the test: the next test's car owner is no student.
+            account.setIdentifyType(null)
+        }
+    }
+
+    @Test
     fun schoolDetailShowsTheSchoolItsShopsAndItsTrainingGrounds() {
         ServiceManager.instant.AppRouteService!!.openDriveSchoolDetail("1")
         val school = JobTestKit.next<DriveSchoolDetailActivity>()

@@ -59,6 +59,11 @@ class MStationSearchActivityTest {
         (wheels.getChildAt(wheels.childCount - 1) as android.widget.NumberPicker).let { it.value = it.maxValue }
         JobTestKit.tap(time)
         assertEquals(":30", time.text.toString().takeLast(3))
+        // The booking is at a whole hour, 17:00.
+        JobTestKit.tap(time)
+        (wheels.getChildAt(wheels.childCount - 2) as android.widget.NumberPicker).value = 17
+        (wheels.getChildAt(wheels.childCount - 1) as android.widget.NumberPicker).value = 0
+        JobTestKit.tap(time)
         JobTestKit.tap(dialog.findViewById<View>(R.id.tvSelectServiceDemand))
         val flow = dialog.findViewById<FlexboxLayout>(R.id.serviceDemandFlow)
         JobTestKit.tap(flow.getChildAt(flow.childCount - 1))
@@ -70,7 +75,9 @@ class MStationSearchActivityTest {
         waitFor { bookings.where { Table.text(it, "memberId") == "1" }.isNotEmpty() }
         // The first page's first shop is among the recommended ones the booking went to.
         assertEquals(true, bookings.where { Table.text(it, "memberId") == "1" }.any { Table.text(it, "maintainShopName") == "徐汇安驰汽修" })
-        // My bookings list the need as it was typed for 其他.
-        Jobs.shows(Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约), "服务需求：换雨刮")
+        // My bookings list the need as it was typed for 其他, and the time in full (the form's date is three days on).
+        val mine = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
+        Jobs.shows(mine, "服务需求：换雨刮")
+        Jobs.shows(mine, "预约时间：" + java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L)) + " 17:00")
     }
 }

@@ -121,6 +121,11 @@ class CarFileJobsTest : JobTest() {
         waitFor { uploads.all().isNotEmpty() && feedback.findViewById<View>(R.id.tvSubmit).isEnabled }
         // The thumbnail loads from the uploaded picture's address.
         waitFor { thumbnail.drawable != null && thumbnail.drawable !== placeholder }
+        // 查看原图 shows the picture full screen.
+        JobTestKit.tap(feedback.findViewById<View>(R.id.layoutUploadImg))
+        JobTestKit.tap(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSeeOldImg))
+        val preview = JobTestKit.next<com.seldenia.base.ui.imagepreview.ImagePreviewActivity>()
+        waitFor { preview.findViewById<android.widget.ImageView>(R.id.gif_view)?.drawable != null }
 
         feedback.findViewById<EditText>(R.id.et_input).setText("保养项目缺失")
         JobTestKit.tap(feedback.findViewById<View>(R.id.tvSubmit))

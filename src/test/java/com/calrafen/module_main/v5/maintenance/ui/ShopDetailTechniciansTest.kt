@@ -50,13 +50,16 @@ class ShopDetailTechniciansTest : JobTest() {
         val booking = ShadowDialog.getLatestDialog()
         assertTrue(booking.isShowing)
         assertEquals("徐汇安驰汽修", booking.findViewById<TextView>(R.id.tvDesignStore).text.toString())
-        // A booking for 洗车 keeps the option's text as its need.
+        // A booking for 洗车 keeps the option's text as its need, also after a need typed under 其他 (the last).
         val bookings = JobTestKit.server.store.table("maintainBookings")
         val before = bookings.all().size
         JobTestKit.tap(booking.findViewById<View>(R.id.tvTimeValue))
         JobTestKit.tap(booking.findViewById<View>(R.id.tvTimeValue))
         JobTestKit.tap(booking.findViewById<View>(R.id.tvSelectServiceDemand))
-        JobTestKit.tap(booking.findViewById<android.view.ViewGroup>(R.id.serviceDemandFlow).getChildAt(0))
+        val needs = booking.findViewById<android.view.ViewGroup>(R.id.serviceDemandFlow)
+        JobTestKit.tap(needs.getChildAt(needs.childCount - 1))
+        booking.findViewById<android.widget.EditText>(R.id.etOtherServiceDemand).setText("换雨刮")
+        JobTestKit.tap(needs.getChildAt(0))
         JobTestKit.tap(booking.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
         waitFor { bookings.all().size > before }
         assertEquals("洗车", stubserver.Table.text(bookings.all().last(), "serviceRequireText"))
