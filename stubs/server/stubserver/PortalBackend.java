@@ -351,11 +351,7 @@ public final class PortalBackend implements Backend {
             String name = req.param("nameLk");
             Page<JsonObject> p = new Page<>(s.store.table("portal_experts").where(e -> Table.contains(e, name, "name")),
                     req.intParam("page", 1), req.intParam("limit", 10));
-            JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
-            JsonArray out = new JsonArray();
-            p.rows.forEach(out::add);
-            model.add("dataList", out);
-            return ok(model);
+            return ok(listModel(p));
         });
         route("GET", "QxwCdf/article/detail/{systemToken}/{id}", req -> {
             if (!systemOk(req)) return fail(SYSTEMTOKEN_INVALID, "系统令牌无效");
@@ -762,11 +758,7 @@ public final class PortalBackend implements Backend {
     private void mineEntries() {
         sys("POST", "questionnaires/questionnairesList", req -> {
             Page<JsonObject> p = new Page<>(s.store.table("portal_surveys").all(), req.intParam("page", 1), req.intParam("limit", 10));
-            JsonObject model = obj("total", p.total, "limit", p.size, "page", p.page, "is_finish", !p.hasMore());
-            JsonArray out = new JsonArray();
-            p.rows.forEach(out::add);
-            model.add("dataList", out);
-            return ok(model);
+            return ok(listModel(p));
         });
         sys("POST", "questionnaires/questionnairesDetail", req -> {
             JsonObject survey = s.store.table("portal_surveys").get(req.param("id"));
