@@ -492,11 +492,7 @@ public class MvpJobsTest {
     @Test
     public void anExpertsConsultationsListOnlyTheQuestionsAskedOfThem() throws Exception {
         systemLogin();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000005");
-        ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
-        JobTestKit.INSTANCE.tap(login.findViewById(R.id.tv_login));
-        waitFor(login::isFinishing);
+        login("13900000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         JobTestKit.INSTANCE.tap(mineTab(main).getView().findViewById(R.id.ll_question));
         MyQuestionActivity consultations = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
