@@ -9,10 +9,12 @@ import com.calrafen.module_main.JobTestKit.waitFor
 import com.module.basemvvm.R
 import com.module.basemvvm.ui.SkillDetailWebViewActivity
 import com.module.basemvvm.widget.ExWebView
+import com.module.basemvvm.widget.titleBar.NormalTitleBar
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -141,6 +143,11 @@ class QuestionBankChannelTest : JobTest() {
         send("jumpToListExamDriverSkillDetailById", "id" to skill.getString("id"))
         val detail = JobTestKit.next<SkillDetailWebViewActivity>()
         waitFor { textOf(detail)?.contains("夜间会车150米外改近光") == true }
+        // The title bar shows the skill's title, and its back arrow closes the screen.
+        val bar = detail.findViewById<NormalTitleBar>(R.id.titleBar)
+        assertEquals("灯光使用速记", bar.midView!!.textView!!.text.toString())
+        JobTestKit.tap(bar.leftView!!.view!!)
+        assertTrue(detail.isFinishing)
         val answerSkill = JSONObject(call("requestListExamAnswerSkill", "subject" to 1) as String).getJSONArray("data").getJSONObject(0)
         send("jumpToGetExamAnswerSkillDetailById", "id" to answerSkill.getString("id"))
         val answerDetail = JobTestKit.next<SkillDetailWebViewActivity>()
