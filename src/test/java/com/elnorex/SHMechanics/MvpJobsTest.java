@@ -500,6 +500,17 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter().getItemCount() >= 3);
         assertNotNull(rowTitled(list, "仪表盘机油灯亮了还能开吗？"));
         assertEquals(null, rowTitled(list, "冷车启动时发动机抖动是什么原因？"));
+        // The expert opens the question and its 回答 bar leads to writing the answer.
+        JobTestKit.INSTANCE.tap(rowTitled(list, "仪表盘机油灯亮了还能开吗？"));
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(consultations).getNextStartedActivity()).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> answers.getAdapter().getItemCount() >= 2);
+        TextView answer = detail.findViewById(R.id.tv_answer);
+        assertEquals("回答", answer.getText().toString());
+        JobTestKit.INSTANCE.tap(answer);
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals("仪表盘机油灯亮了还能开吗？", write.getStringExtra("bundle_extra"));
     }
 
     @Test

@@ -126,6 +126,8 @@ class CarFileJobsTest : JobTest() {
         JobTestKit.tap(shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tvSeeOldImg))
         val preview = JobTestKit.next<com.seldenia.base.ui.imagepreview.ImagePreviewActivity>()
         waitFor { preview.findViewById<android.widget.ImageView>(R.id.gif_view)?.drawable != null }
+        JobTestKit.tap(preview.findViewById<View>(R.id.iv_back))
+        assertTrue(preview.isFinishing)
 
         feedback.findViewById<EditText>(R.id.et_input).setText("保养项目缺失")
         JobTestKit.tap(feedback.findViewById<View>(R.id.tvSubmit))

@@ -44,6 +44,7 @@ class SearchMainActivityTest : JobTest() {
         TheRouter.build("/main/search/global").navigation()
         val search = JobTestKit.next<GlobalSearchActivity>()
         val input = search.findViewById<EditText>(R.id.et_input)
+        assertEquals("输入关键字搜索", input.hint.toString())
         input.setText("安驰")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = search.findViewById<RecyclerView>(R.id.recyclerView)
