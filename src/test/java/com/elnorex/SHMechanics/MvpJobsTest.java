@@ -505,7 +505,9 @@ public class MvpJobsTest {
         DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(consultations).getNextStartedActivity()).setup().get();
         RecyclerView answers = detail.findViewById(R.id.recyclerView);
         waitFor(() -> answers.getAdapter().getItemCount() >= 2);
-        TextView answer = detail.findViewById(R.id.tv_answer);
+        // The bar under the list (the question's row has a tv_answer of its own, its counts).
+        ViewGroup page = (ViewGroup) detail.findViewById(R.id.container_swipe).getParent();
+        TextView answer = (TextView) page.getChildAt(page.getChildCount() - 1);
         assertEquals("回答", answer.getText().toString());
         JobTestKit.INSTANCE.tap(answer);
         Intent write = shadowOf(detail).getNextStartedActivity();
