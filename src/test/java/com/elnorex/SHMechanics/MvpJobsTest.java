@@ -510,6 +510,8 @@ public class MvpJobsTest {
         TextView answer = (TextView) page.getChildAt(page.getChildCount() - 1);
         assertEquals("回答", answer.getText().toString());
         JobTestKit.INSTANCE.tap(answer);
+        // ButterKnife takes the next click only once the main looper has run after this one.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent write = shadowOf(detail).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("仪表盘机油灯亮了还能开吗？", write.getStringExtra("bundle_extra"));
