@@ -44,6 +44,7 @@ import com.elnorex.SHMechanics.ui.bind.BindOtherCarActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthRecordActivity;
 import com.elnorex.SHMechanics.widget.InputCodeDialog;
+import com.elnorex.SHMechanics.widget.ViewPagerDeleteActivity;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.mine.ForgetPsdActivity;
@@ -250,6 +251,12 @@ public class MvpJobsTest {
         waitFor(() -> fromLog("GET /scan/getCard/") != null);
         picture(upload, R.id.iv_card_zheng);
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_zheng)).getText().toString().equals("赵建国"));
+        // 修改 opens the card's fields in a dialog wide enough to type in.
+        JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_update_zheng));
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name_zheng);
+        JobTestKit.INSTANCE.tap(name);
+        assertTrue(name.getWidth() * 2 > upload.getWindow().getDecorView().getWidth());
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle_info));
         picture(upload, R.id.iv_card_registerition);
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪B67890"));
         JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_upload));
@@ -390,6 +397,17 @@ public class MvpJobsTest {
         waitFor(() -> types.getChildCount() == 2);
         JobTestKit.INSTANCE.tap(types.getChildAt(1));
         ((EditText) screen.findViewById(R.id.et_content)).setText("刹车时方向盘抖动怎么办？");
+        // Two pictures after the "add" slot: tapping the first shows the first.
+        RecyclerView pictures = screen.findViewById(R.id.recyclerView);
+        for (int count = 2; count <= 3; count++) {
+            picture(screen, shownRow(pictures, 0).findViewById(R.id.iv_photo));
+            final int added = count;
+            waitFor(() -> pictures.getAdapter().getItemCount() == added);
+        }
+        JobTestKit.INSTANCE.tap(shownRow(pictures, 1).findViewById(R.id.iv_photo));
+        ViewPagerDeleteActivity shown = Robolectric.buildActivity(ViewPagerDeleteActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(0, ((android.support.v4.view.ViewPager) shown.findViewById(R.id.view_pager)).getCurrentItem());
         JobTestKit.INSTANCE.tap(screen.findViewById(R.id.rl_expert));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         ExpertListActivity experts = Robolectric.buildActivity(ExpertListActivity.class, pick).setup().get();
@@ -475,6 +493,9 @@ public class MvpJobsTest {
         MyQuestionActivity mine = Robolectric.buildActivity(MyQuestionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycle_view);
         waitFor(() -> list.getAdapter().getItemCount() >= 4);
+        // Two questions show at once.
+        View second = shownRow(list, 2);
+        assertTrue(second != null && second.getBottom() <= list.getHeight());
         View asked = rowTitled(list, "仪表盘机油灯亮了还能开吗？");
         assertEquals("待解决", ((TextView) asked.findViewById(R.id.tv_type)).getText().toString());
         JobTestKit.INSTANCE.tap(asked);

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Pages through the uploaded pictures in "files" (Photo entries; the empty "add" entry is left
- * out) and lets the user drop the one shown.
+ * out, and "currentIndex" moves with it to the picture tapped) and lets the user drop the one shown.
  */
 public class ViewPagerDeleteActivity extends ViewPagerPhotoActivity {
 
@@ -23,12 +23,16 @@ public class ViewPagerDeleteActivity extends ViewPagerPhotoActivity {
     protected void initEventAndData() {
         List<Photo> photos = getIntent().getParcelableArrayListExtra("files");
         ArrayList<String> files = new ArrayList<>();
+        int tapped = getIntent().getIntExtra("currentIndex", 0), shown = tapped;
         if (photos != null) {
-            for (Photo p : photos) {
+            for (int i = 0; i < photos.size(); i++) {
+                Photo p = photos.get(i);
                 if (p.picPath != null && !p.picPath.isEmpty()) files.add(p.picPath);
+                else if (i < tapped) shown--;
             }
         }
         getIntent().putStringArrayListExtra("files", files);
+        getIntent().putExtra("currentIndex", shown);
         super.initEventAndData();
         findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
