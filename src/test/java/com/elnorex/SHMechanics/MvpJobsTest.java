@@ -388,6 +388,11 @@ public class MvpJobsTest {
         DoctorFragment doctor = (DoctorFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(DoctorFragment.class.getName());
         while (shadowOf(main).getNextStartedActivity() != null) continue;
+        // Two questions show at once.
+        RecyclerView questions = doctor.getView().findViewById(R.id.recycle_view);
+        waitFor(() -> questions.getAdapter().getItemCount() >= 3);
+        View second = shownRow(questions, 2);
+        assertTrue(second != null && second.getBottom() <= questions.getHeight());
         TextView ask = doctor.getView().findViewById(R.id.tv_ask);
         assertEquals("提问", ask.getText().toString());
         JobTestKit.INSTANCE.tap(ask);
