@@ -664,10 +664,11 @@ public final class PortalBackend implements Backend {
     }
 
     /**
-     * Binding one's own car by its documents: each picture of the ID card (front, back) or of the
-     * driving licence is kept in a scan record, read as the signed-in user's document of that kind in
-     * the seed (portal_documents); corrections are kept on the record, and the bind takes the car of
-     * the licence record when its owner is the card's holder.
+     * Binding one's own car by its documents: each picture of the ID card (front, back), of the
+     * business licence (property 3) or of the driving licence is kept in a scan record, read as the
+     * signed-in user's document of that kind in the seed (portal_documents); corrections of the ID
+     * card and the licence are kept on the record, and the bind takes the car of the licence record
+     * when its owner is the card's holder, or with a businessId the business licence's company.
      */
     private void scans() {
         user("GET", "scan/getCard/{accessToken}", (req, u) -> {
@@ -676,17 +677,20 @@ public final class PortalBackend implements Backend {
         });
         user("POST", "scan/newUpload", (req, u) -> {
             String side = req.param("id_card_side");
-            JsonObject doc = s.store.table("portal_documents").first(d -> mine(d, u, "idcard"));
-            if (doc == null || !("front".equals(side) || "back".equals(side))) return fail(200001, "证件无法识别");
-            JsonObject card = s.store.table("portal_scans").first(r -> mine(r, u, "idcard"));
+            boolean business = req.intParam("property", 0) == 3;
+            String kind = business ? "business" : "idcard";
+            JsonObject doc = s.store.table("portal_documents").first(d -> mine(d, u, kind));
+            if (doc == null || !(business || "front".equals(side) || "back".equals(side))) return fail(200001, "证件无法识别");
+            JsonObject card = s.store.table("portal_scans").first(r -> mine(r, u, kind));
             if (card == null) {
                 doc.remove("id");
                 doc.addProperty("reviseOwnerName", Table.text(doc, "ownerName"));
                 doc.addProperty("reviseIdCardNo", Table.text(doc, "idCardNo"));
                 card = s.store.table("portal_scans").insert(doc);
             }
-            card = s.store.table("portal_scans").update(card.get("id").getAsString(), obj(side + "Image", req.param("image")));
-            return ok(card(card));
+            card = s.store.table("portal_scans").update(card.get("id").getAsString(), obj(business ? "image" : side + "Image", req.param("image")));
+            if (business) card.addProperty("businessId", card.get("id").getAsInt());
+            return ok(business ? card : card(card));
         });
         user("POST", "scan/newDriverLicense", (req, u) -> {
             JsonObject doc = s.store.table("portal_documents").first(d -> mine(d, u, "licence"));
@@ -706,10 +710,13 @@ public final class PortalBackend implements Backend {
             return ok(null);
         });
         user("POST", "scan/newBind", (req, u) -> {
-            JsonObject card = s.store.table("portal_scans").get(req.param("idCardId"));
+            boolean business = req.intParam("businessId", 0) > 0;
+            JsonObject card = s.store.table("portal_scans").get(req.param(business ? "businessId" : "idCardId"));
             JsonObject licence = s.store.table("portal_scans").get(req.param("licenseId"));
-            if (!mine(card, u, "idcard") || !mine(licence, u, "licence")) return fail(200003, "证件信息不完整");
-            if (!Table.text(card, "reviseOwnerName").equals(Table.text(licence, "ownerName"))) return fail(200004, "行驶证车主与身份证姓名不一致");
+            if (!mine(card, u, business ? "business" : "idcard") || !mine(licence, u, "licence")) return fail(200003, "证件信息不完整");
+            if (!Table.text(card, business ? "corpName" : "reviseOwnerName").equals(Table.text(licence, "ownerName"))) {
+                return fail(200004, business ? "行驶证车主与营业执照企业名称不一致" : "行驶证车主与身份证姓名不一致");
+            }
             return bind(u, Table.text(licence, "vehiclePlateNumber"), Table.text(licence, "vin"));
         });
     }

@@ -45,6 +45,7 @@ import com.elnorex.SHMechanics.ui.mine.HealthDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthRecordActivity;
 import com.elnorex.SHMechanics.widget.InputCodeDialog;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
+import com.elnorex.SHMechanics.ui.bind.UploadBusinessLicenceActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
 import com.elnorex.SHMechanics.ui.mine.ForgetPsdActivity;
 import com.elnorex.SHMechanics.ui.home.HomeNewFragment;
@@ -258,6 +259,31 @@ public class MvpJobsTest {
         archiveScreen.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("沪B67890", ((TextView) row(list, 2).findViewById(R.id.tv_engine_number)).getText().toString());
+    }
+
+    @Test
+    public void aCompanysCarIsBoundFromItsBusinessLicenceAndDrivingLicence() throws Exception {
+        login("13900000002");
+        ActivityController<HealthActivity> archiveScreen = Robolectric.buildActivity(HealthActivity.class).setup();
+        HealthActivity archive = archiveScreen.get();
+        RecyclerView list = archive.findViewById(R.id.recycle_view);
+        while (shadowOf(archive).getNextStartedActivity() != null) continue;
+        JobTestKit.INSTANCE.tap(archive.findViewById(R.id.tv_add_health));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        BindCarActivity choose = Robolectric.buildActivity(BindCarActivity.class, shadowOf(archive).getNextStartedActivity()).setup().get();
+        JobTestKit.INSTANCE.tap(choose.findViewById(R.id.tv_other_bind));
+        UploadBusinessLicenceActivity upload = Robolectric.buildActivity(UploadBusinessLicenceActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        picture(upload, R.id.iv_card_businss);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_businesslicence)).getText().toString().equals("徐汇安驰汽修"));
+        picture(upload, R.id.iv_card_registerition);
+        waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪D13579"));
+        JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_upload));
+        waitFor(upload::isFinishing);
+        waitFor(choose::isFinishing);
+        archiveScreen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("沪D13579", ((TextView) row(list, 1).findViewById(R.id.tv_engine_number)).getText().toString());
     }
 
     /** Signs out whoever is signed in and signs in the seed user of that phone (password abc12345). */

@@ -2,13 +2,21 @@ package com.module.basemvvm.flutter
 
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.base.component.route.FlutterRouteMap
 import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.IFlutterService
 import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.module.basemvvm.R
+import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.ui.MapPointPickActivity
 import com.module.basemvvm.ui.SkillDetailWebViewActivity
 import com.module.basemvvm.widget.ExWebView
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
@@ -17,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The learner's question-bank page (Flutter) calling the app over the method channel, as its Dart side does. */
+/** The learner's question-bank page and the moving page's address pick (Flutter) calling the app over the method channel, as their Dart side does. */
 class QuestionBankChannelTest : JobTest() {
     private lateinit var binding: EngineBindings
 
@@ -30,14 +38,15 @@ class QuestionBankChannelTest : JobTest() {
         binding = EngineBindings("main", 1).apply { attach(null, null) }
     }
 
-    /** Calls the method as the page does; the app's answers go to the list. */
-    private fun send(method: String, vararg args: Pair<String, Any?>, answers: MutableList<Any?> = mutableListOf()) {
+    /** Calls the method as the page does (by default the page of the binding above); the app's answers go to the list. */
+    private fun send(method: String, vararg args: Pair<String, Any?>, answers: MutableList<Any?> = mutableListOf(),
+                     engine: FlutterEngine = binding.engine!!) {
         val result = object : MethodChannel.Result {
             override fun success(result: Any?) { answers.add(result) }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { answers.add(errorCode) }
             override fun notImplemented() { answers.add("notImplemented") }
         }
-        binding.engine!!.dartExecutor.callFromDart("com.flutter.guide.MethodChannel", MethodCall(method, hashMapOf(*args)), result)
+        engine.dartExecutor.callFromDart("com.flutter.guide.MethodChannel", MethodCall(method, hashMapOf(*args)), result)
     }
 
     /** Calls the method and waits for the app's answer. */
@@ -145,6 +154,24 @@ class QuestionBankChannelTest : JobTest() {
         send("jumpToGetExamAnswerSkillDetailById", "id" to answerSkill.getString("id"))
         val answerDetail = JobTestKit.next<SkillDetailWebViewActivity>()
         waitFor { textOf(answerDetail)?.contains("实习期12个月") == true }
+    }
+
+    @Test
+    fun theAddressPickListsTheHomesNearTheUserAndAnswersThePageWithThePickedOne() {
+        // The moving page (搬家找我) asks for an address; the pick screen lists the homes within 150 m of the user.
+        ServiceManager.instant.FlutterService!!.startActivity(IFlutterService.FlutterRoute(FlutterRouteMap.FLUTTER_PAGE_MOVE.path))
+        val page = JobTestKit.next<ExFlutterActivity>()
+        val answers = mutableListOf<Any?>()
+        send("pushToChooseAddress", answers = answers, engine = FlutterEngineCache.getInstance().get("1")!!)
+        val started = shadowOf(page).nextStartedActivityForResult
+        val pick = JobTestKit.open(MapPointPickActivity::class.java, started.intent)
+        val list = pick.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 2 }
+        fun name(row: Int) = list.getChildAt(row).findViewById<TextView>(R.id.tv_name).text.toString()
+        assertEquals(listOf("武胜路住宅楼", "大沽路小区"), listOf(name(0), name(1)))
+        JobTestKit.tap(list.getChildAt(1))
+        shadowOf(page).receiveResult(started.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        assertEquals(listOf(mapOf("address" to "上海市黄浦区大沽路 100 弄", "latitude" to 31.2298, "longitude" to 121.4731)), answers)
     }
 
     @Test
