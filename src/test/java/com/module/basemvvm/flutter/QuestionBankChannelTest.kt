@@ -1,5 +1,9 @@
 package com.module.basemvvm.flutter
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -23,6 +27,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The learner's question-bank page and the moving page's address pick (Flutter) calling the app over the method channel, as their Dart side does. */
@@ -158,6 +163,14 @@ class QuestionBankChannelTest : JobTest() {
 
     @Test
     fun theAddressPickListsTheHomesNearTheUserAndAnswersThePageWithThePickedOne() {
+        // The phone lets the app locate it and stands at Shanghai's centre point (also for the app's singletons,
+        // which keep the application of an earlier test).
+        for (app in setOfNotNull(RuntimeEnvironment.getApplication(), ServiceManager.instant.appContext?.applicationContext as? Application)) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val manager = app.getSystemService(LocationManager::class.java)
+            shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2304; longitude = 121.4737 })
+        }
         // The moving page (搬家找我) asks for an address; the pick screen lists the homes within 150 m of the user.
         ServiceManager.instant.FlutterService!!.startActivity(IFlutterService.FlutterRoute(FlutterRouteMap.FLUTTER_PAGE_MOVE.path))
         val page = JobTestKit.next<ExFlutterActivity>()
