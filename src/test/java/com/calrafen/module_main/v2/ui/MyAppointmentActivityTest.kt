@@ -67,6 +67,7 @@ class MyAppointmentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the test screen: 提交 lies below the rating's stars
     fun aFinishedBookingIsRatedFromItsRow() {
         Jobs.signIn()
         val id = Table.text(booking(2, "已完成"), "id")

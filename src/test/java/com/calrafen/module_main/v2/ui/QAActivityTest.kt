@@ -55,6 +55,7 @@ class QAActivityTest {
 
     /** The store tab's ask button: a question on my car to two picked shops is sent and listed in my consultations. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the test screen: 提交 lies below the question's types
     fun aStoreQuestionIsSentAndListed() {
         Jobs.signIn()
         Jobs.home()

@@ -10,10 +10,12 @@ import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
+import com.calrafen.module_main.v2.ui.repair.CertificateOfCompletionRepairRecordActivity
 import com.calrafen.module_main.v5.car_file.ui.CarFileActivity
 import com.calrafen.module_main.v5.car_file.ui.CarFileRecordAppraiseActivity
 import com.calrafen.module_main.v5.car_file.ui.CarFileRecordFeedBackActivity
 import com.calrafen.module_main.v5.car_file.ui.CarFileRecordFeedBackCallback
+import com.calrafen.module_main.v5.car_file.ui.CertificateOfCompletionFragment
 import com.calrafen.module_main.v5.car_file.ui.MaintenanceRecordFragment
 import com.calrafen.module_main.v5.car_file.widget.CarInfoDetailBanner
 import stubserver.Table
@@ -23,10 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The car file and the two screens its repair records open, against the stand-in app backend. */
-@Config(qualifiers = "w360dp-h780dp") // a phone's height: the record list lies below the car's card
 class CarFileJobsTest : JobTest() {
     private val records get() = JobTestKit.server.store.table("maintainRecords")
 
@@ -64,6 +64,22 @@ class CarFileJobsTest : JobTest() {
         waitFor { Table.number(JobTestKit.server.store.table("cars").get("1"), "mileage") == 40000.0 }
         val valuation = card.requireView().findViewById<TextView>(R.id.tvValuation)
         waitFor { valuation.text.endsWith("万") }
+    }
+
+    @Test
+    fun aCompletionCertificateOpensItsRepairRecordFromItsTab() {
+        val file = openCarFile()
+        val tabs = file.findViewById<com.google.android.material.tabs.TabLayout>(R.id.mTabLayout)
+        JobTestKit.tap(tabs.getTabAt(2)!!.view)
+        val page = file.supportFragmentManager.fragments.filterIsInstance<CertificateOfCompletionFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 1 }
+        val row = list.getChildAt(0)
+        assertEquals("徐汇安驰汽修", row.findViewById<TextView>(R.id.tvShopName).text.toString())
+        JobTestKit.tap(row)
+        val record = JobTestKit.next<CertificateOfCompletionRepairRecordActivity>()
+        val records = record.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { records.childCount > 0 }
     }
 
     @Test

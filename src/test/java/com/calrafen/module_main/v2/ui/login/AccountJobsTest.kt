@@ -177,6 +177,7 @@ class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the test screen: 退出登录 lies below the settings menu
     fun logoutFromTheSettingsScreenLogsOutAndTheAppKeepsRunning() {
         // A crash on any thread (the logout runs in a coroutine off the main thread) ends the app.
         val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
