@@ -63,6 +63,7 @@ import com.elnorex.SHMechanics.ui.mine.MineFragment;
 import com.elnorex.SHMechanics.ui.mine.ReportActivity;
 import com.elnorex.SHMechanics.ui.mine.SettingActivity;
 import com.elnorex.SHMechanics.ui.mine.ThirdLoginActivity;
+import com.elnorex.SHMechanics.ui.mine.UserAgreementActivity;
 import com.elnorex.SHMechanics.ui.repair.DoorActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthActivity;
 import com.elnorex.SHMechanics.ui.mine.LoginActivity;
@@ -199,6 +200,18 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_login));
         waitFor(third::isFinishing);
         assertEquals("13700000009", App.getInstance().getCurrentAccount().getTelphone());
+    }
+
+    @Test
+    public void theRegistrationAgreementOpensFromTheLoginScreenWithItsText() throws Exception {
+        systemLogin();
+        ThirdLoginActivity third = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        JobTestKit.INSTANCE.tap(third.findViewById(R.id.tv_user_agreement));
+        UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+        TextView text = agreement.findViewById(R.id.tv_agreement);
+        JobTestKit.INSTANCE.idle();
+        assertTrue(text.isShown() && text.getHeight() > 0);
+        assertTrue(text.getText().toString().startsWith("用户注册协议"));
     }
 
     /** The view the list's adapter makes and fills for the row at position. */
