@@ -252,10 +252,15 @@ public final class AppBackend implements Backend {
         post("carlife/config/queryConfigByGroups", req -> {
             Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
             for (JsonObject c : t("configs").all()) {
+                // a seed address on this server ("{server}" then its path) gets the server's address at run time
+                if (Table.text(c, "value").startsWith("{server}")) c.addProperty("value", Table.text(c, "value").replace("{server}", s.url(prefix())));
                 groups.computeIfAbsent(Table.text(c, "groupCode"), k -> new ArrayList<>()).add(c);
             }
             return ok(groups);
         });
+        // the study page of 理论学时 (config group 10094; the study service is outside the app): a plain page
+        s.route("GET", prefix() + "h5/study", req -> new Reply(200, "text/html; charset=utf-8",
+                "<html><body><h3>理论学习</h3><p>学时课程</p></body></html>".getBytes(StandardCharsets.UTF_8)));
         post("carlife/area/getBusinessArea", req -> ok(t("areas").all()));
         post("carlife/area/queryAreaForTwoLevel", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -473,8 +478,8 @@ public final class AppBackend implements Backend {
         });
         post("maintain/bookingOrder/insertMaintainBookingOrder", (req, user) -> {
             List<String> shopIds = list(req, "maintainShopId");
-            String time = req.param("bookingTime"), phone = req.param("phone");
-            if (shopIds.isEmpty()) return fail(1031, "请选择门店");
+            String time = req.param("bookingTime"), phone = req.param("phone"), address = req.param("address");
+            if (shopIds.isEmpty() && (address == null || address.trim().isEmpty())) return fail(1031, "请选择门店");
             if (time == null) return fail(1032, "请选择预约时间");
             if (phone == null || !phone.matches("1\\d{10}")) return fail(1002, "请输入正确的手机号");
             // the booking form sends the time unpadded ("2026-12-20 17:0"); it is kept as yyyy-MM-dd HH:mm
@@ -484,15 +489,17 @@ public final class AppBackend implements Backend {
                 return fail(1032, "请选择预约时间");
             }
             List<Object> ids = new ArrayList<>();
+            // 修车找我 books at the user's address with no shop: one booking kept at that address, under shop 0
+            if (shopIds.isEmpty()) shopIds.add(null);
             for (String shopId : shopIds) {
-                JsonObject shop = t("shops").get(shopId);
-                if (shop == null) return fail(1030, "门店不存在");
+                JsonObject shop = shopId == null ? null : t("shops").get(shopId);
+                if (shopId != null && shop == null) return fail(1030, "门店不存在");
                 JsonObject b = req.json().deepCopy();
                 b.remove("maintainShopId");
-                b.addProperty("maintainShopId", shopId);
-                b.addProperty("maintainShopName", Table.text(shop, "shopName"));
+                b.addProperty("maintainShopId", shopId == null ? "0" : shopId);
+                b.addProperty("maintainShopName", shop == null ? "" : Table.text(shop, "shopName"));
                 b.addProperty("bookingTime", time);
-                b.addProperty("address", Table.text(shop, "comopanyAddress"));
+                b.addProperty("address", shop == null ? address : Table.text(shop, "comopanyAddress"));
                 b.addProperty("memberId", uid(user));
                 b.addProperty("serviceRequireText", serviceRequireText(req, shop));
                 b.addProperty("status", 1);
@@ -501,7 +508,7 @@ public final class AppBackend implements Backend {
                 b.addProperty("createdTime", now());
                 JsonObject kept = t("maintainBookings").insert(b);
                 ids.add(kept.get("id"));
-                bookingLog(uid(user), kept, "您已成功预约" + Table.text(shop, "shopName") + "，预约时间 " + time);
+                bookingLog(uid(user), kept, "您已成功预约" + (shop == null ? address : Table.text(shop, "shopName")) + "，预约时间 " + time);
             }
             return ok(ids);
         });
@@ -605,12 +612,12 @@ public final class AppBackend implements Backend {
 
     /**
      * The picked need's text, or the typed need when the pick is the group's last option (其他, the free-text one): an M
-     * station's booking form offers config group 10055, any other shop's 10018.
+     * station's booking form and 修车找我's (no shop) offer config group 10055, any other shop's 10018.
      */
     private String serviceRequireText(Request req, JsonObject shop) {
         String text = req.param("serviceRequireText");
         String value = req.param("serviceRequire");
-        String group = Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
+        String group = shop == null || Table.text(shop, "isMshop").equals("1") ? "10055" : "10018";
         List<JsonObject> options = t("configs").where(r -> Table.text(r, "groupCode").equals(group));
         boolean free = !options.isEmpty() && Table.text(options.get(options.size() - 1), "value").equals(value);
         if (free && text != null && !text.isEmpty()) return text;
@@ -1122,8 +1129,10 @@ public final class AppBackend implements Backend {
         });
         post("carlife/complaintFeedback/insert", (req, user) -> {
             if (req.param("problemDescription") == null) return fail(1074, "请描述问题");
-            JsonObject row = req.json().deepCopy();
+            // the list's rows read the type as a number: a complaint without one is refused, not kept
             String category = req.param("questionCategory");
+            if (category == null || category.trim().isEmpty()) return fail(1076, "请选择问题类型");
+            JsonObject row = req.json().deepCopy();
             JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("1013") && Table.text(r, "value").equals(category));
             row.addProperty("memberId", uid(user));
             row.addProperty("questionCategoryText", c == null ? "" : Table.text(c, "text"));

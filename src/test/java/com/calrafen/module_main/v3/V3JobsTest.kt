@@ -6,9 +6,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.R
+import com.calrafen.module_main.dialog.CustomDialogFeed
+import com.calrafen.module_main.ui.ComplaintFeedbackActivity
 import com.calrafen.module_main.ui.LaterLaunchApplication
+import com.calrafen.module_main.viewmodel.ComplaintFeedbackViewModel
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyOrderDetailActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
 import com.calrafen.module_main.v3.order.ui.OrderCancelActivityV3
@@ -19,6 +24,7 @@ import com.calrafen.module_main.v3.V3Kit.next
 import com.calrafen.module_main.v3.V3Kit.texts
 import com.calrafen.module_main.v3.V3Kit.views
 import com.calrafen.module_main.v3.V3Kit.waitFor
+import com.module.basemvvm.data.data.system.ClickMenu
 import com.module.basemvvm.ui.WebViewActivityV2
 import com.seldenia.base.manager.Infos
 import com.seldenia.base.widget.StarBar
@@ -65,6 +71,34 @@ class V3JobsTest {
         val page = V3Kit.nextIntent()
         assertEquals(WebViewActivityV2::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
+    }
+
+    @Test
+    fun aComplaintWithoutItsTypeIsRefusedAndTheEarlierOnesStayListed() {
+        V3Kit.signIn()
+        waitFor { Infos.getConfigAllData()["1013"] != null }
+        ClickMenu.投诉反馈.onClick.onClick(null)
+        val screen = next<ComplaintFeedbackActivity>()
+        fun send(typed: Boolean, text: String): CustomDialogFeed {
+            JobTestKit.tap(screen.findViewById(R.id.tvComplaint))
+            val form = screen.mPopNew!!
+            if (typed) JobTestKit.tap(form.findViewById<ViewGroup>(R.id.llQuestion).getChildAt(0))
+            form.findViewById<EditText>(R.id.etDescription).setText(text)
+            JobTestKit.tap(form.findViewById(R.id.tvCommitQuestion))
+            return form
+        }
+        send(true, "洗车多收了二十元")
+        waitFor { texts(screen).any { it.contains("洗车多收了二十元") } }
+        // no type picked: the stand-in answers its message, the app says 提交失败 and keeps the form open
+        val form = send(false, "门店不接电话")
+        waitFor { V3Kit.toast() == "提交失败" }
+        assertEquals("请选择问题类型", ViewModelProvider(screen)[ComplaintFeedbackViewModel::class.java].insertResult.value!!.message)
+        assertTrue(form.isShowing)
+        // opened again, the list still shows the earlier complaint
+        ClickMenu.投诉反馈.onClick.onClick(null)
+        val again = next<ComplaintFeedbackActivity>()
+        waitFor { texts(again).any { it.contains("洗车多收了二十元") } }
+        assertTrue(texts(again).none { it.contains("门店不接电话") })
     }
 
     @Test

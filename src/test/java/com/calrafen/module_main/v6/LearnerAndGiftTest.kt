@@ -30,6 +30,8 @@ import com.calrafen.module_main.v6.school.ui.DriveSchoolDetailTrainGroundFragmen
 import com.calrafen.module_main.v6.widget.LearnDriveVipBuyView
 import com.calrafen.module_main.v7.learn_drive.ui.LearnDriveHomePagerFragment
 import com.module.basemvvm.ui.ExFlutterActivity
+import com.module.basemvvm.ui.YILUWebViewActivity
+import com.module.basemvvm.util.YiLuServiceAuthUtil
 import com.module.basemvvm.ui.WebViewActivityV2
 import com.module.basemvvm.widget.TabViewPager
 import com.module.basemvvm.widget.getTitleBar
@@ -42,11 +44,12 @@ import org.junit.Test
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Table
 import wendu.dsbridge.DWebView
 import java.util.concurrent.Executor
 
-/** The learner's school page and tab, the VIP offer, saved exam scores, the gift float and the H5 pages' bridge to the app. */
+/** The learner's school page and tab, 理论学时's consent and study page, the VIP offer, saved exam scores, the gift float and the H5 pages' bridge to the app. */
 class LearnerAndGiftTest : JobTest() {
     @Before
     fun signIn() {
@@ -73,6 +76,32 @@ class LearnerAndGiftTest : JobTest() {
         assertEquals(setOf("徐汇安顺驾校", "浦东通达驾校"), learner!!.adapter.data.map { it.schoolName }.toSet())
         assertEquals(learner!!.adapter.data[0].schoolName, list.getChildAt(0).findViewById<TextView>(R.id.tvSchoolName).text.toString())
         assertTrue(learner!!.getTitleBar<LearnDriveHomePagerTitleBarV3>()!!.isShown)
+    }
+
+    @Test
+    fun theoryHoursOpenTheStudyPageAfterTheConsent() {
+        ServiceManager.instant.AppRouteService!!.openMainPage(null, null)
+        val main = JobTestKit.next<MainActivity>()
+        main.findViewById<TabViewPager>(R.id.tabViewPager).bottomBar!!.getTabAt(1)!!.select()
+        // The learner tab's grid cell 理论学时.
+        fun cell(v: View): View? = if (v is TextView && v.text.toString() == "理论学时" && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
+        var name: View? = null
+        waitFor { cell(main.window.decorView)?.also { name = it } != null }
+        while (name!!.parent !is RecyclerView) name = name!!.parent as View
+        try {
+            JobTestKit.tap(name!!)
+            val consent = ShadowDialog.getLatestDialog()
+            JobTestKit.tap(consent.findViewById(R.id.check_box))
+            JobTestKit.tap(consent.findViewById(R.id.tv_agree))
+            val page = JobTestKit.next<YILUWebViewActivity>()
+            // The study page the stand-in server serves, as config group 10094 names it.
+            val web = shadowOf(bridgeOf(page.window.decorView)!!.view as WebView)
+            assertEquals(System.getProperty("server.app") + "h5/study", web.lastLoadedUrl)
+        } finally {
+            // The consent stays in the app's singleton, which outlives the test.
+            YiLuServiceAuthUtil.instant.isAuthedLiveData.value = false
+        }
     }
 
     @Test

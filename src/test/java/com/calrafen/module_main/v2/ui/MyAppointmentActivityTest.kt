@@ -3,10 +3,18 @@ package com.calrafen.module_main.v2.ui
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.calrafen.module_main.R
+import com.base.component.service.ServiceManager
+import com.calrafen.module_main.ui.RepairCarFindMeActivity
 import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.ui.learndrive.SearchPOIActivity
+import com.google.android.flexbox.FlexboxLayout
 import com.module.basemvvm.data.data.system.ClickMenu
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
@@ -17,12 +25,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Table
 
-/** My bookings: a booking waiting for the shop is cancelled with a reason; a finished one is rated. */
+/** My bookings: a booking waiting for the shop is cancelled with a reason; 修车找我's bookings at an address are listed; a finished one is rated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class MyAppointmentActivityTest {
@@ -64,6 +74,59 @@ class MyAppointmentActivityTest {
 
         waitFor { cancel.isFinishing }
         assertEquals("3", Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "status"))
+    }
+
+    @Test
+    fun repairCarFindMeBookingsAtTheUsersAddressAreKeptAndListed() {
+        Jobs.signIn()
+        ServiceManager.instant.AccountService!!.setUserName("老王")?.setUserPhone("13800000001")
+        val find = Jobs.menu<RepairCarFindMeActivity>(ClickMenu.修车找我)
+        waitFor { ServiceManager.instant.CarService!!.hasCar() }
+        // 预约 is the word of the bottom bar, which takes the tap
+        val reserve = { JobTestKit.tap(Jobs.view(find, "预约").parent as View) }
+        fun book(hour: Int, need: Int, typed: String?) {
+            val sheet = find.repairCarFindMePopupWindow!!
+            val time = sheet.findViewById<TextView>(R.id.tvTimeValue)
+            JobTestKit.tap(time)
+            val wheels = sheet.findViewById<ViewGroup>(R.id.dateContainer).getChildAt(0) as ViewGroup
+            (wheels.getChildAt(wheels.childCount - 2) as NumberPicker).value = hour
+            (wheels.getChildAt(wheels.childCount - 1) as NumberPicker).value = 0
+            JobTestKit.tap(time)
+            JobTestKit.tap(sheet.findViewById<View>(R.id.tvSelectServiceDemand))
+            val flow = sheet.findViewById<FlexboxLayout>(R.id.serviceDemandFlow)
+            JobTestKit.tap(flow.getChildAt(if (need < 0) flow.childCount - 1 else need))
+            typed?.let { sheet.findViewById<EditText>(R.id.etOtherServiceDemand).setText(it) }
+            JobTestKit.tap(sheet.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
+            Jobs.shows(find, "预约成功")
+            JobTestKit.tap(find.window.decorView.findViewById<View>(R.id.tvConfirm))
+            waitFor { !sheet.isShowing }
+        }
+        // The first at the place the device reports, for 洗车.
+        reserve()
+        book(10, 0, null)
+        // The second at a place picked by its name, for 其他 with the need typed.
+        reserve()
+        JobTestKit.tap(find.repairCarFindMePopupWindow!!.findViewById<View>(R.id.tvRepairCarAddress))
+        val pick = shadowOf(find).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SearchPOIActivity::class.java, pick.intent).setup().get()
+        search.titlerBar!!.etInput!!.setText("人民广场")
+        JobTestKit.tap(Jobs.row(Jobs.view(search, "人民广场")))
+        shadowOf(find).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        book(15, -1, "补胎")
+
+        val kept = Jobs.server.store.table("maintainBookings").where { Table.text(it, "memberId") == "1" && Table.text(it, "maintainShopId") == "0" }
+        assertTrue(kept.any { Table.text(it, "serviceRequireText") == "补胎" && Table.text(it, "address") == "上海市黄浦区人民大道 120 号" })
+        assertTrue(kept.any { Table.text(it, "serviceRequireText") == "洗车" && Table.text(it, "address").isNotEmpty() })
+        // 我的预约 lists both, with no shop named (the place search is the screen started before it).
+        while (shadowOf(find.application).nextStartedActivity != null) Unit
+        JobTestKit.tap(Jobs.view(find, "我的预约"))
+        val bookings = Jobs.next<MyAppointmentActivity>()
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(System.currentTimeMillis() + 3 * 86_400_000L))
+        Jobs.shows(bookings, "预约时间：$day 15:00")
+        Jobs.shows(bookings, "服务需求：补胎")
+        Jobs.shows(bookings, "预约时间：$day 10:00")
+        Jobs.shows(bookings, "服务需求：洗车")
+        Jobs.shows(bookings, "预约门店：未指定")
     }
 
     @Test
