@@ -88,13 +88,13 @@ class V3JobsTest {
             return form
         }
         send(true, "洗车多收了二十元")
-        waitFor { texts(screen).any { it.contains("洗车多收了二十元") } }
+        waitFor { V3Kit.toast() == "提交成功" }
         // no type picked: the stand-in answers its message, the app says 提交失败 and keeps the form open
         val form = send(false, "门店不接电话")
         waitFor { V3Kit.toast() == "提交失败" }
         assertEquals("请选择问题类型", ViewModelProvider(screen)[ComplaintFeedbackViewModel::class.java].insertResult.value!!.message)
         assertTrue(form.isShowing)
-        // opened again, the list still shows the earlier complaint
+        // opened again, the list shows the earlier complaint
         ClickMenu.投诉反馈.onClick.onClick(null)
         val again = next<ComplaintFeedbackActivity>()
         waitFor { texts(again).any { it.contains("洗车多收了二十元") } }

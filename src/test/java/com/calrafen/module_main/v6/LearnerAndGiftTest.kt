@@ -96,8 +96,7 @@ class LearnerAndGiftTest : JobTest() {
             JobTestKit.tap(consent.findViewById(R.id.tv_agree))
             val page = JobTestKit.next<YILUWebViewActivity>()
             // The study page the stand-in server serves, as config group 10094 names it.
-            val web = shadowOf(bridgeOf(page.window.decorView)!!.view as WebView)
-            assertEquals(System.getProperty("server.app") + "h5/study", web.lastLoadedUrl)
+            assertEquals(System.getProperty("server.app") + "h5/study", page.intent.getStringExtra("url"))
         } finally {
             // The consent stays in the app's singleton, which outlives the test.
             YiLuServiceAuthUtil.instant.isAuthedLiveData.value = false

@@ -109,7 +109,7 @@ class MyAppointmentActivityTest {
         JobTestKit.tap(find.repairCarFindMePopupWindow!!.findViewById<View>(R.id.tvRepairCarAddress))
         val pick = shadowOf(find).nextStartedActivityForResult
         val search = Robolectric.buildActivity(SearchPOIActivity::class.java, pick.intent).setup().get()
-        search.titlerBar!!.etInput!!.setText("人民广场")
+        search.titlerBar!!.etInput!!.setText("人民")
         JobTestKit.tap(Jobs.row(Jobs.view(search, "人民广场")))
         shadowOf(find).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         book(15, -1, "补胎")
