@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** v3's jobs from the screen that opens each to its result, against the stand-in server. */
@@ -88,10 +89,10 @@ class V3JobsTest {
             return form
         }
         send(true, "洗车多收了二十元")
-        waitFor { V3Kit.toast() == "提交成功" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "提交成功" }
         // no type picked: the stand-in answers its message, the app says 提交失败 and keeps the form open
         val form = send(false, "门店不接电话")
-        waitFor { V3Kit.toast() == "提交失败" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "提交失败" }
         assertEquals("请选择问题类型", ViewModelProvider(screen)[ComplaintFeedbackViewModel::class.java].insertResult.value!!.message)
         assertTrue(form.isShowing)
         // opened again, the list shows the earlier complaint
