@@ -205,7 +205,7 @@ class ComplaintFeedbackActivity: BaseActivityNew(), OnRefreshLoadMoreListener,
                 }
                 // Non-null here because the branch above caught null or empty data.
                 listComplaint.addAll(result!!.data)
-                adapterComplaint.setNewInstance(listComplaint)
+                adapterComplaint.setList(listComplaint)
             }
 
             // Shows the empty placeholder whenever the adapter holds no rows.

@@ -90,6 +90,8 @@ class V3JobsTest {
         }
         send(true, "洗车多收了二十元")
         waitFor { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        // page 1 reloads and the list shows the new complaint
+        waitFor { texts(screen).any { it.contains("洗车多收了二十元") } }
         // no type picked: the stand-in answers its message, the app says 提交失败 and keeps the form open
         val form = send(false, "门店不接电话")
         waitFor { ShadowToast.getTextOfLatestToast() == "提交失败" }
