@@ -11,8 +11,11 @@ import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_comments.ui.RecordDetailActivity
 import com.calrafen.module_comments.ui.SearchShopActivity
 import com.module.basemvvm.adapter.DetailContentListAdapter
+import com.module.basemvvm.widget.getTitleBar
+import com.module.basemvvm.widget.titleBar.NormalTitleBar
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +54,13 @@ class CommentsRouteJobsTest {
         assertEquals("徐汇安驰汽修", rows.data[0].content)
         assertEquals("沪A12345", rows.data[1].content)
         assertEquals(1, detail.findViewById<RecyclerView>(R.id.recyclerViewPro).adapter!!.itemCount)
+        // The bar shows the screen's title, and its back arrow closes the screen.
+        val bar = detail.getTitleBar<NormalTitleBar>()!!
+        val title = bar.midView!!.textView!!
+        assertTrue(title.isShown && title.width > 0 && title.height > 0)
+        assertEquals("维修记录详情", title.text.toString())
+        JobTestKit.tap(bar.leftView!!.view!!)
+        assertTrue(detail.isFinishing)
     }
 
     private fun openPicker(form: Activity): SearchShopActivity {

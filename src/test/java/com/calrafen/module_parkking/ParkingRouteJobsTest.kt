@@ -10,6 +10,8 @@ import com.base.component.service.ServiceManager
 import com.calrafen.RouteJobs
 import com.calrafen.module_parkking.ui.ParkingNavigationDetailActivity
 import com.calrafen.module_parkking.ui.ParkingNavigationPreviewActivity
+import com.module.basemvvm.widget.getTitleBar
+import com.module.basemvvm.widget.titleBar.NormalTitleBar
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,6 +72,13 @@ class ParkingRouteJobsTest {
         assertEquals("徐家汇公共停车场", name.text.toString())
         assertEquals("300", detail.findViewById<TextView>(R.id.tvParkingAmountDetail).text.toString())
         assertEquals("1.2 元/度", detail.findViewById<TextView>(R.id.tvChargeValueDetail).text.toString())
+        // The bar shows the screen's title, and its back arrow closes the screen.
+        val bar = detail.getTitleBar<NormalTitleBar>()!!
+        val title = bar.midView!!.textView!!
+        assertTrue(title.isShown && title.width > 0 && title.height > 0)
+        assertEquals("停车导航", title.text.toString())
+        JobTestKit.tap(bar.leftView!!.view!!)
+        assertTrue(detail.isFinishing)
     }
 
     /**

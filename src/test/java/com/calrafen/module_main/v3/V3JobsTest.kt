@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.base.component.service.ServiceManager
+import com.google.gson.JsonObject
 import com.calrafen.module_main.R
 import com.calrafen.module_main.dialog.CustomDialogFeed
 import com.calrafen.module_main.ui.ComplaintFeedbackActivity
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.Table
 
 /** v3's jobs from the screen that opens each to its result, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +79,17 @@ class V3JobsTest {
     @Test
     fun aComplaintWithoutItsTypeIsRefusedAndTheEarlierOnesStayListed() {
         V3Kit.signIn()
+        // a new car owner, who has sent no complaint yet
+        val member = V3Kit.server.store.table("members").insert(JsonObject().apply { addProperty("nickname", "新车主"); addProperty("type", 1) })
+        ServiceManager.instant.AccountService!!.setUserToken(V3Kit.server.auth.issueToken(Table.text(member, "id")))
         waitFor { Infos.getConfigAllData()["1013"] != null }
         ClickMenu.投诉反馈.onClick.onClick(null)
         val screen = next<ComplaintFeedbackActivity>()
+        // the empty list shows its word
+        waitFor { texts(screen).contains("暂无反馈投诉信息") }
+        JobTestKit.idle()
+        val word = views(screen, R.id.tvNoneData).single()
+        assertTrue(word.isShown && word.width > 0 && word.height > 0)
         fun send(typed: Boolean, text: String): CustomDialogFeed {
             JobTestKit.tap(screen.findViewById(R.id.tvComplaint))
             val form = screen.mPopNew!!
