@@ -405,7 +405,11 @@ public class MvpJobsTest {
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, write).setup().get();
         RichTextEditor editor = answer.findViewById(R.id.rich_editor);
         ((EditText) editor.getChildAt(0)).setText("先检查火花塞和点火线圈");
-        answer.onOptionsItemSelected(new RoboMenuItem(R.id.action_navigation_add));
+        // 确定 shows on the screen's bar, not in its overflow menu.
+        JobTestKit.INSTANCE.idle();
+        View ensure = findOfType(answer.getWindow().getDecorView(), android.support.v7.view.menu.ActionMenuItemView.class);
+        assertEquals("确定", ((TextView) ensure).getText().toString());
+        JobTestKit.INSTANCE.tap(ensure);
         waitFor(answer::isFinishing);
 
         Intent read = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
@@ -415,6 +419,16 @@ public class MvpJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView content = row(list, 1).findViewById(R.id.tv_answer_content);
         assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
+    }
+
+    /** The first view of this type in the tree, or null. */
+    static View findOfType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findOfType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrafen.module_main.v6
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -38,6 +39,7 @@ import com.module.basemvvm.widget.getTitleBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +94,12 @@ class LearnerAndGiftTest : JobTest() {
         try {
             JobTestKit.tap(name!!)
             val consent = ShadowDialog.getLatestDialog()
+            // Before the tick 同意 is disabled: a finger's tap on it opens nothing and the consent stays.
+            val agree = consent.findViewById<View>(R.id.tv_agree)
+            assertFalse(agree.isEnabled)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) agree.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+            JobTestKit.idle()
+            assertTrue(consent.isShowing && !YiLuServiceAuthUtil.instant.isAuthed())
             JobTestKit.tap(consent.findViewById(R.id.check_box))
             JobTestKit.tap(consent.findViewById(R.id.tv_agree))
             val page = JobTestKit.next<YILUWebViewActivity>()

@@ -3,9 +3,16 @@ package com.calrafen.module_main.v2.ui
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IOCRService
 import com.calrafen.module_main.R
+import com.calrafen.module_main.carfile.LicenseInformationActivity
+import com.calrafen.module_main.carfile.SelectBrandActivity
+import com.calrafen.module_main.ui.SearchBrandActivity
 import com.calrafen.module_main.util.BindCarProcessManager
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
@@ -70,5 +77,26 @@ class BindCarConfirmInfoActivityTest {
         // The licence photo went to the upload host, and the app is back on the three tabs.
         assertTrue(Table.text(car, "drivingLicenseUrl").contains("/files/upload/"))
         waitFor { confirm.isFinishing }
+    }
+
+    @Test
+    fun theLicenceFormsBrandSearchRunsOnTheKeyboardsSearchKey() {
+        Jobs.signIn("1")
+        Jobs.home()
+        ServiceManager.instant.AppRouteService!!.bindCar(false)
+        val licence = Jobs.next<LicenseInformationActivity>()
+        JobTestKit.tap(licence.findViewById<View>(R.id.rlCarBrand))
+        JobTestKit.tap(Jobs.next<SelectBrandActivity>().findViewById<View>(R.id.fl_search))
+        val search = Jobs.next<SearchBrandActivity>()
+        waitFor { search.viewModel.getAllBrandList.value != null }
+        val input = search.findViewById<EditText>(R.id.et_input)
+        input.setText("丰田")
+        // The keyboard's action key sends the action the field asks the keyboard for.
+        val keyboard = EditorInfo()
+        input.onCreateInputConnection(keyboard)
+        input.onEditorAction(keyboard.imeOptions and EditorInfo.IME_MASK_ACTION)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 1 }
+        assertEquals("丰田", list.getChildAt(0).findViewById<TextView>(R.id.tv_article).text.toString())
     }
 }
