@@ -667,8 +667,9 @@ public final class PortalBackend implements Backend {
      * Binding one's own car by its documents: each picture of the ID card (front, back), of the
      * business licence (property 3) or of the driving licence is kept in a scan record, read as the
      * signed-in user's document of that kind in the seed (portal_documents); corrections of the ID
-     * card and the licence are kept on the record, and the bind takes the car of the licence record
-     * when its owner is the card's holder, or with a businessId the business licence's company.
+     * card, the business licence and the driving licence are kept on the record, and the bind takes
+     * the car of the licence record when its owner is the card's holder, or with a businessId the
+     * business licence's company (its name as corrected).
      */
     private void scans() {
         user("GET", "scan/getCard/{accessToken}", (req, u) -> {
@@ -700,11 +701,13 @@ public final class PortalBackend implements Backend {
             return ok(s.store.table("portal_scans").insert(doc));
         });
         user("POST", "scan/update", (req, u) -> {
-            boolean card = req.intParam("property", 0) == 1;
-            JsonObject r = s.store.table("portal_scans").get(req.param(card ? "idcardId" : "licenseId"));
-            if (!mine(r, u, card ? "idcard" : "licence")) return fail(200002, "扫描记录不存在");
+            boolean card = req.intParam("property", 0) == 1, business = req.intParam("property", 0) == 3;
+            JsonObject r = s.store.table("portal_scans").get(req.param(card ? "idcardId" : business ? "businessId" : "licenseId"));
+            if (!mine(r, u, card ? "idcard" : business ? "business" : "licence")) return fail(200002, "扫描记录不存在");
             s.store.table("portal_scans").update(r.get("id").getAsString(), card
                     ? obj("reviseIdCardNo", req.param("new_id_card_no"), "reviseOwnerName", req.param("new_owner_name"))
+                    : business ? obj("corpName", req.param("new_corp_name"), "legalPerson", req.param("new_legal_person"),
+                    "socialCreditCode", req.param("new_social_credit_coe"))
                     : obj("engineNo", req.param("new_engine_no"), "ownerName", req.param("new_license_owner_name"),
                     "vehiclePlateNumber", req.param("new_vehicle_plate_number"), "vin", req.param("new_vin")));
             return ok(null);

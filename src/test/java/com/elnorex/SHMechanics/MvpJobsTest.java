@@ -298,12 +298,29 @@ public class MvpJobsTest {
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_name_businesslicence)).getText().toString().equals("徐汇安驰汽修"));
         picture(upload, R.id.iv_card_registerition);
         waitFor(() -> ((TextView) upload.findViewById(R.id.tv_id_registerition)).getText().toString().equals("沪D13579"));
+        // 修改 renames the company, which then no longer owns the licence's car: 提交 is refused. Named back, it binds.
+        renameCompany(upload, "上海安驰汽车服务有限公司");
+        JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_upload));
+        waitFor(() -> ShadowToast.showedToast("行驶证车主与营业执照企业名称不一致"));
+        renameCompany(upload, "徐汇安驰汽修");
         JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_upload));
         waitFor(upload::isFinishing);
         waitFor(choose::isFinishing);
         archiveScreen.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("沪D13579", ((TextView) row(list, 1).findViewById(R.id.tv_engine_number)).getText().toString());
+    }
+
+    /** The business licence's 修改: the company's name typed, 确定, 确定修改, and the answer awaited. */
+    static void renameCompany(UploadBusinessLicenceActivity upload, String company) throws Exception {
+        ShadowToast.reset();
+        JobTestKit.INSTANCE.tap(upload.findViewById(R.id.tv_update_businesslicence));
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.et_name_business);
+        JobTestKit.INSTANCE.tap(name);
+        name.setText(company);
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_info));
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_info));
+        waitFor(() -> ShadowToast.showedToast("修改成功"));
     }
 
     /** Signs out whoever is signed in and signs in the seed user of that phone (password abc12345). */
