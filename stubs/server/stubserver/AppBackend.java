@@ -527,13 +527,23 @@ public final class AppBackend implements Backend {
             if (b == null) return fail(1033, "预约单不存在");
             if (!Table.text(b, "status").equals("2")) return fail(1035, "预约完成后才能评价");
             if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
-            int grade = averageGrade(req.json().get("bookingAppraiseItemDtos"));
+            // each item is kept with the name (text) that the rating sheet's config group (10027, a shop's) gives its value
+            JsonElement items = req.json().get("bookingAppraiseItemDtos");
+            if (items != null && items.isJsonArray()) {
+                items = items.deepCopy();
+                for (JsonElement e : items.getAsJsonArray()) {
+                    String value = Table.text(e.getAsJsonObject(), "appraise");
+                    JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10027") && Table.text(r, "value").equals(value));
+                    if (c != null) e.getAsJsonObject().addProperty("appraiseName", Table.text(c, "text"));
+                }
+            }
+            int grade = averageGrade(items);
             t("maintainBookings").update(Table.text(b, "id"), obj("isAppraise", 1, "bookApraGrade", grade * 10,
                     "appraise", req.param("otherReason")));
             t("shopAppraises").insert(obj("maintainShopId", Table.text(b, "maintainShopId"), "memberId", uid(user),
                     "nickname", Table.text(user, "nickname"), "headImageUrl", Table.text(user, "headImageUrl"), "grade", grade,
                     "otherReason", req.param("otherReason"), "description", req.param("otherReason"),
-                    "createdTime", System.currentTimeMillis(), "appraiseItems", req.json().get("bookingAppraiseItemDtos")));
+                    "createdTime", System.currentTimeMillis(), "appraiseItems", items));
             return ok("");
         });
         // the shop's side: a technician accepts (the car was seen to) or refuses a booking

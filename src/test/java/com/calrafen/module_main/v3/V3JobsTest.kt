@@ -85,6 +85,9 @@ class V3JobsTest {
             val form = screen.mPopNew!!
             if (typed) JobTestKit.tap(form.findViewById<ViewGroup>(R.id.llQuestion).getChildAt(0))
             form.findViewById<EditText>(R.id.etDescription).setText(text)
+            // the form takes its own width, not its content's
+            JobTestKit.idle()
+            assertTrue(form.findViewById<EditText>(R.id.etDescription).width > screen.window.decorView.width / 2)
             JobTestKit.tap(form.findViewById(R.id.tvCommitQuestion))
             return form
         }

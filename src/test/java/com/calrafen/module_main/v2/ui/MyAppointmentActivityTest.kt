@@ -9,11 +9,13 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.module_main.R
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.ui.RepairCarFindMeActivity
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.ui.learndrive.SearchPOIActivity
+import com.calrafen.module_main.v5.maintenance.ui.MaintenanceShopAppraiseListActivity
 import com.google.android.flexbox.FlexboxLayout
 import com.module.basemvvm.data.data.system.ClickMenu
 import com.calrafen.module_main.v2.Jobs.waitFor
@@ -155,5 +157,15 @@ class MyAppointmentActivityTest {
         Jobs.shows(bookings, "5.0")
         val score = Jobs.row(Jobs.view(bookings, "5.0")).findViewById<View>(R.id.layoutScore)
         assertTrue(score.isShown && score.height > 0)
+        // The shop's 评价列表, opened as its shop page opens it, lists the new review first: a score cell for each
+        // item of the rating sheet's config (group 10027) under its name, in a row that fits in the list.
+        MaintenanceShopAppraiseListActivity.openActivity("1")
+        val list = Jobs.next<MaintenanceShopAppraiseListActivity>().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount > 0 }
+        val review = list.getChildAt(0)
+        val cells = review.findViewById<RecyclerView>(R.id.gridRecyclerView)
+        val names = Jobs.server.store.table("configs").where { Table.text(it, "groupCode") == "10027" }.map { Table.text(it, "text") + "：" }
+        assertEquals(names, (0 until cells.childCount).map { cells.getChildAt(it).findViewById<TextView>(R.id.tvAppraise).text.toString() })
+        assertTrue("${review.height} in ${list.height}", review.isShown && review.height in 1..list.height)
     }
 }
