@@ -527,16 +527,7 @@ public final class AppBackend implements Backend {
             if (b == null) return fail(1033, "预约单不存在");
             if (!Table.text(b, "status").equals("2")) return fail(1035, "预约完成后才能评价");
             if (Table.text(b, "isAppraise").equals("1")) return fail(1036, "已评价");
-            // each item is kept with the name (text) that the rating sheet's config group (10027, a shop's) gives its value
-            JsonElement items = req.json().get("bookingAppraiseItemDtos");
-            if (items != null && items.isJsonArray()) {
-                items = items.deepCopy();
-                for (JsonElement e : items.getAsJsonArray()) {
-                    String value = Table.text(e.getAsJsonObject(), "appraise");
-                    JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10027") && Table.text(r, "value").equals(value));
-                    if (c != null) e.getAsJsonObject().addProperty("appraiseName", Table.text(c, "text"));
-                }
-            }
+            JsonElement items = shopAppraiseItems(req.json().get("bookingAppraiseItemDtos"));
             int grade = averageGrade(items);
             t("maintainBookings").update(Table.text(b, "id"), obj("isAppraise", 1, "bookApraGrade", grade * 10,
                     "appraise", req.param("otherReason")));
@@ -657,6 +648,18 @@ public final class AppBackend implements Backend {
         String id = req.param("maintainRecordId", "id"), code = req.param("externalUniqueField", "orderCode");
         if (id != null) return t("maintainRecords").get(id);
         return code == null ? null : t("maintainRecords").first(x -> Table.text(x, "orderCode").equals(code));
+    }
+
+    /** A shop rating's items, each named (appraiseName) by the text that the rating sheet's config group 10027 gives its value. */
+    private JsonElement shopAppraiseItems(JsonElement items) {
+        if (items == null || !items.isJsonArray()) return items;
+        items = items.deepCopy();
+        for (JsonElement e : items.getAsJsonArray()) {
+            String value = Table.text(e.getAsJsonObject(), "appraise");
+            JsonObject c = t("configs").first(r -> Table.text(r, "groupCode").equals("10027") && Table.text(r, "value").equals(value));
+            if (c != null) e.getAsJsonObject().addProperty("appraiseName", Table.text(c, "text"));
+        }
+        return items;
     }
 
     /** Stars (1-5) of the rated items; a booking keeps its grade as stars x 10, the scale its list divides by ten. */
@@ -1294,7 +1297,7 @@ public final class AppBackend implements Backend {
             a.addProperty("maintainRecordId", Table.text(r, "id"));
             a.addProperty("memberId", uid(user));
             a.addProperty("nickname", Table.text(user, "nickname"));
-            JsonElement items = req.json().has("appraiseList") ? req.json().get("appraiseList") : req.json().get("appraiseItemDtoList");
+            JsonElement items = shopAppraiseItems(req.json().has("appraiseList") ? req.json().get("appraiseList") : req.json().get("appraiseItemDtoList"));
             a.addProperty("grade", averageGrade(items));
             a.addProperty("createdTime", System.currentTimeMillis());
             t("recordAppraises").insert(a);
