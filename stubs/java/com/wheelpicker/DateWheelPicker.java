@@ -23,12 +23,12 @@ public class DateWheelPicker extends LinearLayout implements IDateTimePicker, IP
         Calendar c = Calendar.getInstance();
         int thisYear = c.get(Calendar.YEAR);
         c.setTime(initial == null ? new Date() : initial);
-        year = wheel(context, option, 1, thisYear - option.aheadYears, thisYear + option.afterYears, c.get(Calendar.YEAR));
-        month = wheel(context, option, 2, 1, 12, c.get(Calendar.MONTH) + 1);
-        day = wheel(context, option, 4, 1, 31, c.get(Calendar.DAY_OF_MONTH));
-        hour = wheel(context, option, 8, option.minHour, option.maxHour,
+        year = wheel(context, option, 2, thisYear - option.aheadYears, thisYear + option.afterYears, c.get(Calendar.YEAR));
+        month = wheel(context, option, 4, 1, 12, c.get(Calendar.MONTH) + 1);
+        day = wheel(context, option, 8, 1, 31, c.get(Calendar.DAY_OF_MONTH));
+        hour = wheel(context, option, 16, option.minHour, option.maxHour,
                 Math.max(option.minHour, Math.min(option.maxHour, c.get(Calendar.HOUR_OF_DAY))));
-        minute = wheel(context, option, 16, 0, 1, c.get(Calendar.MINUTE) / 30);
+        minute = wheel(context, option, 32, 0, 1, c.get(Calendar.MINUTE) / 30);
         minute.setDisplayedValues(new String[] {"00", "30"});
     }
 

@@ -5,8 +5,8 @@ package com.wheelpicker;
 import android.content.Context;
 
 public class PickOption {
-    /** Bit mask of the wheels shown: 1 year, 2 month, 4 day, 8 hour, 16 minute, 32 second. */
-    public int dateWitchVisible = 1 | 2 | 4;
+    /** Bit mask of the wheels shown, as the callers read it: 2 year, 4 month, 8 day, 16 hour, 32 minute. */
+    public int dateWitchVisible = 2 | 4 | 8;
     public int aheadYears = 100;
     public int afterYears = 100;
     public int durationDays;

@@ -1,6 +1,9 @@
 package com.calrafen.module_main.v6
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.routes.IAppRouteService
@@ -11,11 +14,17 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
+import com.calrafen.module_main.v6.used_car.ui.UsedCarExactEditFragment
+import com.calrafen.module_main.v6.used_car.ui.UserCarExactGroupFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarLiteGroupFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Table
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ExactValuationTest : JobTest() {
     @Before
@@ -46,10 +55,41 @@ class ExactValuationTest : JobTest() {
         JobTestKit.tap(valuation.findViewById<View>(R.id.rb_exact))
         JobTestKit.idle()
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvSubmit)?.isShown == true }
+        // The form holds the car's rows (its mileage) before a row is picked.
+        val exact = valuation.supportFragmentManager.fragments.filterIsInstance<UserCarExactGroupFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<UsedCarExactEditFragment>().single()
+        waitFor { exact.requireView().findViewById<EditText>(R.id.etMileage)?.text.toString() == "36000" }
+        val rows = exact.listMenu!!
+        fun rowText(index: Int) = ((rows.getChildAt(index) as ViewGroup).getChildAt(1) as TextView).text.toString()
+        // 上牌日期 in an earlier year: the sheet's wheels are year, month and day.
+        JobTestKit.tap(rows.getChildAt(0))
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val wheels = sheet.getChildAt(1) as ViewGroup
+        listOf(2017, 4, 9).forEachIndexed { i, v -> (wheels.getChildAt(i) as NumberPicker).value = v }
+        JobTestKit.tap((sheet.getChildAt(0) as ViewGroup).getChildAt(2))
+        waitFor { rowText(0) == "2017-04-09" }
+        // 车辆颜色 lists the colours; the second one picked is the car's.
+        JobTestKit.tap(rows.getChildAt(3))
+        val colours = valuation.window.decorView.findViewById<ViewGroup>(R.id.gridRecyclerView)
+        waitFor { colours.childCount > 1 }
+        // Each pick redraws the grid; the next cell is taken from the grid as it then shows.
+        JobTestKit.tap(colours.getChildAt(0))
+        JobTestKit.idle()
+        JobTestKit.tap(colours.getChildAt(1))
+        JobTestKit.idle()
+        val second = colours.getChildAt(1).findViewById<TextView>(R.id.tvColorName).text.toString()
+        val confirm = valuation.window.decorView.findViewById<TextView>(R.id.tvConfirm)
+        assertEquals("确认", confirm.text.toString())
+        JobTestKit.tap(confirm)
+        waitFor { rowText(3) == second && valuation.window.decorView.findViewById<View>(R.id.gridRecyclerView) == null }
         JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvSubmit))
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
         JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
+        // 精准估价 was sent with that colour and date.
+        val sent = JobTestKit.server.store.table("orders").all().last().getAsJsonObject("expandObject").getAsJsonObject("paraDto")
+        assertEquals(second, Table.text(sent, "color"))
+        assertEquals("2017-04-09", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(sent.get("onLicensePlateDate").asLong)))
     }
 
     @Test
