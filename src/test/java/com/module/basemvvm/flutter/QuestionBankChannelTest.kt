@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.route.FlutterRouteMap
@@ -189,6 +190,9 @@ class QuestionBankChannelTest : JobTest() {
         waitFor { list.childCount == 2 }
         fun name(row: Int) = list.getChildAt(row).findViewById<TextView>(R.id.tv_name).text.toString()
         assertEquals(listOf("武胜路住宅楼", "大沽路小区"), listOf(name(0), name(1)))
+        fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+        val map = pick.findViewById<View>(R.id.map_view)
+        assertTrue("the homes are listed below the map, not over it", top(list) >= top(map) + map.height)
         JobTestKit.tap(list.getChildAt(1))
         shadowOf(page).receiveResult(started.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         assertEquals(listOf(mapOf("address" to "上海市黄浦区大沽路 100 弄", "latitude" to 31.2298, "longitude" to 121.4731)), answers)
