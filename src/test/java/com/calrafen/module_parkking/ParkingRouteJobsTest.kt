@@ -1,6 +1,7 @@
 package com.calrafen.module_parkking
 
 import com.calrafen.module_main.JobTestKit
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -77,6 +78,7 @@ class ParkingRouteJobsTest {
         val title = bar.midView!!.textView!!
         assertTrue(title.isShown && title.width > 0 && title.height > 0)
         assertEquals("停车导航", title.text.toString())
+        assertEquals("dark title on the white bar", Color.BLACK, title.currentTextColor)
         JobTestKit.tap(bar.leftView!!.view!!)
         assertTrue(detail.isFinishing)
     }

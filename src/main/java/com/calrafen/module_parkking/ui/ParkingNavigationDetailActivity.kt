@@ -201,8 +201,8 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
     }
 
     override fun initTitleBar() {
-        setStatusBarColor(Color.WHITE)
         setTitleText("停车导航")
+        setStatusBarColor(Color.WHITE)
     }
 
     override fun initIntent() {
