@@ -1598,8 +1598,8 @@ public final class AppBackend implements Backend {
     private Reply applyReport(Request req, JsonObject user, String spuCode) {
         JsonObject sku = t("skus").first(r -> Table.text(r, "spuCode").equals(spuCode));
         if (sku == null) return fail(1090, "商品不存在");
-        // the exact valuation sends its car inside paraDto
-        JsonElement dto = req.json().get("paraDto");
+        // the exact valuation sends its car inside paraDto, the big-data one inside bigDataValuationParamDto
+        JsonElement dto = req.json().get(spuCode.equals("BIG_DATA_VALUATION") ? "bigDataValuationParamDto" : "paraDto");
         boolean dtoCar = dto != null && dto.isJsonObject() && dto.getAsJsonObject().has("id") && !dto.getAsJsonObject().get("id").isJsonNull();
         if (req.param("licensePlateNumber") == null && req.param("id") == null && !dtoCar) return fail(1080, "请选择车辆");
         JsonObject o = createOrder(user, sku, 1, null, null, req.json());

@@ -14,7 +14,9 @@ import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
+import com.calrafen.module_main.v6.used_car.ui.UsedCarBigDataEditFragment
 import com.calrafen.module_main.v6.used_car.ui.UsedCarExactEditFragment
+import com.calrafen.module_main.v6.used_car.ui.UserCarBigDataGroupFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarExactGroupFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarLiteGroupFragment
 import org.junit.Assert.assertEquals
@@ -104,5 +106,35 @@ class ExactValuationTest : JobTest() {
         JobTestKit.tap(lite.findViewById<View>(R.id.tvSubmit))
         waitFor { lite.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
         assertEquals("3.6万", lite.findViewById<TextView>(R.id.tvMileage).text.toString())
+    }
+
+    @Test
+    fun bigDataValuationKeepsTheCarAndItsDateInTheOrder() {
+        dispatch("/car/evaluate")
+        val valuation = JobTestKit.next<UsedCarActivity>()
+        JobTestKit.tap(valuation.findViewById<View>(R.id.rb_big_data))
+        JobTestKit.idle()
+        val big = valuation.supportFragmentManager.fragments.filterIsInstance<UserCarBigDataGroupFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<UsedCarBigDataEditFragment>().single()
+        waitFor { big.requireView().findViewById<EditText>(R.id.etMileage)?.text.toString() == "36000" }
+        val rows = big.listMenu!!
+        // 上牌日期 in an earlier year, picked on the sheet's year, month and day wheels.
+        JobTestKit.tap(rows.getChildAt(0))
+        val sheet = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val wheels = sheet.getChildAt(1) as ViewGroup
+        listOf(2016, 7, 20).forEachIndexed { i, v -> (wheels.getChildAt(i) as NumberPicker).value = v }
+        JobTestKit.tap((sheet.getChildAt(0) as ViewGroup).getChildAt(2))
+        waitFor { ((rows.getChildAt(0) as ViewGroup).getChildAt(1) as TextView).text.toString() == "2016年07月20日" }
+        JobTestKit.tap(big.requireView().findViewById<View>(R.id.check_box))
+        val submit = big.requireView().findViewById<View>(R.id.tvSubmit)
+        waitFor { submit.isEnabled }
+        JobTestKit.tap(submit)
+        waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
+        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
+        assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_BIG_DATA.code)
+        // The order keeps the car and the picked date as sent.
+        val sent = JobTestKit.server.store.table("orders").all().last().getAsJsonObject("expandObject").getAsJsonObject("bigDataValuationParamDto")
+        assertEquals(big.viewModel!!.currentShowCar.value!!.id.toString(), Table.text(sent, "id"))
+        assertEquals("2016-07-20", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(sent.get("onLicensePlateDate").asLong)))
     }
 }
