@@ -14,6 +14,7 @@ import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.module.basemvvm.widget.getTitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +52,15 @@ class QAActivityTest {
         val qa = Jobs.next<QAActivity>()
         Jobs.shows(qa, "门店技术咨询")
         Jobs.shows(qa, "徐汇安驰汽修")
+        // Both consulting shops' rows lie within the list, each with its picture left of its name
+        fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+        for (name in listOf("徐汇安驰汽修", "浦东顺达汽车服务")) {
+            val shop = Jobs.view(qa, name)
+            val row = Jobs.row(shop)
+            assertTrue(name, row.bottom <= (row.parent as View).height)
+            val picture = row.findViewById<View>(R.id.ivImg)
+            assertTrue(name, picture.width > 0 && left(picture) + picture.width <= left(shop))
+        }
     }
 
     /** The store tab's ask button: a question on my car to two picked shops is sent and listed in my consultations. */
