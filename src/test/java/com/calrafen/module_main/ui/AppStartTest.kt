@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.therouter.InnerTheRouterTrojan
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
@@ -20,6 +21,7 @@ import com.calrafen.module_main.v6.park.ui.ParkActivity
 import com.calrafen.module_main.util.LaunchManager
 import com.elnorex.SHMechanics.MainApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,6 +102,8 @@ class AppStartTest {
 
         val guide = next()
         assertEquals(WelcomeGuideActivity::class.java, guide.javaClass)
+        // The guide takes the whole screen, as the welcome screen does: no action bar over its pages.
+        assertNull((guide as AppCompatActivity).supportActionBar)
         val pager = guide.findViewById<ViewPager2>(R.id.vp_guide)
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         StartScreens.show(guide)
