@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v6
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +18,9 @@ import com.calrafen.module_main.v6.used_car.ui.UsedCarActivity
 import com.calrafen.module_main.v6.used_car.ui.UsedCarExactEditFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarExactGroupFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarLiteGroupFragment
+import com.flyco.roundview.RoundTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -82,14 +85,41 @@ class ExactValuationTest : JobTest() {
         assertEquals("确认", confirm.text.toString())
         JobTestKit.tap(confirm)
         waitFor { rowText(3) == second && valuation.window.decorView.findViewById<View>(R.id.gridRecyclerView) == null }
-        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvSubmit))
+        // 过户次数's wheel lists the transfer counts; the second one is picked.
+        JobTestKit.tap(rows.getChildAt(4))
+        val counts = ((valuation.window.decorView.findViewById<ViewGroup>(R.id.layoutGroup).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+        counts.value = 1
+        assertEquals("1次", counts.displayedValues[counts.value])
+        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
+        waitFor { rowText(4) == "1次" && valuation.window.decorView.findViewById<View>(R.id.layoutGroup) == null }
+        // Each state sheet tags its rows with words, in the colour config group 10140 gives each word.
+        for (row in 5..8) {
+            JobTestKit.tap(rows.getChildAt(row))
+            waitFor { valuation.window.decorView.findViewById<View>(R.id.tvTag) != null }
+            val states = valuation.window.decorView.findViewById<View>(R.id.tvTag).parent.parent.parent as ViewGroup
+            val tags = (0 until states.childCount).map { states.getChildAt(it).findViewById<RoundTextView>(R.id.tvTag) }
+            assertEquals(listOf("良好", "一般"), tags.map { it.text.toString() })
+            assertEquals(listOf("#D8F3E0", "#FFE8C2").map { Color.parseColor(it) }, tags.map { it.delegate.backgroundColor })
+            JobTestKit.tap(states.getChildAt(0))
+            waitFor { valuation.window.decorView.findViewById<View>(R.id.tvTag) == null && rowText(row).isNotEmpty() }
+        }
+        // 使用性质 and the agreement complete the form.
+        JobTestKit.tap(rows.getChildAt(9))
+        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
+        waitFor { rowText(9).isNotEmpty() }
+        JobTestKit.tap(exact.requireView().findViewById<View>(R.id.check_box))
+        val submit = valuation.window.decorView.findViewById<View>(R.id.tvSubmit)
+        assertTrue(submit.isEnabled)
+        JobTestKit.tap(submit)
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
         JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
-        // 精准估价 was sent with that colour and date.
+        // 精准估价 was sent with that colour, date and transfer count.
         val sent = JobTestKit.server.store.table("orders").all().last().getAsJsonObject("expandObject").getAsJsonObject("paraDto")
         assertEquals(second, Table.text(sent, "color"))
         assertEquals("2017-04-09", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(sent.get("onLicensePlateDate").asLong)))
+        assertEquals("1", Table.text(sent, "paraTimes"))
+        assertEquals("1次", Table.text(sent, "paraTimesStr"))
     }
 
     @Test
