@@ -87,11 +87,12 @@ class ExactValuationTest : JobTest() {
         waitFor { rowText(3) == second && valuation.window.decorView.findViewById<View>(R.id.gridRecyclerView) == null }
         // 过户次数's wheel lists the transfer counts; the second one is picked.
         JobTestKit.tap(rows.getChildAt(4))
-        val counts = ((valuation.window.decorView.findViewById<ViewGroup>(R.id.layoutGroup).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
+        val transfers = valuation.window.decorView.findViewById<View>(R.id.tvConfirm).parent.parent as ViewGroup
+        val counts = ((transfers.findViewById<ViewGroup>(R.id.layoutGroup).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker
         counts.value = 1
         assertEquals("1次", counts.displayedValues[counts.value])
-        JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
-        waitFor { rowText(4) == "1次" && valuation.window.decorView.findViewById<View>(R.id.layoutGroup) == null }
+        JobTestKit.tap(transfers.findViewById<View>(R.id.tvConfirm))
+        waitFor { rowText(4) == "1次" && valuation.window.decorView.findViewById<View>(R.id.tvConfirm) == null }
         // Each state sheet tags its rows with words, in the colour config group 10140 gives each word.
         for (row in 5..8) {
             JobTestKit.tap(rows.getChildAt(row))
