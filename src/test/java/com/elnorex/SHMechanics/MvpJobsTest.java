@@ -45,6 +45,7 @@ import com.elnorex.SHMechanics.ui.mine.HealthDetailActivity;
 import com.elnorex.SHMechanics.ui.mine.HealthRecordActivity;
 import com.elnorex.SHMechanics.widget.InputCodeDialog;
 import com.elnorex.SHMechanics.widget.ViewPagerDeleteActivity;
+import com.elnorex.SHMechanics.widget.ViewPagerPhotoActivity;
 import com.elnorex.SHMechanics.ui.bind.UploadIdentityCardActivity;
 import com.elnorex.SHMechanics.ui.bind.UploadBusinessLicenceActivity;
 import com.elnorex.SHMechanics.ui.mine.BindVehicleActivity;
@@ -499,6 +500,21 @@ public class MvpJobsTest {
                 .first(q -> Table.text(q, "quesContent").equals("刹车时方向盘抖动怎么办？"));
         assertEquals("底盘", Table.text(asked, "categoryName"));
         assertEquals("1", Table.text(asked, "expertId"));
+
+        // Found by its words on the 车博士 tab, the question's picture opens in the viewer, whose pages fill the
+        // space below its bar.
+        AutoCompleteTextView search = doctor.getView().findViewById(R.id.et_auto);
+        search.setText("方向盘抖动");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shownRow(questions, 1) != null && ((TextView) shownRow(questions, 1).findViewById(R.id.tv_content))
+                .getText().toString().equals("刹车时方向盘抖动怎么办？"));
+        JobTestKit.INSTANCE.tap(shownRow(shownRow(questions, 1).findViewById(R.id.lv_item), 0));
+        ViewPagerPhotoActivity viewer = Robolectric.buildActivity(ViewPagerPhotoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View pager = viewer.findViewById(R.id.view_pager);
+        JobTestKit.INSTANCE.idle();
+        assertEquals(viewer.findViewById(R.id.toolbar).getBottom(), pager.getTop());
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
     }
 
     @Test
@@ -873,6 +889,23 @@ public class MvpJobsTest {
         assertEquals("浦东顺达汽车维修",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+
+        // The bar's action lists the company types: a pick names its type and maps its companies, without the
+        // filter bar except for 汽修.
+        TextView title = repair.getView().findViewById(R.id.tv_title);
+        String[] types = {"汽修", "综合检测站", "施救牵引企业", "危运车辆维修", "新能源车辆维修"};
+        double[] latitudes = {0, 31.175, 31.112};
+        for (int pick : new int[] {1, 2, 0}) {
+            JobTestKit.INSTANCE.tap(findOfType(repair.getView().findViewById(R.id.tool_bar), android.support.v7.view.menu.ActionMenuItemView.class));
+            RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_view);
+            for (int i = 0; i < types.length; i++) {
+                assertEquals(types[i], ((TextView) shownRow(list, i).findViewById(R.id.tv_type)).getText().toString());
+            }
+            JobTestKit.INSTANCE.tap(shownRow(list, pick));
+            waitFor(() -> title.getText().toString().equals(types[pick]) && map.getMarkersInBounds(null).size() == (pick == 0 ? 2 : 1));
+            assertEquals(pick == 0, repair.getView().findViewById(R.id.ll_repair_filter).isShown());
+            if (pick > 0) assertEquals(latitudes[pick], map.getMarkersInBounds(null).get(0).getPosition().latitude, 1e-6);
+        }
 
         // The filter drawer: only second-class shops (浦东顺达) stay on the map.
         JobTestKit.INSTANCE.tap(repair.getView().findViewById(R.id.ll_repair_filter));
