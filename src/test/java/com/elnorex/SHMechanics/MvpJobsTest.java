@@ -506,9 +506,8 @@ public class MvpJobsTest {
         AutoCompleteTextView search = doctor.getView().findViewById(R.id.et_auto);
         search.setText("方向盘抖动");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shownRow(questions, 1) != null && ((TextView) shownRow(questions, 1).findViewById(R.id.tv_content))
-                .getText().toString().equals("刹车时方向盘抖动怎么办？"));
-        JobTestKit.INSTANCE.tap(shownRow(shownRow(questions, 1).findViewById(R.id.lv_item), 0));
+        waitFor(() -> ((TextView) shownRow(questions, 2).findViewById(R.id.tv_content)).getText().toString().equals("刹车时方向盘抖动怎么办？"));
+        JobTestKit.INSTANCE.tap(shownRow(shownRow(questions, 2).findViewById(R.id.lv_item), 0));
         ViewPagerPhotoActivity viewer = Robolectric.buildActivity(ViewPagerPhotoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View pager = viewer.findViewById(R.id.view_pager);
@@ -894,7 +893,7 @@ public class MvpJobsTest {
         // filter bar except for 汽修.
         TextView title = repair.getView().findViewById(R.id.tv_title);
         String[] types = {"汽修", "综合检测站", "施救牵引企业", "危运车辆维修", "新能源车辆维修"};
-        double[] latitudes = {0, 31.175, 31.112};
+        double[][] latitudes = {{31.188, 31.229}, {31.175}, {31.205}};
         for (int pick : new int[] {1, 2, 0}) {
             JobTestKit.INSTANCE.tap(findOfType(repair.getView().findViewById(R.id.tool_bar), android.support.v7.view.menu.ActionMenuItemView.class));
             RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_view);
@@ -902,9 +901,9 @@ public class MvpJobsTest {
                 assertEquals(types[i], ((TextView) shownRow(list, i).findViewById(R.id.tv_type)).getText().toString());
             }
             JobTestKit.INSTANCE.tap(shownRow(list, pick));
-            waitFor(() -> title.getText().toString().equals(types[pick]) && map.getMarkersInBounds(null).size() == (pick == 0 ? 2 : 1));
+            waitFor(() -> title.getText().toString().equals(types[pick]) && java.util.Arrays.equals(latitudes[pick],
+                    map.getMarkersInBounds(null).stream().mapToDouble(marker -> marker.getPosition().latitude).sorted().toArray()));
             assertEquals(pick == 0, repair.getView().findViewById(R.id.ll_repair_filter).isShown());
-            if (pick > 0) assertEquals(latitudes[pick], map.getMarkersInBounds(null).get(0).getPosition().latitude, 1e-6);
         }
 
         // The filter drawer: only second-class shops (浦东顺达) stay on the map.
