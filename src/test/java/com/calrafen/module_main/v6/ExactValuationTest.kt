@@ -117,12 +117,13 @@ class ExactValuationTest : JobTest() {
         waitFor { valuation.window.decorView.findViewById<View>(R.id.tvConfirm) != null }
         JobTestKit.tap(valuation.window.decorView.findViewById<View>(R.id.tvConfirm))
         assertUnpaidAtPayment(OrderTypeEnum.USED_CAR_EXACT.code)
-        // 精准估价 was sent with that colour, date and transfer count.
+        // 精准估价 was sent with that colour, date, transfer count and use (the word its confirmation shows).
         val sent = JobTestKit.server.store.table("orders").all().last().getAsJsonObject("expandObject").getAsJsonObject("paraDto")
         assertEquals(second, Table.text(sent, "color"))
         assertEquals("2017-04-09", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(sent.get("onLicensePlateDate").asLong)))
         assertEquals("1", Table.text(sent, "paraTimes"))
         assertEquals("1次", Table.text(sent, "paraTimesStr"))
+        assertEquals("家用", Table.text(sent, "paraKind"))
     }
 
     @Test
