@@ -12,11 +12,11 @@ import java.io.FileOutputStream
 
 /**
  * Shows each screen the start reaches: its visible text on standard output and in
- * target/start/screens.txt, and a PNG of it (Robolectric's native graphics) in target/start/.
+ * target/start/screens.txt (started afresh by each run), and a PNG of it (Robolectric's native graphics) in target/start/.
  */
 object StartScreens {
 
-    private val dir = File("target/start").apply { mkdirs() }
+    private val dir = File("target/start").apply { mkdirs(); File(this, "screens.txt").delete() }
     private var count = 0
 
     fun reset(title: String) {
