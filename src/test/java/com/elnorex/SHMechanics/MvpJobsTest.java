@@ -904,6 +904,15 @@ public class MvpJobsTest {
             waitFor(() -> title.getText().toString().equals(types[pick]) && java.util.Arrays.equals(latitudes[pick],
                     map.getMarkersInBounds(null).stream().mapToDouble(marker -> marker.getPosition().latitude).sorted().toArray()));
             assertEquals(pick == 0, repair.getView().findViewById(R.id.ll_repair_filter).isShown());
+            if (pick > 0) {
+                // The type's company, tapped on the map, opens its detail with the company's phone.
+                map.performMarkerClick(map.getMarkersInBounds(null).get(0));
+                waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.elnorex.SHMechanics.widget.DetectDialog
+                        && ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(new String[] {"", "021-64100003", "021-64100004"}[pick],
+                        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tel)).getText().toString());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
         }
 
         // The filter drawer: only second-class shops (浦东顺达) stay on the map.
