@@ -895,6 +895,7 @@ public class MvpJobsTest {
         String[] types = {"汽修", "综合检测站", "施救牵引企业", "危运车辆维修", "新能源车辆维修"};
         double[][] latitudes = {{31.188, 31.229}, {31.175}, {31.205}};
         for (int pick : new int[] {1, 2, 0}) {
+            assertEquals("类型", ((TextView) findOfType(repair.getView().findViewById(R.id.tool_bar), android.support.v7.view.menu.ActionMenuItemView.class)).getText().toString());
             JobTestKit.INSTANCE.tap(findOfType(repair.getView().findViewById(R.id.tool_bar), android.support.v7.view.menu.ActionMenuItemView.class));
             RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_view);
             for (int i = 0; i < types.length; i++) {
