@@ -2,7 +2,9 @@ package com.calrafen.module_main.v2.ui
 
 import com.calrafen.module_main.JobTestKit
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.calrafen.module_consultation.ui.MyConsultationActivity
 import com.calrafen.module_consultation.ui.ReleaseIssuesActivity
 import com.calrafen.module_consultation.ui.SelectCarActivity
@@ -14,6 +16,7 @@ import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.module.basemvvm.widget.getTitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,6 +43,14 @@ class QAActivityTest {
     @Before
     fun start() = Jobs.start()
 
+    /** The texts a row shows. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun consultingShopsAreListed() {
         Jobs.signIn()
@@ -60,6 +71,8 @@ class QAActivityTest {
             assertTrue(name, row.bottom <= (row.parent as View).height)
             val picture = row.findViewById<View>(R.id.ivImg)
             assertTrue(name, picture.width > 0 && left(picture) + picture.width <= left(shop))
+            // No seeded shop is marked 新能源, so no row reads it
+            assertFalse(texts(row).toString(), texts(row).any { "新能源" in it })
         }
     }
 
@@ -82,7 +95,9 @@ class QAActivityTest {
         JobTestKit.tap(form.findViewById<View>(R.id.tvSelectShop))
         val shops = Jobs.next<SelectShopActivity>()
         for (name in listOf("徐汇安驰汽修", "浦东顺达汽车服务")) {
-            JobTestKit.tap(Jobs.row(Jobs.view(shops, name)).findViewById<View>(R.id.ivSelect))
+            val row = Jobs.row(Jobs.view(shops, name))
+            assertFalse(texts(row).toString(), texts(row).any { "新能源" in it })
+            JobTestKit.tap(row.findViewById<View>(R.id.ivSelect))
         }
         JobTestKit.tap(shops.findViewById<View>(R.id.tvSure))
 
