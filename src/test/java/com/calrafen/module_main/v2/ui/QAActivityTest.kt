@@ -2,7 +2,6 @@ package com.calrafen.module_main.v2.ui
 
 import com.calrafen.module_main.JobTestKit
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.calrafen.module_consultation.ui.MyConsultationActivity
@@ -16,7 +15,6 @@ import com.calrafen.module_main.v3.msg.CarOwnerIMMessageActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.module.basemvvm.widget.getTitleBar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,14 +41,6 @@ class QAActivityTest {
     @Before
     fun start() = Jobs.start()
 
-    /** The texts a row shows. */
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun consultingShopsAreListed() {
         Jobs.signIn()
@@ -72,7 +62,7 @@ class QAActivityTest {
             val picture = row.findViewById<View>(R.id.ivImg)
             assertTrue(name, picture.width > 0 && left(picture) + picture.width <= left(shop))
             // No seeded shop is marked 新能源, so no row reads it
-            assertFalse(texts(row).toString(), texts(row).any { "新能源" in it })
+            assertEquals(name, "", row.findViewById<TextView>(R.id.tvNewEnergy).text.toString())
         }
     }
 
@@ -96,7 +86,7 @@ class QAActivityTest {
         val shops = Jobs.next<SelectShopActivity>()
         for (name in listOf("徐汇安驰汽修", "浦东顺达汽车服务")) {
             val row = Jobs.row(Jobs.view(shops, name))
-            assertFalse(texts(row).toString(), texts(row).any { "新能源" in it })
+            assertEquals(name, "", row.findViewById<TextView>(R.id.tvNewEnergy).text.toString())
             JobTestKit.tap(row.findViewById<View>(R.id.ivSelect))
         }
         JobTestKit.tap(shops.findViewById<View>(R.id.tvSure))
