@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.impl.PayService
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.module.basemvvm.base.BaseActivity
 import com.module.basemvvm.base.BaseFragment
@@ -38,6 +39,9 @@ object JobTestKit {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the first application it was given; each test's application is a new one.
         com.therouter.setContext(app)
+        // The app adds its pay service once per process, and it refuses a payment within a second of the last one it
+        // took (a double tap); each test's application is a new start, so it gets a new pay service.
+        ServiceManager.instant.PayService = PayService()
         closeOpened()
         // The screen the user is on when a job starts (the app opens screens from the top one).
         Robolectric.buildActivity(Activity::class.java).setup()

@@ -191,6 +191,11 @@ class V3JobsTest {
         pm.addIntentFilterForActivity(alipay, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("alipays")
         })
+        // the action buttons show only as an order's state allows: an order the server does not hold shows none
+        CarBeautyOrderDetailActivity.open(mine, "0")
+        val missing = next<CarBeautyOrderDetailActivity>()
+        waitFor { texts(missing).contains("订单数据无效") }
+        assertEquals(0, listOf(R.id.tvCloseOrder, R.id.tvViewComments, R.id.tvPostComments, R.id.tvStartPay).sumOf { views(missing, it).size })
         CarBeautyOrderDetailActivity.open(mine, id)
         val detail = next<CarBeautyOrderDetailActivity>()
         waitFor { views(detail, R.id.tvStartPay).isNotEmpty() }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.base.component.service.ServiceManager
+import com.calrafen.module_main.impl.PayService
 import com.therouter.InnerTheRouterTrojan
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -31,6 +32,8 @@ object V3Kit {
         Robolectric.setupContentProvider(InnerTheRouterTrojan::class.java, "${app.packageName}.therouter.TheRouterTrojan")
         // The router keeps the application it was last given; each test's application is a new one.
         com.therouter.setContext(app)
+        // A new pay service for each test's application, as in JobTestKit.start.
+        ServiceManager.instant.PayService = PayService()
         JobTestKit.closeOpened()
         token = server.auth.issueToken("1")
         ServiceManager.instant.AccountService!!.setUserToken(token).setLoginState(true)
