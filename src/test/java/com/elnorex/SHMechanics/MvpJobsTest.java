@@ -855,7 +855,7 @@ public class MvpJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // The start: the version check and the home banners are answered, no request meets a 404.
-        waitFor(() -> StubServer.shared().log().contains("POST /app/upgrade/check -> 200"));
+        waitFor(() -> StubServer.shared().log().subList(started, StubServer.shared().log().size()).contains("POST /app/upgrade/check -> 200"));
         HomeNewFragment home = (HomeNewFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(HomeNewFragment.class.getName());
         Banner banner = home.getView().findViewById(R.id.banner);
