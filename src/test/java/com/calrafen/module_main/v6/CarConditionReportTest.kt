@@ -31,6 +31,12 @@ class CarConditionReportTest : JobTest() {
     @Before
     fun signIn() {
         JobTestKit.start()
+        // A second car, so that the report's car card offers 切换车辆. It is in the store before the sign-in, so every
+        // car-list answer holds both cars, whichever the app applies last.
+        val cars = JobTestKit.server.store.table("cars")
+        cars.insert(cars.get("1").apply {
+            remove("id"); addProperty("licensePlateNumber", "沪A54321"); addProperty("vin", "LSVAA4182E2100002"); addProperty("isDefault", 0)
+        })
         JobTestKit.signIn()
     }
 
@@ -51,15 +57,6 @@ class CarConditionReportTest : JobTest() {
 
     @Test
     fun carConditionReportFromTheGridIsOrderedButNotPaid() {
-        // With a second car, the report's car card offers 切换车辆. The sign-in asked for the car list twice (the
-        // login state and the kit); both are answered before the car is added, so neither late one-car answer
-        // overwrites the two-car list.
-        waitFor { JobTestKit.server.log().count { it.endsWith("queryCarArchive -> 200") } >= 2 }
-        val cars = JobTestKit.server.store.table("cars")
-        cars.insert(cars.get("1").apply {
-            remove("id"); addProperty("licensePlateNumber", "沪A54321"); addProperty("vin", "LSVAA4182E2100002"); addProperty("isDefault", 0)
-        })
-        ServiceManager.instant.CarService!!.queryCarList()
         waitFor { ServiceManager.instant.CarService!!.getCarListCount() == 2 }
         dispatch("/car/vehicle_condition_assessment")
         val report = JobTestKit.next<CarConditionActivity>()
