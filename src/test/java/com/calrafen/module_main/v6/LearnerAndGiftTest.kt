@@ -133,7 +133,9 @@ class LearnerAndGiftTest : JobTest() {
             assertEquals("质量信誉不合格企业", (level.getChildAt(level.childCount - 1) as TextView).text.toString())
             // The call button dials the coach, the user having let the app make calls.
             shadowOf(main.application).grantPermissions(android.Manifest.permission.CALL_PHONE)
-            JobTestKit.tap(card!!.findViewById<View>(R.id.ivCall))
+            // Each account update (the start's and the tab's VIP answers may come after the card shows) has the card
+            // ask for the school and coach again, hidden till they come; the tap lands once the button shows again.
+            waitFor { runCatching { JobTestKit.tap(card!!.findViewById<View>(R.id.ivCall)) }.isSuccess }
             val call = shadowOf(main.application).nextStartedActivity
             assertEquals(android.content.Intent.ACTION_CALL, call.action)
             assertEquals("tel:13900002001", call.data.toString())
