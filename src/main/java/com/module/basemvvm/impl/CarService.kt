@@ -205,6 +205,7 @@ class CarService : ICarService {
         }
     }
 
+    @Synchronized
     override fun setCarList(list: MutableList<ICarService.Car>) {
         this.list.clear()
         this.list.addAll(list)
