@@ -47,8 +47,10 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
         map.clear()
 
         // Give up the scan if no recognition result arrives within 30 seconds
+        val timer = Timer()
         val timerTask = object : TimerTask(){
             override fun run() {
+                timer.cancel()
                 loadAnime?.stop()
                 ThreadUtils.runOnUiThread {
                     ToastUtils.showShort("扫描失败，请重新扫描")
@@ -59,7 +61,7 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
 
         // On timeout, the animation stops and the activity closes even while recognition is still
         // running.
-        Timer().schedule(timerTask,30_000)
+        timer.schedule(timerTask,30_000)
 
         if (bit != null && bit.width > 0 && bit.height > 0) {
             // Image extras are set only for a bitmap with positive dimensions.
@@ -80,7 +82,7 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
         RecognizeService.recVehicleLicense(activity as Context?, file ?.absolutePath) {
             ThreadUtils.getIoPool().submit {
                 // The timeout covers only the first OCR response; later steps run without it.
-                timerTask.cancel()
+                timer.cancel()
 
                 LogUtils.e("result", it)
 
@@ -117,7 +119,7 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
                             if (isEmpty ) {
                                 //识别精度识别方式
                                 RecognizeService.recAccurateBasic(activity as Context?,file?.absolutePath) {
-                                    if (it.isNotEmpty() && it.contains("words_result")) {
+                                    if (it != null && it.isNotEmpty() && it.contains("words_result")) {
                                         val configDataResult = GsonUtils.fromJson(it, HighAccuracyResultBean::class.java)
                                         for (position in configDataResult.wordsResult ?: arrayListOf()) {
                                             // Takes the first line of exactly 17 word characters
@@ -142,6 +144,10 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
                                                     recognizeLocation(file)
                                                 }
                                             })
+                                    } else {
+                                        loadAnime?.stop()
+                                        ThreadUtils.runOnUiThread { ToastUtils.showShort("识别失败，请重新扫描") }
+                                        ThreadUtils.runOnUiThreadDelayed({activity?.finish()}, 1000)
                                     }
                                 }
 
