@@ -25,8 +25,10 @@ class IDCardConvert(
     override fun recognize(bitmap: Bitmap?, file: File?) {
         map.clear()
         // Runs on the Timer thread, so the toast and finish are posted to the UI thread.
+        val timer = Timer()
         val timerTask = object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 loadAnime?.stop()
                 ThreadUtils.runOnUiThread {
                     ToastUtils.showShort("扫描失败，请重新扫描")
@@ -36,7 +38,7 @@ class IDCardConvert(
         }
         // If no callback arrives within 30000 ms, the scan counts as failed and the activity is
         // closed.
-        Timer().schedule(timerTask, 30 * 1000)
+        timer.schedule(timerTask, 30 * 1000)
         //识别身份证，结果写入返回的Intent
         RecognizeService.recIDCard(
             activity,
@@ -45,7 +47,9 @@ class IDCardConvert(
             ThreadUtils.getIoPool().submit {
                 //调了方法 识别后定时器停掉 就不会执行了
                 timerTask.cancel()
+                timer.cancel()
                 LogUtils.e("result 身份证识别 ", result)
+                try {
                 // The raw text is checked before parsing: empty, idcard_number_type -1, or no
                 // words_result all count as failure.
                 if (result.isNullOrEmpty() || result.contains("\"idcard_number_type\":-1") || !result.contains("words_result")) {
@@ -55,13 +59,19 @@ class IDCardConvert(
                     }
                     activity?.finish()
                 } else {
-                    // If wordsResult is null, nothing is written but the scan still reports
-                    // success.
+                    // If wordsResult is null, the scan counts as failed.
                     val idCardResult = GsonUtils.fromJson(result, IDCardResultBean::class.java).wordsResult
+                    if (idCardResult == null) {
+                        loadAnime?.stop()
+                        ThreadUtils.runOnUiThread {
+                            ToastUtils.showShort("扫描失败，请重新扫描")
+                        }
+                        activity?.finish()
+                        return@submit
+                    }
                     idCardResult?.run {
-                        // Only an empty string fails here; a missing field passes and is stored as
-                        // "null".
-                        if (name?.words?.isEmpty() == true || idCardNumber?.words?.isEmpty() == true) {
+                        // A missing or empty name or number fails here.
+                        if (name?.words.isNullOrEmpty() || idCardNumber?.words.isNullOrEmpty()) {
                             loadAnime?.stop()
                             ThreadUtils.runOnUiThread {
                                 ToastUtils.showShort("扫描失败，请重新扫描")
@@ -115,6 +125,14 @@ class IDCardConvert(
                         ToastUtils.showShort("扫描成功")
                     }
                     finishResult()
+                }
+                } catch (e: Exception) {
+                    LogUtils.e("result 身份证识别 ", e)
+                    loadAnime?.stop()
+                    ThreadUtils.runOnUiThread {
+                        ToastUtils.showShort("扫描失败，请重新扫描")
+                    }
+                    activity?.finish()
                 }
             }
         }
