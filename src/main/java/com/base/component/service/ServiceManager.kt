@@ -160,9 +160,9 @@ class ServiceManager
                 MobClickPointService = service
             }
 
-            service is IAccountService ->
+            service is IInitService ->
             {
-                AccountService = service
+                InitService = service
             }
 
             service is ICarService ->
