@@ -167,6 +167,10 @@ class SetActivity : BaseActivityNew() {
                 }
 
                 override fun onFail(errorInfo: String) {
+                    runOnUiThread {
+                        dialog.dismiss()
+                        ToastUtil.showToast(this@SetActivity, "下载失败")
+                    }
                 }
             })
     }
@@ -271,6 +275,9 @@ class SetActivity : BaseActivityNew() {
             view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.tvUpdate).visibility = View.VISIBLE
             installNewApk(url)
+        }
+        view.findViewById<TextView>(R.id.tvUpdateForce).setOnClickListener {
+            view.findViewById<TextView>(R.id.tvUpdateNow).performClick()
         }
         dialog.show()
         dialog.setCanceledOnTouchOutside(false)
