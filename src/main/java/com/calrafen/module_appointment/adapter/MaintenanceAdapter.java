@@ -15,6 +15,7 @@ import com.seldenia.base.bean.GetCarListAppointmentResult;
 import com.seldenia.base.widget.StarBar;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds maintenance booking entries to item_mainten rows. The only click it exposes is on the
@@ -97,7 +98,7 @@ public class MaintenanceAdapter extends RecyclerView.Adapter<MaintenanceAdapter.
                 holder.tvScore.setVisibility(View.VISIBLE);
                 // The grade is divided by 10 and rounded to one decimal, so 45 becomes "4.5". The
                 // star bar and the score text use this same string, so they always match.
-                String format = String.format("%.1f", dataBean.getBookApraGrade() / 10.0);
+                String format = String.format(Locale.US, "%.1f", dataBean.getBookApraGrade() / 10.0);
                 holder.starBar.setStarMark(Float.parseFloat(format));
                 holder.tvScore.setText(format);
             } else {
