@@ -93,6 +93,7 @@ class LearnDriveFragment : Fragment(), OnRefreshLoadMoreListener {
                     stopSuccessRefreshLayout(requireView().findViewById(R.id.refreshLayoutLearn))
                 }
                 is LoadState.Fail -> {
+                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayoutLearn).state == RefreshState.Loading) pageIndex--
                     stopErrorRefreshLayout(requireView().findViewById(R.id.refreshLayoutLearn))
                 }
                 is LoadState.Loading -> {
