@@ -59,6 +59,7 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this)[MaintenanceAppointmentViewModel::class.java]
         initRefresh()
+        initViewModel()
         // Listeners and the view model must be set up first. autoRefresh calls onRefresh, which
         // requests page 1 through viewModel.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
@@ -66,11 +67,10 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
 
     override fun onResume() {
         super.onResume()
-        initViewModel()
     }
 
     private fun initViewModel() {
-        viewModel.loadState.observe(this, Observer {
+        viewModel.loadState.observe(viewLifecycleOwner, Observer {
             if (it is LoadState.Success) {
                 stopSuccessRefreshLayout(requireView().findViewById(R.id.refreshLayout))
             } else if (it is LoadState.Fail) {
@@ -78,12 +78,13 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
             } else if (it is LoadState.Loading) {
             }
         })
-        viewModel.getOrderList.observe(this, {
+        viewModel.getOrderList.observe(viewLifecycleOwner, {
             if (it.code == 0) {
                 if (it.data != null && it.data!!.data.size != 0) {
                     // Pages are appended to the same list the adapter was built with, so each page
                     // adds to what is already shown.
                     list.addAll(it.data!!.data)
+                    if (type == 2) pageIndex++
                     adapterMaintenance!!.updateList(list)
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tvNoneData).visibility = View.GONE
@@ -105,7 +106,7 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
                 requireView().findViewById<TextView>(R.id.tvNoneData).visibility = View.VISIBLE
             }
         })
-        viewModel.evaluateWei.observe(this, Observer {
+        viewModel.evaluateWei.observe(viewLifecycleOwner, Observer {
             if (it.code == 0) {
                 // The dialog is dismissed only on success. On failure it stays open with its input
                 // and the message is shown.
@@ -121,8 +122,7 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         type = 2
-        pageIndex++
-        initData(pageIndex, pageSize)
+        initData(pageIndex + 1, pageSize)
     }
 
     private fun initData(pageIndex: Int, pageSize: Int) {
@@ -149,10 +149,9 @@ class MaintenanceAppointmentFragmentNew:Fragment(), OnRefreshLoadMoreListener {
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object :OnLoadMoreListener{
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 type = 2
-                // Increment before requesting. After a refresh leaves pageIndex at 1, the first
-                // load-more asks for page 2.
-                pageIndex++
-                initData(pageIndex, pageSize)
+                // Request the next page; pageIndex advances only once that page arrives. After a
+                // refresh leaves pageIndex at 1, the first load-more asks for page 2.
+                initData(pageIndex + 1, pageSize)
             }
         })
         adapterMaintenance = MaintenanceAdapter(activity,list)
