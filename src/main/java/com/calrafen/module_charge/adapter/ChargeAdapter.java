@@ -53,10 +53,11 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.MyViewHold
         // Concatenating with "" passes a String, so setText never reads a number as a resource id.
         myViewHolder.TotalParkChargeNumber.setText(""+list.get(i).getBatteryBerth());
         List<CarParkChargeResults.DataBean.CarChargeDtoListBean> carChargeDtoList = list.get(i).getCarChargeDtoList();
+        myViewHolder.tvChargeValue.setText("");
         if(carChargeDtoList!=null&&carChargeDtoList.size()>0){
             // Only the first charge entry's rate description is shown.
             String rateDesc = carChargeDtoList.get(0).getRateDesc();
-            if(rateDesc!=null&&rateDesc!=""){
+            if(!TextUtils.isEmpty(rateDesc)){
                 myViewHolder.tvChargeValue.setText(""+new PickNumberUtil().getNumber(rateDesc));
             }
         }
@@ -118,7 +119,7 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.MyViewHold
         }
         StringBuilder stringBuffer = new StringBuilder();
         stringBuffer.append("baidumap://map/direction?destination=latlng:").append(destinationlat+",")
-                .append(destinationlon).append("|name:").append(address)
+                .append(destinationlon).append("|name:").append(Uri.encode(address))
                 .append("&mode=driving&").append("src=").append(context.getPackageName());
         Intent intent = new Intent();
         intent.setData(Uri.parse(stringBuffer.toString()));
@@ -141,7 +142,7 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.MyViewHold
                 .append(context.getResources().getString(R.string.app_name));
         stringBuffer.append("&lat=").append(lat)
                 .append("&lon=").append(lon)
-                .append("&poiname="+address)
+                .append("&poiname="+Uri.encode(address))
                 .append("&dev=").append(0)
                 .append("&style=").append(2);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(stringBuffer.toString()));
