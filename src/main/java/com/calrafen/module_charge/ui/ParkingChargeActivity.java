@@ -305,6 +305,7 @@ public class ParkingChargeActivity extends AppCompatActivity implements OnRefres
                         rvCharge.setVisibility(View.GONE);
                     }
                 } else {
+                    stopSuccessRefreshLayout(refreshLayoutCharge);
                     mMap.clear();
                     no_data_view.setVisibility(View.VISIBLE);
                     rvCharge.setVisibility(View.GONE);
@@ -515,6 +516,7 @@ public class ParkingChargeActivity extends AppCompatActivity implements OnRefres
                 LatLng sourceLatLng = new LatLng(doubles[0], doubles[1]);
                 // With no usable stored fix, the click does nothing further.
                 if (sourceLatLng.latitude < 1) {
+                    map_view.setEnabled(true);
                     return;
                 }
                 MyLocationData locData = new MyLocationData.Builder()
@@ -590,7 +592,7 @@ public class ParkingChargeActivity extends AppCompatActivity implements OnRefres
                 if (LocationUtil.isSafeLocation(lat, lng)) {
                     // 设置定位数据
                     //设置定位图标，在地图上显示出来
-                    LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+                    LatLng latLng = new LatLng(lat, lng);
                     mMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
                     // The two hex values are the fill and stroke colours of the accuracy circle
                     // around the own-position icon.
@@ -602,12 +604,12 @@ public class ParkingChargeActivity extends AppCompatActivity implements OnRefres
                     mMap.setMyLocationConfiguration(config);
                     MyLocationData locData = new MyLocationData.Builder()
                             .direction(location.getDirection())
-                            .latitude(location.getLatitude())
-                            .longitude(location.getLongitude())
+                            .latitude(lat)
+                            .longitude(lng)
                             .build();
                     Log.e("=====aaa", location.getLatitude() + "=" + location.getLongitude() + "----" + location.getLocType());
                     //获取而当前经纬度时间，存储到share文件
-                    LocationUtil.saveLocation(location.getLatitude(), location.getLongitude());
+                    LocationUtil.saveLocation(lat, lng);
                     mMap.setMyLocationData(locData); // 设置定位数据
                     GlobalInfoManager.getInstance().saveLocation(location);
                 }
