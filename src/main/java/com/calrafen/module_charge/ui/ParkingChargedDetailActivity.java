@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
@@ -83,6 +84,8 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
      * Zoom level applied when the map is finally centered on the park.
      */
     float zoom = 19;
+
+    private Marker parkMarker;
 
     private String address = "";
     private String ImageUrl = "";
@@ -208,7 +211,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
         // The local variable named address shadows it. The coordinates are passed as Baidu
         // coordinates with no conversion.
         String address = "baidumap://map/direction?destination=latlng:" +
-                lat + "," + lng + "|name:" + this.address +
+                lat + "," + lng + "|name:" + Uri.encode(this.address) +
                 "&mode=driving&src=" + getPackageName();
         intent.setData(Uri.parse(address));
         startActivity(intent); // 启动调用
@@ -235,7 +238,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                 .append(lantLongArray[0])
                 .append("&lon=")
                 .append(lantLongArray[1])
-                .append("&poiname=" + tvAddress.getText().toString().trim())
+                .append("&poiname=" + Uri.encode(tvAddress.getText().toString().trim()))
                 .append("&dev=")
                 .append(0)
                 .append("&style=")
@@ -264,7 +267,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                                 tvParkName.setText(bean.getParkingName());
                                 // The address is trimmed once here and reused by goToBaiduMap as
                                 // the destination name.
-                                address = bean.getAddress().trim();
+                                address = bean.getAddress() == null ? "" : bean.getAddress().trim();
                                 tvAddress.setText(address);
                                 // distance comes from the Intent, not from this response.
                                 tvDistanceChargeDetail.setText(distance);
@@ -273,6 +276,11 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                                 // coordinates instead of the starting ones.
                                 latLng = new LatLng(bean.getLatitude(),
                                         bean.getLongitude());
+                                if (parkMarker != null) {
+                                    parkMarker.setPosition(latLng);
+                                    mMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
+                                            new MapStatus.Builder().target(latLng).zoom(zoom).build()));
+                                }
                                 CarParkChargeResultBean.CarParkInfoDtoBean carParkInfoDtoBean = bean.getCarParkInfoDto();
                                 if (carParkInfoDtoBean != null) {
                                     List<String> url = carParkInfoDtoBean.getUrl();
@@ -310,16 +318,18 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                                 ToastUtil.INSTANCE.showToast(ParkingChargedDetailActivity.this, "获取停车场详情失败~");
                             }
                             String carParkType = "";
-                            // Only one type is shown, checked in this order: small car, large car,
-                            // charging pile. With a null bean or no flag equal to 1, the text is
-                            // cleared.
+                            // Every offered type is shown, joined in this order: small car, large
+                            // car, charging pile. With a null bean or no flag equal to 1, the text
+                            // is cleared.
                             if (bean != null) {
                                 if (bean.getIsCarParking() == 1) {
                                     carParkType = "小车";
-                                } else if (bean.getIsCartParking() == 1) {
-                                    carParkType = "、大车";
-                                } else if (bean.getIsChargePile() == 1) {
-                                    carParkType = "充电桩";
+                                }
+                                if (bean.getIsCartParking() == 1) {
+                                    carParkType += carParkType.isEmpty() ? "大车" : "、大车";
+                                }
+                                if (bean.getIsChargePile() == 1) {
+                                    carParkType += carParkType.isEmpty() ? "充电桩" : "、充电桩";
                                 }
                             }
                             tvParkChargeTypeValue.setText(carParkType);
@@ -447,8 +457,9 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                     .flat(true);
 
             // The client is stopped right after this, so normally only one marker is added. A fix
-            // that arrives before the park loads places it at the starting coordinates.
-            mMap.addOverlay(option);
+            // that arrives before the park loads places it at the starting coordinates until the
+            // park loads and moves it.
+            parkMarker = (Marker) mMap.addOverlay(option);
             //如果只是单次定位的话更改地图中心然后就不需要进行定位了
             if (myLocationListener != null) {
                 //停止定位
