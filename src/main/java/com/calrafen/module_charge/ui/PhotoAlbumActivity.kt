@@ -24,11 +24,17 @@ import sytatec.refreshlayout.widget.ScaleHeaderView
 class PhotoAlbumActivity : BaseActivityNew() {
     private var list: MutableList<PhoneAlbumData> = ArrayList()
     private var adapterPhoneAlbumAdapter: PhoneAlbumAdapter? = null
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photoalbum)
         title = resources.getString(R.string.phone_album)
         initRefresh()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun initRefresh() {
@@ -41,7 +47,7 @@ class PhotoAlbumActivity : BaseActivityNew() {
             override fun onRefresh(target: RefreshLayout) {
                 // After 5000 ms, one item goes to the front. notifyItemInserted(0) must match that
                 // index, and refreshComplete ends the header animation.
-                Handler().postDelayed(Runnable {
+                handler.postDelayed(Runnable {
                     list.add(0, PhoneAlbumData("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=3535338527,4000198595&fm=23&gp=0.jpg"))
                     adapterPhoneAlbumAdapter!!.notifyItemInserted(0)
                     target.refreshComplete()
@@ -49,7 +55,7 @@ class PhotoAlbumActivity : BaseActivityNew() {
             }
 
             override fun onLoader(target: RefreshLayout) {
-                Handler().postDelayed(Runnable {
+                handler.postDelayed(Runnable {
                     // Read before the add, the old size is the new item's index. For example, with
                     // nine items it lands at 9.
                     var size = list.size
