@@ -61,8 +61,9 @@ public class StartsAdapter extends RecyclerView.Adapter<StartsAdapter.MyViewHold
                 }
             }
         });
-        // The state label is written only from star changes, never during bind.
+        // The state label is written from star changes and again here, to match the reset mark.
         holder.starsTag.setStarMark(5);
+        initState(5, holder.tvPerformanceState);
         holder.tvPerformance.setText(list.get(position).getText());
 
     }
