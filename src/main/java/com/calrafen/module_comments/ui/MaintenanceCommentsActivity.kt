@@ -224,12 +224,12 @@ class MaintenanceCommentsActivity : BaseActivityNew(), ServiceTagAdapter.OnItemC
             if (isAnonymous == 0) {
                 isAnonymous = 1
                 drawable = resources.getDrawable(R.drawable.ic_select)
-                drawable.setBounds(0,0,10,0)
+                drawable.setBounds(0,0,drawable.intrinsicWidth,drawable.intrinsicHeight)
                 tvSelect?.setCompoundDrawables(drawable,null,null,null)
             } else {
                 isAnonymous = 0
                 drawable = resources.getDrawable(R.drawable.ic_unselect)
-                drawable.setBounds(0,0,10,0)
+                drawable.setBounds(0,0,drawable.intrinsicWidth,drawable.intrinsicHeight)
                 tvSelect?.setCompoundDrawables(drawable,null,null,null)
             }
         }
@@ -240,12 +240,12 @@ class MaintenanceCommentsActivity : BaseActivityNew(), ServiceTagAdapter.OnItemC
      * 提交评论
      */
     private fun commit(){
-        // A missing repair id is sent as "0". Only the good-review reason list is placed in the
-        // request.
+        // A missing repair id is sent as "0". Only the reason list of the current review type is
+        // placed in the request.
         val json = InsertCommentParam(
             maintainRecordId = id?: "0",
             isAnonymous = isAnonymous,
-            reason = reason,
+            reason = if (isSmile) reason else reasonError,
             otherReason = etInputComments?.text.toString(),
             appraiseItemDtoList = appraiseItemDtoList
         )
@@ -279,11 +279,12 @@ class MaintenanceCommentsActivity : BaseActivityNew(), ServiceTagAdapter.OnItemC
         rating: Float
     ) {
         // 获取评星的各个评价
-        if (appraiseItemDtoList.size <5){
-            appraiseItemDtoList.add(AppraiseItemDto(starScoreInfo?.get(position)?.value!!.toInt(),rating.toInt()))
+        val appraiseValue = starScoreInfo?.get(position)?.value!!.toInt()
+        val existing = appraiseItemDtoList.firstOrNull { it.appraise == appraiseValue }
+        if (existing == null){
+            appraiseItemDtoList.add(AppraiseItemDto(appraiseValue,rating.toInt()))
         }else{
-            appraiseItemDtoList[position].appraise = starScoreInfo?.get(position)?.value!!.toInt()
-            appraiseItemDtoList[position].grade = rating.toInt()
+            existing.grade = rating.toInt()
         }
         // The total is rebuilt from scratch on every rating change, so repeated ratings of one
         // item are not double counted.
