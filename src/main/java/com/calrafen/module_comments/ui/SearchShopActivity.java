@@ -145,10 +145,10 @@ public class SearchShopActivity extends FragmentActivity {
         et_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches only for the unspecified or search action, and only when a key event
-                // came with it. Returning false lets the default editor handling run as well.
+                // Searches only for the unspecified or search action, either without a key event
+                // or on key down. Returning false lets the default editor handling run as well.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         search_history_ll.setVisibility(View.GONE);
                         save(); //保存关键字
                         Search(et_input.getText().toString()); //搜索
