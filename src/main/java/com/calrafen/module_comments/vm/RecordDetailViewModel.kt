@@ -8,6 +8,7 @@ import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.bean.GetRecordDetailResult
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,13 @@ class RecordDetailViewModel : BaseViewModel() {
             val map = mutableMapOf<String, String?>()
             map["orderCode"] = orderCode
             map["companyId"] = aerCompanyId
-            recordDetail.value = ApiServiceManager.apiService.getMaintainRecordByCompanyIdAndOrderCode(GsonUtils.toJson(map).toRequestBody())
+            try {
+                recordDetail.value = ApiServiceManager.apiService.getMaintainRecordByCompanyIdAndOrderCode(GsonUtils.toJson(map).toRequestBody())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // request failed; recordDetail keeps its previous value
+            }
         }
     }
 }
