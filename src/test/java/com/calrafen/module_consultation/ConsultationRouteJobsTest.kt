@@ -60,7 +60,7 @@ class ConsultationRouteJobsTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("咨询等待中", row.findViewById<TextView>(R.id.tvStatus).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.tvTime).text.matches(Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
+        assertTrue(row.findViewById<TextView>(R.id.tvTime).text.matches(Regex("提问时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")))
     }
 
     /** Asking a car doctor: the question with its chosen kind reaches the server and the form closes. */

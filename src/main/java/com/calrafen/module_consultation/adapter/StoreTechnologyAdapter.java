@@ -21,6 +21,7 @@ import com.seldenia.base.widget.StarBar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the user's question list. Each row shows the description, type, car, time, status,
@@ -83,8 +84,6 @@ public class StoreTechnologyAdapter extends RecyclerView.Adapter<StoreTechnology
         // The raw status number is a fallback. The switch below replaces it for statuses 1 to 3,
         // while other values keep the number and the view's previous color.
         myViewHolder.tvStatus.setText(dataBean.getStatus() + "");
-        //设置提问时间
-        myViewHolder.tvTime.setText(list.get(position).getCreatedTime());
 
         if (list.get(position).getCarQuestionImages() != null && list.get(position).getCarQuestionImages().size() > 0) {
             Glide.with(context).load(list.get(position).getCarQuestionImages().get(0).getImageUrl()).into(myViewHolder.ivOne);
@@ -149,7 +148,7 @@ public class StoreTechnologyAdapter extends RecyclerView.Adapter<StoreTechnology
             myViewHolder.starBar.setVisibility(View.VISIBLE);
             myViewHolder.tvScore.setVisibility(View.VISIBLE);
             //保留一位精度
-            String format = String.format("%.1f", dataBean.getCarQAppraiseGrade() / 10.0);
+            String format = String.format(Locale.US, "%.1f", dataBean.getCarQAppraiseGrade() / 10.0);
             myViewHolder.starBar.setStarMark(Float.parseFloat(format));
             myViewHolder.tvScore.setText(format);
         } else {
