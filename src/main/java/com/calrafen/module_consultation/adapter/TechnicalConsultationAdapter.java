@@ -67,8 +67,8 @@ public class TechnicalConsultationAdapter extends RecyclerView.Adapter<Technical
             Glide.with(context).load(technicalResult.getMaintainShopHeaderImgUrl()).into(holder.ivImg);
             holder.tvShopName.setText(technicalResult.getShopName());
             // Strips every literal "null" from the brand text, so "奔驰null" shows as "奔驰". A null
-            // brand string throws and falls into the catch.
-            holder.tvGoodBrand.setText("擅长品牌:"+technicalResult.getBufferGoodAtBrand().replace("null",""));
+            // brand string shows as an empty brand.
+            holder.tvGoodBrand.setText("擅长品牌:"+(technicalResult.getBufferGoodAtBrand() == null ? "" : technicalResult.getBufferGoodAtBrand().replace(",null","").replace("null","")));
             holder.tvAsk.setText("提问:"+technicalResult.getQuestionNum());
             holder.tvAverageTime.setText("平均解决:" + technicalResult.getRespondTime() + "分钟");
 
