@@ -77,6 +77,9 @@ class DrCarFragment : Fragment(),OnRefreshLoadMoreListener {
                 }
                 is LoadState.Fail -> {
                     LoadingUtil.getInstance().cancel()
+                    if (refreshLayoutTech?.state == RefreshState.Loading) {
+                        pageIndex--
+                    }
                     stopErrorRefreshLayout(refreshLayoutTech)
                     Toast.makeText(activity, it.msg, Toast.LENGTH_SHORT).show()
                 }
@@ -90,11 +93,13 @@ class DrCarFragment : Fragment(),OnRefreshLoadMoreListener {
         ) {
             // Code 0 means success; any other code shows the empty view.
             if (it.code == 0) {
-                // Any empty page, including a later load-more page, hides the whole list and shows
-                // the empty view.
+                // An empty page hides the list and shows the empty view only when no items have
+                // been loaded yet.
                 if (it.data?.data == null || it.data?.data?.size == 0) {
-                    tvNoneData?.visibility = View.VISIBLE
-                    refreshLayoutTech?.visibility = View.GONE
+                    if (list.isEmpty()) {
+                        tvNoneData?.visibility = View.VISIBLE
+                        refreshLayoutTech?.visibility = View.GONE
+                    }
                     return@observe
                 }
                 // This appends, so onRefresh must clear the list first or items would repeat.
@@ -150,7 +155,7 @@ class DrCarFragment : Fragment(),OnRefreshLoadMoreListener {
     }
 
     private fun initRecycler() {
-        refreshLayoutTech?.setOnRefreshListener(this)
+        refreshLayoutTech?.setOnRefreshLoadMoreListener(this)
         adapterMyConsultationAdapter = MyConsultationAdapter(activity, list)
         recyclerViewDr?.layoutManager = LinearLayoutManager(activity)
         recyclerViewDr?.adapter = adapterMyConsultationAdapter
