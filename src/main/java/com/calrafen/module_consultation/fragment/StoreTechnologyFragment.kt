@@ -76,6 +76,9 @@ class StoreTechnologyFragment : Fragment(), OnRefreshLoadMoreListener {
                     }
 
                     is LoadState.Fail -> {
+                        if (refreshLayoutTech?.state == RefreshState.Loading && pageIndex > 1) {
+                            pageIndex--
+                        }
                         stopErrorRefreshLayout(refreshLayoutTech)
                         Toast.makeText(activity, it.msg, Toast.LENGTH_SHORT).show()
                     }
@@ -130,7 +133,7 @@ class StoreTechnologyFragment : Fragment(), OnRefreshLoadMoreListener {
     }
 
     private fun initRecycler() {
-        refreshLayoutTech?.setOnRefreshListener(this)
+        refreshLayoutTech?.setOnRefreshLoadMoreListener(this)
 
         adapterStoreTechnologyAdapter = StoreTechnologyAdapter(activity, list)
         recyclerViewStore?.run {
