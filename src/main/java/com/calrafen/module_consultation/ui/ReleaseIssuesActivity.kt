@@ -174,8 +174,8 @@ class ReleaseIssuesActivity : BaseActivityNew() {
                 ServiceManager.instant.PopupService?.loading(false)
                 ToastUtils.showShort("上传失败")
                 questionImgUrl = null
-                flOne.visibility = View.VISIBLE
-                iv_camera.visibility = View.GONE
+                flOne.visibility = View.GONE
+                iv_camera.visibility = View.VISIBLE
             }
         }
     }
@@ -206,6 +206,10 @@ class ReleaseIssuesActivity : BaseActivityNew() {
     var questionImgUrl: String? = null
 
     private fun insertQuestion() {
+        if (!isSelect || recommend_DrInfo.text.toString().isEmpty() || carArchiveId == 0 || sendMaintainShopIds.isEmpty()) {
+            ToastUtils.showShort("请完善提问信息")
+            return
+        }
         val param = InsertQuestionParam(
             carArchiveId,
             questionType?.get(selectPosition)!!.value.toInt(),
