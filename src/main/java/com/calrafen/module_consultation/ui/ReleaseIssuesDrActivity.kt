@@ -63,7 +63,9 @@ class ReleaseIssuesDrActivity : BaseActivityNew() {
             KeyboardUtils.hideSoftInput(this@ReleaseIssuesDrActivity)
             ServiceManager.instant.PopupService?.selectImagePickMode(callback)
         }
-        tv_commit_release.setOnClickListener { upLoadHeadImg() }
+        tv_commit_release.setOnClickListener {
+            if (isSelect && recommend_DrInfo.text.toString().isNotEmpty()) upLoadHeadImg()
+        }
         ivDelOne.setOnClickListener {
             // Clearing the URL drops the image from the next submission.
             questionImgUrl = null
@@ -207,8 +209,8 @@ class ReleaseIssuesDrActivity : BaseActivityNew() {
                 ToastUtils.showShort("上传失败")
                 // On failure the URL is cleared so no image is submitted.
                 questionImgUrl = null
-                flOne.visibility = View.VISIBLE
-                iv_camera.visibility = View.GONE
+                flOne.visibility = View.GONE
+                iv_camera.visibility = View.VISIBLE
             }
         }
     }
