@@ -65,7 +65,8 @@ class SelectCarActivity : BaseActivityNew() {
         viewModel.getCarList.observe(this) { getCarListResultBaseResponse ->
             if (getCarListResultBaseResponse.code == 0) {
                 if (getCarListResultBaseResponse.data!!.data == null || getCarListResultBaseResponse.data!!.data!!.size == 0) {
-
+                    list.clear()
+                    adapterCarFile!!.updateList(list)
                 } else {
                     // The adapter was built with this same list instance, so it is refilled in
                     // place. The item click reads list[position], so the two must stay in step.
