@@ -136,6 +136,7 @@ class SelectShopActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
                 stopSuccessRefreshLayout(refreshLayoutShop)
             } else if (loadState is LoadState.Fail) {
                 LoadingUtil.getInstance().cancel()
+                if (type == 2 && pageIndex > 1) pageIndex--
                 stopErrorRefreshLayout(refreshLayoutShop)
 
             } else if (loadState is LoadState.Loading) {
@@ -218,7 +219,7 @@ class SelectShopActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
             override fun onItemClick(v: View?, viewName: TechnicalConsultationAdapter.ViewName?, position: Int) {
                 if (v!!.id == R.id.ivSelect) {
                     // The limit only blocks selecting more shops, deselecting stays possible
-                    if (listSelect.size >= 10 && !(list[position]?.isSelect ?: false)) {
+                    if (list.count { it?.isSelect ?: false } >= 10 && !(list[position]?.isSelect ?: false)) {
                         ToastUtil.showToast(this@SelectShopActivity, "最多选择十家门店")
                         return
                     }
@@ -250,7 +251,7 @@ class SelectShopActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         type = 2;
-        // pageIndex moves forward before the request, whether or not the request succeeds.
+        // pageIndex moves forward before the request and steps back if the request fails.
         pageIndex++;
         queryMaintainShop(pageIndex, pageSize)
     }
