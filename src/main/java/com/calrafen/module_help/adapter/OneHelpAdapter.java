@@ -47,7 +47,11 @@ public class OneHelpAdapter extends RecyclerView.Adapter<OneHelpAdapter.MyViewHo
             holder.tvState.setBackground( BMapManager.getContext().getResources().getDrawable(R.drawable.bg_c1c1c1));
         }
         // Grade 1 shows three standard badges, 2 shows two and 3 shows one. Grades 4 and 5 show
-        // one badge relabelled B or C, and other grades leave the badges untouched.
+        // one badge relabelled B or C, and other grades show no badge.
+        holder.standard1.setVisibility(View.GONE);
+        holder.standard2.setVisibility(View.GONE);
+        holder.standard3.setVisibility(View.GONE);
+        holder.standard1.setText(holder.standard1Text);
         if (list.get(position).getGrade() == 1){
             holder.standard1.setVisibility(View.VISIBLE);
             holder.standard2.setVisibility(View.VISIBLE);
@@ -110,6 +114,7 @@ public class OneHelpAdapter extends RecyclerView.Adapter<OneHelpAdapter.MyViewHo
         TextView standard1;
         TextView standard2;
         TextView standard3;
+        CharSequence standard1Text;
         TextView tvNumber;//联系方式
         ImageView tvTelPhone;//拨打电话
 
@@ -119,6 +124,7 @@ public class OneHelpAdapter extends RecyclerView.Adapter<OneHelpAdapter.MyViewHo
             tvName = view.findViewById(R.id.name);// 名字
             tvState = view.findViewById(R.id.state);// 是否可服务
             standard1 = view.findViewById(R.id.standard1);
+            standard1Text = standard1.getText();
             standard2 = view.findViewById(R.id.standard2);
             standard3 = view.findViewById(R.id.standard3);
             tvNumber = view.findViewById(R.id.number);
