@@ -224,19 +224,25 @@ public class OneClickActivity extends BaseActivityNew implements OnRefreshLoadMo
                         refreshLayoutOneHelp.setVisibility(View.GONE);
                     }
                 } else {
-                    help_no_data.setVisibility(View.VISIBLE);
-                    refreshLayoutOneHelp.setVisibility(View.GONE);
+                    stopSuccessRefreshLayout(refreshLayoutOneHelp);
+                    if (RescueCompanyList.isEmpty()) {
+                        help_no_data.setVisibility(View.VISIBLE);
+                        refreshLayoutOneHelp.setVisibility(View.GONE);
+                    }
                 }
             }
         });
         mRescueCompanyListViewModel.getLoadState().observe(this, new Observer<LoadState>() {
             @Override
             public void onChanged(LoadState loadState) {
-                // A failed load hides the list and shows the empty view, just as a non-zero code
-                // or an empty page does.
+                // A failed load finishes the gesture in progress and shows the empty view only
+                // when no rows are held, just as a non-zero code does.
                 if (loadState instanceof LoadState.Fail) {
-                    help_no_data.setVisibility(View.VISIBLE);
-                    refreshLayoutOneHelp.setVisibility(View.GONE);
+                    stopSuccessRefreshLayout(refreshLayoutOneHelp);
+                    if (RescueCompanyList.isEmpty()) {
+                        help_no_data.setVisibility(View.VISIBLE);
+                        refreshLayoutOneHelp.setVisibility(View.GONE);
+                    }
                 }
             }
         });
@@ -465,16 +471,20 @@ public class OneClickActivity extends BaseActivityNew implements OnRefreshLoadMo
             if (myLocationListener != null) {
                 mLocationInstance.unRegisterLocationListener(myLocationListener);
             }
-            mLocationInstance.stop();
-            mMap.setMyLocationEnabled(false);
+            if (mLocationInstance != null) {
+                mLocationInstance.stop();
+            }
+            if (mMap != null) {
+                mMap.setMyLocationEnabled(false);
+            }
             ivMapView.onDestroy();
             // Nulling the map view makes any location callback arriving after destruction return
             // early in MyLocationListener.
             ivMapView = null;
-            super.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        super.onDestroy();
 
     }
 }
