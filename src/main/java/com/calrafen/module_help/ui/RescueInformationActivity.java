@@ -138,6 +138,7 @@ public class RescueInformationActivity extends BaseActivityNew implements OnGetR
                 mHandler.postDelayed(this, 60000);
             }
         };
+        mHandler.postDelayed(runnable, 60000);
 
     }
 
@@ -280,13 +281,18 @@ public class RescueInformationActivity extends BaseActivityNew implements OnGetR
        // remaining steps are skipped.
        try {
            super.onDestroy();
+           mHandler.removeCallbacksAndMessages(null);
            //取消监听 SDK
            if (myLocationListener != null) {
                mLocationInstance.unRegisterLocationListener(myLocationListener);
            }
-           mLocationInstance.stop();
+           if (mLocationInstance != null) {
+               mLocationInstance.stop();
+           }
            // 关闭定位图层
-           mMap.setMyLocationEnabled(false);
+           if (mMap != null) {
+               mMap.setMyLocationEnabled(false);
+           }
            iv_map_view.onDestroy();
            // Cleared so that later location callbacks return early.
            iv_map_view = null;
