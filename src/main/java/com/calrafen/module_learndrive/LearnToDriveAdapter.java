@@ -16,8 +16,10 @@ import com.seldenia.base.bean.GetSchoolDataResult;
 import com.seldenia.base.widget.StarBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 学车
@@ -71,7 +73,7 @@ public class LearnToDriveAdapter extends RecyclerView.Adapter<LearnToDriveAdapte
             }
             // Converting to double before dividing keeps the tenth: 45 gives 4.5, not 4.
             double aDouble = Double.valueOf(bean.getAssociationGrade());
-            DecimalFormat decimalFormat=new DecimalFormat("#.#");
+            DecimalFormat decimalFormat=new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
             double score= aDouble/10;
             // "#.#" keeps at most one decimal, so the star mark gets e.g. 4.5 for 45 and 4 for 40.
             String scoreS= decimalFormat.format(score);
@@ -149,6 +151,10 @@ public class LearnToDriveAdapter extends RecyclerView.Adapter<LearnToDriveAdapte
             } else if (grade == 5) {
                 holder.tvDrgee.setVisibility(View.VISIBLE);
                 holder.tvDrgee.setText("C");
+                holder.tvDrgeeTwo.setVisibility(View.INVISIBLE);
+                holder.tvDrgeeThree.setVisibility(View.INVISIBLE);
+            } else {
+                holder.tvDrgee.setVisibility(View.INVISIBLE);
                 holder.tvDrgeeTwo.setVisibility(View.INVISIBLE);
                 holder.tvDrgeeThree.setVisibility(View.INVISIBLE);
             }
