@@ -142,7 +142,7 @@ class ExamitonImageFragment : Fragment(), OnRefreshLoadMoreListener {
             viewModel!!.getGroundImg(
                 GetAroundImgParam(
                     activity!!.intent.getIntExtra("id", 0),
-                    1,
+                    2,
                     pageIndex, pageSize
                 )
             )
