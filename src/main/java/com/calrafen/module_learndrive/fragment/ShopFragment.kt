@@ -75,6 +75,9 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                 }
                 is LoadState.Fail -> {
                     stopErrorRefreshLayout(requireView().findViewById(R.id.refreshLayoutAround))
+                    if (type == 2 && pageIndex > 1) {
+                        pageIndex--
+                    }
                     Toast.makeText(getActivity(),state.msg,Toast.LENGTH_SHORT).show()
                 }
                 is LoadState.Loading -> {
@@ -121,16 +124,9 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayoutAround).setOnLoadMoreListener(object :
             OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                type = 2
                 // pageIndex is raised before the request, so the first load more asks for page 2
                 // after a refresh set it to 1.
-                pageIndex++
-                viewModel!!.queryDriverSchoolTypeGround(
-                    GetTrainAroundTypeParam(
-                        getActivity()!!.intent.getIntExtra("id", 0), pageIndex, pageSize,
-                        1
-                    )
-                )
+                this@ShopFragment.onLoadMore(refreshLayout)
             }
         })
         var recyclerViewAround = requireView().findViewById<RecyclerView>(R.id.recyclerViewAround)
@@ -165,7 +161,7 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                 } else {
                     holder.setText(
                         R.id.school_address_distance,
-                        BigDecimal(item.distance / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "Km"
+                        BigDecimal.valueOf(item.distance / 1000.0).setScale(1, BigDecimal.ROUND_HALF_UP).toString() + "Km"
                     )
                 }
                 val tv_call_phone = holder.getView(R.id.tv_call_phone) as TextView?
