@@ -91,6 +91,7 @@ class ShopImageFragment: Fragment(), OnRefreshLoadMoreListener {
                     stopSuccessRefreshLayout(requireView().findViewById(R.id.refreshLayoutShop))
                 }
                 is LoadState.Fail ->{
+                    if (type==2) pageIndex--
                     stopErrorRefreshLayout(requireView().findViewById(R.id.refreshLayoutShop))
                     Toast.makeText(activity, it.msg, Toast.LENGTH_SHORT).show()
                 }
