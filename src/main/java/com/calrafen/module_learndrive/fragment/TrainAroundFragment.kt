@@ -222,6 +222,7 @@ class TrainAroundFragment : Fragment(), OnRefreshLoadMoreListener,
         if (refreshLayout.state == RefreshState.Refreshing) {
             refreshLayout.finishRefresh(false)
         } else if (refreshLayout.state == RefreshState.Loading) {
+            pageIndex--
             refreshLayout.finishLoadMore(false)
         }
     }
