@@ -274,7 +274,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         viewModel!!.queryDriverSchoolGround(GetTrainAroundParam(intent.getIntExtra("id", 0)))
 
         initViewListener()
-        val intent2 = intent.getSerializableExtra("list") as ArrayList<LabelInfo>;
+        val intent2 = intent.getSerializableExtra("list") as ArrayList<LabelInfo>?;
         storeFlowLayout.setNormalTextColor(R.color.cl_999)
         storeFlowLayout.setNormalTextStockColor(R.drawable.bg_cl_999)
         if (intent2 != null) {
@@ -454,7 +454,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         val string1: String =
             BigDecimal(listDistance[0] / 1000).setScale(1, RoundingMode.HALF_UP).toString() +
                     resources.getString(R.string.shopThree)
-        if (string1.isEmpty()) {
+        if (Infos.getLongitude() == "0.0") {
             val string2 = jNum + resources.getString(R.string.shopTwoNoLocation)
             val spannableString = SpannableString(string2)
             // The highlight ends at jNum.length, so the colour stops where the appended shop count
@@ -506,7 +506,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         drive_car_teacher_num.text =
             "车辆数 :${bean.carNum}    |    教练数：${bean.driveOperCoachNumTo + bean.theoryCoachNum + bean.theoryOpeCoachNum}"
         // associationGrade is stored as ten times the score, e.g. "45" gives 4.5 stars.
-        var starMark = bean.associationGrade.toFloat() / 10
+        var starMark = if (bean.associationGrade != null && bean.associationGrade.trim() != "") bean.associationGrade.toFloat() / 10 else 0f
         starBar.setStarMark(starMark)
         logoUrl_detail = bean.logoUrl
         Glide.with(this).load(logoUrl_detail)
