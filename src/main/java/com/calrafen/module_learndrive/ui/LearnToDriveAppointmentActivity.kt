@@ -76,8 +76,8 @@ import pl.droidsonroids.gif.GifImageView
  */
 class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnClickOk {
     var mPopWindow: CustomPopWindow? = null
-    private lateinit var driverServiceData: Array<String?>
-    private lateinit var driverTypeData: Array<String?>
+    private var driverServiceData: Array<String?> = arrayOfNulls(0)
+    private var driverTypeData: Array<String?> = arrayOfNulls(0)
     var viewModel: LearnDriveViewModel? = null
     private var viewModelNew: LearnDriveViewModelNew? = null
     private var mLearnToDriveAdapter: LearnToDriveAdapter? = null
@@ -290,6 +290,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         if (refreshLayoutLearn.state == RefreshState.Refreshing) {
             refreshLayoutLearn.finishRefresh(false)
         } else if (refreshLayoutLearn.state == RefreshState.Loading) {
+            getParam.pageIndex = getParam.pageIndex!! - 1
             refreshLayoutLearn.finishLoadMore(false)
         }
     }
@@ -464,7 +465,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).closeMenu()
             // The tab text comes from ages, but the request value comes from orderConditions at
             // the same position.
-            getParam.sortType = orderConditions!![position].value.toInt()
+            orderConditions?.getOrNull(position)?.let { getParam.sortType = it.value.toInt() }
             findViewById<TextView>(R.id.tvNoneData).visibility = View.GONE
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
@@ -600,9 +601,12 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
 
     class MyLocationListener : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
-            // Results with locType 167 are dropped here, so they never set the global location and
-            // never trigger a list refresh.
-            if (location?.locType == 167) return
+            // Results with locType 167 never set the global location; they only trigger a list
+            // refresh without a position.
+            if (location?.locType == 167) {
+                LiveEventBus.get<Any>("query_shop").post(true)
+                return
+            }
             //此处的BDLocation为定位结果信息类，通过它的各种get方法可获取定位相关的全部结果
             if (location != null) {
                 //获取定位类型、定位错误返回码
