@@ -141,10 +141,11 @@ public class SearchCarSchoolActivity extends FragmentActivity {
         et_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Searches on the IME search action or an unspecified action, but only when a key
-                // event is attached. Returning false lets the editor keep its default handling.
+                // Searches on the IME search action or an unspecified action, once per key press
+                // (no key event, or only its down event). Returning false lets the editor keep its
+                // default handling.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Saves before searching, so the keyword is already in history when
                         // results arrive.
                         save();
@@ -288,7 +289,7 @@ public class SearchCarSchoolActivity extends FragmentActivity {
 
         //1.用户输入不能为空
         //2.新字符串没有包含在旧的字符串里
-        if (!TextUtils.isEmpty(string) && !oldStr.contains(string)) {
+        if (!TextUtils.isEmpty(string) && !("," + oldStr).contains("," + string + ",")) {
             //限制搜索历史记录的个数
             if (mHistoryKeywords.size() > 9) {
                 return;
