@@ -113,9 +113,9 @@ class SearchPOIActivity : FragmentActivity() , CommonRecyclerAdapter.OnItemClick
                 override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     when (actionId) {
                         EditorInfo.IME_ACTION_UNSPECIFIED, EditorInfo.IME_ACTION_SEARCH -> {
-                            // Runs only when a KeyEvent comes with the action. A call with a null
-                            // event saves and searches nothing.
-                            if (event != null) {
+                            // Runs when a KeyEvent comes with the action, or for the keyboard's
+                            // search action, which arrives with a null event.
+                            if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                                 saveHistory()
                                 search(et_input?.text.toString())
                             }
@@ -256,9 +256,8 @@ class SearchPOIActivity : FragmentActivity() , CommonRecyclerAdapter.OnItemClick
             return
         }
         val history = SharedPreferencesUtils.getParam(this, KEY_SEARCH_HISTORY_KEYWORD, "") as String
-        // This is a substring test on the whole stored string. A keyword that occurs inside any
-        // saved entry, such as "ab" when "abc" exists, is not saved again.
-        if (!TextUtils.isEmpty(text) && history.contains(text)) {
+        // A keyword equal to a saved entry is not saved again.
+        if (!TextUtils.isEmpty(text) && history.split(",").contains(text)) {
             return
         }
         // Saving stops once 10 keywords are held. New ones are dropped rather than replacing old
