@@ -100,7 +100,7 @@ fun goToBaiduMap(
     }
     val intent = Intent()
     intent.data = Uri.parse(
-        "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + address + "&mode=driving&src=" + context.packageName
+        "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude + "|name:" + Uri.encode(address) + "&mode=driving&src=" + context.packageName
     )
     context.startActivity(intent)
 }
@@ -121,7 +121,7 @@ fun goToGaodeMap(
     uri.append(context.resources.getString(R.string.app_name))
         .append("&lat=").append(mDestination[0])
         .append("&lon=").append(mDestination[1])
-        .append("&poiname=$address")
+        .append("&poiname=${Uri.encode(address)}")
         .append("&dev=").append(0)
         .append("&style=").append(2)
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()))
