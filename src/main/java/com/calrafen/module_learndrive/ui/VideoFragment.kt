@@ -131,6 +131,8 @@ class VideoFragment : BaseFragment() {
         //监听视频播放失败的状态
         view.findViewById<VideoView>(R.id.video_view).setOnErrorListener { _, _, _ ->
             Log.i("VideoFragment", "视频播放失败")
+            view.findViewById<ProgressBar>(R.id.progress)?.visibility = View.GONE
+            view.findViewById<ImageView>(R.id.start_play)?.visibility = View.VISIBLE
             // Returning true marks the error as handled, so the completion listener is not called.
             true
         }
