@@ -310,7 +310,9 @@ public class CustomPopWindow extends PopupWindow {
             Type type = new TypeToken<Map<String, List<ConfigInfo>>>() {
             }.getType();
             Map<String, List<ConfigInfo>> map = gson.fromJson(config_all, type);
-            configInfoList = map.get("10004");
+            if (map != null) {
+                configInfoList = map.get("10004");
+            }
         }
         return configInfoList;
     }
