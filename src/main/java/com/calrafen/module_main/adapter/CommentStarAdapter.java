@@ -53,11 +53,14 @@ public class CommentStarAdapter extends RecyclerView.Adapter<CommentStarAdapter.
 
 
     /**
-     * ItemDtos is not rebuilt here, so the new list must match the old one in length and order.
-     * Otherwise the grade lookup in binding fails and the catch swallows it.
+     * ItemDtos is not rebuilt here, so the new list must keep the old one's order. Extra rows get
+     * a grade of "5" appended so every bound position has an entry.
      */
     public void updateList(List<ConfigInfo> list) {
         this.list = list;
+        for (int i = ItemDtos.size(); i < list.size(); i++) {
+            ItemDtos.add(new BookingAppraiseItemDtos2(list.get(i).getValue(), "5"));
+        }
         notifyDataSetChanged();
     }
 
