@@ -15,6 +15,7 @@ import com.module.basemvvm.widget.CreditGradeView;
 import com.module.basemvvm.widget.MyFlexBoxLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -34,7 +35,7 @@ public class MStationAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.
         Glide.with(getContext())
                 .load(item.getMaintainShopHeaderImgUrl())
                 .into(((ImageView) helper.getView(R.id.ivLogo)));
-        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         double score = item.getScore();
         // The "#.#" pattern keeps at most one decimal and drops a trailing zero, e.g. score 45
         // gives "4.5" and score 40 gives "4".
