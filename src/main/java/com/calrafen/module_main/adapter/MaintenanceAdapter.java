@@ -75,7 +75,7 @@ public class MaintenanceAdapter extends BaseQuickAdapter<MaintenanceResult.DataD
             StarBar starbar = ((StarBar) helper.getView(R.id.starBar));
             // The score is in tenths, e.g. 47 gives "4.7". The same string feeds both the star bar
             // and tvScore, so they always agree.
-            String starMark = String.format("%.1f", item.getScore() / 10.0);
+            String starMark = String.format(Locale.US, "%.1f", item.getScore() / 10.0);
             starbar.setStarMark(Float.parseFloat(starMark));
 
             double distance = item.getDistance();
