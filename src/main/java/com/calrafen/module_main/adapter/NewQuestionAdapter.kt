@@ -26,11 +26,16 @@ class NewQuestionAdapter :
         Glide.with(context).load(item.photo).apply(options).into(holder.getView<ImageView>(R.id.ivImg))
         holder.setText(R.id.tvName, item.name)
         // An empty professor hides both the title label and its value.
-        holder.setGone(R.id.tvSeniorTitle, item.professor.isEmpty())
-        holder.setGone(R.id.tvSenior, item.professor.isEmpty())
+        holder.setGone(R.id.tvSeniorTitle, item.professor.isNullOrEmpty())
+        holder.setGone(R.id.tvSenior, item.professor.isNullOrEmpty())
         holder.setText(R.id.tvSenior, item.professor ?: "")
         holder.setText(R.id.tvCompany, item.companyName ?: "")
         holder.setText(R.id.tvInfo, "专业擅长：" + (item.goodAt ?: ""))
+        mOnItemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener {
+                listener.onItemClick(it, holder.adapterPosition - headerLayoutCount)
+            }
+        }
     }
 
     interface OnItemClickListener {
