@@ -45,15 +45,26 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         // The photo is loaded through Glide only when the bean has a non-empty photo string. With
-        // an empty or null photo, the image view is not touched during this bind.
+        // an empty or null photo, any pending load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(list.get(position).getPhoto())) {
             Glide.with(context).load(list.get(position).getPhoto()).into(myViewHolder.ivImg);
 
+        } else {
+            Glide.with(context).clear(myViewHolder.ivImg);
+            myViewHolder.ivImg.setImageDrawable(null);
         }
         myViewHolder.tvName.setText(list.get(position).getName());
         myViewHolder.tvExpert.setText(list.get(position).getProfessor());
         myViewHolder.tvCompany.setText(list.get(position).getCompanyName());
         myViewHolder.tvInfo.setText(list.get(position).getGoodAt());
+        myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(v, myViewHolder.getAdapterPosition());
+                }
+            }
+        });
     }
     /**
      * Swaps in a new list reference and redraws every row. There is no per-item diffing, so
