@@ -94,6 +94,7 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
             holder.tvQualityTitle.setText("合格");
             holder.tvQualityTitle.setTextColor(ContextCompat.getColor(context,R.color.cl_52d75e));
             Drawable qualified = context.getResources().getDrawable(R.drawable.ic_qualified);
+            qualified.setBounds(0, 0, qualified.getMinimumWidth(), qualified.getMinimumHeight());
             holder.tvQualityTitle.setCompoundDrawables(qualified,null,null,null);
         } else {
             holder.tvQualityTitle.setText("不合格");
@@ -127,15 +128,16 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
                 holder.tvCount.setTextColor(ContextCompat.getColor(context,R.color.cl_999));
                 SpannableStringBuilder builder = new SpannableStringBuilder(countNo);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.cl_f00));
-                // Only the character at index 1 is coloured. The count turns red only when the
-                // R.string.all prefix is one character long and the count is one digit; with a
-                // count of 12, the '2' keeps the cl_999 colour.
-                builder.setSpan(redSpan,1, 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                // The count is coloured, from the end of the R.string.all prefix to the end of
+                // the number.
+                int spanStart = context.getResources().getString(R.string.all).length();
+                int spanEnd = spanStart + String.valueOf(list.get(position).getCheckTypes().get(0).getItemNotQualifiedNum()).length();
+                builder.setSpan(redSpan,spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.tvCount.setText(builder);
             } else {
                 Drawable btn_drawable=context.getResources().getDrawable(R.drawable.ic_qualified);
                 /// 调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-                btn_drawable.setBounds(0, 0, 5, 0);
+                btn_drawable.setBounds(0, 0, btn_drawable.getMinimumWidth(), btn_drawable.getMinimumHeight());
                 holder.tvCount.setCompoundDrawables(btn_drawable,null,null,null);
                 holder.tvCount.setTextColor(ContextCompat.getColor(context,R.color.cl_52d75e));
                 holder.tvCount.setText("合格");
@@ -146,13 +148,16 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
                 // or they would pile up. With more than three items only the first three are
                 // shown; 5 items show 3, and 展开 shows all 5.
                 holder.flAppearance.removeAllViews();
-                holder.tvOpen.setVisibility(View.VISIBLE);
+                holder.llOpen.setVisibility(View.VISIBLE);
+                holder.ivOpen.setBackgroundResource(R.drawable.ic_gas_open);
+                holder.tvOpen.setText("展开");
+                list.get(position).setShowAppearance(false);
                 for (int i = 0; i < 3; i++) {
                     addChildToFlexboxLayoutAppearance(list.get(position).getCheckTypes().get(0).getCheckItems().get(i),holder.flAppearance);
                 }
             } else {
                 holder.flAppearance.removeAllViews();
-                holder.tvOpen.setVisibility(View.GONE);
+                holder.llOpen.setVisibility(View.GONE);
                 for (int i = 0; i < list.get(position).getCheckTypes().get(0).getCheckItems().size(); i++) {
                     addChildToFlexboxLayoutAppearance(list.get(position).getCheckTypes().get(0).getCheckItems().get(i),holder.flAppearance);
                 }
@@ -221,12 +226,14 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
                 holder.tvQuality.setTextColor(ContextCompat.getColor(context,R.color.cl_999));
                 SpannableStringBuilder builder = new SpannableStringBuilder(countNo);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.cl_f00));
-                builder.setSpan(redSpan,1, 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int spanStart = context.getResources().getString(R.string.all).length();
+                int spanEnd = spanStart + String.valueOf(list.get(position).getCheckTypes().get(1).getItemNotQualifiedNum()).length();
+                builder.setSpan(redSpan,spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.tvQuality.setText(builder);
             } else {
                 Drawable btn_drawable=context.getResources().getDrawable(R.drawable.ic_qualified);
                 /// 调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-                btn_drawable.setBounds(0, 0, 5, 0);
+                btn_drawable.setBounds(0, 0, btn_drawable.getMinimumWidth(), btn_drawable.getMinimumHeight());
                 holder.tvQuality.setCompoundDrawables(btn_drawable,null,null,null);
                 holder.tvQuality.setTextColor(ContextCompat.getColor(context,R.color.cl_52d75e));
                 holder.tvQuality.setText("合格");
@@ -236,6 +243,9 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
             if (list.get(position).getCheckTypes().get(1).getCheckItems().size() > 3) {
                 holder.flObd.removeAllViews();
                 holder.llOpenGas.setVisibility(View.VISIBLE);
+                holder.ivOpenGas.setBackgroundResource(R.drawable.ic_gas_open);
+                holder.tvOpenGas.setText("展开");
+                list.get(position).setShowgas(false);
                 for (int i = 0; i < 3; i++) {
                     addChildToFlexboxLayoutAppearance(list.get(position).getCheckTypes().get(1).getCheckItems().get(i),holder.flObd);
                 }
@@ -259,12 +269,14 @@ public class TailGasDetectionAdapter extends RecyclerView.Adapter<TailGasDetecti
                 holder.tvPollutionAmount.setTextColor(ContextCompat.getColor(context,R.color.cl_999));
                 SpannableStringBuilder builder = new SpannableStringBuilder(countNo);
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.cl_f00));
-                builder.setSpan(redSpan,1, 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int spanStart = context.getResources().getString(R.string.all).length();
+                int spanEnd = spanStart + String.valueOf(list.get(position).getCheckTypes().get(2).getItemNotQualifiedNum()).length();
+                builder.setSpan(redSpan,spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.tvPollutionAmount.setText(builder);
             } else {
                 Drawable btn_drawable=context.getResources().getDrawable(R.drawable.ic_qualified);
                 /// 调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-                btn_drawable.setBounds(0, 0, 5, 0);
+                btn_drawable.setBounds(0, 0, btn_drawable.getMinimumWidth(), btn_drawable.getMinimumHeight());
                 holder.tvPollutionAmount.setCompoundDrawables(btn_drawable,null,null,null);
                 holder.tvPollutionAmount.setTextColor(ContextCompat.getColor(context,R.color.cl_52d75e));
                 holder.tvPollutionAmount.setText("合格");
