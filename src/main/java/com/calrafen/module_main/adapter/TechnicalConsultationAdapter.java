@@ -66,13 +66,11 @@ public class TechnicalConsultationAdapter extends RecyclerView.Adapter<Technical
             // that, brands from the previous row would carry over. Entries equal to the text
             // "null" are skipped. For example, ["A","null","B"] gives "A,B".
             if (result.getExpertiseBrands() != null && result.getExpertiseBrands().size() != 0) {
+                boolean hasBrand = false;
                 for (int i = 0; i < result.getExpertiseBrands().size(); i++) {
-                    if (i == result.getExpertiseBrands().size() - 1) {
-                        if (!result.getExpertiseBrands().get(i).equals("null"))
-                            goodAtBrand = goodAtBrand + result.getExpertiseBrands().get(i);
-                    } else {
-                        if (!result.getExpertiseBrands().get(i).equals("null"))
-                            goodAtBrand = goodAtBrand + result.getExpertiseBrands().get(i) + ",";
+                    if (!result.getExpertiseBrands().get(i).equals("null")) {
+                        goodAtBrand = goodAtBrand + (hasBrand ? "," : "") + result.getExpertiseBrands().get(i);
+                        hasBrand = true;
                     }
                 }
             }
