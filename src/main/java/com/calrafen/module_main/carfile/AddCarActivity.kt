@@ -20,8 +20,8 @@ import com.therouter.TheRouter
 import com.therouter.router.Autowired
 
 /**
- * Entry screen for adding a car. It opens a Flutter page and closes itself after a tap or after
- * any returning result.
+ * Entry screen for adding a car. It opens a Flutter page and closes itself after a tap when no
+ * result is expected, or after any returning result.
  */
 class AddCarActivity : BaseActivity<BaseViewModel>() {
 
@@ -96,7 +96,9 @@ class AddCarActivity : BaseActivity<BaseViewModel>() {
                         ), requestCode
                     )
             }
-            finish()
+            if (requestCode == -1) {
+                finish()
+            }
         }
     }
 
