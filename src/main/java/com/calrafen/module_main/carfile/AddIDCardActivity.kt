@@ -204,7 +204,9 @@ class AddIDCardActivity : BaseActivityNew() {
             }
 
             override fun onError(error: OCRError) {
-                alertText("", error.message.toString())
+                if (!isFinishing) {
+                    alertText("", error.message.toString())
+                }
             }
         })
 
@@ -321,6 +323,11 @@ class AddIDCardActivity : BaseActivityNew() {
         val uploadToken = SharedPreferencesUtils.getParam(context, "uploadToken", "").toString()
         val saveFile1 = FileUtil.getSaveFile(application)
         upLoad(uploadToken, File(saveFile1.absolutePath), 2)
+    }
+
+    override fun onDestroy() {
+        CameraNativeHelper.release()
+        super.onDestroy()
     }
 
     private fun checkTokenStatus(): Boolean {
