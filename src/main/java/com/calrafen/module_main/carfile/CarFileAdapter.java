@@ -58,6 +58,7 @@ public class CarFileAdapter extends RecyclerView.Adapter<CarFileAdapter.MyViewHo
         }
         // Status 1, 2 and 3 map to under review, approved and audit failure. Any other status
         // hides the label.
+        holder.tvFindingsOfAudit.setVisibility(View.VISIBLE);
         if (list.get(position).getStatus() == 1) {
             holder.tvFindingsOfAudit.setText(context.getResources().getString(R.string.underReview));
         }
