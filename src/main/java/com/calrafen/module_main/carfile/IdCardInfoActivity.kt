@@ -152,7 +152,7 @@ class IdCardInfoActivity : BaseActivityNew() {
                     ToastUtil.showToast(this@IdCardInfoActivity, "请输入姓名")
                     return@setOnClickListener
                 }
-                if (IdCardUtil.personIdValidation(findViewById<TextView>(R.id.tvCard).text.toString())) {
+                if (!IdCardUtil.personIdValidation(findViewById<EditText>(R.id.tvIdCard).text.toString())) {
                     ToastUtil.showToast(this@IdCardInfoActivity, "身份证格式不对")
                     return@setOnClickListener
                 }
@@ -161,7 +161,7 @@ class IdCardInfoActivity : BaseActivityNew() {
                     ToastUtil.showToast(this@IdCardInfoActivity, "请输入公司名字")
                     return@setOnClickListener
                 }
-                if (findViewById<TextView>(R.id.tvCard).text.toString() == "无") {
+                if (findViewById<EditText>(R.id.tvIdCard).text.toString().let { it.isEmpty() || it == "无" }) {
                     ToastUtil.showToast(this@IdCardInfoActivity, "请输入公司社会信用代码")
                     return@setOnClickListener
                 }
@@ -290,11 +290,14 @@ class IdCardInfoActivity : BaseActivityNew() {
                         findViewById<EditText>(R.id.tvName).setText(if (result.name == null) "" else result.name.toString())
                         findViewById<EditText>(R.id.tvIdCard).setText(if (result.idNumber == null) "" else result.idNumber.toString())
                         upLoad(uploadToken,File(FileUtil.getSaveFile(application).absolutePath),1)
+                    } else {
+                        runOnUiThread { LoadingUtil.getInstance().cancel() }
                     }
                 }
                 override fun onError(error: OCRError) {
                     // The listener may run off the main thread, so alertText posts the dialog
                     // through runOnUiThread.
+                    runOnUiThread { LoadingUtil.getInstance().cancel() }
                     alertText("", "${error.message}")
                 }
             })
@@ -310,8 +313,8 @@ class IdCardInfoActivity : BaseActivityNew() {
             UpCompletionHandler
             { key, info, response ->
                 val azimuth = System.currentTimeMillis()
-                // The "识别中" indicator shown in onActivityResult is cancelled only here, after the
-                // upload succeeds or fails, not when recognition ends.
+                // After a successful recognition, the "识别中" indicator shown in onActivityResult is
+                // cancelled here, once the upload succeeds or fails.
                 LoadingUtil.getInstance().cancel()
                 Log.e("resultnotok", "$key $info  $response")
                 if (info!!.isOK) {
