@@ -400,7 +400,7 @@ class LicenseInformationActivity : BaseActivityNew() {
                         // skips past it. If one character was replaced (before == 1), the cursor
                         // moves one back.
                         var index = start + 1
-                        if (sb[start] == ' ') {
+                        if (start < sb.length && sb[start] == ' ') {
                             if (before == 0) {
                                 index++
                             } else {
@@ -414,7 +414,7 @@ class LicenseInformationActivity : BaseActivityNew() {
                             }
                         }
                         tvVinCode.setText(sb.toString())
-                        tvVinCode.setSelection(index)
+                        tvVinCode.setSelection(minOf(index, sb.length))
                     }
 
                 }
