@@ -12,7 +12,10 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<GetAllBrandResult.DataBean> {
         @Override
         public int compare(GetAllBrandResult.DataBean o1, GetAllBrandResult.DataBean o2) {
-            // o1 is checked before o2. If o1 is "@" and o2 is "@", the result is -1.
+            // o1 is checked before o2. If o1 and o2 have the same pinyin, the result is 0.
+            if (o1.getPinyin().equals(o2.getPinyin())) {
+                return 0;
+            }
             if (o1.getPinyin().equals("@")
                     || o2.getPinyin().equals("#")) {
                 return -1;
