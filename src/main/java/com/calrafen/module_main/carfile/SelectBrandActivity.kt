@@ -110,8 +110,9 @@ class SelectBrandActivity : BaseActivity<SelectBrandViewModel>() {
                 var list = ArrayList<GetAllBrandResult.DataBean>()
                 result?.data?.data?.let { list.addAll(it) }
                 // Replaces the list that the click handler reads, so clicked positions index the
-                // latest response. A null result, data or inner list throws here.
-                sourceDateList = result!!.data!!.data!! as MutableList<GetAllBrandResult.DataBean>
+                // latest response. A null result, data or inner list leaves the list empty.
+                sourceDateList = list
+                Collections.sort(sourceDateList, pinyinComparator)
                 Log.e("all","${sourceDateList}")
                 adapter!!.updateList(sourceDateList)
             }
