@@ -61,10 +61,9 @@ public class AppointmentEvaluationDialog extends Dialog implements View.OnClickL
     private RecyclerView recyclerViewstarts;
     private FlowLayout flowlayout;
     /**
-     * This field is static, so all instances share it, and each newly constructed dialog
-     * overwrites it with its own EditText.
+     * Each dialog instance holds its own comment box.
      */
-    public static EditText etInputComments;
+    public EditText etInputComments;
     private List<ConfigInfo> configInfos;
     private List<ConfigInfo> configInfos1;
 
