@@ -61,12 +61,13 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
     private FlowLayout flowlayout;
     private TextView tvSurplus;
     public static EditText etInputComments;
+    private EditText mEtInputComments;
     private RelativeLayout rlComments;
     private ViewGroup.MarginLayoutParams params;
     private List<ConfigInfo> configInfos;
     private List<ConfigInfo> configInfos1;
     /**
-     * Static, so every instance of this dialog shares one selection list and one input field. The
+     * Static, so every instance of this dialog shares one selection list. The
      * list keeps its entries until setToEvaluateViewModel empties it.
      */
     public static List<ReasonParam> reason = new ArrayList<>();
@@ -139,7 +140,8 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
         tvCompanyName = contentView.findViewById(R.id.tvCompanyName);
         flowlayout = contentView.findViewById(R.id.flowlayout);
         tvSurplus = contentView.findViewById(R.id.tvSurplus);
-        etInputComments = contentView.findViewById(R.id.etInputComments);
+        mEtInputComments = contentView.findViewById(R.id.etInputComments);
+        etInputComments = mEtInputComments;
         rlComments = contentView.findViewById(R.id.rlComments);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -172,7 +174,7 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
         params.rightMargin = 15;
         params.leftMargin = 15;
         params.bottomMargin = 20;
-        etInputComments.addTextChangedListener(new TextWatcher() {
+        mEtInputComments.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -194,7 +196,7 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
 
 
     private void checkCanCommit() {
-        if (TextUtils.isEmpty(etInputComments.getText().toString())) {
+        if (TextUtils.isEmpty(mEtInputComments.getText().toString())) {
             enableCommit(false);
         } else {
             enableCommit(true);
@@ -259,7 +261,7 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
             setheight(0);
             // The comment box is now hidden, so the keyboard it may have opened is closed.
             if (imm != null && imm.isActive()) {
-                imm.hideSoftInputFromWindow(etInputComments.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(mEtInputComments.getWindowToken(), 0);
             }
             isSatisfied = 1;
             enableCommit(true);
@@ -317,7 +319,7 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
                         "", reason);
             } else if (isSatisfied == 0) {
                 // Reason mode requires typed text, but reason tags are optional.
-                if (etInputComments.getText().toString().length() == 0) {
+                if (mEtInputComments.getText().toString().length() == 0) {
                     ToastUtil.INSTANCE.showToast(mContext, "请输入不满意的原因");
                     return;
                 }
@@ -325,7 +327,7 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
                 toEvaluateComplaintParam = new ToEvaluateComplaintParam(maintainBookingOrderId,
                         isSatisfied,
                         scoreList,
-                        etInputComments.getText().toString(), reason);
+                        mEtInputComments.getText().toString(), reason);
             } else {
                 toEvaluateComplaintParam = null;
             }
@@ -348,6 +350,12 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
         dialogWindow.setGravity(Gravity.BOTTOM);
         // The first show takes 40% of the screen height. On a 2000 px display that is 800 px.
         setheight(0.4);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        etInputComments = mEtInputComments;
     }
 
 
@@ -390,8 +398,11 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
         commentStarAdapter.getResult();
         commentStarAdapter.updateList(configInfos);
         // This fires the text watcher, so the counter drops back to 0.
-        etInputComments.setText("");
+        mEtInputComments.setText("");
         flowlayout.removeAllViews();
+        if (etInputComments == mEtInputComments) {
+            etInputComments = null;
+        }
     }
 
 
