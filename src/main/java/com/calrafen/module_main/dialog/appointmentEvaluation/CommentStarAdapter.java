@@ -38,7 +38,7 @@ public class CommentStarAdapter extends RecyclerView.Adapter<CommentStarAdapter.
 
     /**
      * Refills ItemDtos with one entry per item, each with grade "5", so every bar starts at five
-     * stars. updateList does not call this.
+     * stars. updateList calls this too, so a new list starts again at five stars.
      */
     public List<BookingAppraiseItemDtos2> getResult() {
         if (ItemDtos != null || ItemDtos.size() != 0) {
@@ -60,6 +60,7 @@ public class CommentStarAdapter extends RecyclerView.Adapter<CommentStarAdapter.
 
     public void updateList(List<ConfigInfo> list) {
         this.list = list;
+        this.getResult();
         notifyDataSetChanged();
     }
 
