@@ -76,8 +76,8 @@ public class HomeCarFragment extends Fragment{
             public void onChanged(BaseResponse<ArticleResult> articleResult) {
                 if (articleResult.getCode() == 0){
                     ArticleResult mArticleResult = articleResult.getData();
-                    // Results are appended and never cleared, so each emitted response adds to the
-                    // list.
+                    // Each emitted response replaces the contents of the list.
+                    articleBeanList.clear();
                     articleBeanList.addAll(mArticleResult.getData());
                     // A new adapter and layout manager are set on every result, not just a notify.
                     initRecycler();
