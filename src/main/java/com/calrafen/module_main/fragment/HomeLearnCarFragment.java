@@ -80,7 +80,8 @@ public class HomeLearnCarFragment extends Fragment {
             public void onChanged(BaseResponse<ArticleResult> articleResult) {
                 if (articleResult.getCode() == 0){
                     ArticleResult mArticleResult = articleResult.getData();
-                    // The list only grows, and each response is added after what is already there.
+                    // Each response replaces what is already there.
+                    articleBeanList.clear();
                     articleBeanList.addAll(mArticleResult.getData());
                     // This rebuilds the adapter and layout manager so the new items appear.
                     initRecycler();
