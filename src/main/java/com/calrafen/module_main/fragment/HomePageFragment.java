@@ -429,7 +429,7 @@ public class HomePageFragment extends Fragment {
                             if(data.getBannerUrl().startsWith("http"))
                             {
                                 Log.e("getBannerUrl",data.getBannerUrl());
-                                Log.e("getTitle",data.getTitle());
+                                Log.e("getTitle",String.valueOf(data.getTitle()));
                                 WebViewActivity.startActivity(getActivity(), data.getBannerUrl(), data.getTitle());
                             }
                         }
@@ -581,7 +581,7 @@ public class HomePageFragment extends Fragment {
         GetCarListParam getCarListParam = new GetCarListParam(1, 100);
         String json = new Gson().toJson(getCarListParam);
         RequestBody body = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-        viewModel.getCarList(body).observe(getActivity(), getCarListResultBaseResponse -> {
+        viewModel.getCarList(body).observe(getViewLifecycleOwner(), getCarListResultBaseResponse -> {
             if (getCarListResultBaseResponse.getCode() == 0) {
                 if (getCarListResultBaseResponse.getData() != null && getCarListResultBaseResponse.getData().getData().size() != 0) {
                     rlAdd.setVisibility(View.GONE);
