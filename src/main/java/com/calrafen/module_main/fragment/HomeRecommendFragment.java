@@ -64,7 +64,7 @@ public class HomeRecommendFragment extends Fragment {
         initRecycler();
         // A refresh returns to page 1 and switches to replace mode, so the next result replaces
         // the list.
-        LiveEventBus.get("Refresh_Data", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("Refresh_Data", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String word) {
 
@@ -75,7 +75,7 @@ public class HomeRecommendFragment extends Fragment {
         });
         // Load-more moves to the next page and appends. For example, page 1 then 2 sends the after
         // cursor from page 1's response.
-        LiveEventBus.get("Loadmore_Data", String.class).observe(this, new Observer<String>() {
+        LiveEventBus.get("Loadmore_Data", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String word) {
                 mPageIndex +=1;
@@ -94,10 +94,10 @@ public class HomeRecommendFragment extends Fragment {
         mHomeNewViewModel.getArticleResult().observe(getViewLifecycleOwner(), new Observer<BaseResponse<ArticleResult>>() {
             @Override
             public void onChanged(BaseResponse<ArticleResult> articleResult) {
-                // This is read before the code check, so any response carrying data updates the
+                // This is read after the code check, so only a successful response updates the
                 // cursor.
-                after = articleResult.getData().getAfter();
                 if (articleResult.getCode() == 0){
+                    after = articleResult.getData().getAfter();
                     if(isLoadMore){
                         ArticleResult mArticleResult = articleResult.getData();
                         articleBeanList.addAll(mArticleResult.getData());
@@ -111,16 +111,17 @@ public class HomeRecommendFragment extends Fragment {
                         articleBeanList.addAll(mArticleResult.getData());
                     }
 
-                    initRecycler();
+                    carAdapter.notifyDataSetChanged();
                 }
             }
         });
-        // A keyword event stores the word and requests again at the current page index, which is
-        // not reset here.
+        // A keyword event stores the word and requests again from page 1 in replace mode.
         LiveEventBus.get("article",String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String word) {
                 keyWords = word;
+                mPageIndex = 1;
+                isLoadMore = false;
                 selectArticleInfo();
             }
         });
