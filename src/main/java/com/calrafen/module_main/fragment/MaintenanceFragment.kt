@@ -190,7 +190,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
     private fun initQueryRepair() {
         // Posted after a location fix, or when location is unavailable, so the list reloads with
         // whatever position is now stored.
-        LiveEventBus.get<Any>("repair").observe(this) {
+        LiveEventBus.get<Any>("repair").observe(viewLifecycleOwner) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayoutMain).autoRefresh()
             LocationUtil.isUpdate = false
         }
@@ -275,6 +275,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                         requireView().findViewById(R.id.refreshLayoutMain),
                         if (pageIndex == 1) requireView().findViewById(R.id.multiStateView) else null
                     )
+                    if (pageIndex > 1) pageIndex--
                 }
             }
         })
@@ -289,7 +290,6 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                 }
                 is LoadState.Fail -> {
                     LoadingUtil.getInstance().cancel()
-                    requireView().findViewById<TextView>(R.id.tvNoneData).visibility = View.VISIBLE
                     Toast.makeText(activity, it.msg, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -300,6 +300,9 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                     requireView().findViewById(R.id.refreshLayoutMain),
                     requireView().findViewById(R.id.multiStateView),
                 )
+                requireView().findViewById<TextView>(R.id.tvNoneData).visibility = View.GONE
+                requireView().findViewById<RecyclerView>(R.id.recyclerViewMain).visibility =
+                    View.VISIBLE
                 response.data?.let {
                     // matchBrand and unBrandMatchNum are replaced only when the response carries
                     // them; otherwise the previous values stay and are sent with the next page
@@ -349,6 +352,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                     requireView().findViewById(R.id.refreshLayoutMain),
                     if (pageIndex == 1) requireView().findViewById(R.id.multiStateView) else null
                 )
+                if (pageIndex > 1) pageIndex--
             }
         }
 
@@ -366,7 +370,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
         LiveEventBus
             .get("select_car", String::class.java)
             .observe(this) {
-                if (maintenanceAppointmentDialog.isShowing) {
+                if (this::maintenanceAppointmentDialog.isInitialized && maintenanceAppointmentDialog.isShowing) {
                     val bookingCarInfo = gson.fromJson(it, GetCarListResult.DataBean::class.java)
                     maintenanceAppointmentDialog.setBookingCarInfo(bookingCarInfo)
                 }
@@ -530,8 +534,8 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
     private fun initAreaData(): List<String> {
         selectedArea?.let {
             areaId = it.areaCode
+            busAreasConditions.clear()
             it.busArea?.let { item ->
-                busAreasConditions.clear()
                 busAreasConditions.addAll(item)
             }
             Log.e("selectedAreaNew", selectedArea.toString())
