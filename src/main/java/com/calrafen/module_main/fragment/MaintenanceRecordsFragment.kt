@@ -105,7 +105,7 @@ class MaintenanceRecordsFragment : Fragment() {
 
     private fun initObserve() {
         // Any post on "update_carinfo" triggers a fresh list request.
-        LiveEventBus.get<Any>("update_carinfo").observe(this, Observer {
+        LiveEventBus.get<Any>("update_carinfo").observe(viewLifecycleOwner, Observer {
             initCarList()
         })
     }
@@ -143,9 +143,10 @@ class MaintenanceRecordsFragment : Fragment() {
                     recyclerViewCarBind.visibility = View.GONE
                     rlEnterprise.visibility = View.VISIBLE
                     rlPersonal.visibility = View.VISIBLE
-                    // An empty list clears the stored default car, so no stale entry from an
-                    // earlier response remains.
+                    // An empty list clears the stored default car and car count, so no stale entry
+                    // from an earlier response remains.
                     SharedPreferencesUtils.setParam(activity, "deFaultCar", "")
+                    SharedPreferencesUtils.setParam(activity, "carAmount", 0)
                 }
             }else{
                 tvAddCar.visibility = View.GONE
@@ -159,6 +160,7 @@ class MaintenanceRecordsFragment : Fragment() {
                 // The list is emptied before reloading; if the reload then returns no cars, the
                 // empty-state views are shown.
                 list.clear()
+                adapterCarFile!!.updateList(list)
                 Log.e("11","11")
                 this.initCarList()
             }else{
@@ -166,6 +168,13 @@ class MaintenanceRecordsFragment : Fragment() {
 
             }
 
+        })
+        // On code 0 the list is reloaded so the new default shows.
+        viewModel.updateCarInfoFrg.observe(viewLifecycleOwner,{
+            if (it.code==0){
+                Log.e("22","22")
+                this.initCarList()
+            }
         })
     }
 
@@ -267,13 +276,6 @@ class MaintenanceRecordsFragment : Fragment() {
         val json: String = gson.toJson(updateCarParam)
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
         viewModel.updateCarInfo(body)
-        // On code 0 the list is reloaded so the new default shows.
-        viewModel.updateCarInfoFrg.observe(this,{
-            if (it.code==0){
-                Log.e("22","22")
-                this.initCarList()
-            }
-        })
     }
 
     /*
