@@ -135,8 +135,9 @@ class MineFragment : Fragment() {
         //发起请求
         viewModel.getCarList(route)
 
-        // Runs on every resume while a token exists, and the fragment is used as the lifecycle
+        // Registered once, on the first resume with a token, and the fragment is used as the lifecycle
         // owner, so delivery stops once the fragment is destroyed.
+        if (!viewModel.getCarList.hasObservers())
         viewModel.getCarList.observe(this, Observer { it ->
             if (it.code == 0) {
                 // A success code with a null or empty car list counts as having no car. The stored
