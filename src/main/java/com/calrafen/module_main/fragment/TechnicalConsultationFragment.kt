@@ -65,7 +65,7 @@ class TechnicalConsultationFragment : Fragment() {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadMore = true
-                // The page index moves forward before the request and is not moved back if the
+                // The page index moves forward before the request and is moved back if the
                 // request fails.
                 mPageIndex++
                 queryMaintainShop()
@@ -101,6 +101,7 @@ class TechnicalConsultationFragment : Fragment() {
                     }
                     is LoadState.Fail -> {
                         LoadingUtil.getInstance().cancel()
+                        if (isLoadMore) mPageIndex--
                     }
                 }
             }
@@ -122,9 +123,11 @@ class TechnicalConsultationFragment : Fragment() {
                             requireView().findViewById<RecyclerView>(R.id.recyclerViewTech).visibility =
                                 View.VISIBLE
                         } else {
-                            // When a refresh returns an empty first page, list is not cleared, so
-                            // the earlier rows stay in memory and only the RecyclerView is hidden.
+                            // When a refresh returns an empty first page, list is cleared and the
+                            // RecyclerView is hidden.
                             if (response.data!!.size == 0) {
+                                list.clear()
+                                adapterTechnical!!.updateList(list)
                                 requireView().findViewById<TextView>(R.id.tvNoData).visibility =
                                     View.VISIBLE
                                 requireView().findViewById<RecyclerView>(R.id.recyclerViewTech).visibility =
@@ -143,10 +146,14 @@ class TechnicalConsultationFragment : Fragment() {
 
                     } else {
                         ToastUtil.showToast(activity, response.message)
-                        requireView().findViewById<TextView>(R.id.tvNoData).visibility =
-                            View.VISIBLE
-                        requireView().findViewById<RecyclerView>(R.id.recyclerViewTech).visibility =
-                            View.GONE
+                        if (isLoadMore) {
+                            mPageIndex--
+                        } else {
+                            requireView().findViewById<TextView>(R.id.tvNoData).visibility =
+                                View.VISIBLE
+                            requireView().findViewById<RecyclerView>(R.id.recyclerViewTech).visibility =
+                                View.GONE
+                        }
                     }
                 }
             })
