@@ -79,10 +79,14 @@ class AccountService : IAccountService {
                 val map = mutableMapOf<String, Any>()
                 val task = async {
                     val requestBody = GsonUtils.toJson(map).toRequestBody()
-                    ApiServiceManager.apiService.logout(requestBody)
+                    try {
+                        ApiServiceManager.apiService.logout(requestBody)
+                    } catch (e: Exception) {
+                        null
+                    }
                 }
-                // If the logout request throws, the rest of this block and the Main block are
-                // skipped.
+                // If the logout request fails, the local logout steps below and the Main block
+                // still run.
                 task.await()
 
                 SharedPreferencesUtils.setParam(DataCenter.instant.application, "token", "")
@@ -270,9 +274,13 @@ class AccountService : IAccountService {
     override fun queryLearnDriveVipStatus(callback: (Boolean) -> Unit): IAccountService {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val vip = ApiServiceManager.driverTrainApiService.getVipStatus()
-                    .data?.isVip
-                    ?: false
+                val vip = try {
+                    ApiServiceManager.driverTrainApiService.getVipStatus()
+                        .data?.isVip
+                        ?: false
+                } catch (e: Exception) {
+                    isLearnDriveVip()
+                }
                 ServiceManager.instant.AccountService?.setLearnDriveVip(vip)
                 ServiceManager.instant.AccountService?.update()
                 callback(vip)
