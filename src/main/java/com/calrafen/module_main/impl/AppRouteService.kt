@@ -689,7 +689,14 @@ class AppRouteService : IAppRouteService {
                 GlobalScope.launch {
                     ServiceManager.instant.PopupService?.loading(true, "获取报告中...")
                     val apiService = ApiServiceManager.getApiService()
-                    val response = apiService.requestOrderViewReport(orderId)
+                    val response = try {
+                        apiService.requestOrderViewReport(orderId)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ServiceManager.instant.PopupService?.loading(false)
+                        ToastUtils.showShort("未知异常")
+                        return@launch
+                    }
                     // The delay runs after the response, so the loading popup lasts the request
                     // time plus 2 s.
                     delay(2000)
@@ -707,7 +714,14 @@ class AppRouteService : IAppRouteService {
                 GlobalScope.launch {
                     ServiceManager.instant.PopupService?.loading(true, "获取报告中...")
                     val apiService = ApiServiceManager.getApiService()
-                    val response = apiService.requestOrderViewReport(orderId)
+                    val response = try {
+                        apiService.requestOrderViewReport(orderId)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ServiceManager.instant.PopupService?.loading(false)
+                        ToastUtils.showShort("未知异常")
+                        return@launch
+                    }
                     delay(2000)
                     ServiceManager.instant.PopupService?.loading(false)
                     if(response.data is String && (response.data as String).length > 0 && response.code == 0 && (response.data as String).startsWith("http")){
