@@ -30,6 +30,7 @@ import com.module.basemvvm.ktx.toRequestBody
 import java.io.File
 import java.lang.ref.WeakReference
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -61,10 +62,23 @@ class AppVersionService: IAppVersionService {
         (activity as FragmentActivity?)?.lifecycleScope?.launch {
 
             val request = async {
-                ApiServiceManager.apiService.checkNewVersion(GsonUtils.toJson(GetNewVersionParam(getAppVersionName()))
-                    .toRequestBody())
+                try {
+                    ApiServiceManager.apiService.checkNewVersion(GsonUtils.toJson(GetNewVersionParam(getAppVersionName()))
+                        .toRequestBody())
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    e.printStackTrace()
+                    null
+                }
             }
             val result = request.await()
+            if (result == null) {
+                ThreadUtils.runOnUiThread {
+                    callback(false)
+                    dismissCallback()
+                }
+                return@launch
+            }
             ThreadUtils.runOnUiThread {
                 val hasNewVersion = if(result.code == 0) {
                     (result.data as GetNewVersionInfoResult?)?.url != null
@@ -105,6 +119,8 @@ class AppVersionService: IAppVersionService {
 
     private var view: View? = null
 
+    private var isForceUpgrade = false
+
     override fun showVersionDialog(activity: WeakReference<Activity>, content: String, newVersionString: String, fileUrl: String, isForce: Boolean,
                                    dismissCallback:()->Unit) {
 
@@ -112,8 +128,10 @@ class AppVersionService: IAppVersionService {
             cleanLastCancelTime()
         }
         if (!isCanShowDialogByTimeDiff()) {
+            dismissCallback()
             return
         }
+        isForceUpgrade = isForce
 
         view = View.inflate(ServiceManager.instant.appContext, R.layout.version_upgrade_dialog, null)
         view?.let {
@@ -226,8 +244,9 @@ class AppVersionService: IAppVersionService {
                     progressBar?.visibility = View.GONE
                     tvUpdate?.visibility = View.GONE
 
-                    tvUpdateLater?.visibility = View.VISIBLE
-                    tvUpdateNow?.visibility = View.VISIBLE
+                    tvUpdateLater?.visibility = if (isForceUpgrade) View.GONE else View.VISIBLE
+                    tvUpdateNow?.visibility = if (isForceUpgrade) View.GONE else View.VISIBLE
+                    tvUpdateForce?.visibility = if (isForceUpgrade) View.VISIBLE else View.GONE
                     tvUpdateNow?.text = "重新更新"
                 }
             }
