@@ -397,11 +397,11 @@ class DatabaseService : IDatabaseService {
         LogUtils.d("flutter", "syncServiceToLocal = 同步云端到本地 对比库中需要更新的 ${diffList?.size} 数量")
 
         val needUpdateList = mutableListOf<Subject>()
-        // Answers are paired with rows by position: the i-th matching local row gets the i-th
-        // answer. This lines up only when answerList is in the same order as those rows and every
-        // examExerciseId exists locally. When fewer rows match, the trailing answers are unused.
+        // Answers are paired with rows by id: each matching local row gets the answer whose
+        // examExerciseId equals its id. Answers whose id has no local row are unused.
         diffList?.forEachIndexed { index, item ->
-            val answerItem = answerList[index] // 对比排序 以排序为主
+            val answerItem = answerList.firstOrNull { (it["examExerciseId"] as Int?) == item.id }
+                ?: return@forEachIndexed // 按 ID 对应
 
             // 是否正确
             val rightFlag = answerItem["rightFlag"] as Int?
@@ -537,10 +537,12 @@ class DatabaseService : IDatabaseService {
                     // A missing or unreadable file yields null. job1 then yields an empty set and
                     // the method returns false before any delete.
                     if (FileUtils.isFileExists(filePath)) {
-                        GsonUtils.fromJson<GetListExamExerciseResult>(
-                            FileInputStream(filePath).reader(),
-                            object : TypeToken<GetListExamExerciseResult>() {}.type
-                        )
+                        FileInputStream(filePath).reader().use { reader ->
+                            GsonUtils.fromJson<GetListExamExerciseResult>(
+                                reader,
+                                object : TypeToken<GetListExamExerciseResult>() {}.type
+                            )
+                        }
                     } else null
                 } catch (e: Exception) {
                     e.printStackTrace()
