@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NotificationUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v5.chat.message.MessageCL1
 import com.calrafen.module_main.v5.chat.message.MessageCL2
@@ -68,6 +69,7 @@ import io.rong.push.notification.PushNotificationMessage
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -190,14 +192,13 @@ class IMService : IIMService {
      * 设置融云用户信息提供者
      */
     private fun setUserInfo(userId: String, userName: String, userHeadImgUrl: String) {
-        // The lambda ignores the requested id and always answers with the logged-in user's name
-        // and avatar.
-        RongUserInfoManager.getInstance().setUserInfoProvider({
-            UserInfo(
+        // The lambda answers only for the logged-in user's id, with that user's name and avatar.
+        RongUserInfoManager.getInstance().setUserInfoProvider({ id ->
+            if (id == userId) UserInfo(
                 userId,
                 userName,
                 Uri.parse(userHeadImgUrl)
-            )
+            ) else null
         }, true)
     }
     private fun updateUserInfo(userId: String, userName: String, userHeadImgUrl: String) {
@@ -388,7 +389,7 @@ class IMService : IIMService {
                 // prompt and no hang-up.
                 if (ServiceManager.getInstant().AccountService?.isLogin() == true) {
                     p0?.let { session ->
-                        GlobalScope.launch {
+                        GlobalScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                             LogUtils.d(
                                 this@IMService.javaClass.simpleName, "收到新电话", "targetID = ${session.targetId}",
                                 "callId  = ${session.callId}",
@@ -427,17 +428,24 @@ class IMService : IIMService {
                             NotificationUtils.notify(notifyID.get()) { builder ->
                                 var intent = Intent()
                                 intent.putExtra("id", notifyID.get())
-                                intent.setClass(
-                                    ActivityUtils.getTopActivity().applicationContext,
-                                    ActivityUtils.getTopActivity().javaClass
-                                )
+                                val top = ActivityUtils.getTopActivity()
+                                if (top != null) {
+                                    intent.setClass(
+                                        top.applicationContext,
+                                        top.javaClass
+                                    )
+                                } else {
+                                    Utils.getApp().packageManager
+                                        .getLaunchIntentForPackage(Utils.getApp().packageName)
+                                        ?.let { intent.component = it.component }
+                                }
                                 builder.setSmallIcon(R.mipmap.ic_launcher_v1)
                                     .setContentTitle("长三角车生活")
                                     .setContentText("监管部门来电，请注意接听")
                                     .setContentIntent(
                                         PendingIntent.getActivity(
-                                            ActivityUtils.getTopActivity(),
-                                            0,
+                                            ActivityUtils.getTopActivity() ?: Utils.getApp(),
+                                            notifyID.get(),
                                             intent,
                                             PendingIntent.FLAG_IMMUTABLE
                                         )
@@ -447,8 +455,10 @@ class IMService : IIMService {
 
                             }
                         }
+                        // With no live activity there is no screen for the prompt.
+                        val topActivity = ActivityUtils.getTopActivity() ?: return@let
                         ServiceManager.getInstant().PopupService?.showNormalDouble(
-                            ActivityUtils.getTopActivity(),
+                            topActivity,
                             "监管部门来电，请注意接听"
                         ) {
                             // it is true when the user accepts the prompt.
