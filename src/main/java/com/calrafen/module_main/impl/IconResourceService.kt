@@ -245,7 +245,7 @@ class IconResourceService : IIconResourceService {
                 withContext(Dispatchers.IO){
                     FileUtils.copy(getPublicDirPath(), getPrivateDirPath())
                 }
-                LogUtils.d(this.javaClass.simpleName, "将PublicDir下的资源文件导入PrivateDir")
+                LogUtils.d(this@IconResourceService.javaClass.simpleName, "将PublicDir下的资源文件导入PrivateDir")
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -264,12 +264,14 @@ class IconResourceService : IIconResourceService {
         val createJob1 = FileUtils.createOrExistsDir(cacheDir.toString() + "/" + ASSETS_PUBLIC_DIR)
         val createJob2 = FileUtils.createOrExistsDir(cacheDir.toString() + "/" + ASSETS_PRIVATE_DIR)
         LogUtils.d(this.javaClass.simpleName, "createJob1 = $createJob1", "createJob2 = $createJob2")
-        // The copy is started before the refresh, so icons from the previous download round are
+        // The copy finishes before the refresh starts, so icons from the previous download round are
         // moved into the private dir.
-        if (!isPublicAssetsDirEmpty()) {
-            copyPublicAssets2PrivateDir()
+        GlobalScope.launch(Dispatchers.IO) {
+            if (!isPublicAssetsDirEmpty()) {
+                FileUtils.copy(getPublicDirPath(), getPrivateDirPath())
+            }
+            updatePublicAssetsByNetWork()
         }
-        updatePublicAssetsByNetWork()
 
     }
 }
