@@ -32,16 +32,21 @@ class LearnDriveService : ILearnDriveService {
     }
 
     override fun getMySchool(context: Context) {
-        // The catch covers the cast to FragmentActivity; failures inside the launched coroutine
-        // are not caught here.
+        // The outer catch covers the cast to FragmentActivity; request failures are caught
+        // inside the launched coroutine.
         try {
             (context as FragmentActivity).lifecycleScope.launch {
                 val map = mapOf(
                     "latitude" to ServiceManager.getInstant().LocationService?.getLastLocationLat(),
                     "longitude" to ServiceManager.getInstant().LocationService?.getLastLocationLng(),
                 )
-                val entry = withContext(Dispatchers.Default) {
-                    ApiServiceManager.getApiService().getStudentSchool(GsonUtils.toJson(map).toRequestBody())
+                val entry = try {
+                    withContext(Dispatchers.Default) {
+                        ApiServiceManager.getApiService().getStudentSchool(GsonUtils.toJson(map).toRequestBody())
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
                 }
                 // postValue can be called from any thread; if several posts arrive before the main
                 // thread runs, only the latest is delivered.
@@ -55,8 +60,13 @@ class LearnDriveService : ILearnDriveService {
     override fun getMyCoach(context: Context) {
         try {
             (context as FragmentActivity).lifecycleScope.launch {
-                val entry = withContext(Dispatchers.IO) {
-                    ApiServiceManager.getApiService().getStudentCoach()
+                val entry = try {
+                    withContext(Dispatchers.IO) {
+                        ApiServiceManager.getApiService().getStudentCoach()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@launch
                 }
                 studentCoachLiveData.postValue(entry)
             }
