@@ -128,8 +128,10 @@ class OCRService : IOCRService {
     ) {
         if (requestCode == IOCRService.Type.BUSINESS_LICENSE) {
             val topActivity = ActivityUtils.getTopActivity()
+            // 用户取消
+            if (resultCode == 0) return
             // Failure is reported only for a null intent with a non-zero result code; every other
-            // combination goes on to analysis.
+            // non-cancelled combination goes on to analysis.
             if (intent == null && resultCode != 0) {
                 callback.onFail("识别失败，请重试")
                 return
