@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.calrafen.module_main.v6.widget.GiftFloatingButtonView
 import com.seldenia.base.api.api.ApiServiceManager
 import com.module.basemvvm.ktx.toRequestBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class RandomGiftService : IRandomGiftService {
@@ -29,7 +30,13 @@ class RandomGiftService : IRandomGiftService {
             val apiService = ApiServiceManager.getApiService()
             val map = GsonUtils.toJson(params)
             val body = map.toRequestBody()
-            val res = apiService.getPromotionDetailByCode(body)
+            val res = try {
+                apiService.getPromotionDetailByCode(body)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@launch
+            }
             // Only a zero code with non-null data shows the button. Any other response is dropped
             // silently, and the callback is never passed on.
             if (res.code == 0 && res.data != null) {
