@@ -121,13 +121,17 @@ class ImproveInformationActivity : BaseActivityNew() {
             val content = mutableMapOf(
                 "headImageUrl" to fileUrl
             )
-            val ret = withContext(Dispatchers.IO) {
-                ApiServiceManager.apiService.updateUserInfo(
-                    GsonUtils.toJson(content).toRequestBody()
-                )
+            val ret = try {
+                withContext(Dispatchers.IO) {
+                    ApiServiceManager.apiService.updateUserInfo(
+                        GsonUtils.toJson(content).toRequestBody()
+                    )
+                }
+            } catch (e: Exception) {
+                null
             }
             // The account's image URL is stored only when the server returns code 0.
-            if (ret.code == 0){
+            if (ret?.code == 0){
                 ServiceManager.instant.AccountService?.setUserImageURL(fileUrl)?.update()
             }
 
