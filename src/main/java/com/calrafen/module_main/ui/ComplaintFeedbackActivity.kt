@@ -114,6 +114,7 @@ class ComplaintFeedbackActivity: BaseActivityNew(), OnRefreshLoadMoreListener,
 
         findViewById<View>(R.id.tvComplaint).setOnClickListener {
             typeQuestion = 1
+            companyName = ""
             // The list under "1013" is shared config, so selections left by an earlier dialog
             // would show again. Clear them before a new dialog reads it.
             val listQuestion = Infos.getConfigAllData().get("1013") as List<ConfigInfo>?
@@ -180,6 +181,9 @@ class ComplaintFeedbackActivity: BaseActivityNew(), OnRefreshLoadMoreListener,
             if (it is LoadState.Success) {
                 stopSuccessRefreshLayout(refreshLayoutComplaint)
             } else if (it is LoadState.Fail) {
+                if (refreshLayoutComplaint.state === RefreshState.Loading) {
+                    pageIndex--
+                }
                 stopErrorRefreshLayout(refreshLayoutComplaint)
                 ToastUtil.showToast(this, it.msg)
             } else {
