@@ -46,6 +46,7 @@ import kotlin.LazyThreadSafetyMode
 
 class MainActivity : BaseActivity<CarOwnerViewModel>() {
     private var tabViewPager: TabViewPager? = null
+    private var networkStatusListener: NetworkUtils.OnNetworkStatusChangedListener? = null
     /**
      * List order fixes the tab positions used by onTabSelected, SwitchTab and the position-2 check
      * in the video helpers: 0 = 车主, 1 = 学员, 2 = 我的.
@@ -141,7 +142,7 @@ class MainActivity : BaseActivity<CarOwnerViewModel>() {
                             ServiceManager.instant.MobClickPointService?.make("TAB_XUEYUAN_20221011")
                         }
                         2 -> {
-                            ServiceManager.instant.MobClickPointService?.make("TAB_BAIKE_20221011")
+                            MobclickPoint.make("HOME_MY_11200072")
                         }
                         3 -> {
                             MobclickPoint.make("HOME_MY_11200072")
@@ -179,7 +180,7 @@ class MainActivity : BaseActivity<CarOwnerViewModel>() {
     }
 
     override fun initData() {
-        NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
+        val listener = object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onDisconnected() {
                 ToastUtils.showShort("似乎断开了网络")
             }
@@ -191,7 +192,9 @@ class MainActivity : BaseActivity<CarOwnerViewModel>() {
                 LaunchManager.instant.initAreaConfigByNetWork(this@MainActivity.application)
                 LaunchManager.instant.initAllConfigByNetWork(this@MainActivity.application)
             }
-        })
+        }
+        networkStatusListener = listener
+        NetworkUtils.registerNetworkStatusChangedListener(listener)
 
         // The OCR token is requested only if it has not been obtained yet.
         if(!OcrTokenUtil.hasGotToken){
@@ -302,6 +305,12 @@ class MainActivity : BaseActivity<CarOwnerViewModel>() {
         // Video is marked invisible before the activity pauses.
         onPauseVideoFragment()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        networkStatusListener?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }
+        networkStatusListener = null
+        super.onDestroy()
     }
 
     private fun onResumeVideoFragment(){
