@@ -103,10 +103,10 @@ public class SearchCarsActivity extends FragmentActivity {
         et_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only a call that carries a KeyEvent runs the search. Calls with a null event do
-                // nothing. Returning false leaves the default editor handling in place.
+                // A call with a null event (soft keyboard) or a key-down event runs the search.
+                // Returning false leaves the default editor handling in place.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // The keyword is saved before searching, so it is kept even when no brand
                         // matches.
                         save();
@@ -249,9 +249,8 @@ public class SearchCarsActivity extends FragmentActivity {
         String oldWords = (String) SharedPreferencesUtils.getParam(this, KEY_SEARCH_BRAND_KEYWORD, "");
         Log.e("tag",""+oldWords);
         if (!TextUtils.isEmpty(str)) {
-            // contains tests substrings of the whole stored string. With "audi," stored, "aud"
-            // counts as already saved and is not added.
-            if (!oldWords.contains(str)) {
+            // Only a whole stored keyword counts as already saved.
+            if (!("," + oldWords).contains("," + str + ",")) {
                 // Once the list holds 10 keywords, new ones are dropped and nothing old is
                 // replaced.
                 if (mHistoryKeywords.size() > 9) {
