@@ -146,7 +146,7 @@ public class SearchCompanyActivity extends FragmentActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // The history panel is hidden first so it does not stay over the results.
                         search_history_ll.setVisibility(View.GONE);
                         save();
@@ -283,9 +283,9 @@ public class SearchCompanyActivity extends FragmentActivity {
         String oldWords = (String) SharedPreferencesUtils.getParam(this, KEY_SEARCH_CAR_COMPANY_KEYWORD, "");
         Log.e("tag", "" + oldWords);
         if (!TextUtils.isEmpty(str)) {
-            // contains tests substrings of the whole stored string. With "acme," stored, "acm"
-            // counts as already saved and is not added.
-            if (!oldWords.contains(str)) {
+            // Each stored keyword ends with a comma, so matching ",keyword," finds only whole
+            // keywords. With "acme," stored, "acm" is still added.
+            if (!("," + oldWords).contains("," + str + ",")) {
                 // Once the list holds 10 keywords, new ones are dropped and nothing old is
                 // replaced.
                 if (mHistoryKeywords.size() > 9) {
