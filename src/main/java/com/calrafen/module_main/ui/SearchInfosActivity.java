@@ -119,7 +119,7 @@ public class SearchInfosActivity extends FragmentActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         save();
                         Search(et_input.getText().toString());
                         Log.e("lumo","lumo onEditorAction");
@@ -234,7 +234,7 @@ public class SearchInfosActivity extends FragmentActivity {
         String historyword = et_input.getText().toString();
         String s = (String)SharedPreferencesUtils.getParam(SearchInfosActivity.this, KEY_SEARCH_HISTORY_KEYWORD, "");
         Log.e("tag", s + "");
-        if (!TextUtils.isEmpty(historyword) && !s.contains(historyword)) {
+        if (!TextUtils.isEmpty(historyword) && !mHistoryKeywords.contains(historyword)) {
             if (mHistoryKeywords.size() > 9) return;
             SharedPreferencesUtils.setParam(this, KEY_SEARCH_HISTORY_KEYWORD, historyword + "," + s);
             mHistoryKeywords.add(0,historyword);
