@@ -88,11 +88,16 @@ class TencentADLaunchPageActivity : BaseActivity<BaseViewModel>(), SplashADListe
     private fun loadSplashAD(activity: Activity, adListener: SplashADListener) {
         val tencentLaunchADPos =
             ServiceManager.getInstant().AdvertisementService?.getTencentLaunchADPos()
-        // Without an ad position, or when showing is not allowed, nothing is fetched and no
-        // callback arrives.
-        if (tencentLaunchADPos.isNullOrEmpty()) return
-        if (ServiceManager.getInstant().AdvertisementService?.isCanShowPreloadTencentLaunchAD != true)
+        // Without an ad position, or when showing is not allowed, nothing is fetched and the
+        // page is left as if no ad were available.
+        if (tencentLaunchADPos.isNullOrEmpty()) {
+            onNoAD(null)
             return
+        }
+        if (ServiceManager.getInstant().AdvertisementService?.isCanShowPreloadTencentLaunchAD != true) {
+            onNoAD(null)
+            return
+        }
         splashAD = SplashAD(activity, tencentLaunchADPos, adListener, 3000)
         if (PermissionUtil.hasPermission(PermissionUtil.Permission.NOTIFICATIONS)) {
             splashAD?.fetchAdOnly()
@@ -176,10 +181,11 @@ class TencentADLaunchPageActivity : BaseActivity<BaseViewModel>(), SplashADListe
         // On a resume that follows a pause, a dismiss that arrived during the pause only set
         // canJump, so leave now. canJump is set true afterwards so a later dismiss navigates at
         // once.
+        val jumped = canJump
         if (canJump) next()
         canJump = true
         // A countdown that reached 0 while paused means the ad finished off screen, so leave now.
-        if (nextTime.get() == 0L) {
+        if (!jumped && nextTime.get() == 0L) {
             next()
         }
     }
