@@ -88,7 +88,7 @@ class GlobalSearchListAdapter :
      */
     private fun findKeywordByTitle(title: String?): Spanned {
         return Html.fromHtml(
-            title?.replace(
+            (title ?: "").replace(
                 oldValue = keyWord,
                 newValue = "<font color='#fd5b20'>${keyWord}</font>",
                 ignoreCase = false
@@ -302,7 +302,9 @@ class GlobalSearchListAdapter :
                 item.data?.let {
                     // This navigates only when the app route service is available. When
                     // AppRouteService is null, the tap does nothing.
-                    ServiceManager.instant.AppRouteService?.openDriveSchoolDetail("${it.itemId}")
+                    it.itemId?.let { itemId ->
+                        ServiceManager.instant.AppRouteService?.openDriveSchoolDetail("$itemId")
+                    }
                 }
             }
             helper.getView<TextView>(R.id.tvNeedMore).setOnClickListener {
@@ -332,10 +334,12 @@ class GlobalSearchListAdapter :
                 item.data?.let {
                     // The article id and source come from exclusiveType and go into the query
                     // string. The row name is passed as the page title.
-                    WebViewActivity.startActivity(
-                        "${URLConstant.articleUrl}?id=${it.exclusiveType?.articleId}&source=${it.exclusiveType?.sourceType}",
-                        it.name
-                    )
+                    it.exclusiveType?.articleId?.let { articleId ->
+                        WebViewActivity.startActivity(
+                            "${URLConstant.articleUrl}?id=${articleId}&source=${it.exclusiveType?.sourceType}",
+                            it.name
+                        )
+                    }
                 }
             }
             helper.getView<TextView>(R.id.tvNeedMore).setOnClickListener {
