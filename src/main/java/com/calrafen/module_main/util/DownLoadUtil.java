@@ -5,11 +5,13 @@ import android.util.Log;
 
 import com.seldenia.base.api.api.ApiService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -32,9 +34,18 @@ public class DownLoadUtil {
         }
         return instance;
     }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
     //普通下载文件的任务
     public  void loadProgress(ResponseBody body, Context mContext) {
-        InputStream in;
+        InputStream in = null;
         FileOutputStream out = null;
         try {
             file = new File(mContext.getExternalCacheDir(), "demo.apk");//创建Apk文件
@@ -60,6 +71,9 @@ public class DownLoadUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
     }
     /**
@@ -71,11 +85,12 @@ public class DownLoadUtil {
             file.delete();
         }
         String baseUrl = "http://p.gdown.baidu.com/";
+        final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
         Retrofit retrofit = new Retrofit.Builder()
                 // 设置源域名
                 .baseUrl(baseUrl)
                 // 回调在单线程的线程池中执行
-                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .callbackExecutor(callbackExecutor)
                 .build();
 
         ApiService downService = retrofit.create(ApiService.class);
@@ -86,9 +101,12 @@ public class DownLoadUtil {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                InputStream in;
+                InputStream in = null;
                 FileOutputStream out = null;
                 try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
                     long contentLength = response.body().contentLength();//总长度
                     in = response.body().byteStream();//输入流
                     out = new FileOutputStream(file);//输出流
@@ -108,13 +126,19 @@ public class DownLoadUtil {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(out);
+                    file.delete();
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
+                    callbackExecutor.shutdown();
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                callbackExecutor.shutdown();
             }
         });
     }
