@@ -26,6 +26,7 @@ import com.module.basemvvm.ui.WebViewActivity
 
 import kotlin.LazyThreadSafetyMode
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -73,6 +74,7 @@ class PromotionDataUtil : ViewModel(), Utils.OnAppStatusChangedListener{
             // quote, and then the clipboard is not read.
             val ss = string.split("'").toTypedArray()
             LogUtils.d("getInviteCodeByIntent", activity.intent.data.toString())
+            activity.intent.data = null
             if (ss.size > 1) {
                 invitecode = ss[1]
                 isExternalAdjustment = true
@@ -117,7 +119,7 @@ class PromotionDataUtil : ViewModel(), Utils.OnAppStatusChangedListener{
                 // Runs only after onForeground has set the flag, and never for activities whose
                 // class name is in the white list.
                 if (isAppInForeground && !isSplashActivity(activity)) {
-                    GlobalScope.launchScope {
+                    GlobalScope.launchScope(Dispatchers.Main) {
                         delay(1000)
                         if (!getInviteCodeByIntent(activity)) {
                             getInviteCodeByClipboard(activity)
