@@ -12,6 +12,7 @@ import com.calrafen.module_main.v2.ui.CancelMyAppointmentActivity
 import com.calrafen.module_main.v2.vm.AppointmentViewModel
 import com.seldenia.base.widget.StarBar
 import com.therouter.TheRouter
+import java.util.Locale
 
 class AppointmentListAdapter : BaseQuickAdapter<AppointmentListAdapter.AppointmentBean, BaseViewHolder>(R.layout.item_appointment_list) {
 
@@ -122,7 +123,7 @@ class AppointmentListAdapter : BaseQuickAdapter<AppointmentListAdapter.Appointme
                 // The same string is parsed back for the star bar, so the label and the stars
                 // always agree. A null score shows 0.0.
                 holder.setText(R.id.tvScore,
-                    String.format("%.1f", (item.score ?: 0.0) / 10f)
+                    String.format(Locale.US, "%.1f", (item.score ?: 0.0) / 10f)
                         .also {
                             holder.getView<StarBar>(R.id.starBar).setStarMark(it.toFloat())
                         }
@@ -176,7 +177,7 @@ class AppointmentListAdapter : BaseQuickAdapter<AppointmentListAdapter.Appointme
                     isShowButton == true && (isShowLearnDriveEvaluateButton(item) || item.status == 1 && item.isAppraise == 0)
                 )
                     .setText(R.id.tvButton, getShowLearnDriveEvaluateButtonText(item))
-                holder.setText(R.id.tvScore, String.format("%.1f", (item.score ?: 0.0) / 10f)
+                holder.setText(R.id.tvScore, String.format(Locale.US, "%.1f", (item.score ?: 0.0) / 10f)
                     .also {
                         holder.getView<StarBar>(R.id.starBar).setStarMark(it.toFloat())
                     }
