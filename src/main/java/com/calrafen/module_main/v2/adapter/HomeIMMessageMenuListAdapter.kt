@@ -124,7 +124,7 @@ class HomeIMMessageMenuListAdapter :
             holder.setText(R.id.tvTime, "")
         }
         holder.itemView.setOnLongClickListener {
-            holder.getView<ImageView>(R.id.ivHead).startAnimation(animation)
+            holder.getView<ImageView>(com.module.basemvvm.R.id.ivMenuHead).startAnimation(animation)
             false
         }
         holder.itemView.setOnClickListener {
