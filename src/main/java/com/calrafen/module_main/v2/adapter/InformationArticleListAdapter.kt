@@ -30,9 +30,9 @@ class InformationArticleListAdapter :
             .load(item.thumbUrl)
             .into(holder.getView<ImageView>(R.id.ivImg))
         holder.setText(R.id.tvTitle, item.title)
-        item.publishTime?.let {
-            holder.setText(R.id.tvDate, DateUtil.format(it, "yyyy/MM/dd"))
-        }
+        holder.setText(R.id.tvDate, item.publishTime?.let {
+            DateUtil.format(it, "yyyy/MM/dd")
+        } ?: "")
         // A missing read count is shown as 0.
         holder.setText(R.id.tvSee, "${item.readNum ?: 0}")
         holder.itemView.setOnClickListener {
