@@ -49,7 +49,7 @@ class MyOrderListAdapter :
         holder.setText(R.id.tvTitle, item.productName)
         holder.setText(R.id.tvOrderDesc, item.attr1CarType)
         holder.setText(R.id.tvOrderMoney, "￥${item.productMoney}")
-        // Only 待付款, 已付款 and 已取消 are checked, in that order, and the first whose codes contain the
+        // 待付款, 已付款, 已取消, 退款中 and 退款成功 are checked, in that order, and the first whose codes contain the
         // status sets label and colour. For example, "0" shows 待付款 in #FD5B20.
         item.payStatus.let {
             when {
@@ -72,6 +72,20 @@ class MyOrderListAdapter :
                     holder.setTextColor(
                         R.id.tvOrderStatus,
                         OrderPayType.已取消.textColor
+                    )
+                }
+                OrderPayType.退款中.payStatus.contains(it) -> {
+                    holder.setText(R.id.tvOrderStatus, "退款中")
+                    holder.setTextColor(
+                        R.id.tvOrderStatus,
+                        OrderPayType.退款中.textColor
+                    )
+                }
+                OrderPayType.退款成功.payStatus.contains(it) -> {
+                    holder.setText(R.id.tvOrderStatus, "退款成功")
+                    holder.setTextColor(
+                        R.id.tvOrderStatus,
+                        OrderPayType.退款成功.textColor
                     )
                 }
                 else -> {}
