@@ -21,8 +21,10 @@ import com.module.basemvvm.data.DataCenter;
 import com.module.basemvvm.widget.CreditGradeView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for driving schools using item_drive. Each row shows the logo, name, rating, service
@@ -69,7 +71,7 @@ public class LearnToDriveAdapter extends RecyclerView.Adapter<LearnToDriveAdapte
             // "#.#"-formatted string parsed back to a float. The text shows the raw division
             // result, so 47 shows "4.7".
             double aDouble = Double.valueOf(bean.getAssociationGrade());
-            String score = new DecimalFormat("#.#").format(aDouble / 10);
+            String score = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(aDouble / 10);
             Log.e("getAssociationGrade", "" + bean.getAssociationGrade());
             Log.e("scorescore", "\n" + "aDouble" + aDouble + "\n" + score);
             holder.tvScore.setText(aDouble / 10 + "");
