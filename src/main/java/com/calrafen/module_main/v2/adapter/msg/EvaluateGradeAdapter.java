@@ -38,6 +38,10 @@ public class EvaluateGradeAdapter extends RecyclerView.Adapter<EvaluateGradeAdap
 
     public void updateList(List<ConfigInfo> list) {
         this.list = list;
+        GradeList.clear();
+        for (int i = 0; i < list.size(); i++) {
+            GradeList.add(new EvaluateGrade(list.get(i).getValue(), "5"));
+        }
         notifyDataSetChanged();
     }
 
