@@ -51,6 +51,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             holder.tvOpen.setVisibility(View.VISIBLE);
             holder.ivOpen.setVisibility(View.VISIBLE);
             holder.tvInfo.setText(list.get(position).getMsg().substring(0, 72) + "...");
+            holder.tvOpen.setText("展开");
+            holder.ivOpen.setBackgroundResource(R.drawable.ic_open);
         } else {
             holder.tvOpen.setVisibility(View.GONE);
             holder.ivOpen.setVisibility(View.GONE);
@@ -62,6 +64,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
             // Each tap flips isOpen. From closed it shows the full text, the "收起" label and
             // ic_put. From open it restores the 72-character cut, "展开" and ic_open.
+            isOpen = "收起".contentEquals(holder.tvOpen.getText());
             if (!isOpen) {
 
                 holder.tvInfo.setText(list.get(position).getMsg());
