@@ -9,6 +9,8 @@ import com.calrafen.module_main.R
 import com.seldenia.base.widget.StarBar
 import com.module.basemvvm.widget.ListRecyclerView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class RepairRecordListAdapter : BaseQuickAdapter<RepairRecordListAdapter.ItemData, BaseViewHolder>(R.layout.item_repair_record_list) {
 
@@ -58,7 +60,7 @@ class RepairRecordListAdapter : BaseQuickAdapter<RepairRecordListAdapter.ItemDat
 
             // The star mark is rounded to one decimal. A grade of 43.7 gives 4.37, which formats
             // as "4.4" and becomes the mark 4.4f.
-            val s = DecimalFormat("#.#").format(item.grade / 10)
+            val s = DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(item.grade / 10)
             starBar.setStarMark(s.toFloat())
         }else {
             appraiseText.visibility = View.VISIBLE
@@ -69,6 +71,9 @@ class RepairRecordListAdapter : BaseQuickAdapter<RepairRecordListAdapter.ItemDat
         if (item.isFeedback) {
             isFeedbackText.visibility = View.VISIBLE
             feedbackText.visibility = View.GONE
+        } else {
+            isFeedbackText.visibility = View.GONE
+            feedbackText.visibility = View.VISIBLE
         }
 
 
