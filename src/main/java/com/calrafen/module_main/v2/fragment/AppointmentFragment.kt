@@ -90,8 +90,9 @@ class AppointmentFragment(val type: Type): BaseFragment<AppointmentViewModel>(),
                     // Runs before the rows are merged, so it receives the rows shown before this
                     // page plus the raw new page.
                     mSmartRefreshLayout?.bind(adapter.data, it?.data?.data)
-                    // Only a successful, non-empty page changes the rows; a failed or empty page
-                    // leaves adapter.data as it was, and statusLayout decides what is shown.
+                    // A successful, non-empty page changes the rows and a successful empty refresh
+                    // clears them; a failed page or an empty load-more leaves adapter.data as it
+                    // was, and statusLayout decides what is shown.
                     if (it?.code == 0 && !it.data?.data.isNullOrEmpty()) {
                         if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
                             // Load-more appends: the current rows are copied, the new page is
@@ -141,6 +142,8 @@ class AppointmentFragment(val type: Type): BaseFragment<AppointmentViewModel>(),
                             )
                             adapter.setNewInstance(list)
                         }
+                    } else if (it?.code == 0 && mSmartRefreshLayout?.pagerModule?.isLoadMore != true) {
+                        adapter.setNewInstance(ArrayList())
                     }
                     // Bound after the merge, so the empty delegate is told whether any rows
                     // remain.
@@ -210,6 +213,8 @@ class AppointmentFragment(val type: Type): BaseFragment<AppointmentViewModel>(),
                             )
                             adapter.setNewInstance(list)
                         }
+                    } else if (it?.code == 0 && mSmartRefreshLayout?.pagerModule?.isLoadMore != true) {
+                        adapter.setNewInstance(ArrayList())
                     }
                     statusLayout?.bind(adapter.data,mSmartRefreshLayout,it?.code) {
                         AppointmentListEmptyDelegateImpl(requireContext(),adapter.data.isNotEmpty())
