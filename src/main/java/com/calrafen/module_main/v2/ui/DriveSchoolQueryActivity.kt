@@ -320,8 +320,10 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
                 dropDownMenu.closeMenu()
                 // The tapped position indexes orderConditions directly, which relies on the label
                 // overwrite above. The entry's value must parse as an integer.
-                val value = orderConditions!![position].value
-                getParam.sortType = value.toInt()
+                val value = orderConditions?.getOrNull(position)?.value
+                if (value != null) {
+                    getParam.sortType = value.toInt()
+                }
                 mSmartRefreshLayout.visibility = View.VISIBLE
                 mSmartRefreshLayout.fastRefresh()
             }
