@@ -304,10 +304,11 @@ class MStationSearchActivity : BaseActivityNew(), PageSmartRefreshLayout.PageRef
                 selectedArea = Infos.getLocationCity()
                 Log.e("Tag", "111")
                 val areas: List<String?> = initAreaData()
-                val view = ListView(this)
+                val view = popupViews[0] as ListView
                 areaMenuListAdapter = MenuListAdapter(this, areas)
                 view.dividerHeight = 0
                 view.adapter = areaMenuListAdapter
+                if (busAreasConditions.size > 0) dropDownMenu.setTabText(busAreasConditions[0].areaName)
                 refreshData()
             }
         }
