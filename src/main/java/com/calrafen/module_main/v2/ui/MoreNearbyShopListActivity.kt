@@ -101,6 +101,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
     private var isSecondaryMaintenance: Boolean? = null
     internal var maintenanceAppointmentDialog: MaintenanceAppointmentDialog? = null
     private var keyword: String? = null
+    private var searchKeyword: String? = null
     private var recommendData: List<MaintenanceResult.DataDTO.DataListDTO>? = null
 
 
@@ -154,8 +155,8 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                // The keyword changes on every edit without a reload. Later page requests still
-                // use the untrimmed text.
+                // The keyword changes on every edit without a reload. Load-more requests use the
+                // keyword of the first page they extend.
                 keyword = s.toString()
 
             }
@@ -296,7 +297,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
                             // Only an unfiltered first page feeds the dialog's recommendations, at
                             // most three shops. For example, 10 results give items 0–2, and 2
                             // results give both.
-                            recommendData = if(it.size>3) it.subList(0,3) else it
+                            recommendData = if(it.size>3) it.subList(0,3).toList() else it.toList()
                         }
 
                         adapter.setNewInstance(it)
@@ -340,7 +341,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
         }
 
         var keywordNo = true
-        if(!keyword.isNullOrEmpty()){
+        if(!searchKeyword.isNullOrEmpty()){
             keywordNo = false
         }
 
@@ -348,11 +349,12 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
     }
 
     override fun requestData(pagerModule: PagerModule) {
+        if (!pagerModule.isLoadMore) searchKeyword = keyword
         viewModel?.queryMaintainShop(
             pageIndex = pagerModule.pageIndex,
             pageSize = pagerModule.pageSize,
             areaId = areaId.toString(),
-            keyword = keyword,
+            keyword = searchKeyword,
             matchBrand = matchBrand,
             unBrandMatchNum = unBrandMatchNum,
             orderByType = orderByType,
