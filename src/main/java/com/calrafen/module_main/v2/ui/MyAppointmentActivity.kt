@@ -11,6 +11,7 @@ import com.module.basemvvm.widget.TabViewPager
 import com.module.basemvvm.widget.setStatusBarColor
 import com.module.basemvvm.widget.setTitleText
 import com.therouter.TheRouter
+import com.therouter.router.Autowired
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -37,9 +38,11 @@ class MyAppointmentActivity : BaseActivity<BaseViewModel>() {
     }
 
     /**
-     * Filled by TheRouter.inject in initIntent; if never injected, reading it in initData throws.
+     * Filled by TheRouter.inject in initIntent; if never injected, it stays empty and the first tab is shown.
      */
-    lateinit var pos: String
+    @Autowired
+    @JvmField
+    var pos: String = ""
 
     override fun initIntent() {
         TheRouter.inject(this)
