@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity<SearchViewModel>() {
 
             })
             this.setOnEditorActionListener { view, actionId, event ->
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                     search(
                         view?.text.toString()
                     )
