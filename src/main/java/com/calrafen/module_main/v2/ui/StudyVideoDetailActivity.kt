@@ -121,8 +121,7 @@ class StudyVideoDetailActivity : BaseActivity<StudyVideoViewModel>() {
             }
             findViewById<StatusLayout>(R.id.statusLayout).bind(adapter.data) { d ->
                 NetWorkErrorDelegateImpl(this, d.isNullOrEmpty().not()) {
-                    val id = intent.getStringExtra("id") ?: ""
-                    refreshData(id)
+                    reload()
                 }
             }
         })
