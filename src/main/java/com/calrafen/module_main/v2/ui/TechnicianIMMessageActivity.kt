@@ -79,6 +79,7 @@ class TechnicianIMMessageActivity : BaseActivity<IMMessageViewModel>() {
                                 ThreadUtils.runOnUiThread {
                                     viewModel?.getMessageInfoListByTechnician()
                                     rushAdapter.setNewInstance(mutableListOf())
+                                    isLoop = true
                                     viewModel?.getQuestion()
                                 }
                             }
