@@ -329,8 +329,10 @@ public class OneClickDetailActivity extends BaseActivityNew {
     @Override
     protected void onDestroy() {
         //释放定位的资源
-        mLocationInstance.unRegisterLocationListener(myLocationListener);
-        mLocationInstance.stop();
+        if (mLocationInstance != null) {
+            mLocationInstance.unRegisterLocationListener(myLocationListener);
+            mLocationInstance.stop();
+        }
         //关闭定位图层
         mMap.setMyLocationEnabled(false);
         mMap_view.onDestroy();
