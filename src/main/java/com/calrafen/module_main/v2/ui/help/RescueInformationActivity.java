@@ -99,10 +99,13 @@ public class RescueInformationActivity extends BaseActivityNew implements OnGetR
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                getRescuePosition(deviceNumber);
+                if (mMap != null) {
+                    getRescuePosition(deviceNumber);
+                }
                 mHandler.postDelayed(this, 60 * 1000);
             }
         };
+        mHandler.postDelayed(runnable, 60 * 1000);
 
         initDataAfterPermission();
     }
@@ -248,16 +251,21 @@ public class RescueInformationActivity extends BaseActivityNew implements OnGetR
         // super.onDestroy runs first. The cleanup after it sits inside the try because
         // mLocationInstance and mMap are only assigned after a successful locate. Any exception is
         // printed.
+        mHandler.removeCallbacksAndMessages(null);
         try {
 
             super.onDestroy();
 
-            if (myLocationListener != null) {
-                mLocationInstance.unRegisterLocationListener(myLocationListener);
+            if (mLocationInstance != null) {
+                if (myLocationListener != null) {
+                    mLocationInstance.unRegisterLocationListener(myLocationListener);
+                }
+                mLocationInstance.stop();
             }
-            mLocationInstance.stop();
 //关闭定位图层
-            mMap.setMyLocationEnabled(false);
+            if (mMap != null) {
+                mMap.setMyLocationEnabled(false);
+            }
             iv_map_view.onDestroy();
             iv_map_view = null;
             mSearch.destroy();
