@@ -38,6 +38,7 @@ import com.module.basemvvm.widget.setTitleText
 import com.module.basemvvm.widget.TrailMapView
 import com.module.basemvvm.widget.map.DrivingRouteOverlay
 import com.therouter.TheRouter
+import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
@@ -168,6 +169,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
                     // DistanceUtil returns metres; dividing by 1000 gives kilometres as a
                     // two-decimal string, e.g. 1234.5 m becomes "1.23".
                     val format = "%.2f".format(
+                        Locale.US,
                         DistanceUtil.getDistance(
                             start,
                             end
@@ -269,6 +271,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
             if (result != null) {
                 if (result.routeLines != null && result.routeLines.isNotEmpty()) {
                     overlay.setData(result.routeLines.first())
+                    mMap?.clear()
                     //在百度地图上添加驾车路线覆盖物。
                     overlay.addToMap()
                     // The distance/time text and driver phone are shown only when status is 1.
@@ -303,7 +306,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
     }
 
     /**
-     * Polling and the route search are released here, so they stop only when finish is called.
+     * Polling and the route search are released here; the executor is shut down in onDestroy.
      */
     override fun finish() {
         super.finish()
@@ -314,5 +317,10 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
             }
         }
         routePlanSearch?.destroy()
+    }
+
+    override fun onDestroy() {
+        mExecutor.shutdownNow()
+        super.onDestroy()
     }
 }
