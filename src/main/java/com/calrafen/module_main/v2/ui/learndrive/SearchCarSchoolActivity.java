@@ -30,6 +30,7 @@ import com.seldenia.base.ui.view.FlowLayout;
 import com.seldenia.base.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -144,10 +145,10 @@ public class SearchCarSchoolActivity extends FragmentActivity {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL is the hardware Enter key. The search runs only when the action carries
-                // a KeyEvent; an action that arrives with a null event does nothing.
+                // IME_NULL is the hardware Enter key. The search runs when the action carries
+                // a KeyEvent, or when it is the keyboard search action, which has a null event.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         // 保存关键字
                         save();
                         //用输入的关键字做搜索
@@ -263,9 +264,9 @@ public class SearchCarSchoolActivity extends FragmentActivity {
         String sharedKeyword = (String) SharedPreferencesUtils.getParam(this, KEY_SEARCH_CAR_SCHPPL_KEYWORD, "");
         Log.e("tag", sharedKeyword + "");
         if (!TextUtils.isEmpty(keyword)) {
-            // The duplicate check is a substring test on the whole stored string. With "school"
-            // stored, "sch" counts as present and is not saved.
-            if (!sharedKeyword.contains(keyword)) {
+            // The duplicate check compares whole stored keywords. With "school" stored, "sch"
+            // is still saved.
+            if (!Arrays.asList(sharedKeyword.split(",")).contains(keyword)) {
                 int size = mHistoryKeywords.size();
                 // Once the list holds 10 or more keywords, new ones are not saved, and older ones
                 // are never dropped.
