@@ -91,8 +91,8 @@ class SearchPOIActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapter.O
         // results are not empty.
         recyclerView_atricl?.visibility = View.GONE
 
+        saveHistory(str)
         if (mPoiSearch == null) {
-            saveHistory(str)
 
             // The PoiSearch and its listener are created once and reused by later searches;
             // onDestroy releases it.
@@ -221,7 +221,7 @@ class SearchPOIActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapter.O
         val oldHistory = SharedPreferencesUtils.getParam(this, KEY_SEARCH_HISTORY_KEYWORD, "") as String
 
         if (!TextUtils.isEmpty(text)) {
-            if (!oldHistory.contains(text)) {
+            if (!oldHistory.split(",").contains(text)) {
                 // Once ten or more keywords are held, a new keyword is not stored, and no older
                 // one is dropped to make room.
                 if (mHistoryKeywords.size > 9) {
