@@ -155,6 +155,11 @@ class LoginActivity : BaseActivityNew() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        mCountDownTimerUtils.cancel()
+        super.onDestroy()
+    }
+
     private fun initViewModel() {
         viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         viewModel.loadState.observe(this) {
