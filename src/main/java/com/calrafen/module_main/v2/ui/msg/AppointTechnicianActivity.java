@@ -201,12 +201,16 @@ public class AppointTechnicianActivity extends BaseActivityNew {
             public void onChanged(BaseResponse<String> result) {
                 if(result.getCode() == 0){
                     // dialog is whichever dialog was shown last. The refresh reuses
-                    // getBookMsgParam and calls getAppointInfoList whatever the role.
+                    // getBookMsgParam and calls the list request for the current role.
                     dialog.dismiss();
 
                     String json = gson.toJson(getBookMsgParam);
                     RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-                    appointMessageViewModel.getAppointInfoList(requestBody);
+                    if(isTechnician){
+                        appointMessageViewModel.getAppointInfoList(requestBody);
+                    }else{
+                        appointMessageViewModel.getDriverAppointInfoList(requestBody);
+                    }
                 }else{
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,result.getMessage());
                 }
@@ -224,7 +228,11 @@ public class AppointTechnicianActivity extends BaseActivityNew {
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,result.getMessage());
                     String json = gson.toJson(getBookMsgParam);
                     RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-                    appointMessageViewModel.getAppointInfoList(requestBody);
+                    if(isTechnician){
+                        appointMessageViewModel.getAppointInfoList(requestBody);
+                    }else{
+                        appointMessageViewModel.getDriverAppointInfoList(requestBody);
+                    }
                 }else{
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,result.getMessage());
                 }
