@@ -70,10 +70,10 @@ public class SystemMessageActivity extends BaseActivityNew {
                 // Only a zero code with non-null data counts as success. Anything else hides the
                 // list and shows the empty-state text.
                 if (messageResultsBaseResponse.getCode() == 0 && messageResultsBaseResponse.getData() != null) {
-                    tvNoneDataSys.setVisibility(View.GONE);
-                    recyclerViewMsg.setVisibility(View.VISIBLE);
                     SystemMessageResults getMessage = messageResultsBaseResponse.getData();
                     SystemMessageList.addAll(getMessage.getData());
+                    tvNoneDataSys.setVisibility(SystemMessageList.isEmpty() ? View.VISIBLE : View.GONE);
+                    recyclerViewMsg.setVisibility(SystemMessageList.isEmpty() ? View.GONE : View.VISIBLE);
                     // The adapter is created only here, so the RecyclerView has no adapter until
                     // the first successful response.
                     initRecycler();
