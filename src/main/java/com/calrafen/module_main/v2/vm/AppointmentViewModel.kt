@@ -38,7 +38,7 @@ class AppointmentViewModel : BaseViewModel() {
     val evaluateWei = MutableLiveData<BaseResponse<String>>()
 
     fun getList(type: AppointmentListAdapter.Type, pagerModule: PagerModule) {
-        viewModelScope.launch {
+        launch({
 
             // Both list queries send the same body, built only from the pager's current page size
             // and index.
@@ -69,7 +69,16 @@ class AppointmentViewModel : BaseViewModel() {
                 else -> {
                 }
             }
-        }
+        }, {
+            // A failed page is posted with code -1, so the list ends its refresh and shows the
+            // network error view.
+            when (type) {
+                AppointmentListAdapter.Type.维保预约 -> maintenanceAppointment.postValue(BaseResponse(-1, it.message))
+                AppointmentListAdapter.Type.学驾预约 -> learnDriveAppointment.postValue(BaseResponse(-1, it.message))
+                else -> {
+                }
+            }
+        })
     }
 
     /**
@@ -78,7 +87,7 @@ class AppointmentViewModel : BaseViewModel() {
      * reasonContent : 取消原因
      */
     fun cancelMaintainBookingOrder(id: Int?, type: Int?, reasonContent: String?) {
-        viewModelScope.launch {
+        launch({
             // The cancel reason type is sent under "cancelReasonType" and the free text under
             // "cancelReason". The same keys are used for driving bookings.
             val json: MutableMap<String, Any?> = mutableMapOf()
@@ -91,7 +100,9 @@ class AppointmentViewModel : BaseViewModel() {
                 )
             }
             cancelResponse.postValue(value)
-        }
+        }, {
+            cancelResponse.postValue(BaseResponse(-1, it.message))
+        })
     }
 
     /**
@@ -100,7 +111,7 @@ class AppointmentViewModel : BaseViewModel() {
      * reasonContent : 取消原因
      */
     fun cancelDriverBookingOrder(id: Int?, type: Int?, reasonContent: String?) {
-        viewModelScope.launch {
+        launch({
             val json: MutableMap<String, Any?> = mutableMapOf()
             json["id"] = id
             json["cancelReasonType"] = type
@@ -111,7 +122,9 @@ class AppointmentViewModel : BaseViewModel() {
                 )
             }
             cancelResponse.postValue(value)
-        }
+        }, {
+            cancelResponse.postValue(BaseResponse(-1, it.message))
+        })
     }
 
     fun insertMaintenanceBookingOrderAppraise(body: RequestBody) {
