@@ -13,6 +13,7 @@ import com.seldenia.base.bean.PromotionResult
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
 import com.module.basemvvm.widget.ExMapView
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -33,9 +34,9 @@ class HomeFragmentV2ViewModel : BaseViewModel() {
      * 查询地图业务数据
      */
     fun getMapData(type: DataType) {
-        // Any exception from a query is not caught here, so it ends this coroutine and showMapData
+        // Any exception from a query is only logged by the handler, so it ends this coroutine and showMapData
         // is not posted for that call.
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> LogUtils.e(e) }) {
             // All queries in one call serialize this same map. Only page 1 of up to 300 records is
             // asked for per category, so 全部 can show at most 1200 markers. When there is no
             // location service or no selected city, areaId falls back to the fixed "310100".
