@@ -76,8 +76,8 @@ class InformationViewModel : BaseViewModel() {
                         list.postValue((current + array).toMutableList())
                     }
                 } else {
-                    // A refresh clears the cursor, so the first load-more after it sends none.
-                    after = null
+                    // A refresh takes the cursor from its response for the first load-more after it.
+                    after = result.data?.after
                     list.postValue(result.data?.data?.toMutableList())
                 }
             } else {
