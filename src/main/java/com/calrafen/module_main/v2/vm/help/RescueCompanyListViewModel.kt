@@ -60,6 +60,8 @@ class RescueCompanyListViewModel: ViewModel() {
             }
             rescueInfoReadStatus.value = readResponse.await()
             loadState.value = LoadState.Success()
+        },{
+            loadState.value = LoadState.Fail(it.message ?: "设置救援信息已读失败")
         })
     }
 }
