@@ -7,6 +7,7 @@ import com.seldenia.base.api.api.ApiServiceManager
 import com.seldenia.base.api.bean.BaseResponse
 import com.seldenia.base.api.vm.LoadState
 import com.seldenia.base.bean.GetWeChatAuthResult
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -18,10 +19,14 @@ class LoginByWeChatViewModel : ViewModel() {
     val getWeChatResult = MutableLiveData<BaseResponse<GetWeChatAuthResult>>()
     val registrationResult = MutableLiveData<BaseResponse<String>>()
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, e ->
+        loadState.postValue(LoadState.Fail(e.message ?: "请求失败"))
+    }
+
     fun loginByWeChat(body: RequestBody) {
         // viewModelScope runs on the main dispatcher, so the LiveData value setters below are
         // called on the main thread.
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             val authRequest: Deferred<BaseResponse<GetWeChatAuthResult>> =
                 async {
                     ApiServiceManager.getApiService().weChatLogin(
@@ -29,7 +34,7 @@ class LoginByWeChatViewModel : ViewModel() {
                     )
                 }
 
-            // await rethrows a failed call's exception, leaving the previous result in place.
+            // await rethrows a failed call's exception; the handler reports it as Fail, leaving the previous result in place.
             getWeChatResult.value = authRequest.await()
         }
     }
@@ -38,7 +43,7 @@ class LoginByWeChatViewModel : ViewModel() {
      * Each call starts its own coroutine; overlapping calls post in completion order.
      */
     fun saveJiguangRegInfo(body:RequestBody) {
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             val result: Deferred<BaseResponse<String>> = async {
                 ApiServiceManager
                     .getApiService().saveJiguangRegInfo(body)
