@@ -149,13 +149,18 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
         sku["num"] = spu?.count
         map["sku"] = sku
         viewModelScope.launch {
-            val response: BaseResponse<String> = async {
-                val urlBody = GsonUtils.toJson(map).toRequestBody()
-                ApiServiceManager.apiService.createAppOrder(urlBody)
+            val response: BaseResponse<String>? = async {
+                try {
+                    val urlBody = GsonUtils.toJson(map).toRequestBody()
+                    ApiServiceManager.apiService.createAppOrder(urlBody)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
             }.await()
             // Success means code == 0; data is passed as the order id, and the message falls back
             // to a fixed text when the server sends none.
-            callback(response.code==0,response.data,response.message?:"订单创建失败")
+            callback(response?.code==0,response?.data,response?.message?:"订单创建失败")
         }
     }
 
@@ -273,20 +278,25 @@ class CarBeautyBuyManager private constructor() : BaseViewModel() {
                             map["orderId"] = orderId
                             map["cancelReason"] = "用户取消"
                             viewModelScope.launch {
-                                val response: BaseResponse<Any> = async {
-                                    val urlBody = GsonUtils.toJson(map).toRequestBody()
-                                    ApiServiceManager.apiService.cancelOrder(urlBody)
+                                val response: BaseResponse<Any>? = async {
+                                    try {
+                                        val urlBody = GsonUtils.toJson(map).toRequestBody()
+                                        ApiServiceManager.apiService.cancelOrder(urlBody)
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                        null
+                                    }
                                 }.await()
                                 // Cancelling counts as successful only when code is 0 and data is
                                 // exactly Boolean true; any other data is treated as failure.
-                                if (response.code == 0 && response.data == true) {
+                                if (response?.code == 0 && response.data == true) {
                                     ToastUtils.showShort("取消订单成功")
                                     // An empty string is posted on the order list event key after
                                     // a successful cancel.
                                     LiveEventBus.get<String>(OrderListFragmentV3.LIVE_EVENT_CODE)
                                         .post("")
                                 } else {
-                                    ToastUtils.showShort(response.message ?: "取消订单失败")
+                                    ToastUtils.showShort(response?.message ?: "取消订单失败")
                                 }
                             }
                         }, null, false)
