@@ -510,6 +510,12 @@ class CarBeautyOrderDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun initViewModel() = CarBeautyShopViewModel::class.java
 
 }
