@@ -58,6 +58,7 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
     private var unBrandMatchNum: String? = null
     private var orderTitleBar: CarBeautyOrderStatusTitleBar? = null
     private var countDownTimer: CarBeautyOrderCountDownTimerUtils? = null
+    private var repayCountDownTimer: CarBeautyOrderRePayCountDownTimerUtils? = null
 
     private val skuListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CarBeautyOrderDetailSkuListAdapter()
@@ -190,7 +191,9 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
 
                     // A 10,000 ms countdown with 1,000 ms ticks is started on tvRePay for every
                     // successful response.
+                    repayCountDownTimer?.cancel()
                     val payCountDown = CarBeautyOrderRePayCountDownTimerUtils(tvRePay, 10 * 1000, 1000)
+                    repayCountDownTimer = payCountDown
                     payCountDown.start()
 
                     // The payment builder takes its product fields from the first SKU; when the
@@ -301,6 +304,14 @@ class CarBeautyServerOrderResultActivity : BaseActivity<CarBeautyShopViewModel>(
         // Fetching on every resume refreshes the status after returning from another screen, such
         // as a payment app.
         viewModel?.getOrderDetail(orderId)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        repayCountDownTimer?.cancel()
+        repayCountDownTimer = null
+        super.onDestroy()
     }
 
     override fun initViewModel(): Class<CarBeautyShopViewModel> {
