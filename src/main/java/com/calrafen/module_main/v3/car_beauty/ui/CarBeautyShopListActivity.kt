@@ -367,9 +367,17 @@ class CarBeautyShopListActivity : BaseActivity<CarBeautyShopViewModel>(),
                     layoutCoupon.delegate.backgroundPressColor = Color.WHITE
                 }
             } else {
-                // Any failed or empty coupon result hides the banner, but the params currently in
-                // use are left as they are.
+                // Any failed or empty coupon result hides the banner, and an active coupon filter
+                // is switched off so the params from the intent are used again.
                 layoutCoupon.visibility = View.GONE
+                if (couponFilterCloseBtn.visibility == View.VISIBLE) {
+                    params = intent.getStringExtra("params")
+                    couponFilterOpenBtn.visibility = View.VISIBLE
+                    couponFilterCloseBtn.visibility = View.GONE
+                    layoutCoupon.delegate.backgroundColor = Color.WHITE
+                    layoutCoupon.delegate.backgroundPressColor = Color.WHITE
+                    mSmartRefreshLayout.autoRefresh()
+                }
             }
         }
         // The coupon is also requested in onResume, so on first start it is requested from both
