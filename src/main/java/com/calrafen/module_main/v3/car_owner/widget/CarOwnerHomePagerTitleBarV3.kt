@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IDropMenuService
@@ -35,6 +36,27 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
     }
 
     private var view: View? = null
+
+    // Any post on "switchSelectCity" refreshes the label. The payload is ignored and
+    // the name is reread, falling back to "定位中" when LocationService is absent.
+    // Registered while this title bar is attached to a window.
+    private val switchSelectCityObserver = Observer<String> {
+        view?.post {
+            view?.findViewById<TextView>(R.id.tvCitySelect)?.apply {
+                text = ServiceManager.instant.LocationService?.selectedCityName?:"定位中"
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveEventBus.get("switchSelectCity", String::class.java)?.observeForever(switchSelectCityObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get("switchSelectCity", String::class.java)?.removeObserver(switchSelectCityObserver)
+        super.onDetachedFromWindow()
+    }
 
     /**
      * There is no left, middle or right delegate. All content comes from initCustomView.
@@ -95,15 +117,6 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
                             setCompoundDrawables(null, null, drawableDown, null)
                         }
                     })
-                }
-                // Any post on "switchSelectCity" refreshes the label. The payload is ignored and
-                // the name is reread, falling back to "定位中" when LocationService is absent.
-                LiveEventBus.get("switchSelectCity", String::class.java)?.observeForever {
-                    view.post{
-                        view?.findViewById<TextView>(R.id.tvCitySelect)?.apply {
-                            text = ServiceManager.instant.LocationService?.selectedCityName?:"定位中"
-                        }
-                    }
                 }
                 ServiceManager.instant.LocationService?.apply {
                     (ActivityUtils.getTopActivity() as FragmentActivity).apply {
