@@ -199,8 +199,10 @@ class LearnDriveHomePagerFragment :
             // The list area is sized to the refresh layout's height minus the filter bar's height,
             // so the two together fill the refresh area. For example, 1600 − 120 gives a list 1480
             // px tall; -1 is MATCH_PARENT for the width.
-            val h = smartRefresh.measuredHeight - layoutFilterRoot.measuredHeight
-            layoutListRoot.layoutParams = LinearLayout.LayoutParams(-1, h)
+            smartRefresh.post {
+                val h = smartRefresh.measuredHeight - layoutFilterRoot.measuredHeight
+                layoutListRoot.layoutParams = LinearLayout.LayoutParams(-1, h)
+            }
         }
         mSmartRefreshLayout?.setEnableAutoLoadMore(true)
         mSmartRefreshLayout?.setEnableLoadMore(true)
