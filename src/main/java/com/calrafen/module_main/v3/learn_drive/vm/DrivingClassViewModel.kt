@@ -22,6 +22,7 @@ class DrivingClassViewModel : BaseViewModel() {
 
     fun queryClassBySchoolId(driverSchoolId: String) {
         viewModelScope.launch {
+            try {
             withContext(Dispatchers.IO) {
                 // postValue is needed here because this runs on the IO dispatcher. The body is a
                 // JSON object with the single key driverSchoolId.
@@ -32,6 +33,9 @@ class DrivingClassViewModel : BaseViewModel() {
                         }).toRequestBody()
                     )
                 )
+            }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
