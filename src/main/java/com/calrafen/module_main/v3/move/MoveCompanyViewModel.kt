@@ -33,10 +33,14 @@ class MoveCompanyViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             val result =
+                try {
                 withContext(Dispatchers.IO) {
                     // If this call throws, the post below is skipped and observers get no
                     // response.
                     ApiServiceManager.getApiService().queryMovingCompanyDetail(companyId)
+                }
+                } catch (e: Exception) {
+                    return@launch
                 }
             // postValue keeps only the latest value when several arrive before the main thread
             // delivers them.
@@ -58,9 +62,15 @@ class MoveCompanyViewModel : BaseViewModel() {
         viewModelScope.launch {
             val params = mutableMapOf<String, Any>("companyId" to companyId, "pageIndex" to pageIndex, "pageSize" to pageSize)
             val result =
+                try {
                 withContext(Dispatchers.IO) {
                     val requestBody = GsonUtils.toJson(params).toRequestBody()
                     ApiServiceManager.getApiService().queryMovingCompanyAppraise(requestBody)
+                }
+                } catch (e: Exception) {
+                    // A failed page is still posted, so the list ends its refresh or load-more.
+                    queryMoveCompanyAppraiseResult.postValue(BaseResponse(-1, e.message))
+                    return@launch
                 }
             queryMoveCompanyAppraiseResult.postValue(result)
         }
