@@ -316,7 +316,7 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
                     if (ActivityCompat.checkSelfPermission(
                             this,
                             Manifest.permission.CALL_PHONE
-                        ) != PackageManager.PERMISSION_GRANTED
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         PhoneUtils.call(enterpriseTel.toString())
                     }
