@@ -49,6 +49,8 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
 
     private var orderId: String? = null
 
+    private var isSubmitting = false
+
     override fun initLayoutId(): Int? {
         return R.layout.activity_order_evaluate_v3
     }
@@ -68,6 +70,7 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
 
     override fun initView() {
         tvSubmit.setOnClickListener {
+            if (isSubmitting) return@setOnClickListener
             val appraiseList =
                 starListAdapter?.data?.map {
                     // Each item is sent as a map with the keys "appraise" and "grade", with the
@@ -77,6 +80,7 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
             // Submitting needs at least one item and every grade above zero after truncation to
             // Int, so a half star (0.5f) still counts as unrated. This mirrors checkStatus.
             if (appraiseList.isNotEmpty() && appraiseList.firstOrNull { it["grade"] == 0 } == null) {
+                isSubmitting = true
                 viewModel?.submitOrderAppraise(
                     orderId,
                     appraiseList,
@@ -178,6 +182,7 @@ class OrderEvaluateActivity : BaseActivity<CarBeautyShopViewModel>() {
                     finish()
                 }, 2000)
             } else {
+                isSubmitting = false
                 ToastUtils.showShort(it.message ?: "评价失败")
             }
         }
