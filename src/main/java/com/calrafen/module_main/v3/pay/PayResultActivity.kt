@@ -166,7 +166,7 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
             if (code == 0 && orderStatus != null && (orderStatus == OrderStatusEnum.SUCCESS.code || orderStatus == OrderStatusEnum.PAY.code)) {
                 ServiceManager.instant.PayService?.getPayResultCallback()?.onPayComplete(orderId.toString())
             } else {
-                ServiceManager.instant.PayService?.getPayResultCallback()?.onPayFailed(orderId.toString(), it.message ?: "未知原因")
+                ServiceManager.instant.PayService?.getPayResultCallback()?.onPayFailed(orderId?.toString() ?: this.orderId.orEmpty(), it.message ?: "未知原因")
             }
             handler.sendEmptyMessage(1)
             // Dismissing a showing picker runs beforeDismiss, which calls finish(), so finish() is
@@ -244,6 +244,7 @@ class PayResultActivity : BaseActivity<OrderViewModelV3>() {
                 else -> {
                     ToastUtils.showShort("暂不支持该渠道,payChannel = $payChannel")
                     ServiceManager.instant.PopupService?.loading(false)
+                    handler.sendEmptyMessage(1)
                     isPaying.set(false)
                 }
             }
