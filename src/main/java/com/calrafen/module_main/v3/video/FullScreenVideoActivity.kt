@@ -24,6 +24,7 @@ class FullScreenVideoActivity : BaseActivity<BaseViewModel>() {
     private var title: String? = null
     private var isAutoPlay: Boolean = false
     private var isLocalVideo: Boolean = false
+    private var wasPlayingOnPause: Boolean = false
     private var weakVideoView = WeakReference<PolyvVideoView>(null)
     private val mVideoView: PolyvVideoView by lazy { findViewById<PolyvVideoView>(R.id.mVideoView) }
     private val mSteamVideoController by lazy { findViewById<SteamVideoFullScreenController>(R.id.mSteamVideoController) }
@@ -76,11 +77,14 @@ class FullScreenVideoActivity : BaseActivity<BaseViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Resuming always starts playback, whatever isAutoPlay says.
-        mVideoView.start()
+        // Resuming restarts playback only if it was playing when the activity paused.
+        if (wasPlayingOnPause) {
+            mVideoView.start()
+        }
     }
 
     override fun onPause() {
+        wasPlayingOnPause = mVideoView.isPlaying()
         mVideoView.pause()
         super.onPause()
     }
