@@ -191,6 +191,7 @@ class SteamVideoFragment : BaseFragment<SteamVideoViewModel>(), PageSmartRefresh
                 PolyvVideoManager.getInstant().unRegister(videoView)
             }
             videoViewList.clear()
+            lastPosition = 0
             super.setNewInstance(list)
         }
 
@@ -198,18 +199,18 @@ class SteamVideoFragment : BaseFragment<SteamVideoViewModel>(), PageSmartRefresh
 
             (holder.getViewOrNull<PolyvVideoView>(R.id.videoView))?.apply video@{
 
-                // A view is appended and registered only when the entry stored at this adapter
-                // position is not this same view.
-                if(videoViewList.getOrNull(holder.adapterPosition)?.get() != this){
+                // A view is appended and registered only when no tracked entry already holds
+                // this same view.
+                if(videoViewList.none { it.get() == this }){
                     val reference = WeakReference(this)
                     videoViewList.add(reference)
                     PolyvVideoManager.getInstant().register(reference)
                 }
 
                 setOpenPreload(true)
-                // Only the first item starts itself; the others are started by nextVideo when
-                // their page is selected.
-                setAutoPlay(holder.adapterPosition == 0)
+                // Only the current page's item starts itself; the others are started by nextVideo
+                // when their page is selected.
+                setAutoPlay(holder.adapterPosition == lastPosition)
                 setVid(item.vid?:"")
                 val controller = holder.getViewOrNull<SteamVideoController>(R.id.controller)
                 controller?.preparedSRT(this@video)
