@@ -48,6 +48,7 @@ class VideoHomePageFragment : BaseFragment<BaseViewModel>() {
      */
     override fun fragmentVisibleChange(isVisibleToUser: Boolean) {
         super.fragmentVisibleChange(isVisibleToUser)
+        this.isVisibleToUser.set(isVisibleToUser)
         if (isVisibleToUser) {
             PolyvVideoManager.instant.initCarLifeConfig(requireContext())
         }
