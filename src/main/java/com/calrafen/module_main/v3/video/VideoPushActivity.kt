@@ -127,10 +127,11 @@ class VideoPushActivity : BaseActivity<SteamVideoViewModel>() {
                 val videoFile = File(videoFilePath)
                 coverFile = File(coverFilePath)
                 // The upload starts only when both resolved paths are existing regular files.
-                if (videoFile.exists() && videoFile.isFile) {
-                    if (coverFile!!.exists() && coverFile!!.isFile) {
-                        uploadPolyvVideo(coverFile!!, videoFile, title, tagList, desc)
-                    }
+                if (videoFile.exists() && videoFile.isFile && coverFile!!.exists() && coverFile!!.isFile) {
+                    uploadPolyvVideo(coverFile!!, videoFile, title, tagList, desc)
+                } else {
+                    ServiceManager.instant.PopupService?.loading(false)
+                    ToastUtils.showShort("上传失败，文件不存在")
                 }
             }
         }
