@@ -10,6 +10,7 @@ import com.seldenia.base.bean.QueryCarViolationRecordResult
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,9 +29,18 @@ class ViolationInquiryViewModel : BaseViewModel() {
        viewModelScope.launch {
            val map: MutableMap<String, Any> = mutableMapOf()
            map["carArchiveId"] = currentCarId
-           val response = withContext(Dispatchers.IO) {
-               ApiServiceManager.apiService
-                   .queryCarViolationRecord(GsonUtils.toJson(map).toRequestBody())
+           val response = try {
+               withContext(Dispatchers.IO) {
+                   ApiServiceManager.apiService
+                       .queryCarViolationRecord(GsonUtils.toJson(map).toRequestBody())
+               }
+           } catch (e: CancellationException) {
+               throw e
+           } catch (e: Exception) {
+               e.printStackTrace()
+               // A failed query is posted with code -2, which the screen shows as a network error.
+               queryCarViolationRecordResult.postValue(BaseResponse(-2, e.message))
+               return@launch
            }
 
            // If several values are posted before the main thread runs, observers get only the
