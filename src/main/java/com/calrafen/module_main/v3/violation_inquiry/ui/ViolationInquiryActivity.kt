@@ -109,8 +109,8 @@ class ViolationInquiryActivity : BaseActivity<ViolationInquiryViewModel>() {
                     tvBottomTips.text = "违章数据更新需1-3个工作日完成\n本信息由[长三角车生活]提供"
                 }
             } else {
-                // On a non-zero code only the summary and tips are reset; the adapter keeps its
-                // previous items, so isView below can still be true.
+                // On a non-zero code the summary, tips and list are reset, so isView below is false.
+                adapter.setNewInstance(ArrayList())
                 tvViolationNum.text = "-"
                 tvScore.text = "-"
                 tvFines.text = "-"
