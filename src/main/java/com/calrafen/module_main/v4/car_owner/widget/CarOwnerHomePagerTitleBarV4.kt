@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ClickUtils
@@ -51,6 +52,7 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
     private var tvFitTip: TextView? = null
     private var weatherList: MutableList<CityWeatherPickPopupView.ListAdapter.ListItem> =
         ArrayList()
+    private var cityObserver: Observer<String>? = null
 
     override fun initCustomView(): View {
         view = View.inflate(context, R.layout.widget_home_page_car_owner_title_bar_v4, null)
@@ -119,8 +121,9 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
 
             // Every "switchSelectCity" post (a city picked in the popup, a city set from location,
             // or new weather data) ends up here and refreshes the city label and the weather tip.
-            // The work is posted to the view so it runs on the main thread.
-            LiveEventBus.get("switchSelectCity", String::class.java).observeForever {
+            // The work is posted to the view so it runs on the main thread. The observer is
+            // removed when the bar leaves the window and added again when it comes back.
+            val observer = Observer<String> {
                 view.post {
                     tvCitySelect?.let { tv ->
                         tv.text = ServiceManager.getInstant().LocationService?.selectedCityName
@@ -129,6 +132,8 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
                     initWeatherTip()
                 }
             }
+            cityObserver = observer
+            LiveEventBus.get("switchSelectCity", String::class.java).observeForever(observer)
 
             // The observer is bound to whichever activity is on top at this moment.
             ServiceManager.getInstant().LocationService?.let { service ->
@@ -209,6 +214,21 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
                 else -> "-"
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        cityObserver?.let {
+            LiveEventBus.get("switchSelectCity", String::class.java).removeObserver(it)
+            LiveEventBus.get("switchSelectCity", String::class.java).observeForever(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cityObserver?.let {
+            LiveEventBus.get("switchSelectCity", String::class.java).removeObserver(it)
+        }
+        super.onDetachedFromWindow()
     }
 
     private fun initMessageView(view: View) {
