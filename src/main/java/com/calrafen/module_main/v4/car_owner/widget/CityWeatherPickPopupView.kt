@@ -92,8 +92,8 @@ class CityWeatherPickPopupView(
                 convertByNormal(holder, item)
             }
             holder.itemView.setOnClickListener {
-                // Row 0 is the city already selected, so tapping it only closes the popup.
-                if (holder.adapterPosition == 0) {
+                // Tapping the city already selected only closes the popup.
+                if (ServiceManager.instant.LocationService?.isOneCity(item.areaCode, ServiceManager.instant.LocationService?.selectedCityAreaCode) == true) {
                     popupView.dismiss()
                 } else {
 
