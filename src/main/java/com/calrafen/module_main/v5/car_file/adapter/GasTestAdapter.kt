@@ -57,6 +57,12 @@ class GasTestAdapter : BaseQuickAdapter<GasResult, BaseViewHolder>(
             item.isExpand = !item.isExpand
         }
 
+        // Rows added by an earlier bind of this holder are removed before the current item's rows are added.
+        for (i in layoutContent.childCount - 1 downTo 0) {
+            if (layoutContent.getChildAt(i).getTag(R.layout.item_gas_test_list_three) != null) {
+                layoutContent.removeViewAt(i)
+            }
+        }
         // Only check types with at least one failed item get a row.
         item.checkTypes?.forEach {g ->
             if(g.itemNotQualifiedNum > 0){
@@ -90,6 +96,7 @@ class GasTestAdapter : BaseQuickAdapter<GasResult, BaseViewHolder>(
      */
     private fun createContentItem(item: GasResult.CheckTypesBean): View {
         val view = View.inflate(context, R.layout.item_gas_test_list_three, null)
+        view.setTag(R.layout.item_gas_test_list_three, true)
         view.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         view.findViewById<TextView>(R.id.tvTitle)?.text = item.checkTypeName.orEmpty()
         view.findViewById<TextView>(R.id.tvConclusion)?.let {
