@@ -41,7 +41,7 @@ class RecordAdapter : BaseQuickAdapter<RecordAdapter.Item, BaseViewHolder>(
         // For example, a mileage of 1234.56 shows as "送修里程 1234.6km".
         holder.setText(
             R.id.tvMileage,
-            "送修里程 ${String.format("%.1f",item.sendRepairMileage)}km"
+            "送修里程 ${String.format("%.1f",item.sendRepairMileage ?: 0.0)}km"
         )
             .setText(R.id.tvShopName, item.maintainShopName ?: "")
             .setText(R.id.tvStar, String.format("%.1f",(item.grade?:0f) / 10))
