@@ -56,22 +56,22 @@ class MaintenanceManualFragment : BaseFragment<CarFileViewModel>(){
                     R.id.rb_5000 -> {
                         layoutContent?.delegate?.backgroundColor = Color.parseColor("#FFFFF7F4")
                         adapter.setTintColor(Color.parseColor("#FFFD5B20"))
-                        adapter.setNewInstance(data?.get(0)?.itemDtos?.toMutableList())
+                        adapter.setNewInstance(data?.getOrNull(0)?.itemDtos?.toMutableList())
                     }
                     R.id.rb_15000 -> {
                         layoutContent?.delegate?.backgroundColor = Color.parseColor("#FFF6FFF4")
                         adapter.setTintColor(Color.parseColor("#FF3EBF19"))
-                        adapter.setNewInstance(data?.get(1)?.itemDtos?.toMutableList())
+                        adapter.setNewInstance(data?.getOrNull(1)?.itemDtos?.toMutableList())
 
                     }
                     R.id.rb_25000 -> {
                         layoutContent?.delegate?.backgroundColor = Color.parseColor("#FFF2F7FF")
                         adapter.setTintColor(Color.parseColor("#FF0068FF"))
-                        adapter.setNewInstance(data?.get(2)?.itemDtos?.toMutableList())
+                        adapter.setNewInstance(data?.getOrNull(2)?.itemDtos?.toMutableList())
 
                     }
                     else -> {
-                        adapter.setNewInstance(data?.get(1)?.itemDtos?.toMutableList())
+                        adapter.setNewInstance(data?.getOrNull(1)?.itemDtos?.toMutableList())
                     }
                 }
                 adapter.notifyDataSetChanged()
@@ -131,6 +131,7 @@ class MaintenanceManualFragment : BaseFragment<CarFileViewModel>(){
                     }
                     // Checking a button fires the listener in initView, which sets the colors and
                     // fills the list.
+                    radio_group?.clearCheck()
                     when (defaultPosition) {
                         0 -> {
                             radio_group?.check(R.id.rb_5000)
