@@ -109,10 +109,10 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
             mSmartRefreshLayout?.bind(adapter.data, it.data?.data)
             layoutFeedback?.visibility = View.VISIBLE
 
-            // Only code 0 replaces the list; other codes keep the current items while the status
+            // Only code 0 changes the list; other codes keep the current items while the status
             // layout shows its error view.
             if (it.code == 0) {
-                adapter.setNewInstance(it.data?.data?.map {
+                val items = it.data?.data?.map {
                     val item = it
 
                     val mList = item.recordItem?.map {
@@ -136,7 +136,12 @@ class MaintenanceRecordFragment : BaseFragment<CarFileViewModel>(), PageSmartRef
                         recordItems = mList
                     )
 
-                }?.toMutableList() ?: mutableListOf())
+                }?.toMutableList() ?: mutableListOf()
+                if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
+                    adapter.addData(items)
+                } else {
+                    adapter.setNewInstance(items)
+                }
             }
         }
 
