@@ -139,6 +139,7 @@ class CarInfoDetailBanner : LinearLayout {
                 initData()
             } else {
                 this.carList.clear()
+                initData()
             }
         }
     }
@@ -345,10 +346,10 @@ class CarInfoDetailBanner : LinearLayout {
                             layoutEditMileage?.visibility = GONE
                         }
 
-                        // This runs even when parsing failed. The raw text is stored and sent, and
-                        // checkStatus then skips the valuation because it does not parse above
-                        // zero.
-                        checkStatus(mileage, null)
+                        // Only text that parses above zero is stored and sent; other input keeps
+                        // the previous mileage.
+                        if ((mileage.toBigDecimalOrNull() ?: BigDecimal.ZERO) > BigDecimal.ZERO)
+                            checkStatus(mileage, null)
                     })
                     .show()
             }
