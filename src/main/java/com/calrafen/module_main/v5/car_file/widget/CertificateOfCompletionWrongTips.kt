@@ -72,6 +72,8 @@ public class CertificateOfCompletionWrongTips constructor(context: Context, attr
                     // Once folded, the title stands alone, so all four of its corners are rounded.
                     titleLayout?.delegate?.run {
                         setCornerRadius(dp4)
+                        setCornerRadius_BL(dp4)
+                        setCornerRadius_BR(dp4)
                     }
                     // Visibility becomes GONE only when the animation finishes, so until then the
                     // card still counts as expanded.
