@@ -86,14 +86,18 @@ abstract class BaseMessage : MessageContent {
     // Replaces "[/uXXXX]" hex code points with the characters they stand for
     private fun getEmotion(content: String?): String {
         // Example: "[/u1F600]" parses 0x1F600 = 128512, which toChars turns into a surrogate pair.
-        // Codes past 0x10FFFF make toChars throw, and that is not caught here.
+        // Codes past 0x10FFFF make toChars throw; such codes are left as written.
         val pattern: Pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]")
         val matcher: Matcher = pattern.matcher(content ?: "")
         val buffer = StringBuffer()
         while (matcher.find()) {
             val s = matcher.group(1)
-            val chars: CharArray = Character.toChars(s?.toInt(16) ?: 0)
-            matcher.appendReplacement(buffer, String(chars))
+            val replacement = try {
+                String(Character.toChars(s?.toInt(16) ?: 0))
+            } catch (e: IllegalArgumentException) {
+                matcher.group()
+            }
+            matcher.appendReplacement(buffer, Matcher.quoteReplacement(replacement))
         }
         matcher.appendTail(buffer)
         return buffer.toString()
