@@ -149,7 +149,9 @@ class ChatFragment(private val groupId:String,private var defaultMessage: Custom
         object : RongIMClient.OnReceiveMessageWrapperListener() {
             override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
                 LogUtils.d("RongIM","接收到新消息","objectName = ${message?.objectName}")
-                addOneData(message)
+                if (message?.conversationType == Conversation.ConversationType.GROUP && message?.targetId == groupId) {
+                    addOneData(message)
+                }
                 return true
             }
         }
