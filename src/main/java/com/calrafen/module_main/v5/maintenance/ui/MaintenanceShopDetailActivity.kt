@@ -270,6 +270,8 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
             if (it.code == 0 && it.data.isNullOrEmpty().not()) {
                 // Tab 0 has a null tag and stands for all services. The product observer relies on
                 // position 0 meaning this tab.
+                mTabLayout.clearOnTabSelectedListeners()
+                mTabLayout.removeAllTabs()
                 mTabLayout.addTab(mTabLayout.newTab().apply {
                     this.tag = null
                     this.customView = createCustomView("全部服务", 16f)
@@ -382,20 +384,20 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                 if (it.data?.is4S == 1) {
                     tags.add(MyFlexBoxLayout.Item("4S", MyFlexBoxLayout.TextColor.Orange, MyFlexBoxLayout.BackgroundColor.Orange))
                 }
-                if (it.data?.serviceTagList?.isEmpty() == true) {
+                if (tags.isEmpty() && it.data?.serviceTagList?.isEmpty() == true) {
                     flexLayout.visibility = View.GONE
                 } else {
                     flexLayout.visibility = View.VISIBLE
                 }
                 flexLayout.setData(
-                    it.data?.serviceTagList?.map { tag ->
+                    (tags + (it.data?.serviceTagList?.map { tag ->
                         MyFlexBoxLayout.Item(
                             tag,
                             MyFlexBoxLayout.TextColor.Orange,
                             MyFlexBoxLayout.BackgroundColor.OrangeAlpha,
                             12f
                         )
-                    }?.toMutableList() ?: mutableListOf()
+                    } ?: listOf())).toMutableList()
                 )
 
                 // Coordinates are read from the captured result at tap time. The map chooser opens
@@ -573,6 +575,13 @@ class MaintenanceShopDetailActivity : BaseActivity<CarBeautyShopViewModel>() {
                         // Reset to folded because the adapter now holds only the first three
                         // items, even if the list was expanded before.
                         isFold.set(true)
+                        tvFold.text = "查看更多"
+                        tvFold.setCompoundDrawables(
+                            null,
+                            null,
+                            resources.getDrawable(R.drawable.ic_down_arrow_gray).build(),
+                            null
+                        )
                         tvFold.visibility = View.VISIBLE
                         if (mTabLayout.selectedTabPosition == 0) {
                             layoutProduct.visibility = View.VISIBLE
