@@ -136,7 +136,10 @@ class MaintenanceShopDetailBottomFragment(val companyId: String, val categoryCod
             // Fold state is recomputed after every load. With 5 items, 3 are shown and tvFold is
             // visible. With 3 or fewer, all are shown and tvFold is hidden.
             if (list.size > 3) {
-                isFold.set(true)
+                val folded = adapter.data.size < list.size
+                isFold.set(folded)
+                tvFold?.text = if (folded) "查看更多" else "收起"
+                tvFold?.setCompoundDrawables(null, null, ResourceUtils.getDrawable(if (folded) R.drawable.ic_down_arrow_gray else R.drawable.ic_up_arrow).build(), null)
                 tvFold?.isVisible = true
             } else {
                 isFold.set(false)
