@@ -152,7 +152,7 @@ class ListMenuViewV5(
                     addRule(RelativeLayout.ALIGN_PARENT_END)
                     addRule(RelativeLayout.CENTER_VERTICAL)
                 }
-            gravity = Gravity.CENTER
+            (rightView as? TextView)?.gravity = Gravity.CENTER
             relativeLayout.addView(rightView)
         }
         relativeLayout.setOnClickListener(data.onClick)
