@@ -419,6 +419,12 @@ class MoveCarQROrderDetailActivity : BaseActivity<OrderViewModelV3>() {
         viewModel?.getOrderDetail(orderId)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun payForOrder(
         response: BaseResponse<GetOrderDetailResult>,
         activity: MoveCarQROrderDetailActivity,
