@@ -185,6 +185,13 @@ class SaleOilActivity : BaseActivity<SaleOilViewModel>(), PageSmartRefreshLayout
         viewModel?.queryOilStore(pagerModule.pageIndex,pagerModule.pageSize,oilType?:"92#",sortType?:"1")
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (mViewFlipper.childCount > 0) {
+            mViewFlipper.startFlipping()
+        }
+    }
+
     override fun onStop() {
         // Flipping stops while the activity is not visible.
         mViewFlipper.stopFlipping()
