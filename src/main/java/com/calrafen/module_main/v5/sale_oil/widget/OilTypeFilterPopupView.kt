@@ -120,9 +120,8 @@ class OilTypeFilterPopupView(
                 .build())
             this.setData(buildNewList(list)) {
                 // 切换选择
-                dismissWith {
-                    onItemClicked(it, list)
-                }
+                onItemClicked(it, list)
+                dismiss()
             }
         }
         // Keyed by group title so onItemClicked can look up that group's items in data.
