@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.base.component.service.ServiceManager
 import com.module.basemvvm.base.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class SearchViewModel : BaseViewModel() {
@@ -11,11 +12,22 @@ class SearchViewModel : BaseViewModel() {
 
     /**
      * History is saved before the request starts, so a keyword is recorded even if the request
-     * fails. Without a SearchService, saving is skipped but the search still runs.
+     * fails. Without a SearchService, saving is skipped but the search still runs. A failed request
+     * calls onError instead of callback.
      */
-    fun <T> search(key: String, keyword: String, builder: suspend () -> T, callback: (T) -> Unit) {
+    fun <T> search(key: String, keyword: String, builder: suspend () -> T, callback: (T) -> Unit, onError: () -> Unit = {}) {
         ServiceManager.instant.SearchService?.saveHistory(key, keyword)
-        viewModelScope.launch { callback(builder()) }
+        viewModelScope.launch {
+            val result = try {
+                builder()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError()
+                return@launch
+            }
+            callback(result)
+        }
     }
 
     fun refreshSearchHistory(key: String) {
