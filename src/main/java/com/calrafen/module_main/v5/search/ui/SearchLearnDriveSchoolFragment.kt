@@ -33,8 +33,8 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
         "SearchLinearDriveSchool"
     }
     /**
-     * Back press and outside touches cannot close this popup, so only the search result callback
-     * dismisses it after it is shown in onSearch.
+     * Back press and outside touches cannot close this popup, so only the search result or error
+     * callback dismisses it after it is shown in onSearch.
      */
     internal val loading: BasePopupView by lazy {
         XPopup.Builder(requireActivity())
@@ -88,7 +88,7 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                             "pageIndex" to 1,
                             "longitude" to (ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0),
                             "latitude" to (ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0),
-                            "areaId" to ServiceManager.instant.LocationService?.selectedCityAreaCode.toString(),
+                            "areaId" to (ServiceManager.instant.LocationService?.selectedCityAreaCode?.toString() ?: ""),
                             "keyword" to keyword,
                         ).run {
                             ApiServiceManager.apiService.querySchoolList(GsonUtils.toJson(this).toRequestBody())
@@ -107,7 +107,7 @@ class SearchLearnDriveSchoolFragment : BaseFragment<SearchViewModel>() {
                         // A missing result list replaces the previous results with an empty list
                         // rather than keeping them.
                         adapter.setNewInstance(it.data?.data ?: arrayListOf())
-                    }
+                    }, onError = { loading.dismiss() }
                 )
             }
             override fun onCleanSearchHistory() {
