@@ -38,10 +38,10 @@ class SearchMainActivity : BaseActivity<SearchViewModel>() {
         searchEnum?.let {
             val activity = this
             // The add is posted to rootView's queue, so it runs after the current init pass rather
-            // than inside it. Each call builds a new fragment instance, so each initView call adds
-            // another one.
+            // than inside it. A fragment already restored into rootView is kept, and no new one is
+            // added.
             findViewById<View>(R.id.rootView).post {
-                FragmentUtils.add(
+                if (activity.supportFragmentManager.findFragmentById(R.id.rootView) == null) FragmentUtils.add(
                     activity.supportFragmentManager,
                     it.fragmentBuilder.invoke(),
                     R.id.rootView
