@@ -81,6 +81,8 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
     }
 
 
+    private var menu_check_current: ListMenuViewV5.Item? = null
+
     private val menu_yonghuxieyi: ListMenuViewV5.Item by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ListMenuViewV5.Item(
             leftText = ClickMenu.用户协议.name,
@@ -191,7 +193,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                 // authorization is in place.
                 if(YiLuServiceAuthUtil.instant.isAuthed()){
                     listMenu.setNewData(mutableListOf(
-                        menu_check_app,
+                        menu_check_current ?: menu_check_app,
                         menu_yinsishezhi,
                         menu_yonghuxieyi,
                         menu_yiluxieyi,
@@ -200,7 +202,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                     ))
                 }else{
                     listMenu.setNewData(mutableListOf(
-                        menu_check_app,
+                        menu_check_current ?: menu_check_app,
                         menu_yinsishezhi,
                         menu_yonghuxieyi,
                         menu_yinsi,
@@ -212,7 +214,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                 tvExit.visibility = View.VISIBLE
             } else {
                 listMenu.setNewData(mutableListOf(
-                    menu_check_app,
+                    menu_check_current ?: menu_check_app,
                     menu_yinsishezhi,
                     menu_yonghuxieyi,
                     menu_yinsi,
@@ -241,7 +243,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                             ServiceManager.instant.AppVersionService?.cleanLastCancelTime()
                             ServiceManager.instant.AppVersionService?.checkNewVersion(this, true)
                         }
-                    ),
+                    ).also { menu_check_current = it },
                     0
                 )
             } else {
@@ -253,7 +255,7 @@ class MySetActivity : BaseActivity<BaseViewModel>() {
                             ServiceManager.instant.AppVersionService?.cleanLastCancelTime()
                             ServiceManager.instant.AppVersionService?.checkNewVersion(this, true)
                         }
-                    ),
+                    ).also { menu_check_current = it },
                     0
                 )
             }
