@@ -23,6 +23,8 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
     private var editFragment: UsedCarEditFragment? = null
     private var resultFragment: UsedCarResultFragment? = null
 
+    private var pendingCarId: String? = null
+
     private val mCarInfoBanner by lazy {
         findViewById<CarInfoDetailBanner>(R.id.mCarInfoBanner)
     }
@@ -41,7 +43,7 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
         ServiceManager.instant.MobClickPointService?.make("HOME_ICON_12_20220920")
 
         // Missing inputs are sent as an empty string or 0.
-        editFragment = UsedCarEditFragment { map[it.carId] = it; viewModel?.getCarValuation(it.carId, it.areaCode ?: "", it.mileage ?: "", it.date ?: 0L) }
+        editFragment = UsedCarEditFragment { map[it.carId] = it; pendingCarId = it.carId; viewModel?.getCarValuation(it.carId, it.areaCode ?: "", it.mileage ?: "", it.date ?: 0L) }
         // Clearing the result sends this car back to the edit form, both now and when it is shown
         // again.
         resultFragment = UsedCarResultFragment { data -> data.result = null; editFragment?.let { FragmentUtils.replace(supportFragmentManager, it, R.id.layoutBottom); it.initView(); it.initData(); it.setNewCarInfo(data) } }
@@ -73,13 +75,15 @@ class UsedCarActivity : BaseActivity<UsedCarViewModel>() {
 
         viewModel?.getGetCarValuationResult()?.observe(this) { response ->
             response?.let {
-                // Only code 0 with non-empty data counts; the result is stored on whichever car is
-                // showing when the response arrives.
+                // Only code 0 with non-empty data counts; the result is stored on the car that was
+                // submitted and shown only if that car is still showing.
                 if (it.code == 0 && !it.data.isNullOrEmpty()) {
-                    mCarInfoBanner.currentShowCar.value?.let { it1 ->
-                        map[it1.id.toString()]?.let {
+                    pendingCarId?.let { id ->
+                        map[id]?.let {
                             it.result = response
-                            resultFragment?.let { it2 -> FragmentUtils.replace(supportFragmentManager, it2, R.id.layoutBottom); it2.initData(); it2.setNewCarInfo(it) }
+                            if (mCarInfoBanner.currentShowCar.value?.id.toString() == id) {
+                                resultFragment?.let { it2 -> FragmentUtils.replace(supportFragmentManager, it2, R.id.layoutBottom); it2.initData(); it2.setNewCarInfo(it) }
+                            }
                         }
                     }
                 }
