@@ -200,8 +200,11 @@ public class OneClickActivity extends BaseActivityNew implements OnRefreshLoadMo
                         refreshLayoutOneHelp.setVisibility(View.GONE);
                     }
                 } else {
-                    help_no_data.setVisibility(View.VISIBLE);
-                    refreshLayoutOneHelp.setVisibility(View.GONE);
+                    stopSuccessRefreshLayout(refreshLayoutOneHelp);
+                    if (rescueCompanyList.isEmpty()) {
+                        help_no_data.setVisibility(View.VISIBLE);
+                        refreshLayoutOneHelp.setVisibility(View.GONE);
+                    }
                 }
             }
         });
@@ -209,8 +212,11 @@ public class OneClickActivity extends BaseActivityNew implements OnRefreshLoadMo
             @Override
             public void onChanged(LoadState loadState) {
                 if (loadState instanceof LoadState.Fail) {
-                    help_no_data.setVisibility(View.VISIBLE);
-                    refreshLayoutOneHelp.setVisibility(View.GONE);
+                    stopSuccessRefreshLayout(refreshLayoutOneHelp);
+                    if (rescueCompanyList.isEmpty()) {
+                        help_no_data.setVisibility(View.VISIBLE);
+                        refreshLayoutOneHelp.setVisibility(View.GONE);
+                    }
                 }
             }
         });
