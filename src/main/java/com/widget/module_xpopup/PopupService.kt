@@ -375,7 +375,7 @@ class PopupService : IPopupService {
                                 val intent = Intent()
                                 // The chosen point is already in BD-09, so this app gets lat and
                                 // lng unconverted.
-                                intent.data = Uri.parse("baidumap://map/direction?destination=latlng:$lat,$lng|name:$addressName&mode=driving&src=" + ActivityUtils.getTopActivity().packageName)
+                                intent.data = Uri.parse("baidumap://map/direction?destination=latlng:$lat,$lng|name:${Uri.encode(addressName)}&mode=driving&src=" + ActivityUtils.getTopActivity().packageName)
                                 ActivityUtils.startActivity(intent)
                             }
                             "腾讯地图" -> {
@@ -386,7 +386,7 @@ class PopupService : IPopupService {
                                 // falls back to 0.0.
                                 val uriString = StringBuffer("qqmap://map/routeplan?type=drive&tocoord=").also {
                                     it.append(locationArr[0]).append(",").append(locationArr[1]) //终点
-                                    it.append("&to=").append(addressName) //终点
+                                    it.append("&to=").append(Uri.encode(addressName)) //终点
                                 }
                                 ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriString.toString())))
                             }
@@ -397,7 +397,7 @@ class PopupService : IPopupService {
                                     it.append(ActivityUtils.getTopActivity().packageName)
                                     it.append("&lat=").append(locationArr[0]) //终点
                                     it.append("&lon=").append(locationArr[1]) //终点
-                                    it.append("&poiname=${addressName}") //终点
+                                    it.append("&poiname=${Uri.encode(addressName)}") //终点
                                     // dev=0 tells the app the coordinates are not to be offset
                                     // again, as they are already GCJ-02.
                                     it.append("&dev=0&style=2")
