@@ -200,7 +200,7 @@ public class MoveDetailActivity extends BaseActivityNew {
         StringBuffer stringBuffer  = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append(getResources().getString(R.string.app_name))
                 .append("&lat=").append(doubles[0]).append("&lon=").append(doubles[1])
-                .append("&poiname="+tvAddress.getText().toString().trim())
+                .append("&poiname="+Uri.encode(tvAddress.getText().toString().trim()))
                 .append("&dev=").append(0).append("&style=").append(2);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString()));
         // Restricts the intent to the Gaode app, whose presence was checked above.
@@ -226,7 +226,7 @@ public class MoveDetailActivity extends BaseActivityNew {
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
                                              + latitude + "," + longitude
-                                             + "|name:"+address  // 终点
+                                             + "|name:"+Uri.encode(address)  // 终点
                                              + "&mode=driving&" // 导航路线方式
                                              + "src=" + getPackageName()));
         startActivity(intent); // 启动调用
