@@ -62,7 +62,7 @@ class DriveSchoolDetailViewModel : BaseViewModel() {
             serviceShop.value = deferred.await()
             loadState.value = LoadState.Success()
         }, {
-            loadState.value = LoadState.Fail(it.message ?: "获取驾校详情失败")
+            loadState.value = LoadState.Fail(it.message ?: "获取驾校门店失败")
         })
     }
 
