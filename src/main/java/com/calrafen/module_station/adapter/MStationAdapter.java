@@ -16,6 +16,7 @@ import com.seldenia.base.widget.StarBar;
 import com.seldenia.base.widget.StoreLabelFlexBoxLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +38,7 @@ public class MStationAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.
     @Override
     protected void convert(BaseViewHolder holder, MaintenanceResult.DataDTO.DataListDTO item) {
         Glide.with(mContext).load(item.getMaintainShopHeaderImgUrl()).into((ImageView) holder.getView(R.id.ivLogo));
-        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         // The score arrives scaled by ten, so 45 becomes "4.5", and 40 becomes "4" because "#.#"
         // drops a zero fraction.
         String temp = decimalFormat.format(Double.valueOf(item.getScore()) / 10);
