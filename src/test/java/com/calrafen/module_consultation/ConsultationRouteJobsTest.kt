@@ -5,6 +5,7 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.calrafen.RouteJobs
 import com.calrafen.module_consultation.ui.MyConsultationActivity
 import com.calrafen.module_consultation.ui.ReleaseIssuesDrActivity
@@ -94,5 +95,24 @@ class ConsultationRouteJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         val car = JsonParser.parseString(shadowOf(picker).resultIntent.getStringExtra("deFaultCar")).asJsonObject
         assertEquals("沪A12345", car.get("licensePlateNumber").asString)
+    }
+
+    /** Coming back to the picker after the owner's last car was removed leaves no car to pick. */
+    @Test
+    fun pickerComingBackAfterTheLastCarWentShowsNone() {
+        TheRouter.build("/select/car").navigation()
+        val picker = RouteJobs.next(SelectCarActivity::class.java)
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerViewCarList)
+        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val cars = RouteJobs.server.store.table("cars")
+        val mine = cars.where { Table.matches(it, "memberId", "1") }
+        mine.forEach { cars.delete(Table.text(it, "id")) }
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(picker)
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(picker)
+            RouteJobs.waitUntil { list.adapter!!.itemCount == 0 }
+        } finally {
+            mine.forEach { cars.insert(it) }
+        }
     }
 }
