@@ -3,6 +3,7 @@ package com.calrafen.module_main.v2.ui
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -77,6 +78,18 @@ class BindCarConfirmInfoActivityTest {
         // The licence photo went to the upload host, and the app is back on the three tabs.
         assertTrue(Table.text(car, "drivingLicenseUrl").contains("/files/upload/"))
         waitFor { confirm.isFinishing }
+    }
+
+    @Test
+    fun theBrandListIsInPinyinOrder() {
+        Jobs.signIn("1")
+        Jobs.home()
+        ServiceManager.instant.AppRouteService!!.bindCar(false)
+        JobTestKit.tap(Jobs.next<LicenseInformationActivity>().findViewById<View>(R.id.rlCarBrand))
+        val list = Jobs.next<SelectBrandActivity>().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.childCount == 4 }
+        val names = (0 until 4).map { ((list.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() }
+        assertEquals(listOf("别克", "比亚迪", "大众", "丰田"), names)
     }
 
     @Test
