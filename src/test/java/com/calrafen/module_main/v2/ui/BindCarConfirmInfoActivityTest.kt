@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IOCRService
 import com.calrafen.module_main.R
+import com.calrafen.module_main.carfile.IdCardInfoActivity
 import com.calrafen.module_main.carfile.LicenseInformationActivity
 import com.calrafen.module_main.carfile.SelectBrandActivity
 import com.calrafen.module_main.ui.SearchBrandActivity
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubserver.Table
 
 /** The last step of binding a car: the OCR'd licence is confirmed, the scans uploaded and the car added. */
@@ -90,6 +92,17 @@ class BindCarConfirmInfoActivityTest {
         waitFor { list.childCount == 4 }
         val names = (0 until 4).map { ((list.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() }
         assertEquals(listOf("别克", "比亚迪", "大众", "丰田"), names)
+    }
+
+    @Test
+    fun aMistypedIdNumberIsRefused() {
+        Jobs.signIn("1")
+        Jobs.home()
+        val card = JobTestKit.open(IdCardInfoActivity::class.java, null)
+        card.findViewById<EditText>(R.id.tvName).setText("张三")
+        card.findViewById<EditText>(R.id.tvIdCard).setText("310101199001011235")
+        JobTestKit.tap(card.findViewById<View>(R.id.tvNext))
+        assertEquals("身份证格式不对", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
