@@ -45,12 +45,15 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             holder.tvOpen.setVisibility(View.VISIBLE);
             holder.ivOpen.setVisibility(View.VISIBLE);
             holder.tvInfo.setText(list.get(position).getMsg().substring(0,72)+"...");
+            holder.tvOpen.setText("展开");
+            holder.ivOpen.setBackgroundResource(R.drawable.ic_open);
         }else {
             holder.tvOpen.setVisibility(View.GONE);
             holder.ivOpen.setVisibility(View.GONE);
             holder.tvInfo.setText(list.get(position).getMsg());
         }
         holder.llOpen.setOnClickListener(view -> {
+            isOpen = "收起".contentEquals(holder.tvOpen.getText());
             if(!isOpen){
                 holder.tvInfo.setText(list.get(position).getMsg());
                 holder.tvOpen.setText("收起");
