@@ -71,14 +71,11 @@ public class SystemMessageActivity extends BaseActivityNew {
             public void onChanged(BaseResponse<SystemMessageResults> systemMessageResultsBaseResponse) {
                 if (systemMessageResultsBaseResponse.getCode() == 0) {
                     SystemMessageResults systemMessageResults = systemMessageResultsBaseResponse.getData();
-                    // Only a null result counts as empty, so a non-null result with an empty list
-                    // still shows the RecyclerView.
                     if (systemMessageResults != null) {
-                        tvNoneDataSys.setVisibility(View.GONE);
-                        recyclerViewMsg.setVisibility(View.VISIBLE);
-
                         SystemMessageResults data = systemMessageResults;
                         SystemMessageList.addAll(data.getData());
+                        tvNoneDataSys.setVisibility(SystemMessageList.isEmpty() ? View.VISIBLE : View.GONE);
+                        recyclerViewMsg.setVisibility(SystemMessageList.isEmpty() ? View.GONE : View.VISIBLE);
                         // A new adapter is built over the accumulated SystemMessageList on every
                         // successful response. Messages are marked read only after that.
                         initRecycler();
