@@ -160,7 +160,11 @@ public class AppointTechnicianActivity extends BaseActivityNew {
                     dialog.dismiss();
                     String json =gson.toJson(getBookMsgParam);
                     RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-                    appointMessageViewModel.getAppointInfoList(requestBody);
+                    if(selectType.equals("1")){
+                        appointMessageViewModel.getDriverAppointInfoList(requestBody);
+                    }else {
+                        appointMessageViewModel.getAppointInfoList(requestBody);
+                    }
                 }else {
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,stringBaseResponse.getMessage());
                 }
@@ -174,7 +178,11 @@ public class AppointTechnicianActivity extends BaseActivityNew {
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,stringBaseResponse.getMessage());
                     String json =gson.toJson(getBookMsgParam);
                     RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=utf-8"), json);
-                    appointMessageViewModel.getAppointInfoList(requestBody);
+                    if(selectType.equals("1")){
+                        appointMessageViewModel.getDriverAppointInfoList(requestBody);
+                    }else {
+                        appointMessageViewModel.getAppointInfoList(requestBody);
+                    }
                 }else {
                     ToastUtil.INSTANCE.showToast(AppointTechnicianActivity.this,stringBaseResponse.getMessage());
                 }
