@@ -305,4 +305,8 @@ class LoginActivity : BaseActivityNew() {
         viewModel.sendCode(member, null, null)
     }
 
+    override fun onDestroy() {
+        mCountDownTimerUtils.cancel()
+        super.onDestroy()
+    }
 }
