@@ -348,4 +348,9 @@ class BindPhoneActivity : BaseActivityNew() {
 
         viewModel.sendCode(input, verificationCode, randomCodeUUID)
     }
+
+    override fun onDestroy() {
+        mCountDownTimerUtils.cancel()
+        super.onDestroy()
+    }
 }
