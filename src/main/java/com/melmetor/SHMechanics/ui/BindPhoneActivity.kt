@@ -264,4 +264,9 @@ class BindPhoneActivity : BaseActivityNew() {
             parse.toRequestBody("application/json;charset=utf-8".toMediaType())
         viewModel.sendCode(requestBody)
     }
+
+    override fun onDestroy() {
+        mCountDownTimerUtils.cancel()
+        super.onDestroy()
+    }
 }
