@@ -319,10 +319,10 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
                         if (filterArea == null) {
                             // Recommendations are captured only on a first-page load with no area
                             // filter, so they reflect the unfiltered nearby list. At most the
-                            // first three shops are kept, e.g. a page of 10 gives items 0–2. This
-                            // is a view of the list, not a copy.
+                            // first three shops are kept, e.g. a page of 10 gives items 0–2, as a
+                            // copy, since load-more later grows the list.
                             recommendData = if (list.size > 3) {
-                                list.subList(0, 3)
+                                list.subList(0, 3).toList()
                             } else {
                                 list
                             }
