@@ -69,4 +69,19 @@ class DriveSchoolQueryActivityTest {
         Jobs.shows(school, "教练数：")
         Jobs.shows(school, "据您最近的报名点8km")
     }
+
+    @Test
+    fun aSchoolIsFoundWithTheKeyboardsSearchKey() {
+        Jobs.home()
+        Jobs.waitFor { ServiceManager.instant.LocationService!!.selectedCityName == "上海市" }
+        ClickMenu.驾校查询.onClick.onClick(null)
+        val schools = Jobs.next<DriveSchoolQueryActivity>()
+        JobTestKit.tap(schools.findViewById<android.view.View>(R.id.rlSearch))
+        val search = Jobs.next<SearchActivity>()
+        val input = search.findViewById<android.widget.EditText>(R.id.et_input)
+        input.setText("通达")
+        // The on-screen keyboard's search key, which comes with no key event.
+        input.onEditorAction(input.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+        Jobs.shows(search, "浦东通达驾校")
+    }
 }
