@@ -18,6 +18,7 @@ import com.calrafen.module_main.v2.ui.learndrive.SearchPOIActivity
 import com.calrafen.module_main.v5.maintenance.ui.MaintenanceShopAppraiseListActivity
 import com.google.android.flexbox.FlexboxLayout
 import com.module.basemvvm.data.data.system.ClickMenu
+import com.module.basemvvm.widget.PageSmartRefreshLayout
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -76,6 +77,21 @@ class MyAppointmentActivityTest {
 
         waitFor { cancel.isFinishing }
         assertEquals("3", Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "status"))
+    }
+
+    @Test
+    fun aRefreshWithEveryBookingGoneEmptiesTheList() {
+        Jobs.signIn()
+        booking(1, "待到店")
+        val bookings = Jobs.menu<MyAppointmentActivity>(ClickMenu.我的预约)
+        Jobs.shows(bookings, "取消预约")
+        // Every booking is removed, then the list is pulled down.
+        val table = Jobs.server.store.table("maintainBookings")
+        table.where { Table.text(it, "memberId") == "1" }.forEach { table.delete(Table.text(it, "id")) }
+        var list: View = Jobs.view(bookings, "取消预约")
+        while (list !is PageSmartRefreshLayout) list = list.parent as View
+        list.autoRefresh()
+        waitFor { "取消预约" !in Jobs.texts(bookings) }
     }
 
     @Test
