@@ -204,7 +204,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(), PageSma
         // Sizes the list area to the refresh layout's height minus the filter bar, so the filter
         // bar and list share that height. Both views must exist in this layout, or the `!!`
         // throws.
-        layoutListRoot?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mSmartRefreshLayout!!.measuredHeight - layoutFilterRoot!!.measuredHeight)
+        mSmartRefreshLayout?.post {
+            layoutListRoot?.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mSmartRefreshLayout!!.measuredHeight - layoutFilterRoot!!.measuredHeight)
+        }
 
         mSmartRefreshLayout?.setEnableAutoLoadMore(true)
         mSmartRefreshLayout?.setEnableLoadMore(true)
