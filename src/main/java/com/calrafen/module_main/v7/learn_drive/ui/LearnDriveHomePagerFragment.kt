@@ -198,7 +198,9 @@ class LearnDriveHomePagerFragment : BaseFragment<LearnDriveViewModel>(),
         // measured height, with -1 (MATCH_PARENT) as width. For example, 1600 px and 120 px give a
         // list root 1480 px tall. Both views are dereferenced with !!, so both ids must exist in
         // this layout.
-        layoutListRoot?.layoutParams = LinearLayout.LayoutParams(-1, mSmartRefreshLayout!!.measuredHeight - layoutFilterRoot!!.measuredHeight)
+        mSmartRefreshLayout?.post {
+            layoutListRoot?.layoutParams = LinearLayout.LayoutParams(-1, mSmartRefreshLayout!!.measuredHeight - layoutFilterRoot!!.measuredHeight)
+        }
         mSmartRefreshLayout?.setEnableAutoLoadMore(true)
         mSmartRefreshLayout?.setEnableLoadMore(true)
         // The first sort option clears the other two sort options and both drop-down filters,
