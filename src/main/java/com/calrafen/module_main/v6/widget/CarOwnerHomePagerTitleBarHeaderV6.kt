@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -43,6 +44,7 @@ class CarOwnerHomePagerTitleBarHeaderV6(
     private var weatherLottieView: LottieAnimationView? = null
     private var tvWeather: TextView? = null
     private var tvFitTip: TextView? = null
+    private var cityObserver: Observer<String>? = null
 
 
     /**
@@ -85,6 +87,21 @@ class CarOwnerHomePagerTitleBarHeaderV6(
         return view
     }
 
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        cityObserver?.let {
+            LiveEventBus.get("switchSelectCity", String::class.java).removeObserver(it)
+            LiveEventBus.get("switchSelectCity", String::class.java).observeForever(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cityObserver?.let {
+            LiveEventBus.get("switchSelectCity", String::class.java).removeObserver(it)
+        }
+        super.onDetachedFromWindow()
+    }
 
     private fun initSearchView(view: View?) {
         view?.findViewById<View?>(R.id.tvSearch)?.setOnClickListener {
@@ -155,13 +172,16 @@ class CarOwnerHomePagerTitleBarHeaderV6(
 
             // Every "switchSelectCity" post lands here and the payload is ignored. Posts come from
             // the picker, the location callback and initWeatherData. The redraw is posted to the
-            // view so it runs on the UI thread.
-            LiveEventBus.get("switchSelectCity", String::class.java).observeForever {
+            // view so it runs on the UI thread. The observer is removed when the bar leaves the
+            // window and added again when it comes back.
+            val observer = Observer<String> {
                 view.post {
                     tvCitySelect?.text = ServiceManager.instant.LocationService?.selectedCityName ?: "定位中"
                     initWeatherTip()
                 }
             }
+            cityObserver = observer
+            LiveEventBus.get("switchSelectCity", String::class.java).observeForever(observer)
 
             // 定位完成后，初始化首次定位的城市
             ServiceManager.instant.LocationService?.let { locServ ->
