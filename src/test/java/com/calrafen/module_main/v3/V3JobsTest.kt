@@ -180,6 +180,26 @@ class V3JobsTest {
     }
 
     @Test
+    fun aDoubleTapOnSubmitSendsTheRatingOnce() {
+        V3Kit.signIn()
+        val id = V3Kit.order(111)
+        V3Kit.setStatus(id, 11, "已完成")
+        waitFor { Infos.getConfigAllData()["10107"] != null }
+        V3Kit.mineOrders("待评价")
+        val list = next<OrderListActivityV3>()
+        waitFor { views(list, R.id.tvPostComments).isNotEmpty() }
+        JobTestKit.tap(views(list, R.id.tvPostComments).single())
+        val rate = next<OrderEvaluateActivity>()
+        waitFor { views(rate, R.id.mStarBar).size == 3 }
+        views(rate, R.id.mStarBar).forEach { (it as StarBar).setStarMark(4f) }
+        val mark = V3Kit.server.log().size
+        JobTestKit.tap(views(rate, R.id.tvSubmit).single())
+        JobTestKit.tap(views(rate, R.id.tvSubmit).single())
+        waitFor { rate.isFinishing }
+        assertEquals(1, V3Kit.server.log().drop(mark).count { it.contains("submitOrderAppraise ->") })
+    }
+
+    @Test
     fun payingAnOrderGoesToAlipayAndComesBackUnpaid() {
         val mine = V3Kit.signIn()
         val id = V3Kit.order(111)
