@@ -120,8 +120,8 @@ class CityWeatherPickPopupView(
                 }
             }
             holder.itemView.setOnClickListener {
-                // Row 0 is already the selected city, so tapping it only closes the popup.
-                if (holder.adapterPosition == 0) {
+                // Tapping the city already selected only closes the popup.
+                if (ServiceManager.instant.LocationService?.isOneCity(item.areaCode, ServiceManager.instant.LocationService?.selectedCityAreaCode) == true) {
                     popupView.dismiss()
                     return@setOnClickListener
                 }
