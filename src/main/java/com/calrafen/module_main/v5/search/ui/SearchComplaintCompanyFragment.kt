@@ -30,7 +30,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
     private val key: String by lazy { "SearchComplaintCompanyFragment" }
 
     /**
-     * Back and outside touches cannot close this popup; only the search callback dismisses it.
+     * Back and outside touches cannot close this popup; only the search or error callback dismisses it.
      */
     val loading: BasePopupView by lazy {
         XPopup.Builder(requireActivity())
@@ -93,7 +93,7 @@ class SearchComplaintCompanyFragment : BaseFragment<SearchViewModel>() {
                     // keyword.
                     adapter.setNewKeyWord(keyword)
                     adapter.setNewInstance(it.data?.toMutableList() ?: arrayListOf())
-                })
+                }, onError = { loading.dismiss() })
             }
         })
     }
