@@ -39,8 +39,8 @@ class SearchViewModel:BaseViewModel() {
         // Without a last location, 0.0 is sent for both coordinates.
         params["longitude"]=ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
         params["latitude"]=ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
-        // A null LocationService sends the text "null" as areaId.
-        params["areaId"]=ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
+        // A null LocationService sends an empty areaId.
+        params["areaId"]=ServiceManager.instant.LocationService?.selectedCityAreaCode ?: ""
         params["keyword"]=text
         viewModelScope.launch {
             val execute = async { ApiServiceManager.apiService.querySchoolList(GsonUtils.toJson(params).toRequestBody()) }.await()
