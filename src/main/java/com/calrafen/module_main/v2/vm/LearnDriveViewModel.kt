@@ -41,7 +41,7 @@ class LearnDriveViewModel : BaseViewModel() {
         // Without a known location, 0.0 is sent for both coordinates.
         map["longitude"] = ServiceManager.instant.LocationService?.getLastLocationLng() ?: 0.0
         map["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
-        map["areaId"] = ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
+        map["areaId"] = ServiceManager.instant.LocationService?.selectedCityAreaCode ?: ""
         map["isRecommend"] = 1
         viewModelScope.launch {
             val res = async {
@@ -67,7 +67,7 @@ class LearnDriveViewModel : BaseViewModel() {
         map["latitude"] = ServiceManager.instant.LocationService?.getLastLocationLat() ?: 0.0
         // A null areaId falls back to the selected city's area code.
         map["areaId"] =
-            areaId ?: ServiceManager.instant.LocationService?.selectedCityAreaCode.toString()
+            areaId ?: ServiceManager.instant.LocationService?.selectedCityAreaCode ?: ""
         map[ApiServiceEnumGroup.DRIVERSCHOOL_SEARCH_SORT_TYPE.key] = sortType
         map[ApiServiceEnumGroup.DRIVERSCHOOL_SEARCH_ORDER_TYPE.key] = orderType
         // The licence filter is sent as a list, and a null filter becomes an empty list rather
