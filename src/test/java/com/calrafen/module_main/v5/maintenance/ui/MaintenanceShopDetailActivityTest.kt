@@ -43,6 +43,13 @@ class MaintenanceShopDetailActivityTest : JobTest() {
     }
 
     @Test
+    fun aShopsOwnTagsShowBesideItsServiceTags() {
+        val tags = open("3").findViewById<com.module.basemvvm.widget.MyFlexBoxLayout>(R.id.flexLayout)
+        waitFor { tags.childCount > 0 }
+        assertEquals(listOf("全国诚信", "汽车美容", "门店优惠"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
     fun aShopThatTakesNoBookingsOpensNoBookingForm() {
         val shop = open("4")
         JobTestKit.tap(shop.findViewById<View>(R.id.tvAppointment))
