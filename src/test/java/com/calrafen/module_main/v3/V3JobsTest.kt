@@ -118,6 +118,33 @@ class V3JobsTest {
     }
 
     @Test
+    fun aNewComplaintIsNotSentAgainstTheCompanyPickedForTheLastOne() {
+        V3Kit.signIn()
+        waitFor { Infos.getConfigAllData()["1013"] != null }
+        ClickMenu.投诉反馈.onClick.onClick(null)
+        val screen = next<ComplaintFeedbackActivity>()
+        val complaints = V3Kit.server.store.table("complaints")
+        fun send(company: String?, text: String) {
+            JobTestKit.tap(screen.findViewById(R.id.tvComplaint))
+            val form = screen.mPopNew!!
+            if (company != null) {
+                JobTestKit.tap(form.findViewById(R.id.rlSearch))
+                val pick = shadowOf(screen).nextStartedActivityForResult
+                shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().putExtra("companyName", company))
+            }
+            JobTestKit.tap(form.findViewById<ViewGroup>(R.id.llQuestion).getChildAt(0))
+            form.findViewById<EditText>(R.id.etDescription).setText(text)
+            JobTestKit.tap(form.findViewById(R.id.tvCommitQuestion))
+            waitFor { !form.isShowing && complaints.all().any { Table.text(it, "problemDescription") == text } }
+        }
+        send("徐汇安驰汽修", "保养少换了机滤")
+        // the second complaint, no company picked, goes against none
+        send(null, "客服电话打不通")
+        assertEquals("徐汇安驰汽修", Table.text(complaints.first { Table.text(it, "problemDescription") == "保养少换了机滤" }, "respondent"))
+        assertEquals("", Table.text(complaints.first { Table.text(it, "problemDescription") == "客服电话打不通" }, "respondent"))
+    }
+
+    @Test
     fun anUnpaidOrderIsListedOpenedAndCancelled() {
         V3Kit.signIn()
         val id = V3Kit.order(111)
