@@ -95,7 +95,7 @@ class GiftFloatingButtonView(
         // The reload is cancelled along with the lifecycle scope, so a destroyed owner does not
         // reopen the popup.
         lifecycleScope.launch {
-            val data =
+            val data = try {
                 ApiServiceManager.apiService.getPromotionDetailByCode(
                     GsonUtils.toJson(
                         mapOf(
@@ -103,6 +103,9 @@ class GiftFloatingButtonView(
                         )
                     ).toRequestBody()
                 )
+            } catch (e: Exception) {
+                return@launch
+            }
 
             // A response is used only when code is 0 and data is not null.
             if (data.code == 0 && data.data != null) {
