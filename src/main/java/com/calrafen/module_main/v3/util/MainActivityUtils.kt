@@ -73,7 +73,11 @@ class MainActivityUtils {
     fun queryLearnDriveVipStatus() {
         scope?.launch {
             withContext(Dispatchers.IO) {
-                val response = ApiServiceManager.getDriverTrainApiService().getVipStatus()
+                val response = try {
+                    ApiServiceManager.getDriverTrainApiService().getVipStatus()
+                } catch (e: Exception) {
+                    return@withContext
+                }
                 ServiceManager.getInstant().AccountService?.setLearnDriveVip(
                     response.data?.isVip ?: false)
                 ServiceManager.getInstant().AccountService?.update()
