@@ -16,7 +16,7 @@ class NearbyStoresAdapter : BaseQuickAdapter<TechnicalResult, BaseViewHolder>(R.
         // Any isAuthentication other than 1 hides both the logo and the certified-store label.
         holder.setText(R.id.tvShopName, item.shopName.orEmpty())
             // strip literal "null" text from the brand list
-            .setText(R.id.tvGoodBrand, "擅长品牌:" + item.bufferGoodAtBrand.replace("null", ""))
+            .setText(R.id.tvGoodBrand, "擅长品牌:" + item.bufferGoodAtBrand.replace(",null", "").replace("null", ""))
             .setText(R.id.tvAsk, "提问:${item.questionNum}")
             .setText(R.id.tvAverageTime, "平均解决:${item.respondTime}分钟")
             .setGone(R.id.ivLogo, item.isAuthentication != 1)
