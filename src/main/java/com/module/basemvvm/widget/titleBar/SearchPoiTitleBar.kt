@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -69,9 +70,8 @@ class SearchPoiTitleBar(context: Context, attr: AttributeSet? = null) : TitleBar
         // Action id 0 is EditorInfo.IME_ACTION_UNSPECIFIED, which an Enter key press reports.
         etInput?.setOnEditorActionListener { _, actionId, event ->
             if (actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Only posts when a key event triggered the action; a plain IME button press
-                // passes a null event.
-                if (event != null) {
+                // Posts for a plain IME button press (null event) or on key down.
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
                     searchData.postValue(etInput?.text.toString())
                 }
             }
