@@ -3,6 +3,7 @@ package com.calrafen.module_comments
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -96,5 +97,15 @@ class CommentsRouteJobsTest {
         assertEquals("安驰", history.text.toString())
         JobTestKit.tap(history)
         pickFirstShop(again)
+    }
+
+    /** The soft keyboard's search key (an editor action with no key event) searches the keyword too. */
+    @Test
+    fun shopPickerSearchesOnTheKeyboardsSearchKey() {
+        val picker = openPicker(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val input = picker.findViewById<EditText>(R.id.et_input)
+        input.setText("安驰")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        pickFirstShop(picker)
     }
 }
