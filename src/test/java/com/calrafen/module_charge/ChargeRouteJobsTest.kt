@@ -43,6 +43,8 @@ class ChargeRouteJobsTest {
         assertEquals("世纪大道地下停车库", detail.findViewById<TextView>(R.id.tvParkName).text.toString())
         assertEquals("上海市浦东新区世纪大道 100 号", detail.findViewById<TextView>(R.id.tvAddress).text.toString())
         assertEquals("00:00-24:00", detail.findViewById<TextView>(R.id.tvChargeParkDetailTime).text.toString())
+        // The station offers both small-car parking and charging piles.
+        assertEquals("小车、充电桩", detail.findViewById<TextView>(R.id.tvParkChargeTypeValue).text.toString())
     }
 
     /** The station's picture opens the big image of that picture. */
