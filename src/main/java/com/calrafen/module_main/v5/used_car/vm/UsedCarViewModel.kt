@@ -77,6 +77,7 @@ class UsedCarViewModel : BaseViewModel() {
         ServiceManager.instant.PopupService?.loading(true)
         ServiceManager.instant.MobClickPointService?.make("GUZHI_BUTTON_20201011")
         viewModelScope.launch {
+            try {
 
             // LinkedHashMap keeps insertion order, so the JSON fields are written in this order.
             val map = LinkedHashMap<String, Any>()
@@ -94,6 +95,9 @@ class UsedCarViewModel : BaseViewModel() {
             ThreadUtils.runOnUiThread { ServiceManager.instant.PopupService?.loading(false) }
 
             getCarValuationResult.postValue(result)
+            } catch (e: Exception) {
+                ThreadUtils.runOnUiThread { ServiceManager.instant.PopupService?.loading(false) }
+            }
         }
     }
 
