@@ -199,7 +199,7 @@ class CarInfoDetailBanner : LinearLayout {
             savedInstanceState: Bundle?
         ): View? {
             this.rootView =
-                View.inflate(context, R.layout.widget_used_car_car_info_detail, container)
+                inflater.inflate(R.layout.widget_used_car_car_info_detail, container, false)
             return this.rootView
         }
 
