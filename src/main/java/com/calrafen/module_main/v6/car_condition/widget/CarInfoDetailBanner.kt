@@ -203,7 +203,7 @@ class CarInfoDetailBanner : LinearLayout {
         var data: ICarService.Car? = null
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            rootView = View.inflate(context, R.layout.widget_car_condition_car_info_detail_v6, container)
+            rootView = inflater.inflate(R.layout.widget_car_condition_car_info_detail_v6, container, false)
             return rootView
         }
 
