@@ -38,6 +38,7 @@ class ChargeAdapter : BaseQuickAdapter<CarParkResults.DataBean, BaseViewHolder>(
         // showed before.
         try {
             holder.setText(R.id.tvParkName, item.name ?: "")
+            holder.setGone(R.id.tvChargeValue, true)
             item.carChargeDtoList?.run {
                 if (this.size > 0) {
                     val ratelist = StringBuilder()
