@@ -128,7 +128,7 @@ class ParkNavMapFragment : BaseFragment<ParkNavViewModel>(), OnGetAllFragmentDat
     }
 
     private fun updatePoiInfo() {
-        (myTab!!.currentFragment.fragment as ParkNavMapBottomFragment).update()
+        (list?.getOrNull(viewpager?.currentItem ?: 0) as? ParkNavMapBottomFragment)?.update()
     }
 
     @Deprecated("Deprecated in Java")
