@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -86,6 +87,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
     private val tabs by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         mutableListOf<TabViewPager.TabBean>()
     }
+    private var pagerLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private val tvShopCount : TextView? by lazy {
         findViewById(R.id.tvShopCount)
     }
@@ -257,6 +259,7 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
 
                 // The class tab is added only when classes exist and is the default tab. The
                 // ground tab follows only when grounds exist.
+                tabs.clear()
                 if (!it.data?.driverSchoolClass.isNullOrEmpty()) {
                     tabs.add(TabViewPager.TabBean(DriveSchoolDetailClassFragment(), "班别", isChecked = true))
                 }
@@ -292,12 +295,17 @@ class DriveSchoolDetailActivity : BaseActivity<SchoolViewModel>() {
                     )
                     // Every layout pass re-fits the pager to the current page, so the pager
                     // follows content that loads after the tab is shown.
-                    childTabViewPager.viewPage?.viewTreeObserver?.addOnGlobalLayoutListener {
+                    val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                         updatePagerHeightForChild(
-                            tabs[childTabViewPager.viewPage?.currentItem ?: 0].fragment.view,
+                            tabs.getOrNull(childTabViewPager.viewPage?.currentItem ?: 0)?.fragment?.view,
                             childTabViewPager.viewPage!!
                         )
                     }
+                    pagerLayoutListener?.let { old ->
+                        childTabViewPager.viewPage?.viewTreeObserver?.removeOnGlobalLayoutListener(old)
+                    }
+                    pagerLayoutListener = layoutListener
+                    childTabViewPager.viewPage?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
                 } else {
                     childTabViewPager.visibility = View.GONE
                 }
