@@ -92,10 +92,10 @@ class DriveSchoolDetailAllExamGroundFragment : BaseFragment<SchoolViewModel>(),
                         tagList = item.trainingSubjectText?.split(",")?.toMutableList() ?: mutableListOf()
                     )
                 }?.toMutableList() ?: mutableListOf<ExamGroundListAdapter.ListItem>())
-                // On load-more the rows already shown are appended after the newly fetched page;
+                // On load-more the rows already shown are kept before the newly fetched page;
                 // on refresh the list is replaced.
                 if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
-                    data.addAll(adapter.data)
+                    data.addAll(0, adapter.data)
                 }
                 adapter.setList(data)
             }
