@@ -76,7 +76,7 @@ class DriveSchoolDetailAllShopFragment : BaseFragment<SchoolViewModel>(), PageSm
         // A null page is treated as empty, so a refresh with no data clears the list.
         list.addAll(it.data?.data ?: arrayListOf())
         if (mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
-          list.addAll(adapter.data)
+          list.addAll(0, adapter.data)
         }
         adapter.setList(list)
       }
