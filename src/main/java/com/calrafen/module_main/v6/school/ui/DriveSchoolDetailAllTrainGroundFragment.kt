@@ -98,9 +98,9 @@ class DriveSchoolDetailAllTrainGroundFragment : BaseFragment<SchoolViewModel>(),
                 }
                 // A missing page leaves the list empty rather than null.
                 list.addAll(l ?: arrayListOf<TrainGroundListAdapter.ListItem>())
-                // when loading more, the items already shown follow the new page
+                // when loading more, the items already shown precede the new page
                 if (mSmartRefreshLayout != null && mSmartRefreshLayout?.pagerModule?.isLoadMore == true) {
-                    list.addAll(adapter.data)
+                    list.addAll(0, adapter.data)
                 }
                 adapter.setList(list)
             }
