@@ -79,12 +79,14 @@ class UsedCarViewModel : BaseViewModel() {
                 ApiServiceManager.apiService.queryAreaForTwoLevel()
             }
 
-            // The value is posted before caching, and whatever response was used, cached or fresh,
-            // is written back under AREA_KEY.
+            // The value is posted before caching, and only a successful response with data is
+            // written back under AREA_KEY.
             queryAreaForTwoLevelResult.postValue(result)
 
             // 请求数据保存到缓存中
-            ServiceManager.instant.CacheService?.set(AREA_KEY, GsonUtils.toJson(result))
+            if (result.code == 0 && result.data != null) {
+                ServiceManager.instant.CacheService?.set(AREA_KEY, GsonUtils.toJson(result))
+            }
         }
     }
 
@@ -133,11 +135,16 @@ class UsedCarViewModel : BaseViewModel() {
             params["areaCode"] = areaCode
             params["onLicensePlateDate"] = date
 
-            val result = withContext(Dispatchers.IO) {
-                val bodyStr = GsonUtils.toJson(params)
-                val body = bodyStr.toRequestBody()
+            val result = try {
+                withContext(Dispatchers.IO) {
+                    val bodyStr = GsonUtils.toJson(params)
+                    val body = bodyStr.toRequestBody()
 
-                ApiServiceManager.apiService.getCarValuation(body)
+                    ApiServiceManager.apiService.getCarValuation(body)
+                }
+            } catch (e: Exception) {
+                LogUtils.e(e)
+                null
             }
 
             // Loading is hidden before the result is posted, so observers never see a result while
@@ -146,7 +153,7 @@ class UsedCarViewModel : BaseViewModel() {
                 ServiceManager.instant.PopupService?.loading(false)
             }
 
-            getCarValuationResult.postValue(result)
+            getCarValuationResult.postValue(result ?: return@launch)
         }
     }
 
