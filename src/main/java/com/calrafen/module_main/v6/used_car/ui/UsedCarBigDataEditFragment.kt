@@ -159,13 +159,13 @@ class UsedCarBigDataEditFragment :BaseFragment<UsedCarViewModel>() {
     }
 
     override fun initData() {
-        // A code of 0 with data enables submit and shows the refund text. The promo tip appears
+        // A code of 0 with data rechecks the submit state and shows the refund text. The promo tip appears
         // only when price differs from marketPrice: price 9.9 with marketPrice 19.9 shows
         // "…费用为9.9元", while equal prices hide it. Any other result disables submit and hides both
         // tips.
         viewModel?.getBigDataCarValuationOrderSkuInfoResult?.observe(this) { body ->
             if (body?.code == 0 && body.data != null) {
-                tvSubmit?.isEnabled = true
+                checkStatus()
                 if (body.data?.price != body.data?.marketPrice) {
                     tvSaleTips?.text = "当前推广优惠期间单次查询费用为${body.data?.price}元"
                     tvSaleTips?.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class UsedCarBigDataEditFragment :BaseFragment<UsedCarViewModel>() {
                     mutableListOf(
                         ListMenuViewV5.Item(null,
                             "<font color=\"#FF0000\">*</font>上牌日期",
-                            { listMenu?.let { it.createRightTextView(TimeUtils.millis2String(date?: System.currentTimeMillis(),"yyyy年MM月dd日"),rightTextSize, Color.parseColor("#333333"), hint = "请选择") }},
+                            { listMenu?.let { it.createRightTextView(date?.let { d -> TimeUtils.millis2String(d,"yyyy年MM月dd日") } ?: "",rightTextSize, Color.parseColor("#333333"), hint = "请选择") }},
                             { createTimePick() }),
                         ListMenuViewV5.Item(null,
                             "<font color=\"#FF0000\">*</font>上牌地区",
@@ -260,6 +260,7 @@ class UsedCarBigDataEditFragment :BaseFragment<UsedCarViewModel>() {
                                             // of whichever car is current at the time of typing.
                                             viewModel?.map?.get(viewModel?.currentShowCar?.value?.id.toString())?.mileage =
                                                 text?.trim()?.toString()
+                                            checkStatus()
                                         }
 
                                         override fun afterTextChanged(s: Editable?) {
