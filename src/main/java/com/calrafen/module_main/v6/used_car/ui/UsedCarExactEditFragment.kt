@@ -223,14 +223,13 @@ class UsedCarExactEditFragment : BaseFragment<UsedCarViewModel>() {
     }
 
     override fun initData() {
-        // Any successful SKU result enables the button and shows the price ("0" when the price is
-        // null). Form completeness is applied only when checkStatus next runs after a field
-        // change.
+        // Any successful SKU result shows the price ("0" when the price is null). Form
+        // completeness is then applied through checkStatus, which sets the enabled state.
         viewModel?.getCArValuationOrderSkuInfoResult?.observe(this) {
             if (it != null && it.code == 0 && it.data != null) {
                 val item = it.data
                 tvSubmit?.text = "精准估价（${item?.price ?: "0"}元)"
-                tvSubmit?.isEnabled = true
+                checkStatus()
             } else {
                 tvSubmit?.text = "精准估值"
                 tvSubmit?.isEnabled = false
