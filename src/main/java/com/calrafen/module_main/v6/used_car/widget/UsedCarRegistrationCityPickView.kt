@@ -148,12 +148,14 @@ class UsedCarRegistrationCityPickView(
             }?.areaName
         } else areaList.firstOrNull())
 
-        // area starts as the first child of the chosen city and changes only when the area wheel
-        // reports a pick.
-        area = data.find { it.areaName?.equals(cityPick) == true }?.children?.firstOrNull()
+        // area starts as the preselected child of the chosen city (else its first child) and changes
+        // only when a wheel reports a pick.
+        val areaIndex = areaList.indexOf(areaPick).takeIf { it > -1 } ?: 0
 
         // An unknown or null city gives index -1, which falls back to the first row.
         cityWheelPicker?.setCurrentItem(data.map { it.areaName ?: "" }.indexOf(cityPick.toString()).takeIf { it > -1 } ?: 0)
+        areaWheelPicker?.setCurrentItem(areaIndex)
+        area = areaChild?.getOrNull(areaIndex)
     }
 
 
