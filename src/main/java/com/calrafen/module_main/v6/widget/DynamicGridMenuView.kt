@@ -96,7 +96,7 @@ class DynamicGridMenuView : RelativeLayout {
     //初始化必要控件
     private fun initRecyclerView() {
         if (adapter == null) {
-            adapter = GridMenuAdapter()
+            adapter = GridMenuAdapter().apply { setMaxRow(_maxRow.get()) }
         }
         if (recyclerView == null) {
             recyclerView = GridRecyclerView(context).apply {
