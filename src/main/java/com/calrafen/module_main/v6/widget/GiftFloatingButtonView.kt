@@ -68,7 +68,7 @@ class GiftFloatingButtonView(
         code: String, callback: (String) -> Unit
     ) {
         XPopup.Builder(context)
-            .isDestroyOnDismiss(false)
+            .isDestroyOnDismiss(true)
             .autoOpenSoftInput(false)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .asCustom(
