@@ -211,10 +211,10 @@ public class MaintenanceShopDetailActivity extends BaseActivityNew implements On
                             if (Infos.getLatitude().equals("0.0") && Infos.getLongitude().equals("0.0")) {
                                 LiveEventBus.get("update_location").post("");
                             } else {
-                                if (maintenanceDetailData.latitude == 0.0 || maintainDetailData.longitude == 0.0) {
+                                if (maintainDetailData == null || maintainDetailData.latitude == 0.0 || maintainDetailData.longitude == 0.0) {
                                     ToastUtils.showShort(R.string.getNoLocation);
                                 } else {
-                                    CustomerPopWindow pop = new CustomerPopWindow(MaintenanceShopDetailActivity.this, maintenanceDetailData.latitude, maintainDetailData.longitude, tvAddress.getText().toString().trim());
+                                    CustomerPopWindow pop = new CustomerPopWindow(MaintenanceShopDetailActivity.this, maintainDetailData.latitude, maintainDetailData.longitude, tvAddress.getText().toString().trim());
                                     //设置pop显示的位置
                                     pop.showAtLocation(clMain, Gravity.BOTTOM, 0, 0);
                                 }
@@ -292,6 +292,7 @@ public class MaintenanceShopDetailActivity extends BaseActivityNew implements On
             }
         });
         viewModel.getMaintainAppraiseData().observe(this, maintainAppraiseDataBaseResponse -> {
+            refreshLayout.finishLoadMore();
             if (maintainAppraiseDataBaseResponse.getCode() == 0) {
                 MaintainAppraiseData maintainAppraiseData = maintainAppraiseDataBaseResponse.getData();
                 if (maintainAppraiseData != null) {
@@ -522,7 +523,7 @@ public class MaintenanceShopDetailActivity extends BaseActivityNew implements On
         mRightScoreView.setText("综合评分：" + comprehensive);
         List<String> infos = new ArrayList<>();
         List<MaintenanceDetailData.ShopAppraisesBean> shopAppraises = data.shopAppraises;
-        for (MaintenanceDetailData.ShopAppraisesBean shopAppraisesBean : shopAppraises) {
+        for (MaintenanceDetailData.ShopAppraisesBean shopAppraisesBean : shopAppraises != null ? shopAppraises : new ArrayList<MaintenanceDetailData.ShopAppraisesBean>()) {
             // Grades are also in tenths: 38 becomes "3.8".
             infos.add(shopAppraisesBean.appraiseText + ": " + String.format("%.1f", shopAppraisesBean.grade / 10.0f));
         }
