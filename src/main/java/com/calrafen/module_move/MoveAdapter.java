@@ -92,6 +92,10 @@ public class MoveAdapter extends RecyclerView.Adapter<MoveAdapter.MyViewHolder> 
             holder.tvStandard2.setVisibility(View.GONE);
             holder.tvStandard3.setVisibility(View.GONE);
 
+        } else {
+            holder.tvStandard1.setVisibility(View.GONE);
+            holder.tvStandard2.setVisibility(View.GONE);
+            holder.tvStandard3.setVisibility(View.GONE);
         }
 
 
