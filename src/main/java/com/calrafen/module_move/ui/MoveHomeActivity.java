@@ -75,6 +75,7 @@ public class MoveHomeActivity extends BaseActivityNew
         ivMapView = findViewById(R.id.vMap);
         ivMapView = findViewById(R.id.vMap);
         refreshLayoutMove = findViewById(R.id.refreshLayoutMove);
+        refreshLayoutMove.setOnRefreshLoadMoreListener(this);
         move_no_data = findViewById(R.id.move_no_data);
 
         String modePath = LocationUtils.getCustomStyleFilePath(this);
@@ -173,10 +174,18 @@ public class MoveHomeActivity extends BaseActivityNew
         mMovingCompanyListViewModel.getLoadState().observe(this, new Observer<LoadState>() {
             @Override
             public void onChanged(LoadState loadState) {
-                // A failed load shows the same no-data view as an empty result.
+                // A failed load shows the same no-data view as an empty result when nothing has
+                // been loaded yet; otherwise the loaded list stays visible.
                 if(loadState instanceof LoadState.Fail){//没数据
-                    move_no_data.setVisibility(View.VISIBLE);
-                    refreshLayoutMove.setVisibility(View.GONE);
+                    if (refreshLayoutMove.getState() == RefreshState.Loading) {
+                        mPageIndex--;
+                    }
+                    refreshLayoutMove.finishRefresh(false);
+                    refreshLayoutMove.finishLoadMore(false);
+                    if (MovingCompanyList.isEmpty()) {
+                        move_no_data.setVisibility(View.VISIBLE);
+                        refreshLayoutMove.setVisibility(View.GONE);
+                    }
                 }
             }
         });
@@ -316,11 +325,13 @@ public class MoveHomeActivity extends BaseActivityNew
         try {
             // The listener may already have been unregistered after the first fix. The whole
             // teardown is wrapped in try so a failure here is only logged.
-            if (myLocationListener != null) {
-                mLocationInstance.unRegisterLocationListener(myLocationListener);
+            if (mLocationInstance != null) {
+                if (myLocationListener != null) {
+                    mLocationInstance.unRegisterLocationListener(myLocationListener);
+                }
+                mLocationInstance.stop();
+                mMap.setMyLocationEnabled(false);
             }
-            mLocationInstance.stop();
-            mMap.setMyLocationEnabled(false);
             ivMapView.onDestroy();
             ivMapView = null;
             super.onDestroy();
@@ -339,8 +350,7 @@ public class MoveHomeActivity extends BaseActivityNew
                     double lat = location.getLatitude();
                     double lng = location.getLongitude();
                     //定位失败时使用上次保存的位置
-                    if (location.getLocType() == 66 ||
-                            location.getLocType() == 62 ||
+                    if (location.getLocType() == 62 ||
                             location.getLocType() == 63 ||
                             location.getLocType() == 67) {
                         try {
