@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
@@ -40,6 +41,7 @@ public class MyOrdersActivity extends BaseActivityNew {
     private List<MyOrderData> listEv = new ArrayList<>();
     BaiduMap mMap;
     MyOrderAdapter mOrderAdapter;
+    Marker mCarMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,8 +141,11 @@ public class MyOrdersActivity extends BaseActivityNew {
                         .latitude(location.getLatitude())
                         .longitude(location.getLongitude()).build();
                 mMap.setMyLocationData(locData);
-                // The marker uses these fixed coordinates regardless of the fix. Since this runs
-                // on every fix, another marker is added each time.
+                // The marker uses these fixed coordinates regardless of the fix. It is added on
+                // the first fix only, so later fixes add no further markers.
+                if (mCarMarker != null) {
+                    return;
+                }
                 LatLng point = new LatLng(31.154692, 121.475805);
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
                         .fromResource(R.drawable.yellow_car);
@@ -151,7 +156,7 @@ public class MyOrdersActivity extends BaseActivityNew {
                         .flat(true)
                         .alpha(0.5f);
 
-                mMap.addOverlay(option);
+                mCarMarker = (Marker) mMap.addOverlay(option);
 
             }
 
