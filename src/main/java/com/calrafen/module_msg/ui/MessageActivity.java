@@ -142,6 +142,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
         roleType = SharedPreferencesUtils.getParam(this, "roleType", 1) + "";
         selectType = SharedPreferencesUtils.getParam(this, "selectType", 1).toString();
         userCache = new UserCache(this);
+        initIMClickListern();
         //技师
         if (roleType.equals("3")) {
             commint_tv.setVisibility(View.VISIBLE);
@@ -306,7 +307,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
         RongIM.getInstance().refreshUserInfoCache(userInfo);
         Log.e("userTargetId", uiConversation.getConversationTargetId());
         Log.e("userTitle", uiConversation.getUIConversationTitle());
-        Log.e("userIcon", uiConversation.getIconUrl().toString());
+        Log.e("userIcon", String.valueOf(uiConversation.getIconUrl()));
     }
 
     /**
@@ -414,7 +415,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
 
 
             //评价
-            MessageResults.AppraiseRemindBean appraiseRemind = messageResultsBaseResponse.getData().getAppraiseRemind();
+            MessageResults.AppraiseRemindBean appraiseRemind = messageResultsBaseResponse.getData() == null ? null : messageResultsBaseResponse.getData().getAppraiseRemind();
             if (appraiseRemind != null) {
                 if (appraiseRemind.getContent() == null) {
                     tvEvaluateAmount.setVisibility(View.INVISIBLE);
@@ -455,7 +456,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
             }
 
 
-            MessageResults.SysMessageBean sysMessage = messageResultsBaseResponse.getData().getSysMessage();
+            MessageResults.SysMessageBean sysMessage = messageResultsBaseResponse.getData() == null ? null : messageResultsBaseResponse.getData().getSysMessage();
 
             //系统消息
 
@@ -560,6 +561,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
                         RongIM.getInstance().refreshUserInfoCache(userInfo);
                         isSetCarOnwer = false;
                     } else {
+                        resultConversationsJishi.clear();
                         if (listBaseResponse.getData() != null && listBaseResponse.getData().size() != 0) {
                             // Keeps conversations whose sender matches a returned user id. A
                             // conversation is added once for each matching record.
@@ -594,6 +596,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
                         String name = listBaseResponse.getData().get(0).getShopName();
                         isSetTech = false;
                     } else {
+                        resultConversationsCar.clear();
                         if (listBaseResponse.getData() != null && listBaseResponse.getData().size() != 0) {
                             // A conversation is kept when its sender id equals a returned
                             // technician user id.
@@ -676,6 +679,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
                 action_bar_back_iv.setVisibility(View.VISIBLE);
                 showCommintBT("切换技师", getResources().getColor(R.color.cl_ff813b));
                 SharedPreferencesUtils.setParam(this, "selectType", 1);
+                selectType = "1";
                 isLoop = false;
                 clEvaluate.setVisibility(View.VISIBLE);
                 //调用聊天接口，回到技师端
@@ -686,6 +690,7 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
                 action_bar_back_iv.setVisibility(View.GONE);
                 showCommintBT("切换车主", getResources().getColor(R.color.cl_ff813b));
                 SharedPreferencesUtils.setParam(this, "selectType", 2);
+                selectType = "2";
                 isLoop = true;
                 clEvaluate.setVisibility(View.GONE);
                 selectChat(userIds);
@@ -714,6 +719,8 @@ public class MessageActivity extends BaseActivityNew implements View.OnClickList
      */
     @Override
     public void onItemClick(List<Conversation> messages) {
+        resultConversations.clear();
+        resultConversationsNew.clear();
         for (int i = 0; i < messages.size(); i++) {
             userIds.add(messages.get(i).getSenderUserId());
         }
