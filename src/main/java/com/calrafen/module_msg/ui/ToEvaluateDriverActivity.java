@@ -35,7 +35,9 @@ import com.seldenia.base.manager.Infos;
 import com.seldenia.base.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -72,6 +74,9 @@ public class ToEvaluateDriverActivity extends BaseActivityNew implements View.On
     private List<Reason> reason = new ArrayList<>();
     private List<ShopGradeBean> listShopGrade = new ArrayList<>();
     private List<Reason> appraises = new ArrayList<>();
+    private Map<Integer, ShopGradeBean> shopGradeByPosition = new HashMap<>();
+    private Map<Integer, BookingAppraiseItemDtos> itemDtoByPosition = new HashMap<>();
+    private Map<Integer, Reason> appraiseByPosition = new HashMap<>();
 
     private List<ConfigInfo> listGrade = new ArrayList<>();
     private EvaluateGradeAdapter mEvaluateGradeAdapter;
@@ -103,21 +108,29 @@ public class ToEvaluateDriverActivity extends BaseActivityNew implements View.On
         mEvaluateGradeAdapter.setOnItemClickListener(new EvaluateGradeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int value, int position) {
-                // Each grade click appends a new entry and keeps earlier entries for the same
-                // item. Type 1 adds to listShopGrade. Type 2 adds to both ItemDtos and
+                // Each grade click replaces any earlier entry for the same item. Type 1 adds to
+                // listShopGrade. Type 2 adds to both ItemDtos and
                 // listShopGrade, but only ItemDtos is submitted for it. Type 3 adds to appraises,
                 // keyed by the item's text rather than its value.
                 int type = getIntent().getIntExtra("type", 0);
                 switch (type) {
                     case 1:
-                        listShopGrade.add(new ShopGradeBean(listGrade.get(position).getValue(), value + ""));
+                        ShopGradeBean shopGrade = new ShopGradeBean(listGrade.get(position).getValue(), value + "");
+                        listShopGrade.remove(shopGradeByPosition.put(position, shopGrade));
+                        listShopGrade.add(shopGrade);
                         break;
                     case 2:
-                        ItemDtos.add(new BookingAppraiseItemDtos(listGrade.get(position).getValue(), value + ""));
-                        listShopGrade.add(new ShopGradeBean(listGrade.get(position).getValue(), value + ""));
+                        BookingAppraiseItemDtos itemDto = new BookingAppraiseItemDtos(listGrade.get(position).getValue(), value + "");
+                        ItemDtos.remove(itemDtoByPosition.put(position, itemDto));
+                        ItemDtos.add(itemDto);
+                        ShopGradeBean shopGrade2 = new ShopGradeBean(listGrade.get(position).getValue(), value + "");
+                        listShopGrade.remove(shopGradeByPosition.put(position, shopGrade2));
+                        listShopGrade.add(shopGrade2);
                         break;
                     case 3:
-                        appraises.add(new Reason(listGrade.get(position).getText(), value + ""));
+                        Reason appraise = new Reason(listGrade.get(position).getText(), value + "");
+                        appraises.remove(appraiseByPosition.put(position, appraise));
+                        appraises.add(appraise);
                         break;
                 }
             }
