@@ -1,6 +1,7 @@
 package com.calrafen.module_parkking.adapter
 
 import android.graphics.Color
+import android.text.TextUtils
 import android.view.View
 import com.base.component.service.ServiceManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -51,12 +52,12 @@ class ChargeAdapter : BaseQuickAdapter<CarParkResults.DataBean, BaseViewHolder>(
                             chargeValueStr,
                             "[0-9]"
                     )
-                    holder.setText(R.id.tvChargeValue, "收费标准:$superscriptColumn")
+                    holder.setText(R.id.tvChargeValue, TextUtils.concat("收费标准:", superscriptColumn))
                     holder.setGone(R.id.tvChargeValue, false)
                 } else {
                     holder.setGone(R.id.tvChargeValue, true)
                 }
-            }
+            } ?: holder.setGone(R.id.tvChargeValue, true)
             // Shows the free count when any berth is free. At zero or below, the total count is
             // shown instead.
             if (item.freeBerth > 0) {
