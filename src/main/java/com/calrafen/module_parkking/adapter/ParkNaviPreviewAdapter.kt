@@ -13,11 +13,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.calrafen.module_parkking.R
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * @Description: 路径规划结果适配
  */
 class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviPreviewBean, BaseViewHolder>(R.layout.widget_item_park_preview_list, mutableListOf()) {
+
+    private val pickedModes: MutableSet<ParkNaviPreviewBean> = Collections.newSetFromMap(WeakHashMap())
 
     override fun convert(holder: BaseViewHolder, item: ParkNaviPreviewBean) {
         val ivShowDetail = holder.getView<ImageView>(R.id.iv_showDetail)
@@ -53,13 +57,15 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
                 .create()
         }
 
-        // selectMode is worked out again from the distances on every bind. A mode picked through
-        // the radio group holds only until the row is bound again.
+        // selectMode is worked out from the distances on bind until a mode is picked through
+        // the radio group; after that the picked mode holds when the row is bound again.
         if (item.walkDistance > 0) {
-            if (item.walkDistance > 1000 && item.bikeDistance != 0) {
-                item.selectMode = 1
-            } else {
-                item.selectMode = 0
+            if (item !in pickedModes) {
+                if (item.walkDistance > 1000 && item.bikeDistance != 0) {
+                    item.selectMode = 1
+                } else {
+                    item.selectMode = 0
+                }
             }
             when (item.selectMode) {
                 //默认选择者步行模式，不满足条件的情况下不显示去做redio点击
@@ -85,7 +91,7 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
         } else {
             SpanUtils.with(holder.getView(R.id.tvTotalTimeAndTotalDistance))
                 .append("到达目的地共需：")
-                .append("${formatTime(item.totalBerth)}").setForegroundColor(Color.parseColor("#FD5B20"))
+                .append("${formatTime(item.driverTime)}").setForegroundColor(Color.parseColor("#FD5B20"))
                 .create()
         }
         holder.setText(R.id.tvDriverTime, formatTime(item.driverTime))
@@ -165,6 +171,7 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
                 R.id.radio_walk -> {
                     btnNaviSelectMode.text = "步行导航"
                     item.selectMode = 0
+                    pickedModes.add(item)
                     holder.setText(R.id.tvWalkAndBikeDesc, "步行${formatDistance(item.walkDistance)}")
                     SpanUtils.with(holder.getView(R.id.tvTotalTimeAndTotalDistance))
                         .append("到达目的地共需：").setForegroundColor(Color.parseColor("#999999"))
@@ -177,6 +184,7 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
                 R.id.radio_bike -> {
                     btnNaviSelectMode.text = "骑行导航"
                     item.selectMode = 1
+                    pickedModes.add(item)
                     holder.setText(R.id.tvWalkAndBikeDesc, "骑行${formatDistance(item.bikeDistance)}")
                     SpanUtils.with(holder.getView(R.id.tvTotalTimeAndTotalDistance))
                         .append("到达目的地共需：").setForegroundColor(Color.parseColor("#999999"))
@@ -215,9 +223,10 @@ class ParkNaviPreviewAdapter : BaseQuickAdapter<ParkNaviPreviewAdapter.ParkNaviP
         } else if (60 <= time && time < 3600) {
             goal = "${time / 60}" + "分"
         } else {
-            val hour = time / 3600
-            val minute: Double = (time % 3600) / 60.0
-            goal = roundDistance(hour.toDouble(), 0) + "小时" + roundDistance(minute, 0) + "分"
+            val minutes = (time + 30) / 60
+            val hour = minutes / 60
+            val minute = minutes % 60
+            goal = "$hour" + "小时" + "$minute" + "分"
         }
         return goal
     }
