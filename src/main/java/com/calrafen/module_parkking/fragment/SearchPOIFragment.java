@@ -353,6 +353,7 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
     private void initTag() {
         try {
             searchOrderList = getSearchOrderList();
+            if (searchOrderList == null) searchOrderList = new ArrayList<>();
 
             // The history block is shown only when at least one keyword is stored.
             if (searchOrderList == null || searchOrderList.size() == 0) {
