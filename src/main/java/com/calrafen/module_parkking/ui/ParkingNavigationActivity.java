@@ -214,7 +214,9 @@ public class ParkingNavigationActivity extends AppCompatActivity implements OnGe
      * is set.
      */
     private void updatePoiInfo() {
-        ((ParkingFragmentNew) myTab.getCurrentFragment().getFragment()).update();
+        if (myTab != null) {
+            ((ParkingFragmentNew) myTab.getCurrentFragment().getFragment()).update();
+        }
         if (poiInfo != null) {
             LogUtil.INSTANCE.e("ParkingNavigation:" + poiInfo.toString());
             etInputAddress.setText(poiInfo.name);
@@ -393,6 +395,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements OnGe
                 // A latitude below 1 is taken as having no stored location, and the method stops
                 // here.
                 if (latLng.latitude < 1) {
+                    map_view.setEnabled(true);
                     return;
                 }
                 this.point = latLng;
@@ -460,9 +463,11 @@ public class ParkingNavigationActivity extends AppCompatActivity implements OnGe
                         e.printStackTrace();
                     }
                 }
-                // The check uses the possibly replaced coordinates, but the camera, the location
-                // dot and the saved values below use the SDK fix.
+                // The check uses the possibly replaced coordinates, and the fix is set to them so
+                // the camera, the location dot and the saved values below use the same ones.
                 if (LocationUtil.isSafeLocation(latitude, longitude)) {
+                    location.setLatitude(latitude);
+                    location.setLongitude(longitude);
                     LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                     mMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(ll));
                     MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false,
