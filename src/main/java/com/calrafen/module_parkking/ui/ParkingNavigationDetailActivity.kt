@@ -116,7 +116,7 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
                                     // tag to open the preview.
                                     it.tag = imageUrl
                                     it.visibility = View.VISIBLE
-                                    it.visibility = View.VISIBLE
+                                    viewBinder?.ivOnePTAG?.visibility = View.VISIBLE
                                 }
                             }
                         }
