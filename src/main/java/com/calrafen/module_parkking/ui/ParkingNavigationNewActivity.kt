@@ -166,8 +166,8 @@ class ParkingNavigationNewActivity : AppCompatActivity(), OnGetAllFragmentDataLi
                                         name = { it?.description ?: "" },
                                         icon = {
                                             when (it?.value) {
-                                                "1" -> R.drawable.ic_park_order
-                                                "2" -> R.drawable.ic_park_pay
+                                                "1" -> R.drawable.ic_park_pay
+                                                "2" -> R.drawable.ic_park_order
                                                 "3" -> R.drawable.ic_park_car_manage
                                                 else -> R.drawable.ic_park_pay
                                             }
@@ -239,7 +239,7 @@ class ParkingNavigationNewActivity : AppCompatActivity(), OnGetAllFragmentDataLi
      * 更新选取数据
      */
     private fun updatePoiInfo() {
-        (myTab!!.getCurrentFragment().getFragment() as ParkingFragmentNew).update()
+        (list?.getOrNull(viewpager.currentItem) as? ParkingFragmentNew)?.update()
     }
 
 
