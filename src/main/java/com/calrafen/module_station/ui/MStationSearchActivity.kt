@@ -201,8 +201,8 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
             return
         }
         dropDownMenu.closeMenu()
-        // This checks only the most recently loaded page, not the whole list.
-        if (dataListDTO != null && dataListDTO?.size != 0){
+        // This checks every row shown in the list, not only the most recent page.
+        if (mMStationAdapter.data.isNotEmpty()){
             showAppointmentBottomSheetDialog()
         }else{
             ToastUtil.showToast(getApplicationContext(),"暂无可预约的门店")
@@ -244,6 +244,7 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
                         // the rows already shown.
                         UiUtil.stopErrorRL(this, if (pageIndex == 1) multiStateView else null)
                     }
+                    if (pageIndex > 1) pageIndex -= 1
                 }
                 else -> {
 
@@ -313,6 +314,7 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
                 refreshLayoutM.apply {
                     UiUtil.stopErrorRL(this, if (pageIndex == 1) multiStateView else null)
                 }
+                if (pageIndex > 1) pageIndex -= 1
             }
         })
         LiveEventBus.get("select_car", String::class.java).observe(this, Observer { s ->
