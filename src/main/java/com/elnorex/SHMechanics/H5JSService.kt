@@ -316,6 +316,13 @@ class H5JSService : IH5JSService {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtils.showShort("合成失败，异常c01");
+                            if (webview is ExWebView) {
+                                //取消截屏
+                                webview.evaluateJavascript("javascript:window.setScreenshotMode(false);")
+                                webview.callHandler<Any>("setScreenshotMode", arrayOf(false)) { data ->
+                                    LogUtils.d("setScreenshotMode $data")
+                                }
+                            }
                             callback.onResultH5(h5requestCode, response)
                         }
                     }
