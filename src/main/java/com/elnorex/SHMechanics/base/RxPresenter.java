@@ -14,6 +14,7 @@ public class RxPresenter<T extends BaseView> implements BasePresenter<T> {
     protected void unSubscribe() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
+            mCompositeSubscription = null;
         }
     }
 
