@@ -21,6 +21,7 @@ import com.elnorex.SHMechanics.exts.beans.ImgBean;
 import com.elnorex.SHMechanics.exts.dialog.PickPhotoDialog;
 import com.elnorex.SHMechanics.util.FileUtils;
 import com.elnorex.SHMechanics.util.ImageUtil;
+import com.elnorex.SHMechanics.util.ToastUtil;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 
 import java.io.File;
@@ -75,6 +76,9 @@ public abstract class SimpleActivity extends SupportActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         dissWarningDialog();
+        if (pickPhotoDialog != null) {
+            pickPhotoDialog.dismiss();
+        }
         super.onDestroy();
         if (mUnBinder != null) {
             mUnBinder.unbind();
@@ -241,6 +245,8 @@ public abstract class SimpleActivity extends SupportActivity {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {
+            file.delete();
+            ToastUtil.shortShow("图片保存失败");
             return;
         }
         Bitmap bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
