@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -150,7 +151,9 @@ public class PickPhotoDialog extends Dialog {
             int n;
             while ((n = in.read(buffer)) != -1) os.write(buffer, 0, n);
             picked.add(new ImgBean(out.getAbsolutePath()));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            out.delete();
+            Log.w("PickPhotoDialog", "Could not copy picked image " + uri, e);
         }
     }
 }
