@@ -75,8 +75,8 @@ public class CorpBean implements Parcelable {
     public List<Image> images = new ArrayList<>();   //图片
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
-     * a field must be done in both places, or every later value shifts. score and images are not
-     * in the parcel, so a rebuilt copy has score null and an empty images list.
+     * a field must be done in both places, or every later value shifts. score and the images'
+     * paths are written last, after commentNumber.
      */
     protected CorpBean(Parcel in) {
         corpId = in.readInt();
@@ -104,6 +104,12 @@ public class CorpBean implements Parcelable {
         credit_year = in.readString();
         apart = in.readString();
         commentNumber = in.readInt();
+        score = in.readString();
+        for (int i = in.readInt(); i > 0; i--) {
+            Image image = new Image();
+            image.imagePath = in.readString();
+            images.add(image);
+        }
     }
 
     @Override
@@ -140,6 +146,11 @@ public class CorpBean implements Parcelable {
         dest.writeString(credit_year);
         dest.writeString(apart);
         dest.writeInt(commentNumber);
+        dest.writeString(score);
+        dest.writeInt(images == null ? 0 : images.size());
+        for (int i = 0; images != null && i < images.size(); i++) {
+            dest.writeString(images.get(i).imagePath);
+        }
     }
 
     /**
