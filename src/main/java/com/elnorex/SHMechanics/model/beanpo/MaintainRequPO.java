@@ -16,6 +16,6 @@ public class MaintainRequPO {
     public String toString() {
         return "MaintainRequPO{" +
                 "corpId=" + corpId +
-                ", systemToken='" + systemToken + '}';
+                ", systemToken='" + systemToken + '\'' + '}';
     }
 }
