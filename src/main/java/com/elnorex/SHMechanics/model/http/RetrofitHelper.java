@@ -172,14 +172,14 @@ public class RetrofitHelper {
             // ignored, and everything is lost when the process ends.
             private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
             @Override
-            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+            public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
                 // The list from a response replaces the host's stored list instead of merging with
                 // it. A response that sets one cookie therefore drops the cookies stored earlier
                 // for that host.
                 cookieStore.put(httpUrl.host(), cookies);
             }
             @Override
-            public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+            public synchronized List<Cookie> loadForRequest(HttpUrl httpUrl) {
                 List<Cookie> cookies = cookieStore.get(httpUrl.host());
                 // A fresh empty list is returned when nothing is stored for the host, so OkHttp
                 // never receives null.
