@@ -143,7 +143,7 @@ public class CommWebPresenter extends RxPresenter<CommWebContract.View> implemen
 
         DownloadAPI downloadAPI = new DownloadAPI(baseurl);
 
-        downloadAPI.downloadAPK(api,outputFile,new Subscriber() {
+        Subscriber subscriber = new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -162,7 +162,9 @@ public class CommWebPresenter extends RxPresenter<CommWebContract.View> implemen
             public void onNext(Object o) {
 
             }
-        });
+        };
+        downloadAPI.downloadAPK(api,outputFile,subscriber);
+        addSubscribe(subscriber);
 
     }
 }
