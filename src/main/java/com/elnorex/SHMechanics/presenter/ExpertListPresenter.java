@@ -40,7 +40,7 @@ public class ExpertListPresenter extends RxPresenter<ExpertListContract.View> im
                 .subscribe(new OAObserver<ListModel<ExpertBean>>() {
                     @Override
                     protected void onError(ApiException ex) {
-
+                        mView.showError(ex.getDisplayMessage());
                     }
 
 
