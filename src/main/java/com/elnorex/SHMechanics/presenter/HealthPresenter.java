@@ -53,6 +53,7 @@ public class HealthPresenter extends RxPresenter<HealthContract.View> implements
                 .subscribe(new OAObserver<ListModel<UserVehicleBO>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        mView.showError(ex.getDisplayMessage());
                     }
 
                     @Override
