@@ -70,6 +70,7 @@ public class MessageInfoPresenter extends RxPresenter<MessageInfoContract.View>
 
             @Override
             protected void onError(ApiException ex) {
+                mView.showError(ex.getDisplayMessage());
             }
 
             @Override
