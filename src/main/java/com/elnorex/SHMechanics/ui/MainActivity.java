@@ -374,10 +374,12 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
         // One sorted set per non-null type, registered under the type name so onFilter, onReset
         // and onTypeOk can find it.
+        setFilters.clear();
+        hashMap.clear();
         for (int i = 0; i < filterTypeList.size(); i++) {
             if (filterTypeList.get(i) != null) {
                 setFilters.add(new TreeSet<String>());
-                hashMap.put(filterTypeList.get(i).name, setFilters.get(i));
+                hashMap.put(filterTypeList.get(i).name, setFilters.get(setFilters.size() - 1));
             }
         }
         items.clear();
@@ -516,6 +518,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         items.clear();
         items.addAll(filterTypeList);
         adapter.notifyDataSetChanged();
+        contactsAdapter.notifyDataSetChanged();
     }
 
     @Override
