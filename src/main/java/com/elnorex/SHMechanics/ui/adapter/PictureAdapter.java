@@ -15,6 +15,8 @@ import com.elnorex.SHMechanics.component.ImageLoader;
 import com.elnorex.SHMechanics.util.SystemUtil;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,10 +83,20 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         Bitmap bitmap = null;
         if (context != null) {
             if (uri != null) {
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+                    in = context.getContentResolver().openInputStream(uri);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
