@@ -45,17 +45,23 @@ public class RepairAdapter extends RecyclerView.Adapter<RepairAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final CorpBean cropListBean = cropListBeanList.get(position);
-        // Name, address and phone are set only when they are non-null; apart is set without a
+        // Name, address and phone are cleared when they are null; apart is set without a
         // check.
         if (cropListBean.corp_name != null) {
             holder.tvName.setText(cropListBean.corp_name);
+        } else {
+            holder.tvName.setText("");
         }
         if (cropListBean.corp_add != null) {
             holder.tvAddress.setText(cropListBean.corp_add);
+        } else {
+            holder.tvAddress.setText("");
         }
         holder.tvApart.setText(cropListBean.apart);
         if (cropListBean.link_tel != null) {
             holder.tvPhone.setText(cropListBean.link_tel);
+        } else {
+            holder.tvPhone.setText("");
         }
         // The listener is rebuilt on every bind so that it captures the bean for this position
         // rather than one from a recycled row.
