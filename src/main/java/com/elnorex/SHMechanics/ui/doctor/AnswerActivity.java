@@ -118,6 +118,10 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
                 if (task != null && !task.isCancelled()) {
                     task.cancel(true);
                 }
+                if (imgUrl != null && imgUrl.equals(curImgUri)) {
+                    curImgUri = null;
+                    uploadProgressListener = null;
+                }
             }
         });
     }
@@ -174,6 +178,9 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
         ToastUtil.shortShow(photo.picPath);
         // Needs an earlier uploadImage call, or curImgUri and the listener are null. wh[0] is the
         // width and wh[1] the height passed on to the editor.
+        if (curImgUri == null || uploadProgressListener == null) {
+            return;
+        }
         int[] wh = ImageUtil.getImageSize(AnswerActivity.this, curImgUri);
         uploadProgressListener.onUploadSuccess(curImgUri, photo.picPath, wh[0], wh[1]);
     }
