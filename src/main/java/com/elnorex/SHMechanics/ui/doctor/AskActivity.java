@@ -75,7 +75,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskContra
     private List<Photo> photos = new ArrayList<>();
     private List<String> images = new ArrayList<>();
     /**
-     * Type id of the tapped tag as text. It stays empty until a tag is tapped, which keeps the
+     * Type id of the selected tag as text. It is empty while no tag is selected, which keeps the
      * submit button disabled.
      */
     private String type = "";
@@ -201,7 +201,8 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskContra
         idFlowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                type = mQuestTypeBeanList.get(position).typeid + "";
+                type = idFlowlayout.getSelectedList().contains(position)
+                        ? mQuestTypeBeanList.get(position).typeid + "" : "";
                 checkLoginEnable();
                 return false;
             }
