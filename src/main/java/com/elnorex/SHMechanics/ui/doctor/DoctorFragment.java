@@ -62,6 +62,11 @@ public class DoctorFragment extends BaseFragment<DoctorPresenter> implements Doc
     @Override
     public void showError(String msg) {
         ToastUtil.shortShow(msg);
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh) {
+            page--;
+        }
     }
 
     @Override
