@@ -38,7 +38,11 @@ public class ExpertListActivity extends BaseActivity<ExpertListPresenter> implem
 
     @Override
     public void showError(String msg) {
-
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh) {
+            page--;
+        }
     }
 
 
