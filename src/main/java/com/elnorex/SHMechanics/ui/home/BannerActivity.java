@@ -3,6 +3,7 @@ package com.elnorex.SHMechanics.ui.home;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ public class BannerActivity extends SimpleActivity {
     @BindView(R.id.webView)
     WebView webView;
     private String reUrl = "";
+    private boolean tokenReloaded = false;
 
     @Override
     protected int getLayout() {
@@ -76,7 +78,7 @@ public class BannerActivity extends SimpleActivity {
                 super.onPageFinished(view, url);
                 final String localStorage;
                 String replace="";
-                if (App.getInstance().getCurrentAccount()!=null) {
+                if (App.getInstance().getCurrentAccount()!=null && isHomeUrl(url)) {
                      replace = App.getInstance().getCurrentAccount().getAccess_token();
                 }
                 localStorage = "localStorage.setItem('ACCESSTOKEN','"+replace+"');";
@@ -91,10 +93,25 @@ public class BannerActivity extends SimpleActivity {
                     });
                 } else {
                     view.loadUrl(localStorage2);
-                    view.reload();
+                    if (!tokenReloaded) {
+                        tokenReloaded = true;
+                        view.reload();
+                    }
                 }
             }
         });
+    }
+
+    private boolean isHomeUrl(String url) {
+        String from = getIntent().getStringExtra("bundle_from");
+        if (from == null || url == null) {
+            return false;
+        }
+        Uri home = Uri.parse(from);
+        Uri page = Uri.parse(url);
+        return home.getHost() != null && home.getHost().equalsIgnoreCase(page.getHost())
+                && home.getScheme() != null && home.getScheme().equalsIgnoreCase(page.getScheme())
+                && home.getPort() == page.getPort();
     }
 
     private final class JSInterface {
@@ -147,6 +164,7 @@ public class BannerActivity extends SimpleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
             if (requestCode == REQ_HEALTH_CODE) {
+                tokenReloaded = false;
                 webView.reload();
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -154,7 +172,7 @@ public class BannerActivity extends SimpleActivity {
                         super.onPageFinished(view, url);
                         final String localStorage;
                          String replace="";
-                        if (App.getInstance().getCurrentAccount()!=null) {
+                        if (App.getInstance().getCurrentAccount()!=null && isHomeUrl(url)) {
                              replace = App.getInstance().getCurrentAccount().getAccess_token();
                         }
                         localStorage = "localStorage.setItem('ACCESSTOKEN','"+replace+"');";
@@ -170,7 +188,10 @@ public class BannerActivity extends SimpleActivity {
                             });
                         } else {
                             view.loadUrl(localStorage2);
-                            view.reload();
+                            if (!tokenReloaded) {
+                                tokenReloaded = true;
+                                view.reload();
+                            }
                         }
                     }
 
