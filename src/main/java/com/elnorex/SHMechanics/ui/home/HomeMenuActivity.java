@@ -237,8 +237,8 @@ public class HomeMenuActivity extends BaseActivity<HomeMenuPresenter> implements
     }
 
     /**
-     * Until onShowTypes has filled messageTypeInfoList, cases 1 to 11 do nothing. The size check
-     * only guarantees one entry, yet cases 5 to 10 read indices 1, 2, 3, 4, 5 and 6. Case 9 also
+     * Until onShowTypes has filled messageTypeInfoList, cases 1 to 11 do nothing. Cases 5 to 11
+     * read indices 1 to 6 and do nothing unless the list holds the index they read. Case 9 also
      * reads the first child of entry 5. The list therefore needs at least seven entries, and entry
      * 5 needs a non-empty child list, for every case here to open its page.
      */
@@ -291,42 +291,43 @@ public class HomeMenuActivity extends BaseActivity<HomeMenuPresenter> implements
                 }
                 break;
             case 5:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>1){
                     intent.setClass(this,MessageInfoActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(1));
                     startActivity(intent);
                 }
                 break;
             case 6:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>2){
                     intent.setClass(this,MessageInfoActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(2));
                     startActivity(intent);
                 }
                 break;
             case 7:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>3){
                     intent.setClass(this,MessageInfoActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(3));
                     startActivity(intent);
                 }
                 break;
             case 8:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>6){
                     intent.setClass(this,MessageInfoActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(6));
                     startActivity(intent);
                 }
                 break;
             case 9:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>5 && messageTypeInfoList.get(5).messageTypeInfoList!=null
+                        && messageTypeInfoList.get(5).messageTypeInfoList.size()>0){
                     intent.setClass(this,MessageInfoActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(5).messageTypeInfoList.get(0));
                     startActivity(intent);
                 }
                 break;
             case 10:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>4){
                     // Cases 10 and 11 open entry 4 with "bundle_from" set to 1 and 0 respectively.
                     intent.setClass(this,MessageTypeActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(4));
@@ -335,7 +336,7 @@ public class HomeMenuActivity extends BaseActivity<HomeMenuPresenter> implements
                 }
                 break;
             case 11:
-                if(messageTypeInfoList.size()>0){
+                if(messageTypeInfoList.size()>4){
                     intent.setClass(this,MessageTypeActivity.class);
                     intent.putExtra("bundle_extra", messageTypeInfoList.get(4));
                     intent.putExtra("bundle_from",0);
