@@ -1,5 +1,6 @@
 package com.elnorex.SHMechanics.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
@@ -297,11 +298,16 @@ public class HomeNewFragment extends BaseFragment<HomePresenter> implements Home
     public void onRefresh() {
         // Each pull starts a new Timer. After 2000 ms the work is posted back to the UI thread,
         // because views must not be touched from the timer thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                timer.cancel();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mPresenter.getBannerList();
