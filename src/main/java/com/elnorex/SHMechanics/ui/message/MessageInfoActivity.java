@@ -2,6 +2,7 @@ package com.elnorex.SHMechanics.ui.message;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -39,7 +40,12 @@ public class MessageInfoActivity extends BaseActivity<MessageInfoPresenter> impl
 
 
     @Override public void showError(String msg) {
-
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh) {
+            page--;
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
