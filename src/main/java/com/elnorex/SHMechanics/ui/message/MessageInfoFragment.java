@@ -51,7 +51,14 @@ public class MessageInfoFragment extends BaseFragment<MessageInfoPresenter> impl
     private List<Industry> industries = new ArrayList<>();
 
     @Override public void showError(String msg) {
-
+        if (adapter == null) {
+            return;
+        }
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh && page > 1) {
+            page--;
+        }
     }
 
     @Override protected void initInject() {
@@ -149,7 +156,7 @@ public class MessageInfoFragment extends BaseFragment<MessageInfoPresenter> impl
      * The string is HTML markup, not an address.
      */
     @Override public void showLinkUrl(String url) {
-        webView.loadData(url, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 
     @Override public void onRefresh() {
