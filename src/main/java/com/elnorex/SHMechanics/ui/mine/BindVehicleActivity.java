@@ -124,7 +124,7 @@ public class BindVehicleActivity extends BaseActivity<BindVehiclePresenter> impl
         mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onChanged(String number, boolean isCompleted) {
-
+                checkLoginEnable();
             }
 
             @Override
