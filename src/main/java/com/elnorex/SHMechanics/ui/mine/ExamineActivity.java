@@ -2,6 +2,7 @@ package com.elnorex.SHMechanics.ui.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -44,7 +45,10 @@ public class ExamineActivity extends BaseActivity<ExaminePresenter> implements E
 
     @Override
     public void showError(String msg) {
-
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh && page > 1) page--;
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
