@@ -59,6 +59,7 @@ public class HealthActivity extends BaseActivity<HealthPresenter> implements Hea
     public void showError(String msg) {
         // Errors also close the loading dialog so it does not stay open.
         dismissLoadingDialog();
+        recycleView.completeRefresh();
         ToastUtil.shortShow(msg);
 
     }
@@ -149,6 +150,8 @@ public class HealthActivity extends BaseActivity<HealthPresenter> implements Hea
                 // binds is read without a null check, so it must be non-null.
                 if (swipeBean.binds.size() == 0) {
                     holder.setVisible(R.id.tv_cancle_auth, false);
+                } else {
+                    holder.setVisible(R.id.tv_cancle_auth, true);
                 }
 
 
