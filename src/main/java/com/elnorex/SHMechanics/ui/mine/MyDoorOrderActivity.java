@@ -48,6 +48,8 @@ public class MyDoorOrderActivity extends BaseActivity<MyDoorOrderPresenter> impl
     public void showError(String msg) {
         ToastUtil.shortShow(msg);
         dismissLoadingDialog();
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
     }
 
     /**
@@ -202,6 +204,8 @@ public class MyDoorOrderActivity extends BaseActivity<MyDoorOrderPresenter> impl
         if (App.getInstance().getCurrentAccount().getUserRoleId() == 2) {
             if (!from.equals("door")) {
                 mPresenter.getOnsiteOrderlist(10000, 1);
+            } else {
+                recycleView.completeRefresh();
             }
         } else {
             if (from.equals("door")) {
