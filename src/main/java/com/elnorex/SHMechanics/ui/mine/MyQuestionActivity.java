@@ -41,6 +41,11 @@ public class MyQuestionActivity extends BaseActivity<MyQuestionPresenter> implem
 
     @Override
     public void showError(String msg) {
+        recycleView.completeRefresh();
+        recycleView.completeLoadMore();
+        if (!isRefresh && page > 1) {
+            page--;
+        }
         ToastUtil.shortShow(msg);
     }
 
