@@ -126,6 +126,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     protected void initEventAndData() {
         setTitle("投诉举报");
         initGoback();
+        init();
+        checkLoginEnable();
         mPresenter.getTypeList();
     }
 
@@ -241,9 +243,12 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
     }
 
     /**
-     * filterList must be non-empty, so tapping the type before the list has loaded throws.
+     * Does nothing while filterList is still empty, that is before the type list has loaded.
      */
     public void showDialog() {
+        if (filterList.isEmpty()) {
+            return;
+        }
         // Reset to the first entry to match setSelected(0) below. Confirming without scrolling
         // then picks the first type rather than an earlier pick.
         mFilter = filterList.get(0);
