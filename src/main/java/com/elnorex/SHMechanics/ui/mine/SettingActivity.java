@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     /**
      * The switch below only receives clicks from views whose ids are listed in this annotation.
      */
-    @OnClick({2131689711, 2131689851, 2131689850, 2131689831, 2131689834})
+    @OnClick({R.id.rl_phonenumber, R.id.rl_loginpss, R.id.rl_about, R.id.tv_logout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_phonenumber:
