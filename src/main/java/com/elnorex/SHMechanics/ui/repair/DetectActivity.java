@@ -158,7 +158,7 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
                     defaultPtLon = mList.size() > position ? mList.get(position).location.longitude : 0.0;
 
                     gotoMyLocation(new LatLng(defaultPtLat, defaultPtLon));
-                    mPresenter.getRangeDetects(31.22, 121.48, "");
+                    mPresenter.getRangeDetects(defaultPtLat, defaultPtLon, "");
 
                 }
                 lv_suggest.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
                     hideKeyboard();
                     if (defaultPtLat != 0.0 && defaultPtLon != 0.0) {
                         gotoMyLocation(new LatLng(defaultPtLat, defaultPtLon));
-                        mPresenter.getRangeDetects(31.22, 121.48, "");
+                        mPresenter.getRangeDetects(defaultPtLat, defaultPtLon, "");
                     } else {
                         ToastUtil.shortShow("当前没有查找信息");
                     }
@@ -219,10 +219,13 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
     public void onViewClicked() {
         lv_suggest.setVisibility(View.GONE);
         keyWorldsView.setText("");
+        if (ll == null) {
+            return;
+        }
         gotoMyLocation(ll);
         defaultPtLat = ll.latitude;
         defaultPtLon = ll.longitude;
-        mPresenter.getRangeDetects(31.22, 121.48, "");
+        mPresenter.getRangeDetects(ll.latitude, ll.longitude, "");
     }
 
     @Override
@@ -265,7 +268,7 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
                 defaultPtLon = ll.longitude;
                 gotoMyLocation(ll);
 
-                mPresenter.getRangeDetects(31.22, 121.48, "");
+                mPresenter.getRangeDetects(ll.latitude, ll.longitude, "");
 
             }
 
