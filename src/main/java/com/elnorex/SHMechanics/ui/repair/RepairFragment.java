@@ -170,7 +170,7 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
                     order = "0";
                 }
 
-                mPresenter.getRangeCorps(false, Integer.parseInt(companyType), area, corp_name, brand, "", 164, 10000, 1, 0.0, ll.latitude, ll.longitude, 1, Integer.parseInt(order));
+                mPresenter.getRangeCorps(false, Integer.parseInt(companyType), area, corp_name, brand, "", 164, 10000, 1, 0.0, ll != null ? ll.latitude : 31.22, ll != null ? ll.longitude : 121.48, 1, Integer.parseInt(order));
 
             }
 
@@ -274,7 +274,7 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideSoftInput();
-                    mPresenter.getRangeCorpsSearch(false, Integer.parseInt(companyType), area, keyWorldsView.getText().toString().trim(), brand, "", type, 20, 1, 0.0, ll.latitude, ll.longitude, 2, Integer.parseInt(order));
+                    mPresenter.getRangeCorpsSearch(false, Integer.parseInt(companyType), area, keyWorldsView.getText().toString().trim(), brand, "", type, 20, 1, 0.0, ll != null ? ll.latitude : 31.22, ll != null ? ll.longitude : 121.48, 2, Integer.parseInt(order));
                 }
                 return false;
             }
