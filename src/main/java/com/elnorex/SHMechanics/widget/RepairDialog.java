@@ -85,6 +85,8 @@ public class RepairDialog extends Dialog {
         tvTitle.setText(mCorpBean.corp_name);
         if (!(mCorpBean.front_photo == null || TextUtils.isEmpty(mCorpBean.front_photo))) {
             ImageLoader.loadAll(App.getInstance(), mCorpBean.front_photo, ivPhoto);
+        } else {
+            ivPhoto.setImageDrawable(null);
         }
         // Score must parse as a float when present. With a null star_level or an empty score, the
         // stars show 0.
@@ -93,6 +95,7 @@ public class RepairDialog extends Dialog {
             tv_score.setText("综合评分：" + mCorpBean.score);
         } else {
             rbStar.setRating(0);
+            tv_score.setText("");
         }
         tvLevel.setText(mCorpBean.credit_year);
         double distanse = 0.0;
@@ -172,7 +175,7 @@ public class RepairDialog extends Dialog {
 
         double R = 6371.004;
         //利用反余弦计算两个经纬度之间的距离
-        double dis = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double dis = Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
         return dis;
     }
 
