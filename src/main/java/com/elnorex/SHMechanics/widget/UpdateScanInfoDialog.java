@@ -160,10 +160,10 @@ public class UpdateScanInfoDialog extends Dialog implements View.OnClickListener
                 } else if (type == 2) {
                     String address = etAddressFan.getText().toString().trim();
                     String date = etDateFan.getText().toString().trim();
-                    // The date must contain a "-" or str1[1] throws. "A-B" passes A and B, and any
+                    // A date without a "-" passes an empty term. "A-B" passes A and B, and any
                     // part after a second "-" is dropped.
                     String[] str1 = date.split("-");
-                    onButtonClickListener.commit(address, str1[0], str1[1]);
+                    onButtonClickListener.commit(address, str1[0], str1.length > 1 ? str1[1] : "");
                 } else if (type == 3) {
                     String owner = etOwnerRegister.getText().toString().trim();
                     String id = etCarIdRegister.getText().toString().trim();
