@@ -21,18 +21,21 @@ public class ViewPagerDeleteActivity extends ViewPagerPhotoActivity {
 
     @Override
     protected void initEventAndData() {
-        List<Photo> photos = getIntent().getParcelableArrayListExtra("files");
-        ArrayList<String> files = new ArrayList<>();
-        int tapped = getIntent().getIntExtra("currentIndex", 0), shown = tapped;
-        if (photos != null) {
-            for (int i = 0; i < photos.size(); i++) {
-                Photo p = photos.get(i);
-                if (p.picPath != null && !p.picPath.isEmpty()) files.add(p.picPath);
-                else if (i < tapped) shown--;
+        if (!getIntent().getBooleanExtra("filesAsPaths", false)) {
+            List<Photo> photos = getIntent().getParcelableArrayListExtra("files");
+            ArrayList<String> files = new ArrayList<>();
+            int tapped = getIntent().getIntExtra("currentIndex", 0), shown = tapped;
+            if (photos != null) {
+                for (int i = 0; i < photos.size(); i++) {
+                    Photo p = photos.get(i);
+                    if (p.picPath != null && !p.picPath.isEmpty()) files.add(p.picPath);
+                    else if (i < tapped) shown--;
+                }
             }
+            getIntent().putStringArrayListExtra("files", files);
+            getIntent().putExtra("currentIndex", shown);
+            getIntent().putExtra("filesAsPaths", true);
         }
-        getIntent().putStringArrayListExtra("files", files);
-        getIntent().putExtra("currentIndex", shown);
         super.initEventAndData();
         findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
