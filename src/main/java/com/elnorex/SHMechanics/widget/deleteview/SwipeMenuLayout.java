@@ -92,6 +92,7 @@ public class SwipeMenuLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) downX = ev.getX();
+        if (open && ev.getAction() == MotionEvent.ACTION_DOWN && ev.getX() + getScrollX() >= 0 && ev.getX() + getScrollX() < getWidth()) return true;
         return ev.getAction() == MotionEvent.ACTION_MOVE && downX >= 0 && Math.abs(ev.getX() - downX) > 20;
     }
 
