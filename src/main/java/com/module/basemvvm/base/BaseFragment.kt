@@ -56,7 +56,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), CancelAdapt, BaseVi
 	}
 
 	private fun initLazyLoad() {
-		// The flag keeps intent, view and data init to one run per fragment instance.
+		// The flag keeps intent, view and data init to one run per fragment view.
 		if (!isLazyLoad) {
 			isLazyLoad = true
 			initIntent()
@@ -99,6 +99,11 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment(), CancelAdapt, BaseVi
 
 	// 已懒加载过的 Fragment 再次可见时调用
 	abstract fun onVisible()
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		isLazyLoad = false
+	}
 
 	override fun onDestroy() {
 		// Drops the view and ViewModel references when the fragment is destroyed.
