@@ -85,6 +85,11 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
 
     private var photoURI: Uri? = null
 
+    private val takePictureLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+            onActivityResult(INPUT_FILE_REQUEST_CODE, result.resultCode, result.data)
+        }
+
     private var mCanNotBack = false
     private var mCanGoBack = false     //不是每次返回网页是关闭
     private var mRightType = 0
@@ -213,8 +218,8 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
 
         //设置能够解析Javascript
         webSettings.javaScriptEnabled = true
-        webSettings.setAllowUniversalAccessFromFileURLs(true)
-        webSettings.setAllowFileAccessFromFileURLs(true)
+        webSettings.setAllowUniversalAccessFromFileURLs(false)
+        webSettings.setAllowFileAccessFromFileURLs(false)
         webSettings.domStorageEnabled = true // 开启 DOM storage API 功能
 
         webSettings.useWideViewPort = true// 设置此属性，可任意比例缩放
@@ -227,7 +232,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
         webSettings.javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
         // * 播放网络视频文件, 设置为 PluginState.ON_DEMAND;
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND)
-        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.loadsImagesAutomatically = true // 支持自动加载图片
         webSettings.defaultTextEncodingName = "utf-8"//设置编码格式
 
@@ -333,6 +338,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
                                                 ServiceManager.instant.PopupService?.loading(false)
                                             }, 500)
                                         }
+                                        return@showNormalDouble
                                     } else {
                                         ImageUtils.save2Album(
                                             BitmapUtils.base64ToBitmap(
@@ -441,15 +447,17 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
                 mFilePathCallback = valueCallback
 
                 val accept_types: Array<String>? = fileChooserParams?.getAcceptTypes()
-                if (accept_types != null) {
-                    when (accept_types[0]) {
-                        "image/*" -> {
-                            requestPermissions("image")
-                        }
-                        "video/*" -> {
-                            requestPermissions("video")
+                when (accept_types?.firstOrNull()) {
+                    "image/*" -> {
+                        requestPermissions("image")
+                    }
+                    "video/*" -> {
+                        requestPermissions("video")
 
-                        }
+                    }
+                    else -> {
+                        mFilePathCallback?.onReceiveValue(null)
+                        mFilePathCallback = null
                     }
                 }
 
@@ -529,6 +537,8 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
             } else {
                 mFilePathCallback?.onReceiveValue(emptyArray())
                 mFilePathCallback = null
+                nFilePathCallback?.onReceiveValue(null)
+                nFilePathCallback = null
                 ToastUtils.showShort(resources.getString(R.string.permission_call_phone))
             }
         }
@@ -574,11 +584,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
                     takePictureIntent = null
             }
         }
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result: ActivityResult ->
-            onActivityResult(INPUT_FILE_REQUEST_CODE, result.resultCode, result.data)
-        }.launch(takePictureIntent)
+        takePictureLauncher.launch(takePictureIntent)
     }
 
     @Throws(IOException::class)
@@ -696,7 +702,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
                 }
             }
         }
-        lifecycleScope.launch {
+        if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) lifecycleScope.launch {
             val str: String = withContext(Dispatchers.IO) {
                 val bitmapSrc = ImageUtils.getBitmap(mCameraPhotoPath)
                 val bitmap = ImageUtils.compressByQuality(bitmapSrc, 150 * 1024 * 2L)
@@ -715,5 +721,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
             mFilePathCallback?.onReceiveValue(results)
         }
         mFilePathCallback = null
+        nFilePathCallback?.onReceiveValue(results.firstOrNull())
+        nFilePathCallback = null
     }
 }
