@@ -539,7 +539,7 @@ public class JsMethods {
 
             @Override
             public void onPayCancel() {
-
+                mWebView.callHandler("buyVipSubjectResult", new Object[]{false});
             }
 
             @Override
@@ -647,17 +647,17 @@ public class JsMethods {
                     @Override
                     public void onPayComplete(String orderId) {
                         ToastUtils.showShort("支付完成");
-                        mWebView.callHandler("payForH5Result", new Object[]{});
+                        mWebView.callHandler("payForH5Result", new Object[]{true});
                     }
 
                     @Override
                     public void onPayFailed(String orderId, String message) {
-                        mWebView.callHandler("payForH5Result", new Object[]{});
+                        mWebView.callHandler("payForH5Result", new Object[]{false});
                     }
 
                     @Override
                     public void onPayCancel() {
-                        mWebView.callHandler("payForH5Result", new Object[]{});
+                        mWebView.callHandler("payForH5Result", new Object[]{false});
                     }
                 })
                 .rePay(orderId, payChannel);
