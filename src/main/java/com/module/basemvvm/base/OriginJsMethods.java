@@ -75,7 +75,7 @@ public class OriginJsMethods {
         if (cityInfo == null) cityInfo = Infos.getLocationCity();
         boolean isAreaCode = false;
         for (int i=0 ; i< Infos.getConfigAreaData().size(); i++){
-            if (Infos.getConfigAreaData().get(i).getAreaCode() == cityInfo.getAreaCode()){
+            if (cityInfo != null && Infos.getConfigAreaData().get(i).getAreaCode() == cityInfo.getAreaCode()){
                 isAreaCode = true;
                 break;
             }
