@@ -31,6 +31,9 @@ class DataCenter {
     private val loginState = MutableLiveData<Boolean>()
     private val token = MutableLiveData<String?>()
     private val userInfo = MutableLiveData<UserInfo?>()
+    // Last user passed to setUserInfo, set at once rather than when the posted value is delivered.
+    @Volatile
+    private var latestUserInfo: UserInfo? = null
     private val imToken = MutableLiveData<String?>()
     private val banBanWebToken = MutableLiveData<GetBanBanJDTokenResult?>()
     private val networkStatus = MutableLiveData<Boolean>()
@@ -112,6 +115,7 @@ class DataCenter {
     }
 
     fun setUserInfo(newUserInfo: UserInfo?) {
+        latestUserInfo = newUserInfo
         userInfo.postValue(newUserInfo)
         // A null user removes the key rather than storing "null".
         if (newUserInfo != null) {
@@ -224,7 +228,7 @@ class DataCenter {
         // Edits a copy so observers get a new object instead of a mutated one. A null copy makes
         // setUserInfo remove the stored user.
         val copyUserInfo =
-            CloneUtils.deepClone(userInfo.value, UserInfo::class.java)
+            CloneUtils.deepClone(latestUserInfo, UserInfo::class.java)
         copyUserInfo?.nickname = name
         setUserInfo(copyUserInfo)
     }
@@ -232,7 +236,7 @@ class DataCenter {
     fun setUserHeadImg(head: String?) {
         val copyUserInfo =
             CloneUtils.deepClone(
-                userInfo.value,
+                latestUserInfo,
                 UserInfo::class.java
             )
         copyUserInfo?.headImg = head
@@ -242,7 +246,7 @@ class DataCenter {
     fun setUserPhone(phone: String?) {
         val copyUserInfo =
             CloneUtils.deepClone(
-                userInfo.value,
+                latestUserInfo,
                 UserInfo::class.java
             )
         if (copyUserInfo != null) {
@@ -254,7 +258,7 @@ class DataCenter {
     fun setUserRole(role: Int?) {
         val copyUserInfo =
             CloneUtils.deepClone(
-                userInfo.value,
+                latestUserInfo,
                 UserInfo::class.java
             )
         if (copyUserInfo != null) {
@@ -266,7 +270,7 @@ class DataCenter {
     fun setUserIdentifyType(identifyStatus: Int?) {
         val copyUserInfo =
             CloneUtils.deepClone(
-                userInfo.value,
+                latestUserInfo,
                 UserInfo::class.java
             )
         if (copyUserInfo != null) {
@@ -279,7 +283,7 @@ class DataCenter {
     fun setUserBindWeChat(isBindWChat: Boolean) {
         val copyUserInfo =
             CloneUtils.deepClone(
-                userInfo.value,
+                latestUserInfo,
                 UserInfo::class.java
             )
         if (copyUserInfo != null) {
