@@ -46,9 +46,9 @@ class Location {
             ServiceManager.instant.LocationService?.setLocateCity(
                 it.address?.city ?: "未知",
                 it.adCode,
-                StringBuilder().append(bdLocation.address?.city)
-                    .append(bdLocation.address?.district)
-                    .append(bdLocation.address?.street
+                StringBuilder().append(bdLocation.address?.city ?: "")
+                    .append(bdLocation.address?.district ?: "")
+                    .append(bdLocation.address?.street ?: ""
                     ).toString()
             )
             location.postValue(
@@ -87,13 +87,15 @@ class Location {
             if (it) {
                 // Fires once, then removes itself. A new active observer is handed any value
                 // already held, so the callback can run before the fresh fix arrives.
-                locationObserver = Observer {
+                var oneShotObserver: Observer<LocationInfo>? = null
+                oneShotObserver = Observer {
                     callback()
-                    locationObserver?.let { observer ->
+                    oneShotObserver?.let { observer ->
                         DataCenter.instant.location.location.removeObserver(observer)
                     }
                 }
-                locationObserver?.let { observer ->
+                locationObserver = oneShotObserver
+                oneShotObserver?.let { observer ->
                     DataCenter.instant.location.location.observe(lifecycleOwner, observer)
                 }
             } else {
