@@ -78,6 +78,7 @@ class EngineBindings constructor(
                         if (activity is ExFlutterActivity) {
                             activity.finish()
                         }
+                        result.success(null)
                     }
                     "setSlideBack" -> {//是否禁滑右滑开启返回
                         // Acts on the current top activity, not the attached one. A missing "open"
@@ -88,6 +89,7 @@ class EngineBindings constructor(
                                     ?: 1
                             (ActivityUtils.getTopActivity() as ExFlutterActivity).setSlideBack(open == 1)
                         }
+                        result.success(null)
                     }
                     "setScreenOrientation" -> {//设置屏幕方向
                         val activity = WeakReference(ActivityUtils.getTopActivity())
@@ -100,6 +102,7 @@ class EngineBindings constructor(
                                 (it as ExFlutterActivity).setScreenOrientation(orientation)
                             }
                         }
+                        result.success(null)
                     }
                     else -> {
                         onMethodCallback.callback(call, result, activity, requestCode)
