@@ -54,19 +54,19 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
     private val callIndex: AtomicLong = AtomicLong(0)
     private val resultMap = mutableMapOf<Long, MethodChannel.Result?>()
     /**
-     * Unknown method names, and calls that throw before replying, never get an answer on the
-     * Flutter side.
+     * Unknown method names never get an answer on the Flutter side. Calls that throw before
+     * replying are answered with an error.
      */
     override fun callback(call: MethodCall, result: MethodChannel.Result, activity: Activity?, requestCode: Int?) {
-        // Each call gets a new index, and its result is stored under that index. Handlers read the
-        // index into newIndex right away, so a later call cannot redirect their reply.
+        // Each call gets a new index. isLogin and toLoginPage store their result under that index.
+        // Handlers read the index into newIndex right away, so a later call cannot redirect their reply.
         callIndex.set(callIndex.get() +1 )
-        resultMap[callIndex.get()] = result
+        if (call.method == "isLogin" || call.method == "toLoginPage") resultMap[callIndex.get()] = result
         LogUtils.d("flutter", "call.method = ${call.method}", "call.arguments = ${GsonUtils.toJson(call.arguments)}")
 
         try {
             // The cast is unchecked. Arguments that are not a map throw ClassCastException, which
-            // is caught at the end of this method, so the call gets no reply. Null arguments leave
+            // is caught at the end of this method, so the call is answered with an error. Null arguments leave
             // map null, and every key then takes its default.
             val map: MutableMap<String, Any?>? = call.arguments as MutableMap<String, Any?>?
             when (call.method) {
@@ -76,7 +76,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                     resultMap[newIndex]?.success(ServiceManager.instant.FlutterService?.isLogin() ?: false)
                     // Clearing the entry makes sure this result is answered at most once and is
                     // not held by the map.
-                    resultMap[newIndex] = null
+                    resultMap.remove(newIndex)
                 }
                 "showToast" -> {//弹出吐司
                     val msg = map?.get("text") as String? ?: ""
@@ -92,11 +92,11 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                         // With no FlutterService, 0 is sent at once. Otherwise the reply waits for
                         // the login callback and uses the stored index.
                         resultMap[newIndex]?.success(0)
-                        resultMap[newIndex] = null
+                        resultMap.remove(newIndex)
                     }else{
                         ServiceManager.instant.FlutterService?.jumpToLogin {
                             resultMap[newIndex]?.success(it)
-                            resultMap[newIndex] = null
+                            resultMap.remove(newIndex)
                         }
                     }
                 }
@@ -484,6 +484,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            result.error("exception", e.message, null)
         }
 
     }
@@ -534,7 +535,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                     // Lists keep their order and length after conversion.
                     map[objField.name] = tempList.toList()
                 } else if (objFvalue is Map<*, *>) {
-                    entityToMap(objFvalue)
+                    map[objField.name] = objFvalue.mapValues { logic(it.value) }
                 } else if (objFvalue is Boolean) {
                     map[objField.name] = objFvalue
                 } else if (objFvalue is Number) {
@@ -542,7 +543,7 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 } else if (objFvalue is String ) {
                     map[objField.name] = objFvalue
                 } else {
-                    entityToMap(objFvalue)
+                    map[objField.name] = entityToMap(objFvalue)
                 }
                 objField.isAccessible = accessible
             }
