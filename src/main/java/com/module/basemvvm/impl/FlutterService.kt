@@ -680,7 +680,7 @@ class FlutterService : IFlutterService {
             // Offline draws are independent picks from the local pool, so the same question can
             // appear more than once.
             repeat(count) {
-                data.add(queryList[random.nextInt(0, queryList.size - 1)])
+                data.add(queryList[random.nextInt(0, queryList.size)])
             }
             result["code"] = 0
             result["message"] = "获取考题成功"
@@ -710,7 +710,7 @@ class FlutterService : IFlutterService {
             }
         } else {
             repeat(count) {
-                data.add(queryList[random.nextInt(0, queryList.size - 1)])
+                data.add(queryList[random.nextInt(0, queryList.size)])
             }
             result["code"] = 0
             result["message"] = "获取考题成功"
