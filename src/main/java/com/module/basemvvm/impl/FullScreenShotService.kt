@@ -33,6 +33,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,7 @@ import kotlin.LazyThreadSafetyMode
 
 class FullScreenShotService : IFullScreenShotService {
     private var bitmap: Bitmap? = null
+    private var runCallback: IFullScreenShotService.IFullScreenShotComposeResultCallback? = null
     /**
      * This is a 1-based page number for the next capture.
      */
@@ -59,6 +61,7 @@ class FullScreenShotService : IFullScreenShotService {
         resultCallback: IFullScreenShotService.IFullScreenShotComposeResultCallback
     ) {
         handler = null
+        runCallback = resultCallback
         if (contentView == null) {
             resultCallback.onFail("容器不能为空")
             return
@@ -167,8 +170,7 @@ class FullScreenShotService : IFullScreenShotService {
                                                         false
                                                     )
                                                     // The result URL may be null. In that case nothing
-                                                    // is downloaded and onNetworkSuccess is never
-                                                    // called.
+                                                    // is downloaded and the run is reported as failed.
                                                     if (resultUrl != null) {
 
                                                         ServiceManager.instant.PopupService?.loading(
@@ -203,6 +205,11 @@ class FullScreenShotService : IFullScreenShotService {
                                                             fileList.clear()
                                                             handler = null
                                                         }
+                                                    } else {
+                                                        resultCallback.onFail("合成中断，请确保网络顺畅后重试")
+                                                        currentIndex.set(1)
+                                                        fileList.clear()
+                                                        handler = null
                                                     }
                                                 } else {//下一组
                                                     // Success on a group before the last one advances
@@ -220,6 +227,10 @@ class FullScreenShotService : IFullScreenShotService {
                                                 // group 0. No message is posted here, so the chain
                                                 // stops.
                                                 lastUploadIndex = 0
+                                                ServiceManager.instant.PopupService?.loading(false)
+                                                currentIndex.set(1)
+                                                fileList.clear()
+                                                handler = null
                                             }
                                         }
                                     }
@@ -246,7 +257,7 @@ class FullScreenShotService : IFullScreenShotService {
                         return@launch
                     }
 
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         ServiceManager.instant.PopupService?.loading(true, "正在生成")
 
                         createScreenshotGroup(contentView, totalPage)
@@ -333,11 +344,11 @@ class FullScreenShotService : IFullScreenShotService {
                 //android 默认内核
                 val canvas = Canvas(createBitmap(webView))
                 // The bitmap is RGB_565, which has no alpha, and it is reused for every page. The
-                // white fill clears the previous page before the decor view is drawn over it.
+                // white fill clears the previous page before the web view is drawn over it.
                 canvas.drawColor(Color.WHITE)
-                // This draws the top activity's whole decor view, not only the web view. Anything
-                // outside the cached bitmap's size is clipped.
-                ActivityUtils.getTopActivity().window.decorView.draw(canvas)
+                // This draws only the web view, offset by its current scroll position.
+                canvas.translate(-webView.scrollX.toFloat(), -webView.scrollY.toFloat())
+                webView.draw(canvas)
 
                 // createBitmap always returns the same cached instance, so this compresses the
                 // bitmap the canvas above has just drawn into, not a fresh one. Sample size 2
@@ -386,6 +397,11 @@ class FullScreenShotService : IFullScreenShotService {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            ServiceManager.instant.PopupService?.loading(false)
+            runCallback?.onFail("请重新加载后重试")
+            currentIndex.set(1)
+            fileList.clear()
+            handler = null
         }
     }
 
@@ -398,8 +414,8 @@ class FullScreenShotService : IFullScreenShotService {
 
     internal fun createScreenshotR(webView: ExWebView, totalPage: Int) {
         LogUtils.d("正在创建第${currentIndex.get()}张截图")
-        // Capture starts at whatever page currentIndex holds. Only a finished download or the
-        // activity's onDestroy resets it to 1.
+        // Capture starts at whatever page currentIndex holds. The end of a run (a finished
+        // download or a failure) or the activity's onDestroy resets it to 1.
         createScreenshot(
             webView,
             currentIndex.get(),
@@ -447,7 +463,15 @@ class FullScreenShotService : IFullScreenShotService {
             .setType(MultipartBody.FORM)
         val body = builder.build()
         LogUtils.d("上传第${groupIndex + 1}组 list = ${GsonUtils.toJson(files.map { it.name })},isFirst = $isFirst isEnd = $isEnd")
-        val response = ApiServiceManager.apiService.uploadImageSplicing(body)
+        val response = try {
+            ApiServiceManager.apiService.uploadImageSplicing(body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback.invoke(false, null)
+            return
+        }
 
         LogUtils.d("上传第${groupIndex + 1}组结果 ${GsonUtils.toJson(response)}")
 
@@ -458,10 +482,10 @@ class FullScreenShotService : IFullScreenShotService {
 
     //app压缩后Bitmap生成器
     private fun createBitmap(view: View): Bitmap {
-        // Only the first call allocates. Width is the app screen width and height is the view's
-        // measured height at that moment. Every later page, and every later run on this instance,
-        // reuses this bitmap even if the view's height has changed.
-        if (bitmap == null) {
+        // A bitmap is allocated when none exists or the view's measured height has changed. Width
+        // is the app screen width and height is the view's measured height at that moment. Later
+        // calls with the same height reuse this bitmap.
+        if (bitmap?.height != view.measuredHeight) {
             bitmap = Bitmap.createBitmap(
                 ScreenUtils.getAppScreenWidth(),
                 view.measuredHeight, Bitmap.Config.RGB_565
