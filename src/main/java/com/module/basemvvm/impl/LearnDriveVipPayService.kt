@@ -12,6 +12,7 @@ import com.seldenia.base.api.api.ApiServiceManager
 import com.module.basemvvm.ktx.toRequestBody
 import java.util.Date
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class LearnDriveVipPayService : ILearnDriveVipPayService {
     }
 
     override fun queryVipCouponInfo() {
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             withContext(Dispatchers.IO) {
                 val data = ApiServiceManager.getApiService().queryMemberVipCouponInfo()
                 if (data.code == 0) {
@@ -71,7 +72,7 @@ class LearnDriveVipPayService : ILearnDriveVipPayService {
     }
 
     override fun queryVipProductInfo() {
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             withContext(Dispatchers.IO) {
                 val data = ApiServiceManager.getApiService().getAppVirtualProductPrice(
                     GsonUtils.toJson(mutableMapOf("systemType" to "2"))
