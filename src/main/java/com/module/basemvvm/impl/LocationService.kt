@@ -204,7 +204,7 @@ class LocationService : ILocationService {
     override val locateCityName: String
         get() {
         val locateCity = SPUtils.getInstance(LocationService::class.java.simpleName).getString("locateCityName")
-        return locateCity ?: "上海市"
+        return if (locateCity.isNullOrEmpty()) "上海市" else locateCity
     }
 
     override val locateCityDetailAddress: String
@@ -312,6 +312,7 @@ class LocationService : ILocationService {
         // duplicates.
         getObs()?.let {
             DataCenter.instant.location.location.removeObserver(it)
+            staleLocation = DataCenter.instant.location.location.value
             DataCenter.instant.location.location.observe(lifecycleOwner, it)
         }
         BaiduMapUtil.instance.locate(null) {
@@ -337,10 +338,12 @@ class LocationService : ILocationService {
      * A single instance lets removeObserver match the observer that was added.
      */
     private var obs: Observer<Location.LocationInfo>? = null
+    private var staleLocation: Location.LocationInfo? = null
     private fun getObs(): Observer<Location.LocationInfo>? {
         if (obs == null) {
             obs = Observer { t ->
-                // The observer removes itself after its first delivery, even a null one, so each
+                if (staleLocation != null && t === staleLocation) return@Observer
+                // The observer removes itself after its first delivery of a new value, even a null one, so each
                 // request yields at most one LiveData result; it does so before it hands the fix on,
                 // as the callback may ask again and add it back.
                 obs?.let { DataCenter.instant.location.location.removeObserver(it) }
