@@ -84,8 +84,8 @@ class MapNavService : IMapNavService {
             routePlanSearchApi
                 ?.drivingSearch(
                     DrivingRoutePlanOption()
-                        .from(pNodeStr)
-                        .to(pNodeLoc)
+                        .from(pNodeLoc)
+                        .to(pNodeStr)
                 )
         }
     }
