@@ -47,6 +47,7 @@ class NetWorkService : INetWorkService {
         val responseString = response.peekBody(MAX_PEEK).string()
         log(request, responseString)
         if (is404(responseString)) {
+            response.close()
             return onFail(request, responseString)
         }
         if (isLogout(request, responseString)) {
