@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * get ViewModel.
  */
 fun <T : BaseViewModel> BaseActivity<T>.getViewModel(cls: Class<T>): T =
-    ViewModelProvider.AndroidViewModelFactory(application).create(cls)
+    ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application)).get(cls)
 
 /**
  * create() builds a new instance on every call and does not keep it in a ViewModelStore. The
