@@ -244,9 +244,8 @@ class ExFlutterActivity : FlutterActivity() {
             null
         )
         //取得该联系人的第一个电话
-        phone?.moveToFirst()
         // data1 is the column the Phone kind uses for the number.
-        names[1] = phone?.getString(phone.getColumnIndex("data1"))
+        names[1] = if (phone != null && phone.moveToFirst()) phone.getString(phone.getColumnIndex("data1")) else null
         phone?.close()
         cursor.close()
         return names
