@@ -301,7 +301,8 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
 
     /**
      * This runs on CameraThreadPool. It writes a JPEG at quality 100 to outputFile and recycles
-     * the bitmap. RESULT_OK with the content type is still returned after a caught IOException.
+     * the bitmap. RESULT_OK with the content type is returned on success, and RESULT_CANCELED
+     * after a caught IOException.
      */
     private val autoTakePictureCallback: CameraView.OnTakePictureCallback = object : CameraView.OnTakePictureCallback {
         override fun onPictureTaken(bitmap: Bitmap?) {
@@ -314,6 +315,9 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
                     fileOutputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
+                    return@Runnable
                 }
                 val intent = Intent()
                 intent.putExtra(KEY_CONTENT_TYPE, contentType)
@@ -410,7 +414,8 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
     }
 
     /**
-     * If the query throws or returns no cursor, this falls back to the URI's own path. Otherwise
+     * If the query throws, returns no cursor, or has no row or "_data" column, this falls back to
+     * the URI's own path. Otherwise
      * it reads the "_data" column of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String? {
@@ -424,10 +429,10 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
         if (cursor == null) {
             path = contentURI.path
         } else {
-            cursor.moveToFirst()
-            val columnIndex = cursor.getColumnIndex("_data")
-            path = cursor.getString(columnIndex)
-            cursor.close()
+            path = cursor.use {
+                val columnIndex = it.getColumnIndex("_data")
+                if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else contentURI.path
+            }
         }
         return path
     }
