@@ -2,6 +2,8 @@ package com.module.basemvvm.ui
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -134,7 +136,12 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
     private val chromeClient: WebChromeClient by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         return@lazy object : WebChromeClient() {
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-                callback?.invoke(origin, true, true)
+                AlertDialog.Builder(this@OriginWebViewActivity)
+                    .setMessage("$origin 请求获取您的位置")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> callback?.invoke(origin, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+                    .setOnCancelListener { callback?.invoke(origin, false, false) }
+                    .show()
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 
@@ -147,9 +154,13 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                 mFilePathCallback = filePathCallback
                 val acceptTypes = fileChooserParams?.acceptTypes
                 if (acceptTypes != null) {
-                    when (acceptTypes[0]) {
+                    when (acceptTypes.getOrNull(0)) {
                         "image/*" -> requestPermissions("image")
                         "video/*" -> requestPermissions("video")
+                        else -> {
+                            mFilePathCallback = null
+                            return false
+                        }
                     }
                 }
                 return true
@@ -221,9 +232,9 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                 defaultTextEncodingName = "utf-8"
 
                 pluginState = WebSettings.PluginState.ON_DEMAND
-                //允许https页面加载http资源
+                //允许https页面加载部分http资源(如图片), 不加载http脚本
                 mixedContentMode =
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             //添加webveiw的设置
             initWebViewClient()
@@ -258,7 +269,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
 
     internal fun onOverrideUrl(url: String): Boolean {
         return if (url.startsWith("http")) {
-            if (header != null) {
+            if (header != null && Uri.parse(url).host == Uri.parse(this.url).host) {
                 webView?.loadUrl(url, header!!)
             } else {
                 webView?.loadUrl(url)
@@ -365,7 +376,12 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                 }
             }
         }
-        takePictureLauncher.launch(intent)
+        try {
+            takePictureLauncher.launch(intent ?: throw ActivityNotFoundException())
+        } catch (e: ActivityNotFoundException) {
+            mFilePathCallback?.onReceiveValue(null)
+            mFilePathCallback = null
+        }
     }
 
     /**
@@ -413,7 +429,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                     data?.data?.let { results = arrayOf(it) }
                 }
 
-                lifecycleScope.launch {
+                if (resultCode == Activity.RESULT_OK && requestCode == 999) lifecycleScope.launch {
                     val base64 = withContext(Dispatchers.IO) {
                         ImageUtils.getBitmap(mCameraPhotoPath).run {
                             ImageUtils.compressByQuality(this, 1024 * 300L)
