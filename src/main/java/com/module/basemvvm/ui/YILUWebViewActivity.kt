@@ -163,9 +163,9 @@ class YILUWebViewActivity : BaseActivity<BaseViewModel>() {
                         takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                         LogUtils.e("webview", "fileprovider = ${photoFile.absolutePath}")
+                        startActivityForResult(takePictureIntent, INPUT_FILE_REQUEST_CODE)
                     }
                 }
-                startActivityForResult(takePictureIntent, INPUT_FILE_REQUEST_CODE)
             }
         }
     }
@@ -188,9 +188,10 @@ class YILUWebViewActivity : BaseActivity<BaseViewModel>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The same photo path goes to both the single-Uri and the Uri-array callbacks.
-        if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
-            webview?.filePathCallback?.onReceiveValue(Uri.parse(mCameraPhotoPath))
-            webview?.filePathCallbacks?.onReceiveValue(arrayOf(Uri.parse(mCameraPhotoPath)))
+        if (requestCode == INPUT_FILE_REQUEST_CODE) {
+            val photoUri = if (resultCode == Activity.RESULT_OK) mCameraPhotoPath?.let { Uri.fromFile(File(it)) } else null
+            webview?.filePathCallback?.onReceiveValue(photoUri)
+            webview?.filePathCallbacks?.onReceiveValue(photoUri?.let { arrayOf(it) })
         }
         if (resultCode == Activity.RESULT_OK && requestCode == YILU_CAMERA_REQUEST_CODE && data != null) {
             // JPEG compression at quality 75 and Base64 encoding run on the IO dispatcher.
@@ -253,9 +254,9 @@ class YILUWebViewActivity : BaseActivity<BaseViewModel>() {
             }
             if (webview != null && webview?.canGoBack() == true) {
                 val mWebBackForwardList = webview?.copyBackForwardList()!!
-                // When the current entry is last, 1 - size lands on the first entry. For example,
-                // with 4 entries the offset is -3, so the intermediate pages are skipped.
-                webview?.goBackOrForward(1 - mWebBackForwardList.size)
+                // Going back by the current index lands on the first entry. For example,
+                // at index 3 the offset is -3, so the intermediate pages are skipped.
+                webview?.goBackOrForward(-mWebBackForwardList.currentIndex)
                 return true
             } else {
                 finish()
