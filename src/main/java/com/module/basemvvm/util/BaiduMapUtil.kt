@@ -118,7 +118,7 @@ class BaiduMapUtil {
                     lifecycleMap[activity.hashCode().toString()]?.get()?.map?.run {
                         isMyLocationEnabled = false
                     }
-                    if (!activity.isDestroyed) {
+                    if (activity.isDestroyed) {
                         LogUtils.d("监听生命周期", "Activity", "onDestroy")
                         val mapView = lifecycleMap[activity.hashCode().toString()]?.get()
                         mapView?.onDestroy()
@@ -638,16 +638,16 @@ class BaiduMapUtil {
                 ServiceManager.getInstant().LocationService?.getLastLocationLng() ?: 0.0
             )
 
-            if (lng.longitude > max[0]) {
+            if (currentLatLng.longitude > max[0]) {
                 max[0] = currentLatLng.longitude
             }
-            if (lng.longitude < min[0]) {
+            if (currentLatLng.longitude < min[0]) {
                 min[0] = currentLatLng.longitude
             }
-            if (lng.latitude > max[1]) {
+            if (currentLatLng.latitude > max[1]) {
                 max[1] = currentLatLng.latitude
             }
-            if (lng.latitude < min[1]) {
+            if (currentLatLng.latitude < min[1]) {
                 min[1] = currentLatLng.latitude
             }
 
@@ -893,7 +893,7 @@ class BaiduMapUtil {
             val lastClickMarker = getLastClickMarker(options = createMapMarkInterface.option)
             if (isSetLastMarkerPoint && marker != null) {
                 createMapMarkInterface.option?.lastClickMarkerPosition =
-                    createMapMarkInterface.option?.overlays?.indexOf(marker)
+                    createMapMarkInterface.option?.overlays?.indexOf(marker)?.takeIf { it >= 0 }
             }
 
             // The previously selected marker goes back to the bitmap text of its tagged data.
