@@ -90,8 +90,7 @@ class BaiduRoutePlanUtil {
                 }
                 if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     success.invoke(true,redNum, distance, time)
-                }
-                if (walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                } else if (walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     success.invoke(true,redNum, distance, time)
                 } else {
                     val routeLineList = walkingRouteResult.routeLines
@@ -101,6 +100,8 @@ class BaiduRoutePlanUtil {
                         // Distance and duration come from the first route only, and null fields
                         // become 0.
                         success.invoke(false,redNum, firstRoute?.distance?:0, firstRoute?.duration?:0)
+                    } else {
+                        success.invoke(true,redNum, distance, time)
                     }
                 }
                 mSearch.destroy()
@@ -125,8 +126,7 @@ class BaiduRoutePlanUtil {
                 }
                 if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     success.invoke(true,redNum, distance, time)
-                }
-                if (drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                } else if (drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     success.invoke(true,redNum, distance, time)
                 } else {
                     val routeLineList = drivingRouteResult.routeLines
@@ -134,6 +134,8 @@ class BaiduRoutePlanUtil {
                         val firstRoute = drivingRouteResult.routeLines?.get(0)
                         LogUtils.d("规划 开车 红绿灯= ${firstRoute?.lightNum} 距离= ${firstRoute?.distance} 时间= ${firstRoute?.duration}")
                         success.invoke(false,firstRoute?.lightNum?:0, firstRoute?.distance?:0, firstRoute?.duration?:0)
+                    } else {
+                        success.invoke(true,redNum, distance, time)
                     }
                 }
                 mSearch.destroy()
@@ -154,8 +156,7 @@ class BaiduRoutePlanUtil {
                 }
                 if (bikingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     success.invoke(true,redNum, distance, time)
-                }
-                if (bikingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                } else if (bikingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     success.invoke(true,redNum, distance, time)
                 } else {
                     val routeLineList = bikingRouteResult.routeLines
@@ -163,6 +164,8 @@ class BaiduRoutePlanUtil {
                         val firstRoute = bikingRouteResult.routeLines?.get(0)
                         LogUtils.d("规划 汽车 红绿灯= $redNum 距离= ${firstRoute?.distance} 时间= ${firstRoute?.duration}")
                         success.invoke(false,redNum, firstRoute?.distance?:0, firstRoute?.duration?:0)
+                    } else {
+                        success.invoke(true,redNum, distance, time)
                     }
                 }
                 mSearch.destroy()
