@@ -242,7 +242,7 @@ class LoginManager {
         null
 
     /**
-     * Non-technicians get no callback at all. The first response is cached whatever its code, and
+     * Non-technicians get no callback at all. Only a response with code 0 is cached, and
      * callers always get it on the UI thread. Calls made before the first response arrives each
      * start their own request.
      */
@@ -254,11 +254,17 @@ class LoginManager {
         //没数据去请求
         if (companyListResult == null) {
             GlobalScope.launch {
-                val apiMaintainCompanyList =
+                val apiMaintainCompanyList = try {
                     withContext(Dispatchers.IO) {
                         ApiServiceManager.apiService.getMaintainCompanyList()
                     }
-                companyListResult = apiMaintainCompanyList
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+                if (apiMaintainCompanyList?.code == 0) {
+                    companyListResult = apiMaintainCompanyList
+                }
                 ThreadUtils.runOnUiThread {
                     callback.invoke(apiMaintainCompanyList)
                 }
@@ -305,20 +311,24 @@ class LoginManager {
         val map = mutableMapOf<String, Any>()
         map["companyId"] = companyId
         GlobalScope.launch {
-            val apiChangeMaintainCompany =
+            val apiChangeMaintainCompany = try {
                 withContext(Dispatchers.IO) {
                     val requestBody = (GsonUtils.toJson(map)).toRequestBody()
                     return@withContext ApiServiceManager.apiService.changeMaintainCompany(
                         requestBody
                     )
                 }
-            if (apiChangeMaintainCompany.code == 0) {
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            if (apiChangeMaintainCompany?.code == 0) {
                 //选中成功
                 selectCompanyIndex = index
             }
             // This runs on a GlobalScope background thread, not the UI thread. It reports false
             // when the code is nonzero.
-            callback.invoke(apiChangeMaintainCompany.code == 0)
+            callback.invoke(apiChangeMaintainCompany?.code == 0)
         }
     }
 
