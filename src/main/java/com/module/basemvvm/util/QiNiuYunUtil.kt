@@ -10,6 +10,7 @@ import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
 import java.util.Date
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -56,7 +57,9 @@ class QiNiuYunUtil {
         val param = GetCowTokenParam(1)
         val requestBody: RequestBody =
             GsonUtils.toJson(param).toRequestBody("application/json;charset=utf-8".toMediaType())
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, e ->
+            LogUtils.e(javaClass.simpleName, "上传失败", e)
+        }) {
             val deferred = async {
                 ApiServiceManager.getApiService().getFileToken(requestBody)
             }
