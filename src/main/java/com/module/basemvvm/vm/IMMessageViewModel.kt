@@ -17,6 +17,7 @@ import com.seldenia.base.bean.TechnicianResult
 import com.module.basemvvm.base.BaseViewModel
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.UserInfo
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
@@ -32,6 +33,10 @@ class IMMessageViewModel:BaseViewModel() {
     val technicianInfo = MutableLiveData<BaseResponse<MutableList<TechnicianResult>>>()//技师信息
 
     val userInfoList = MutableLiveData<Map<String,UserInfo>>()//用户信息列表
+
+    private val messageListErrorHandler = CoroutineExceptionHandler { _, e ->
+        loadState.value = LoadState.Fail(e.message?:"暂无数据")
+    }
 
     /**
      * Starts one separate request per id, and all of them share one map, so the list is posted
@@ -50,7 +55,7 @@ class IMMessageViewModel:BaseViewModel() {
      * keeps the map below that count, and then userInfoList is never posted.
      */
     private fun getUserInfoById(ids:Int,userInfoMap:MutableMap<String,UserInfo>,itemIdsSize:Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val map = mutableMapOf<String,Any>()
             map["id"] = ids
 
@@ -90,7 +95,7 @@ class IMMessageViewModel:BaseViewModel() {
         // 0 selects the car-owner list. getMessageInfoListByTechnician sends 1 to the same
         // endpoint.
         map["isTechnician"] = 0
-        viewModelScope.launch {
+        viewModelScope.launch(messageListErrorHandler) {
             val request = async {
                 ApiServiceManager.getApiService().getMessageInfo(GsonUtils.toJson(map).toRequestBody())
             }
@@ -106,7 +111,7 @@ class IMMessageViewModel:BaseViewModel() {
     fun getMessageInfoListByTechnician() {
         val map = mutableMapOf<String,Any>()
         map["isTechnician"] = 1
-        viewModelScope.launch {
+        viewModelScope.launch(messageListErrorHandler) {
             val request = async {
                 ApiServiceManager.getApiService().getMessageInfo(GsonUtils.toJson(map).toRequestBody())
             }
