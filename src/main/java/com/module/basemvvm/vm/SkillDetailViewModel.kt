@@ -12,6 +12,7 @@ import com.seldenia.base.bean.GetListExamDriverSkillDetailResult
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,6 +29,7 @@ class SkillDetailViewModel : BaseViewModel() {
         ServiceManager.instant.PopupService?.loading(true)
         // viewModelScope cancels the request when this ViewModel is cleared.
         viewModelScope.launch {
+            try {
             withContext(Dispatchers.IO) {
                 // The body is the map as JSON: an id of 42 sends {"id":"42"}.
                 val map = mutableMapOf<String, String>()
@@ -40,12 +42,17 @@ class SkillDetailViewModel : BaseViewModel() {
                     examAnswerSkillDetail.postValue(it)
                 }
             }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ServiceManager.instant.PopupService?.loading(false)
+            }
         }
     }
 
     fun requestListExamDriverSkillDetailById(id: String) {
         ServiceManager.instant.PopupService?.loading(true)
         viewModelScope.launch {
+            try {
             withContext(Dispatchers.IO) {
                 val map = mutableMapOf<String, String>()
                 map["id"] = id
@@ -54,6 +61,10 @@ class SkillDetailViewModel : BaseViewModel() {
                 ).let {
                     examDriverSkillDetail.postValue(it)
                 }
+            }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ServiceManager.instant.PopupService?.loading(false)
             }
         }
     }
