@@ -60,9 +60,9 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
         }
         // Outside a FragmentActivity, the top activity is used and must itself be a
         // FragmentActivity.
-        adapter = when (context) {
-            is Fragment -> ViewPager2Adapter(context.requireActivity())
-            is FragmentActivity -> ViewPager2Adapter(context)
+        adapter = when (val host: Any = context) {
+            is Fragment -> ViewPager2Adapter(host.requireActivity())
+            is FragmentActivity -> ViewPager2Adapter(host)
             else -> ViewPager2Adapter(ActivityUtils.getTopActivity() as FragmentActivity)
         }
         viewPager?.adapter = adapter
@@ -163,7 +163,7 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            rootView = WeakReference(View.inflate(context, R.layout.widget_module_base_mvvm_car_info, container))
+            rootView = WeakReference(inflater.inflate(R.layout.widget_module_base_mvvm_car_info, container, false))
             return rootView?.get()
         }
 
@@ -206,7 +206,7 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            rootView = WeakReference(View.inflate(context, R.layout.widget_module_base_mvvm_add_car, container))
+            rootView = WeakReference(inflater.inflate(R.layout.widget_module_base_mvvm_add_car, container, false))
             return rootView?.get()
         }
 
