@@ -3,6 +3,7 @@ package com.module.basemvvm.widget
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -141,19 +142,20 @@ class CarInfoBannerV2 : RelativeLayout {
         carList.forEach { adapter?.add(it) }
         adapter?.notifyDataSetChanged()
         viewPager?.offscreenPageLimit = 1
-        // Swiping stays off until the car service's scroll flag emits true.
-        viewPager?.isUserInputEnabled = false
+        // Swiping follows the car service's scroll flag and stays off until it is true.
+        viewPager?.isUserInputEnabled =
+            ServiceManager.instant.CarService?.getIsCanScroll()?.value == true
     }
 
     private fun initLiveData() {
-        // Both observers are tied to the hosting activity's lifecycle, so the context must be a
-        // FragmentActivity.
+        // Both observers are tied to the hosting activity's lifecycle, resolved from the context
+        // or its wrapped base contexts.
         ServiceManager.instant.CarService?.getIsCanScroll()?.observe(
-            context as FragmentActivity
+            hostActivity()
         ) {
             viewPager?.isUserInputEnabled = it
         }
-        ServiceManager.instant.CarService?.observer(context as FragmentActivity) {
+        ServiceManager.instant.CarService?.observer(hostActivity()) {
             // Each emission replaces the list with exactly one page: the first car, or an add-car
             // prompt.
             carList.clear()
@@ -186,6 +188,15 @@ class CarInfoBannerV2 : RelativeLayout {
         }
     }
 
+
+    private fun hostActivity(): FragmentActivity {
+        var ctx: Context? = context
+        while (ctx is ContextWrapper) {
+            if (ctx is FragmentActivity) return ctx
+            ctx = ctx.baseContext
+        }
+        return ActivityUtils.getTopActivity() as FragmentActivity
+    }
 
     // Handles the result of the car selection page opened with request code 100
     fun parseActivityResultBySelectCar(
