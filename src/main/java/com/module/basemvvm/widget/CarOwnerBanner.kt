@@ -24,6 +24,7 @@ import com.seldenia.base.util.mobclick.MobclickPoint
 import com.module.basemvvm.R
 import com.module.basemvvm.ktx.toRequestBody
 import com.module.basemvvm.ui.WebViewActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class CarOwnerBanner @JvmOverloads constructor(context: Context, attr: Attribute
         val array = context.obtainStyledAttributes(attr, R.styleable.CarOwnerBanner)
         // Without the cob_data attribute, dataType defaults to Type.首页, which is 2.
         dataType = array.getInt(R.styleable.CarOwnerBanner_cob_data,Type.首页.data)
+        array.recycle()
         gravity = Gravity.CENTER
         initBanner(context)
     }
@@ -70,11 +72,18 @@ class CarOwnerBanner @JvmOverloads constructor(context: Context, attr: Attribute
      */
     fun getData(scope: CoroutineScope?) {
         scope?.launch {
-            var response = withContext(Dispatchers.IO) {
-                // If dataType has been set to null, the query falls back to 2, the same value as
-                // Type.首页.
-                var bannerParam = BannerParam(1,dataType ?: 2)
-                ApiServiceManager.apiService.queryBanner(bannerParam)
+            var response = try {
+                withContext(Dispatchers.IO) {
+                    // If dataType has been set to null, the query falls back to 2, the same value as
+                    // Type.首页.
+                    var bannerParam = BannerParam(1,dataType ?: 2)
+                    ApiServiceManager.apiService.queryBanner(bannerParam)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                visibility = View.GONE
+                return@launch
             }
             var data = response.data
             // The banner shows only for code 0 with a non-empty list. Any other response leaves it
