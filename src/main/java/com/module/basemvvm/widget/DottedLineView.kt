@@ -42,6 +42,7 @@ class DottedLineView(context: Context, attr: AttributeSet? = null) : View(contex
                 ta.getDimension(R.styleable.DottedLineView_dlv_line_height, 2f)
             lineDivide =
                 ta.getDimension(R.styleable.DottedLineView_dlv_line_divide, 1f)
+            ta.recycle()
         }
     }
 
