@@ -197,6 +197,8 @@ class ExMapView : FrameLayout {
     internal var weakOverlayList: WeakReference<List<Overlay>?>? = null
     private var weakCityCenter: WeakReference<OverlayOptions>? = null
     internal var weakLastClickMarker: WeakReference<Marker>? = null
+    private var markerData: List<MapData>? = null
+    private var overlayOptionList: ArrayList<OverlayOptions>? = null
 
     private val MAP_MAKER_ZOOM_IN_ANIME by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Keyframes scale from 1 to 1.5 with a small dip and overshoot, ending at 1.5 over 300 ms.
@@ -429,7 +431,7 @@ class ExMapView : FrameLayout {
     fun setData(list: List<MapData>): ExMapView {
         // Clearing first makes setData replace the previous markers rather than append to them.
         clearData()
-        weakMapMarkerData = WeakReference(list)
+        weakMapMarkerData = WeakReference(list.also { markerData = it })
         // Markers are added asynchronously, while the city center is added in this call.
         createMarker()
         createCityCenter()
@@ -446,7 +448,7 @@ class ExMapView : FrameLayout {
             mapView.map.clear()
         }
         weakOverlayList = WeakReference(mutableListOf())
-        weakOverlayOptionList = WeakReference(arrayListOf())
+        weakOverlayOptionList = WeakReference(arrayListOf<OverlayOptions>().also { overlayOptionList = it })
         // Resetting the selection lets the next data set auto-select its last marker.
         weakLastClickMarker = null
     }
@@ -462,12 +464,14 @@ class ExMapView : FrameLayout {
             // Only the first load centers on the service's map center, with 0.0 when no location
             // service exists.
             if (isFirstShowMap) {
-                setMapCenter(
-                    LatLng(
-                        ServiceManager.getInstant().LocationService?.mapCenterLocationLat ?: 0.0,
-                        ServiceManager.getInstant().LocationService?.mapCenterLocationLng ?: 0.0
+                ThreadUtils.runOnUiThread(Runnable {
+                    setMapCenter(
+                        LatLng(
+                            ServiceManager.getInstant().LocationService?.mapCenterLocationLat ?: 0.0,
+                            ServiceManager.getInstant().LocationService?.mapCenterLocationLng ?: 0.0
+                        )
                     )
-                )
+                })
                 isFirstShowMap = false
             }
         })
