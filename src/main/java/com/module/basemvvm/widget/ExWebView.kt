@@ -17,6 +17,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -130,7 +131,7 @@ class ExWebView : DWebView {
             }
         }
 
-        this.activity?.get()?.lifecycleScope?.launch {
+        if (resultCode == Activity.RESULT_OK && requestCode == 999) this.activity?.get()?.lifecycleScope?.launch {
             val encode2String = withContext(Dispatchers.IO) {
                 val bitmap = ImageUtils.getBitmap(mCameraPhotoPath)
                 val compressByQuality = ImageUtils.compressByQuality(bitmap, 300 * 1024L);
@@ -245,7 +246,7 @@ class ExWebView : DWebView {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                (activity.parent as ViewGroup?)?.removeView(this@ExWebView)
+                (this@ExWebView.parent as ViewGroup?)?.removeView(this@ExWebView)
                 stopLoading()
                 readerView.onStop()
 
@@ -275,8 +276,8 @@ class ExWebView : DWebView {
         requestFocusFromTouch()
 
         settings.javaScriptEnabled = true
-        settings.setAllowUniversalAccessFromFileURLs(true)
-        settings.setAllowFileAccessFromFileURLs(true)       //设置允许js访问文件
+        settings.setAllowUniversalAccessFromFileURLs(false)
+        settings.setAllowFileAccessFromFileURLs(false)       //不允许js通过file链接访问其他文件
         settings.domStorageEnabled = true
         settings.useWideViewPort = true                     //将图片调整到适合webView的大小
         settings.loadWithOverviewMode = true                     //将图片调整到适合webView的大小
@@ -286,7 +287,7 @@ class ExWebView : DWebView {
         settings.setNeedInitialFocus(true)                     //当webview调用requestFocus时为webview设置节点
         settings.javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
         settings.pluginState = WebSettings.PluginState.ON_DEMAND //支持插件
-        settings.mixedContentMode = 0   //支持https
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE   //支持https
         settings.loadsImagesAutomatically = true
         settings.defaultTextEncodingName = "utf-8"
         //----------HTML5--------不开启功能不可用
@@ -379,8 +380,10 @@ class ExWebView : DWebView {
                                     ImageUtils.save2Album(data?.bitmap, Bitmap.CompressFormat.PNG, true)
                                 }
 
-                                com.blankj.utilcode.util.ToastUtils.showShort("保存成功")
-                                ServiceManager.getInstant().PopupService?.loading(false)
+                                if (data?.mPicUrl?.startsWith("http") != true) {
+                                    com.blankj.utilcode.util.ToastUtils.showShort("保存成功")
+                                    ServiceManager.getInstant().PopupService?.loading(false)
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 com.blankj.utilcode.util.ToastUtils.showShort("保存失败")
@@ -491,12 +494,13 @@ class ExWebView : DWebView {
                 if (fileChooserParams != null) {
                     acceptTypes = fileChooserParams.acceptTypes
                 }
-                if (acceptTypes != null) {
-                    if (acceptTypes[0] == "image/*") {
-                        requestPermissions("image")
-                    } else if (acceptTypes[0] == "video/*") {
-                        requestPermissions("video")
-                    }
+                if (acceptTypes?.firstOrNull() == "image/*") {
+                    requestPermissions("image")
+                } else if (acceptTypes?.firstOrNull() == "video/*") {
+                    requestPermissions("video")
+                } else {
+                    mFilePathCallback?.onReceiveValue(null)
+                    mFilePathCallback = null
                 }
                 return true
             }
@@ -549,8 +553,10 @@ class ExWebView : DWebView {
                     takeVideo()
                 }
             } else {
-                mFilePathCallback!!.onReceiveValue(arrayOf<Uri>())
+                mFilePathCallback?.onReceiveValue(arrayOf<Uri>())
                 mFilePathCallback = null
+                nFilePathCallback?.onReceiveValue(null)
+                nFilePathCallback = null
                 ToastUtils.showShort(resources.getString(R.string.permission_call_phone))
             }
         }
@@ -600,9 +606,18 @@ class ExWebView : DWebView {
                 }
             }
         }
-        activity?.get()?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            bindActivityResult(999, it.resultCode, it.data)
-        }?.launch(takePictureIntent)
+        val currentActivity = activity?.get()
+        if (currentActivity != null && takePictureIntent != null) {
+            var launcher: ActivityResultLauncher<Intent>? = null
+            launcher = currentActivity.activityResultRegistry.register("ExWebView_takePicture", ActivityResultContracts.StartActivityForResult()) {
+                launcher?.unregister()
+                bindActivityResult(999, it.resultCode, it.data)
+            }
+            launcher?.launch(takePictureIntent)
+        } else {
+            mFilePathCallback?.onReceiveValue(null)
+            mFilePathCallback = null
+        }
     }
 
     @Throws(IOException::class)
