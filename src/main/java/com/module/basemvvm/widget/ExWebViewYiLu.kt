@@ -151,7 +151,7 @@ class ExWebViewYiLu : DWebView {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                var v = activity.parent
+                var v = this@ExWebViewYiLu.parent
                 (v as ViewGroup?)?.apply {
                     removeView(this@ExWebViewYiLu)
                 }
@@ -267,14 +267,17 @@ class ExWebViewYiLu : DWebView {
                 filePathCallback = null
                 filePathCallbacks = valueCallback
                 fileChooserParams?.acceptTypes?.let {
-                    when(it[0]) {
+                    when(it.firstOrNull()) {
                         "image/*" -> {
                             mCustomWebViewInterface?.takePhoto()
                         }
                         "video/*" -> {
                             mCustomWebViewInterface?.takeVideo()
                         }
-                        else -> {}
+                        else -> {
+                            filePathCallbacks?.onReceiveValue(null)
+                            filePathCallbacks = null
+                        }
                     }
                 }
                 return true
