@@ -43,6 +43,7 @@ class GridMenuView : RelativeLayout {
         // The one-argument constructor passes a null AttributeSet, so that path always gets the
         // home menu type.
         dataType = type.getInt(R.styleable.GridMenuView_gmv_data, Type.首页菜单.data)
+        type.recycle()
 
         initData()
 
