@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import com.seldenia.base.R
 import com.seldenia.base.manager.Infos
 import com.module.basemvvm.data.DataCenter
@@ -23,6 +24,15 @@ class NavTopView @JvmOverloads constructor(
      */
     private var locationCity: City.CityMenu? = null
 
+    // A true value shows the view only if show() resolves a city; false always hides it.
+    private val showSelectCityTipsObserver = Observer<Boolean> {
+        if (it)
+            show()
+        else {
+            visibility = View.GONE
+        }
+    }
+
     init {
         initView(context)
     }
@@ -39,15 +49,16 @@ class NavTopView @JvmOverloads constructor(
         }
         // Stays hidden until show() finds a city for the current location.
         visibility = View.GONE
-        // A true value shows the view only if show() resolves a city; false always hides it.
-        DataCenter.instant.systemConfig.city.showSelectCityTips.observeForever {
-            if (it)
-                show()
-            else {
-                visibility = View.GONE
-            }
-        }
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        DataCenter.instant.systemConfig.city.showSelectCityTips.observeForever(showSelectCityTipsObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        DataCenter.instant.systemConfig.city.showSelectCityTips.removeObserver(showSelectCityTipsObserver)
+        super.onDetachedFromWindow()
     }
 
     fun show() {
