@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.ActivityUtils
@@ -26,6 +27,11 @@ class NavTopViewV2 @JvmOverloads constructor(
     private var tvSwitch: TextView? = null
     private var tvLocationTip: TextView? = null
     private var hideJob: Job? = null
+    // A true value still passes the 24-hour check in show(). A false value always hides the
+    // view and cancels the timer.
+    private val locationTipsObserver = Observer<Boolean> {
+        if (it) show() else hide()
+    }
 
     init {
         initView(context)
@@ -54,11 +60,16 @@ class NavTopViewV2 @JvmOverloads constructor(
             visibility = GONE
         }
         visibility = GONE
-        // A true value still passes the 24-hour check in show(). A false value always hides the
-        // view and cancels the timer.
-        ServiceManager.getInstant().PopupService?.showSelectLocationCityTipsLiveData?.observeForever {
-            if (it) show() else hide()
-        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ServiceManager.getInstant().PopupService?.showSelectLocationCityTipsLiveData?.observeForever(locationTipsObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        ServiceManager.getInstant().PopupService?.showSelectLocationCityTipsLiveData?.removeObserver(locationTipsObserver)
+        super.onDetachedFromWindow()
     }
 
     fun show() {
@@ -78,7 +89,7 @@ class NavTopViewV2 @JvmOverloads constructor(
             "切换至%s", locationCityName.replace("市", "").replace("省", "").replace("区", "")
         )
         // 30 秒后自动隐藏
-        hideJob = (ActivityUtils.getTopActivity() as FragmentActivity).lifecycleScope.launch {
+        hideJob = (ActivityUtils.getTopActivity() as? FragmentActivity)?.lifecycleScope?.launch {
             delay(30000L)
             visibility = GONE
         }
