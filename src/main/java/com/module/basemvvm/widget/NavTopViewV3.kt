@@ -117,6 +117,7 @@ class NavTopViewV3 @JvmOverloads constructor(
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // one missing the leading #.
         tvSwitch?.delegate?.setBackgroundColor(Color.parseColor(switchColor))
+        hideJob?.cancel()
         if (autoDismiss) {
             // 30 秒后自动隐藏
             hideJob = (ActivityUtils.getTopActivity() as FragmentActivity).lifecycleScope.launch {
