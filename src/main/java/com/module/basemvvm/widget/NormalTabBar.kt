@@ -76,7 +76,11 @@ class NormalTabBar(context: Context, attributeSet: AttributeSet? = null) :
             }
 
             override fun onTabUnselected(tab: Tab?) {
+                val tabCustomView = tab?.tag as TabViewPager.TabCustomView? ?: return
 
+                tabCustomView.tag?.unSelectIcon?.apply {
+                    tabCustomView.iconView?.setImageResource(this)
+                }
             }
 
             // Tapping the selected tab again toggles between the selected and unselected icon,
