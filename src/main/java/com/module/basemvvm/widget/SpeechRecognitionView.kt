@@ -121,7 +121,7 @@ class SpeechRecognitionView : PopupWindow {
                     speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM) //设置识别模式为自由形式，根据用户的发音来识别输入的文字
                     speechIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS,true) //是否返回部分识别的结果
                     speechIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS,3) //设置最大的语音识别结果数量
-                    speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.SIMPLIFIED_CHINESE) //设置语音识别的语言
+                    speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,Locale.SIMPLIFIED_CHINESE.toLanguageTag()) //设置语音识别的语言
 
                     mSpeechRecognizer?.startListening(speechIntent)
                 }else{
@@ -141,11 +141,13 @@ class SpeechRecognitionView : PopupWindow {
     }
 
     /**
-     * Stop, then cancel, so no further listener callbacks arrive after the window closes.
+     * Stop, cancel, then destroy, so no further listener callbacks arrive after the window closes.
      */
     override fun dismiss() {
         mSpeechRecognizer?.stopListening()
         mSpeechRecognizer?.cancel()
+        mSpeechRecognizer?.destroy()
+        mSpeechRecognizer = null
         super.dismiss()
     }
 
