@@ -78,8 +78,8 @@ class StatusLayout : FrameLayout {
         liveData: LiveData<T>?,
         condition: (T) -> BaseDelegateInterFace,
     ) {
-        // Observes with the fragment's own lifecycle, not its view lifecycle.
-        liveData?.observe(context) {
+        // Observes with the fragment's view lifecycle, so the observer ends with the view.
+        liveData?.observe(context.viewLifecycleOwner) {
             showContent()
             val baseDelegateInterFace = condition(it)
             if (!baseDelegateInterFace.isShowContent) {
@@ -150,10 +150,10 @@ class StatusLayout : FrameLayout {
 
 
     /**
-     * Drops the held views and the refresh callback when detached.
+     * Drops the held text views and the refresh callback when detached. The status view stays
+     * referenced so a later bind can remove it.
      */
     override fun onDetachedFromWindow() {
-        emptyView = null
         imageTextView = null
         refreshTextView = null
         onRefresh = null
