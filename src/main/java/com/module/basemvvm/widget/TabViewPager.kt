@@ -73,6 +73,7 @@ class TabViewPager : LinearLayout {
             // The order of addView sets position: the bar sits above the pager here and below it
             // in the bottom-bar branch.
             addView(v)
+            addView(line)
             addView(viewPage)
             topBar?.bind(activity, viewPage, list, textSize, onTabSelectedListener)
             // With zero or one tab, the bar is hidden and swiping is turned off, unless
