@@ -262,18 +262,4 @@ abstract class TitleBar @JvmOverloads constructor(
         }
         return this
     }
-
-
-    override fun onDetachedFromWindow() {
-        // Clears every reference, so after a reattach all setters become no-ops until a new
-        // instance is built.
-        removeAllViews()
-        rootView = null
-        leftView = null
-        midView = null
-        rightView = null
-        textColor = null
-        rightTextColor = null
-        super.onDetachedFromWindow()
-    }
 }
