@@ -50,6 +50,7 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
     private var viewModel: IMMessageViewModel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("im_list_type")?.let { type = Type.valueOf(it) }
         super.onViewCreated(view, savedInstanceState)
         LogUtils.d("融云 IMListView初始化")
         adapter = IMListAdapter(type)
@@ -90,6 +91,7 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putString("im_list_type", type.name)
     }
 
     override fun getConversationList(
@@ -250,7 +252,7 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
             Type.车主 -> {
                 //接口返回的技师信息
                 //取交集 获取需要在会话列表展示的融云id intersect
-                viewModel?.technicianInfo?.observe(requireActivity()) {
+                viewModel?.technicianInfo?.observe(viewLifecycleOwner) {
                     // Any nonzero code leaves the lists untouched and the callback is not invoked.
                     if (it.code == 0) {
                         it.data?.let { technicianResultList ->
@@ -289,7 +291,7 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
                                                             UserInfo(
                                                                     it?.userId.toString(),
                                                                     it?.nickName,
-                                                                    Uri.parse(it?.headImageUrl)
+                                                                    it?.headImageUrl?.let { url -> Uri.parse(url) }
                                                             )
                                                     )
                                         }
@@ -312,7 +314,7 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
             Type.技师 -> {
                 //接口返回的车主信息
                 //取交集 获取需要在会话列表展示的融云id intersect
-                viewModel?.carOwnerInfo?.observe(requireActivity()) {
+                viewModel?.carOwnerInfo?.observe(viewLifecycleOwner) {
                     if (it.code == 0) {
                         try {
                             it.data?.let { technicianResultList ->
@@ -352,13 +354,13 @@ class IMListView(private var type: Type = Type.车主) : MyConversationListFragm
                     }
                 }
 
-                viewModel?.userInfoList?.observe(requireActivity()) { map ->
+                viewModel?.userInfoList?.observe(viewLifecycleOwner) { map ->
                     extraList.forEach {
                         // Entries without a key in the map keep the nickname and plate number from
                         // the car owner response.
                         if (it.id in map.keys) {
                             map[it.id]?.let { userInfo ->
-                                it.headImgUrl = userInfo.portraitUri.path
+                                it.headImgUrl = userInfo.portraitUri?.toString()
                                 it.name = userInfo.name
                             }
                         }
