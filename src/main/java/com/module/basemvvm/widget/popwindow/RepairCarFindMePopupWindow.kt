@@ -199,12 +199,13 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
         tvName?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Clearing the field does not reset name; it keeps the last non-empty trimmed
-                // value.
+                // Clearing the field resets name to empty; otherwise it holds the trimmed value.
                 if (s.isNotEmpty()) {
                     if (s.toString().trim { it <= ' ' } !== "") {
                         name = s.toString().trim { it <= ' ' }
                     }
+                } else {
+                    name = ""
                 }
             }
 
