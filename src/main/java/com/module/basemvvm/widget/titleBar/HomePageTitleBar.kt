@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 
 import cn.wzbos.android.widget.linked.LinkedView
 import cn.wzbos.android.widget.linked.PickerView
@@ -28,6 +29,7 @@ import com.therouter.TheRouter
 import com.wzbos.android.widget.filter.FilterView
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,6 +48,33 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
      */
     private val DELAY: Long = 60 * 60 * 1000
     private var isLoop = false
+    private lateinit var msgObserver: Observer<Boolean?>
+    private lateinit var adCodeObserver: Observer<String>
+    private lateinit var homeAreaObserver: Observer<String>
+    private lateinit var loopJob: Job
+    private var detached = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (detached) {
+            detached = false
+            DataCenter.instant.hasNewMessage.observeForever(msgObserver)
+            LiveEventBus.get("bd_location_ad_code_change", String::class.java).observeStickyForever(adCodeObserver)
+            LiveEventBus.get("home_area", String::class.java).observeStickyForever(homeAreaObserver)
+            initLoop()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (::loopJob.isInitialized) {
+            detached = true
+            DataCenter.instant.hasNewMessage.removeObserver(msgObserver)
+            LiveEventBus.get("bd_location_ad_code_change", String::class.java).removeObserver(adCodeObserver)
+            LiveEventBus.get("home_area", String::class.java).removeObserver(homeAreaObserver)
+            loopJob.cancel()
+        }
+    }
 
     override fun initCustomView(): View ? {
 
@@ -63,10 +92,11 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
             initArea(it)
         }
 
-        DataCenter.instant.hasNewMessage.observeForever {
+        msgObserver = Observer {
             // A null value counts as no new message.
             ivMsgSuggest?.visibility = if(it == true) View.VISIBLE else View.GONE
         }
+        DataCenter.instant.hasNewMessage.observeForever(msgObserver)
         return view
     }
 
@@ -89,7 +119,7 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
     private fun initArea(it: View){
         mPriceFilter = it.findViewById(R.id.price_filter)
         mPriceFilter?.setExpandedView(initPriceView())
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             var list = withContext(Dispatchers.IO) {
 
                 Infos.getConfigAreaData()
@@ -116,18 +146,20 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
         }
         // Sticky observers get the last posted value right away, so changes posted before this
         // view existed still update the label and picker.
-        LiveEventBus.get("bd_location_ad_code_change", String::class.java).observeStickyForever {
+        adCodeObserver = Observer {
             Infos.getLocationCity()?.let {
                 LocationUtil.cityBean = it
                 mPriceFilter?.setText(Infos.getHomeCityName())
                 pickerView?.setLocationById(it.areaCode.toString())
             }
         }
-        LiveEventBus.get("home_area", String::class.java).observeStickyForever {
+        LiveEventBus.get("bd_location_ad_code_change", String::class.java).observeStickyForever(adCodeObserver)
+        homeAreaObserver = Observer {
             pickerView?.setData(getPickerData(Infos.getConfigAreaData()))
 
             mPriceFilter?.setText(Infos.getHomeCityName())
         }
+        LiveEventBus.get("home_area", String::class.java).observeStickyForever(homeAreaObserver)
 
         // This requires the top activity to be a FragmentActivity, and the observer follows its
         // lifecycle.
@@ -200,7 +232,7 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
         // The "isLoop" preference holds 0 or 1. Any stored value other than "0" turns the loop on,
         // and a missing value means off.
         isLoop = SharedPreferencesUtils.getParam(DataCenter.instant.application, "isLoop", 0).toString() != "0"
-        GlobalScope.launchIO {
+        loopJob = GlobalScope.launch(Dispatchers.IO) {
             // isLoop is read on each pass, so a picker click changes the behaviour from the next
             // pass onward.
             while(context != null) {
