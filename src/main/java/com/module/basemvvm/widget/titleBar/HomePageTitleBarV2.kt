@@ -88,7 +88,7 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
             expandedView = initPriceView()
         }
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
 
             withContext(Dispatchers.IO) {
                 Infos.getConfigAreaData()
@@ -133,9 +133,9 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
             }
         }
 
-        // Sticky observers replay the last posted value when registered, and observeForever is not
-        // tied to any lifecycle.
-        LiveEventBus.get("bd_location_ad_code_change", String::class.java).observeStickyForever {
+        // Sticky observers replay the last posted value when registered, and are tied to the
+        // lifecycle of the activity that holds this bar.
+        LiveEventBus.get("bd_location_ad_code_change", String::class.java).observeSticky(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
             // 获取首页定位 城市信息
             val locationCity = Infos.getLocationCity()
             locationCity?.let {
@@ -148,7 +148,7 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
 
         }
 
-        LiveEventBus.get("home_area", String::class.java).observeStickyForever {
+        LiveEventBus.get("home_area", String::class.java).observeSticky(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
             pickerView?.setData(getPickerData(Infos.getConfigAreaData()))
             mPriceFilter?.setText(getFormatCityName(Infos.getHomeCityName()) + "车生活")
         }
@@ -246,7 +246,7 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
         // check on.
         isLoop = param.toString() != "0"
 
-        GlobalScope.launchIO {
+        (ActivityUtils.getActivityByContext(context) as FragmentActivity).lifecycleScope.launch(Dispatchers.IO) {
             while (context != null) {
 
                 if (isLoop) {
