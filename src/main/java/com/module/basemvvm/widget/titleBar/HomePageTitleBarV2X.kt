@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.IDropMenuService
 import com.blankj.utilcode.util.ActivityUtils
@@ -91,15 +92,24 @@ class HomePageTitleBarV2X(context: Context, attr: AttributeSet? = null) : TitleB
                 // The posted string is ignored. The label is re-read from LocationService, so
                 // posting "" (as below) is enough to refresh it. The update is posted to the
                 // view's UI thread.
-                LiveEventBus.get("switchSelectCity", String::class.java)?.observeForever() {
+                val switchCityObserver = Observer<String> {
                     view?.post {
                         view?.findViewById<TextView>(R.id.tvCitySelect)?.let { tvCitySelector ->
                             tvCitySelector.text = "${getCityNameSplit(ServiceManager.getInstant().LocationService?.selectedCityName)}车生活"
                         }
                     }
                 }
+                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        LiveEventBus.get("switchSelectCity", String::class.java)?.observeForever(switchCityObserver)
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        LiveEventBus.get("switchSelectCity", String::class.java)?.removeObserver(switchCityObserver)
+                    }
+                })
                 ServiceManager.getInstant().LocationService?.let { locationService ->
-                    locationService.observer(ActivityUtils.getTopActivity() as FragmentActivity) {
+                    locationService.observer(ActivityUtils.getActivityByContext(context) as? FragmentActivity ?: return@let) {
                         // Only when no city has been selected yet does the located city become the
                         // selection. If no configured area matches the located area code, nothing
                         // is set and the label is left as it is.
