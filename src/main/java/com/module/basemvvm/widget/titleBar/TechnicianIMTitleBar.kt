@@ -87,8 +87,10 @@ class TechnicianIMTitleBar(context: Context, attr: AttributeSet? = null) : Title
                                                 ) {
                                                     // The text change is queued on the view rather than
                                                     // applied inside the callback.
-                                                    post {
-                                                        text = tipsText.toString()
+                                                    if (it) {
+                                                        post {
+                                                            text = tipsText.toString()
+                                                        }
                                                     }
                                                     // Receives selectCompany's result, so it also fires
                                                     // when the switch fails.
