@@ -27,6 +27,8 @@ class AliVideoView(context: Context, attr: AttributeSet?) : FrameLayout(context,
 
     private var mAliPlayer: AliPlayer? = null
     private var mTextureView: TextureView? = null
+    private var mSurface: Surface? = null
+    private var mSource: SourceBase? = null
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -40,6 +42,21 @@ class AliVideoView(context: Context, attr: AttributeSet?) : FrameLayout(context,
     private fun initView() {
         initAliPlayer()
         initTextureView()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mAliPlayer == null) {
+            initAliPlayer()
+            mSource?.let { setVideoSource(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mAliPlayer?.stop()
+        mAliPlayer?.release()
+        mAliPlayer = null
+        super.onDetachedFromWindow()
     }
 
     private fun initAliPlayer() {
@@ -96,6 +113,8 @@ class AliVideoView(context: Context, attr: AttributeSet?) : FrameLayout(context,
             this.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
                 override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                     val surfaceView = Surface(surface)
+                    mSurface?.release()
+                    mSurface = surfaceView
                     // A source may be prepared before this runs; frames appear once the player has
                     // this surface.
                     mAliPlayer?.setSurface(surfaceView)
@@ -107,10 +126,11 @@ class AliVideoView(context: Context, attr: AttributeSet?) : FrameLayout(context,
 
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                     // Detach so the player stops drawing into a surface that is going away.
-                    // Returning false leaves releasing the SurfaceTexture to the app rather than
-                    // to the TextureView.
+                    // Returning true lets the TextureView release the SurfaceTexture.
                     mAliPlayer?.setSurface(null)
-                    return false
+                    mSurface?.release()
+                    mSurface = null
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -143,6 +163,7 @@ class AliVideoView(context: Context, attr: AttributeSet?) : FrameLayout(context,
      * setDataSource but is still prepared below.
      */
     fun setVideoSource(datasource: SourceBase) {
+        mSource = datasource
         if (datasource is UrlSource) {
             mAliPlayer?.apply {
                 setDataSource(datasource)
