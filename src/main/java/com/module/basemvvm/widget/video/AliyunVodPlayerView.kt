@@ -3,6 +3,8 @@ package com.module.basemvvm.widget.video
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.graphics.SurfaceTexture
+import android.view.Surface
 import android.util.AttributeSet
 import android.view.TextureView
 import android.widget.RelativeLayout
@@ -27,10 +29,27 @@ class AliyunVodPlayerView @JvmOverloads constructor(context: Context, attr: Attr
     private var onCompletion: (() -> Unit)? = null
     private var onSeekStart: (() -> Unit)? = null
     private var onTimeExpiredError: (() -> Unit)? = null
+    private var surface: Surface? = null
 
     init {
         setBackgroundColor(Color.BLACK)
-        addView(TextureView(context), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(TextureView(context).apply {
+            surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+                override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
+                    surface = Surface(texture)
+                    player.setSurface(surface)
+                }
+                override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+                    player.surfaceChanged()
+                }
+                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                    player.setSurface(null)
+                    this@AliyunVodPlayerView.surface?.release()
+                    return true
+                }
+                override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+            }
+        }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         controls = AlivcViewControlBinding.inflate(android.view.LayoutInflater.from(context), this)
         controls.alivcTitleBack.setOnClickListener { (context as? Activity)?.finish() }
         controls.alivcPlayerState.setOnClickListener { if (isPlaying) pause() else start() }
