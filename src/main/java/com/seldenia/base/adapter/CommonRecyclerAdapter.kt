@@ -65,6 +65,7 @@ abstract class CommonRecyclerAdapter<T>(private val ctx: Context, private val la
     fun add(position: Int, item: T) {
         mData.add(position, item)
         notifyItemInserted(position)
+        notifyItemRangeChanged(position, mData.size - position)
     }
 
     fun add(item: T) {
@@ -74,6 +75,7 @@ abstract class CommonRecyclerAdapter<T>(private val ctx: Context, private val la
 
     fun add2(position: Int, item: T) {
         mData.add(position, item)
+        notifyItemInserted(position)
         // Rebinds from position onward so later rows pick up their shifted positions in their
         // click handlers.
         notifyItemRangeChanged(position, mData.size)
