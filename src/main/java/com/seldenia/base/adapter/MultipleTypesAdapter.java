@@ -56,8 +56,8 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerDataBean, Recycler
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, BannerDataBean data, int position, int size) {
-        // Only types 1 and 2 are bound. Another type gets an image holder in onCreateHolder but is
-        // not bound here.
+        // Type 2 is bound as a video. Type 1 and any other type get an image holder in
+        // onCreateHolder and are bound as an image here.
         int type = holder.getItemViewType();
         switch (type) {
             case 2:
@@ -73,6 +73,7 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerDataBean, Recycler
                 videoHolder.player.setThumbImageView(imageView);
                 break;
             case 1:
+            default:
                 //image
                 ImageHolder imageHolder = (ImageHolder) holder;
                 Glide.with(context)
