@@ -1124,7 +1124,7 @@ interface ApiService {
     /**
      * 查询维保反馈
      */
-    @POST("feedback/queryMaintainFeedback")
+    @POST("maintain/feedback/queryMaintainFeedback")
     suspend fun queryMaintainFeedback(@Body body: RequestBody): BaseResponse<String>
 
     /**
