@@ -19,6 +19,6 @@ class URLConstant {
          * Public base address; the debug and release constants above are private to this
          * companion.
          */
-        val BASE_URL: String = "http:192.168.4.43:8088/"
+        val BASE_URL: String = BASE_URL_DEBUG
     }
 }
