@@ -118,7 +118,10 @@ open class BaseActivityNew : AppCompatActivity(), CancelAdapt, View.OnClickListe
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
-            KeyEvent.KEYCODE_BACK -> onBackPressed()
+            KeyEvent.KEYCODE_BACK -> {
+                onBackPressed()
+                return true
+            }
         }
         return super.onKeyDown(keyCode, event)
     }
