@@ -72,7 +72,7 @@ public class MaintenanceResult  implements Serializable {
     /**
      * Paging wrapper around the list. All counts are boxed and may be null.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * total : 1
          * pageIndex : 1
@@ -134,7 +134,7 @@ public class MaintenanceResult  implements Serializable {
          * Only isAnomalous holds logic here. Every other member is a plain field with its
          * accessor.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             /**
              * id : 2
              * companyId : 215
@@ -208,7 +208,7 @@ public class MaintenanceResult  implements Serializable {
              * through setIsSincerity.
              */
             public Integer isSincerity;
-            private Boolean control;
+            private Boolean controlled;
 
 
             private Boolean caringEnterprise;
@@ -250,7 +250,7 @@ public class MaintenanceResult  implements Serializable {
 
             @Override
             public String toString() {
-                // Leaves out latitude, longitude, control, caringEnterprise, isSincerity,
+                // Leaves out latitude, longitude, controlled, caringEnterprise, isSincerity,
                 // partnerStores, serviceTagList, serviceTypeList, resumptionEnterprise,
                 // productDtoList and expertBands, so logs built from this string never show them.
                 return "DataListDTO{" +
@@ -308,7 +308,7 @@ public class MaintenanceResult  implements Serializable {
             }
 
             public Boolean getControl() {
-                return control;
+                return controlled;
             }
 
             public double getDistance() {
@@ -440,7 +440,7 @@ public class MaintenanceResult  implements Serializable {
             }
 
             public void setControl(Boolean control) {
-                this.control = control;
+                this.controlled = control;
             }
 
             public void setDistance(double distance) {
