@@ -15,6 +15,7 @@ import com.seldenia.base.util.QiNiuYunUtil
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -33,19 +34,24 @@ class FileUploadService : IFileUploadService {
     override suspend fun getUploadToken(fileEnum: Int, callback: (String, String, String) -> Unit) {
         coroutineScope {
             val tasks = async {
-                ApiServiceManager.getApiService().getFileToken(
-                    GsonUtil.toJson(
-                        GetCowTokenParam(fileEnum)
-                    ).toRequestBody("application/json;charset=utf-8".toMediaType())
-                )
+                try {
+                    ApiServiceManager.getApiService().getFileToken(
+                        GsonUtil.toJson(
+                            GetCowTokenParam(fileEnum)
+                        ).toRequestBody("application/json;charset=utf-8".toMediaType())
+                    )
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    null
+                }
             }
-            // The request runs in a child coroutine and is awaited at once, so an exception from
-            // the call leaves getUploadToken.
+            // The request runs in a child coroutine and is awaited at once; an exception from
+            // the call is treated as a failed response.
             val response = tasks.await()
             // Only code 0 with a data body counts as success, and missing fields reach the
             // callback as empty strings. On failure the callback is never called, so the loading
             // popup is hidden here instead.
-            if (response.code == 0 && response.data != null) {
+            if (response != null && response.code == 0 && response.data != null) {
                 val mainUrl = response.data?.mainUrl ?: ""
                 val uploadToken = response.data?.uploadToken ?: ""
                 val filePathName = response.data?.filePathName ?: ""
@@ -55,6 +61,14 @@ class FileUploadService : IFileUploadService {
                 ServiceManager.instant.PopupService?.loading(false)
             }
         }
+    }
+
+    private var lastKeyTime = 0L
+
+    @Synchronized
+    private fun nextKeyTime(): Long {
+        lastKeyTime = maxOf(lastKeyTime + 1, Date().time)
+        return lastKeyTime
     }
 
     override suspend fun uploadTask(
@@ -70,9 +84,10 @@ class FileUploadService : IFileUploadService {
                 Log.i("qiniutest", "percent:" + percent)
             }, null)
 
-            // The millisecond suffix keeps repeated uploads to the same path apart. For example,
-            // path "img/" at 12345 ms gives the key "img/12345".
-            val key = filePathName + Date().time
+            // The millisecond suffix, moved forward when needed so no two keys repeat, keeps
+            // uploads to the same path apart. For example, path "img/" at 12345 ms gives the key
+            // "img/12345".
+            val key = filePathName + nextKeyTime()
             LogUtils.e("token", token)
             QiNiuYunUtil.getQiNiuYun()
                 .put(file, key, token, { key, info, jsonData ->
