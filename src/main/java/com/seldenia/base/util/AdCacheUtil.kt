@@ -100,8 +100,12 @@ class AdCacheUtil : ViewModel() {
         // Starts after the callback, so a newly fetched ad takes effect only on a later requestAd
         // call.
         GlobalScope.launch {
-            val queryAdvertisement =
+            val queryAdvertisement = try {
                 withContext(Dispatchers.IO) { ApiServiceManager.getApiService().queryAdvertisement() }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
             if ((queryAdvertisement.getCode() == 0) && (queryAdvertisement.getData() != null)) {
                 var adData = queryAdvertisement.getData()
                 SPUtils.getInstance("ad").put("data", GsonUtils.toJson(adData))
