@@ -181,10 +181,15 @@ class PoiSearchPopWindow(context: Activity, private val itemClick: View.OnClickL
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                // An empty box shows the history panel. A search is still issued on every edit,
-                // the empty text included.
+                // An empty box shows the history panel with the saved history. A search is issued
+                // on every edit that leaves text in the box.
                 if (et_keyword?.text?.trim()?.isEmpty() == true) {
                     ll_search_history?.visibility = View.VISIBLE
+                    noDataView?.visibility = View.GONE
+                    recycler_view?.visibility = View.VISIBLE
+                    adapter?.setNewInstance(getSearchPoi())
+                    adapter?.notifyDataSetChanged()
+                    return
                 } else {
                     ll_search_history?.visibility = View.GONE
                 }
