@@ -83,7 +83,7 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
     //通过数据列表中item的位置来获取相应索引的英文字母
     public int firstLetterAt(int pos) {
         // getFirstLetter() must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
-        return appSdkInstitutionEntities.get(pos).getFirstLetter().charAt(0);
+        return appSdkInstitutionEntities.get(pos).getFirstLetter().toUpperCase().charAt(0);
     }
 
     //对照数据列表查找匹配给定英文字母的第一次出现索引
