@@ -24,7 +24,7 @@ public class AppSdkLossUncouplingEntity implements Parcelable {
     }
 
     /**
-     * Eleven strings are read in field declaration order, the same order writeToParcel uses. If a
+     * Sixteen strings are read in field declaration order, the same order writeToParcel uses. If a
      * field is inserted in only one of the two methods, every value after it shifts. For example,
      * bankName would land in plateNo and plateNo in obuState.
      */
@@ -40,6 +40,11 @@ public class AppSdkLossUncouplingEntity implements Parcelable {
         plateNo = in.readString();
         obuState = in.readString();
         cardState = in.readString();
+        cardNo = in.readString();
+        ownerName = in.readString();
+        vehicleType = in.readString();
+        activateState = in.readString();
+        etcState = in.readString();
     }
 
 
@@ -60,6 +65,11 @@ public class AppSdkLossUncouplingEntity implements Parcelable {
         dest.writeString(plateNo);
         dest.writeString(obuState);
         dest.writeString(cardState);
+        dest.writeString(cardNo);
+        dest.writeString(ownerName);
+        dest.writeString(vehicleType);
+        dest.writeString(activateState);
+        dest.writeString(etcState);
     }
 
     public static final Creator<AppSdkLossUncouplingEntity> CREATOR = new Creator<AppSdkLossUncouplingEntity>() {
