@@ -49,6 +49,7 @@ public class BluetoothLeService extends Service {
             return false;
         }
         BluetoothDevice device = adapter.getRemoteDevice(address);
+        close();
         gatt = device.connectGatt(this, false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
