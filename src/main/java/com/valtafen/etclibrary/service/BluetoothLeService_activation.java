@@ -113,6 +113,11 @@ public class BluetoothLeService_activation extends Service {
             return false;
         }
         startScan2();
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
+        connected = false;
         gatt = adapter.getRemoteDevice(address).connectGatt(this, false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
