@@ -221,6 +221,9 @@ public class AppSdkEtcWheelView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 totalScrollY += lastY - event.getRawY();
+                if (!loop && !items.isEmpty()) {
+                    totalScrollY = Math.max(-initPosition * itemHeight, Math.min(totalScrollY, (items.size() - 1 - initPosition) * itemHeight));
+                }
                 lastY = event.getRawY();
                 invalidate();
                 return true;
