@@ -71,6 +71,7 @@ public class AppSdkOptionPicker<T> {
         }
         wheels.options1Wheel.setOnItemSelectedListener(index -> {
             fillSecond(index, 0);
+            fillThird(index, 0, 0);
             if (options.selectedItemListener != null) {
                 options.selectedItemListener.onItemSelected(index);
             }
