@@ -86,6 +86,10 @@ public class LicensePlateView extends LinearLayout {
         length = n;
         if (input.length() > n) {
             input.setLength(n);
+            inputContent = input.toString();
+            if (listener != null) {
+                listener.onInputChange(inputContent);
+            }
         }
         cells[7].setVisibility(n == 8 ? VISIBLE : GONE);
         refresh();
