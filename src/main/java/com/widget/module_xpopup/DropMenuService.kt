@@ -29,6 +29,12 @@ class DropMenuService : IDropMenuService {
                 .isDestroyOnDismiss(true)
                 .autoOpenSoftInput(false)
                 .maxHeight(SizeUtils.dp2px(400f))
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView) {
+                        if (getPopupView() === popupView) setPopupView(null)
+                        super.onDismiss(popupView)
+                    }
+                })
                 .asCustom(
                     SelectCityPopupView(view.context, callback)
                 )
@@ -60,6 +66,12 @@ class DropMenuService : IDropMenuService {
                 .isDestroyOnDismiss(true)
                 .autoOpenSoftInput(false)
                 .maxHeight(SizeUtils.dp2px(400f))
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView) {
+                        if (getPopupView() === popupView) setPopupView(null)
+                        super.onDismiss(popupView)
+                    }
+                })
                 .asCustom(
                     SelectMaintenanceSortPopupView(view.context, callback)
                 )
@@ -105,6 +117,12 @@ class DropMenuService : IDropMenuService {
                 .isDestroyOnDismiss(true)
                 .autoOpenSoftInput(false)
                 .maxHeight(SizeUtils.dp2px(400f))
+                .setPopupCallback(object : SimpleCallback() {
+                    override fun onDismiss(popupView: BasePopupView) {
+                        if (getPopupView() === popupView) setPopupView(null)
+                        super.onDismiss(popupView)
+                    }
+                })
                 .asCustom(
                     SelectAreaPopupView(view.context, callback)
                 )
