@@ -21,6 +21,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.module.basemvvm.ktx.toRequestBody
 import com.widget.module_xpopup.R
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,8 +84,14 @@ class BindWeChatPopupView(context: Context) : FullScreenPopupView(context) {
                 put("authorizationCode", weChatCode)
             }
 
-            val response = withContext(Dispatchers.IO) {
-                ApiServiceManager.apiService.bindWechat(GsonUtils.toJson(params).toRequestBody())
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    ApiServiceManager.apiService.bindWechat(GsonUtils.toJson(params).toRequestBody())
+                }
+            } catch (e: Exception) {
+                ServiceManager.instant.PopupService?.loading(false)
+                if (e is CancellationException) throw e
+                return@launch
             }
 
             // Hides the loading shown before the launch once the response arrives, whatever its
