@@ -54,12 +54,17 @@ class EditNickNamePopupView(context: Context) : CenterPopupView(context) {
         activity.lifecycleScope.launch {
             // The request runs on the IO dispatcher, and the result is handled back in the top
             // activity's lifecycle scope.
-            val result = withContext(Dispatchers.IO) {
-                val jsonObject: LinkedHashMap<String, String> = LinkedHashMap<String, String>()
-                jsonObject["nickname"] = nickName
-                ApiServiceManager.apiService.updateUserInfo(
-                    GsonUtils.toJson(jsonObject).toRequestBody()
-                )
+            val result = try {
+                withContext(Dispatchers.IO) {
+                    val jsonObject: LinkedHashMap<String, String> = LinkedHashMap<String, String>()
+                    jsonObject["nickname"] = nickName
+                    ApiServiceManager.apiService.updateUserInfo(
+                        GsonUtils.toJson(jsonObject).toRequestBody()
+                    )
+                }
+            } catch (e: Exception) {
+                ServiceManager.instant.PopupService?.loading(false)
+                return@launch
             }
             // Only code 0 closes the popup and saves the name. Any other code leaves the popup
             // open with the input kept.
