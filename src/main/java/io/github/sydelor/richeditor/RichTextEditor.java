@@ -3,6 +3,7 @@ package io.github.sydelor.richeditor;
 import android.content.Context;
 import android.net.Uri;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -67,8 +68,8 @@ public class RichTextEditor extends LinearLayout implements IRichEditor {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof EditText) {
-                CharSequence text = ((EditText) child).getText();
-                if (!TextUtils.isEmpty(text)) html.append("<p>").append(TextUtils.htmlEncode(text.toString())).append("</p>");
+                Spanned text = ((EditText) child).getText();
+                if (!TextUtils.isEmpty(text)) html.append(Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE));
             } else {
                 String url = uploaded.get(images.get(child));
                 if (url != null) html.append("<img src=\"").append(url).append("\"/>");
