@@ -35,6 +35,7 @@ public class RefreshLayout extends ViewGroup {
     private float downY;
     private float lastY;
     private boolean dragging;
+    private boolean pullingDown;
 
     public RefreshLayout(Context context) {
         this(context, null);
@@ -139,6 +140,7 @@ public class RefreshLayout extends ViewGroup {
                 float dy = ev.getY() - downY;
                 if ((dy > touchSlop && canPullDown()) || (dy < -touchSlop && canPullUp())) {
                     dragging = true;
+                    pullingDown = dy > 0;
                     lastY = ev.getY();
                 }
                 break;
@@ -154,11 +156,11 @@ public class RefreshLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) return true;
+                if (!dragging && !onInterceptTouchEvent(ev)) return true;
                 int next = offset + (int) ((ev.getY() - lastY) * DRAG_RATE);
-                lastY = ev.getY();
+                lastY += (next - offset) / DRAG_RATE;
                 // A pull stays on the side it started on.
-                if (offset > 0 || (offset == 0 && next > 0)) next = Math.max(next, 0);
+                if (pullingDown) next = Math.max(next, 0);
                 else next = Math.min(next, 0);
                 moveTo(next);
                 return true;
