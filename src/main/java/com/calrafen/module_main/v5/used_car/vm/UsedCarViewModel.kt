@@ -49,9 +49,11 @@ class UsedCarViewModel : BaseViewModel() {
                 ApiServiceManager.apiService.queryAreaForTwoLevel()
             }
             queryAreaForTwoLevelResult.postValue(result)
-            // The response is written back on every call, including when it was just read from the
-            // cache, so later calls are served from the cache rather than the network.
-            ServiceManager.instant.CacheService?.set(AREA_KEY, GsonUtils.toJson(result))
+            // Only a successful response with data is written back, so later calls are served from
+            // the cache rather than the network.
+            if (result.code == 0 && result.data != null) {
+                ServiceManager.instant.CacheService?.set(AREA_KEY, GsonUtils.toJson(result))
+            }
         }
     }
 
