@@ -207,8 +207,7 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
             }
 
             // Each car switch rebuilds all three rows from that car's stored values. A missing
-            // date is shown as today, but date itself stays null, so checkStatus still disables
-            // submit.
+            // date shows the hint, and checkStatus keeps submit disabled until one is picked.
             viewModel?.currentShowCar?.observe(this@UsedCarEditFragment) { it ->
                 viewModel?.map?.get(it?.id.toString())?.apply carData@{
                     listMenu?.setNewData(
@@ -217,10 +216,9 @@ class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewMo
                                 leftText = "上牌日期",
                                 rightView = {
                                     listMenu?.createRightTextView(
-                                        text = TimeUtils.millis2String(
-                                            this.date ?: System.currentTimeMillis(),
-                                            "yyyy年MM月dd日"
-                                        ),
+                                        text = this.date?.let { d ->
+                                            TimeUtils.millis2String(d, "yyyy年MM月dd日")
+                                        } ?: "",
                                         textColor = Color.parseColor("#333333"),
                                         hint = "请选择",
                                         textSize = rightTextSize
