@@ -210,8 +210,8 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
         recyclerView.adapter = adapter
 
         tagAdapter.addChildClickViewIds(R.id.tvTag)
-        tagAdapter.setOnItemClickListener { _, view, position ->
-            if (view.id == R.id.tvTag && position == tagAdapter.currentIndex.get()) return@setOnItemClickListener
+        tagAdapter.setOnItemChildClickListener { _, view, position ->
+            if (view.id == R.id.tvTag && position == tagAdapter.currentIndex.get()) return@setOnItemChildClickListener
             if (view.id == R.id.tvTag) {
                 // Once the user picks a tag, the flag from the intent is dropped and no longer
                 // sent. The tag's own parameters replace it.
