@@ -22,6 +22,7 @@ import com.calrafen.module_main.v6.used_car.ui.UserCarExactGroupFragment
 import com.calrafen.module_main.v6.used_car.ui.UserCarLiteGroupFragment
 import com.flyco.roundview.RoundTextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,5 +169,31 @@ class ExactValuationTest : JobTest() {
         val sent = JobTestKit.server.store.table("orders").all().last().getAsJsonObject("expandObject").getAsJsonObject("bigDataValuationParamDto")
         assertEquals(big.viewModel!!.currentShowCar.value!!.id.toString(), Table.text(sent, "id"))
         assertEquals("2016-07-20", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(sent.get("onLicensePlateDate").asLong)))
+    }
+
+    @Test
+    fun bigDataSubmitWaitsForTheFormAndOpensWhenTheMileageIsTypedLast() {
+        dispatch("/car/evaluate")
+        val valuation = JobTestKit.next<UsedCarActivity>()
+        JobTestKit.tap(valuation.findViewById<View>(R.id.rb_big_data))
+        JobTestKit.idle()
+        val big = valuation.supportFragmentManager.fragments.filterIsInstance<UserCarBigDataGroupFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<UsedCarBigDataEditFragment>().single()
+        val view = big.requireView()
+        val submit = view.findViewById<View>(R.id.tvSubmit)
+        // The price, the car's mileage and its plate's city have come, the agreement is not ticked: submit waits.
+        waitFor {
+            view.findViewById<View>(R.id.tvBottomTips).isShown && view.findViewById<EditText>(R.id.etMileage)?.text.toString() == "36000" &&
+                ((big.listMenu!!.getChildAt(1) as ViewGroup).getChildAt(1) as TextView).text.isNotEmpty()
+        }
+        assertFalse(submit.isEnabled)
+        // The agreement ticked with no mileage keeps it shut; the mileage typed last opens it.
+        val mileage = view.findViewById<EditText>(R.id.etMileage)
+        mileage.setText("")
+        JobTestKit.tap(view.findViewById<View>(R.id.check_box))
+        assertFalse(submit.isEnabled)
+        mileage.setText("50000")
+        JobTestKit.idle()
+        assertTrue(submit.isEnabled)
     }
 }
