@@ -226,7 +226,7 @@ public class MoveDetailActivity extends BaseActivityNew {
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"
                                              + latitude + "," + longitude
-                                             + "|name:"+Uri.encode(address)  // 终点
+                                             + "|name:"+Uri.encode(address == null ? "" : address)  // 终点
                                              + "&mode=driving&" // 导航路线方式
                                              + "src=" + getPackageName()));
         startActivity(intent); // 启动调用
@@ -318,6 +318,7 @@ public class MoveDetailActivity extends BaseActivityNew {
                     // Each appraisal becomes "name: score" followed by two spaces; with an empty
                     // list the label keeps its previous text.
                     if(movingCompanyDetailResults.getAppraiseList().size() != 0 ){
+                        tvPerformanceString = "";
                         for (int i = 0; i < movingCompanyDetailResults.getAppraiseList().size(); i++){
                             int appraise_score = movingCompanyDetailResults.getAppraiseList().get(i).getGrade();
                             tvPerformanceString = tvPerformanceString + movingCompanyDetailResults.getAppraiseList().get(i).getAppraise()+ ": " +IntToDouble.getDouble(appraise_score) + "  ";
@@ -327,6 +328,7 @@ public class MoveDetailActivity extends BaseActivityNew {
 
                     // The banner is started only when there is at least one image.
                     if(movingCompanyDetailResults.getFileList().size() != 0){
+                        images.clear();
                         for(int i = 0; i < movingCompanyDetailResults.getFileList().size(); i++){
                             String url = movingCompanyDetailResults.getFileList().get(i).getUrl();
                             images.add(url);
