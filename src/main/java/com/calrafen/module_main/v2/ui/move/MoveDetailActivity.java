@@ -225,6 +225,7 @@ public class MoveDetailActivity extends BaseActivityNew {
                     tel_phone = movingCompanyDetailResults.getTel();
                     //轮播图
                     if (movingCompanyDetailResults.getFileList().size() != 0) {
+                        images.clear();
                         for (int i = 0; i < movingCompanyDetailResults.getFileList().size(); i++) {
                             images.add(movingCompanyDetailResults.getFileList().get(i).getUrl());
                         }
