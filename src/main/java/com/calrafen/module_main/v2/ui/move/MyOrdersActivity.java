@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.calrafen.module_main.R;
@@ -40,6 +41,7 @@ public class MyOrdersActivity extends BaseActivityNew {
     BaiduMap mMap ;
     MyOrderAdapter mOrderAdapter ;
     RecyclerView recyclerViewOrder ;
+    Overlay mCarMarker ;
 
     private List<MyOrderData> listEv = new ArrayList<>();
 
@@ -165,7 +167,10 @@ public class MyOrdersActivity extends BaseActivityNew {
                     .longitude(location.getLongitude()).build();
             mMap.setMyLocationData(data);
 
-            // 在固定坐标处添加车辆标记
+            // 在固定坐标处添加车辆标记，只在第一次定位时添加
+            if (mCarMarker != null) {
+                return;
+            }
             LatLng ll =new LatLng(31.154692,121.475805) ;
             BitmapDescriptor bitmap = BitmapDescriptorFactory
                     .fromResource(R.drawable.yellow_car);
@@ -175,7 +180,7 @@ public class MyOrdersActivity extends BaseActivityNew {
                     .draggable(true)
                     .flat(true)
                     .alpha(0.5f);
-            mMap.addOverlay(options) ;
+            mCarMarker = mMap.addOverlay(options) ;
 
         }
     }
