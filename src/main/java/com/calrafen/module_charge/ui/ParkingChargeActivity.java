@@ -577,7 +577,7 @@ public class ParkingChargeActivity extends AppCompatActivity implements OnRefres
                 double lat = location.getLatitude();
                 double lng = location.getLongitude();
                 //当location.getLocType() == 63的时候，定位失败的id，所以坐标错误的时候获取之前存储的地址
-                if (location.getLocType() == 66 || location.getLocType() == 62 || location.getLocType() == 63 || location.getLocType() == 67) {
+                if (location.getLocType() == 62 || location.getLocType() == 63 || location.getLocType() == 67) {
 
                     try {
                         lat = Double.parseDouble(Infos.getLatitude());
