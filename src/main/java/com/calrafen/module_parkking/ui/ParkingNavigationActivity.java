@@ -453,7 +453,7 @@ public class ParkingNavigationActivity extends AppCompatActivity implements OnGe
                 }
                 double latitude = location.getLatitude(), longitude = location.getLongitude();
                 // 这些定位结果类型时改用已保存的坐标
-                if (location.getLocType() == 66 || location.getLocType() == 62 || location.getLocType() == 63 || location.getLocType() == 67) {
+                if (location.getLocType() == 62 || location.getLocType() == 63 || location.getLocType() == 67) {
                     try {
                         // For these location types the saved coordinates replace the SDK ones; if
                         // either string fails to parse, the SDK values are kept.
