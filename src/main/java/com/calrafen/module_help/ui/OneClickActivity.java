@@ -337,8 +337,7 @@ public class OneClickActivity extends BaseActivityNew implements OnRefreshLoadMo
                 double currentLat = bdlocation.getLatitude();
                 double currentLon = bdlocation.getLongitude();
                 // 定位失败类的结果改用已保存的经纬度
-                if (bdlocation.getLocType() == 66
-                        || bdlocation.getLocType() == 62
+                if (bdlocation.getLocType() == 62
                         || bdlocation.getLocType() == 63
                         || bdlocation.getLocType() == 67) {
                     try {
