@@ -47,4 +47,17 @@ class MessageRouteJobsTest {
         val chats = centre.supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(chats is MainConversationListFragment && chats.view is ListView)
     }
+
+    /** Without a login the server answers the summary with no data: each row says there is no new message. */
+    @Test
+    fun messageCentreWithoutLoginShowsNoNewMessages() {
+        com.base.component.service.ServiceManager.instant.AccountService!!.setUserToken("").setLoginState(false)
+        TheRouter.build("/systerm/msg").navigation()
+
+        val centre = RouteJobs.next(MessageActivity::class.java)
+        val sysContent = centre.findViewById<TextView>(R.id.sysContent)
+        RouteJobs.waitUntil { sysContent.text.isNotEmpty() }
+        assertEquals(centre.getString(R.string.no_data_new_message), sysContent.text.toString())
+        assertEquals(centre.getString(R.string.no_data_new_message), centre.findViewById<TextView>(R.id.evaluateContent).text.toString())
+    }
 }
