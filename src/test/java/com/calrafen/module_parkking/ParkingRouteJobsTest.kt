@@ -61,6 +61,27 @@ class ParkingRouteJobsTest {
         assertEquals(3, list.adapter!!.itemCount)
     }
 
+    /** A car park at the goal itself (nothing to walk): its row gives the drive there as the whole trip's time. */
+    @Test
+    fun routePreviewGivesTheDrivingTimeForTheCarParkAtTheGoal() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        ServiceManager.instant.LocationService!!.setLastLocationLat(31.2)
+        ServiceManager.instant.LocationService!!.setLastLocationLng(121.44)
+        // The goal is 徐家汇公共停车场 itself.
+        TheRouter.build("/park/navigation_preview").withDouble("endLat", 31.195).withDouble("endLng", 121.436)
+            .withString("endAddress", "徐家汇公共停车场").navigation()
+
+        val preview = RouteJobs.next(ParkingNavigationPreviewActivity::class.java)
+        val list = preview.findViewById<RecyclerView>(R.id.recycler_view)
+        RouteJobs.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        JobTestKit.idle()
+        val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.findViewById<TextView>(R.id.tvTitleMidAddress).text.toString() == "徐家汇公共停车场" }
+        val driving = row.findViewById<TextView>(R.id.tvDriverTime).text.toString()
+        assertEquals("到达目的地共需：$driving", row.findViewById<TextView>(R.id.tvTotalTimeAndTotalDistance).text.toString())
+    }
+
     /** A car park of the park list opens its detail: name, places and charging rate from the server. */
     @Test
     fun carParkDetailShowsTheParkFromTheServer() {
