@@ -160,6 +160,14 @@ public class ScanUploadVehicleActivity extends BaseActivity<ScanUploadPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        if (pickPhotoDialog != null) {
+            pickPhotoDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful bind, HealthActivity is brought up with CLEAR_TOP, which closes the
