@@ -240,6 +240,14 @@ public class ScanUploadIdCardActivity extends BaseActivity<ScanUploadIdCardPrese
     }
 
     @Override
+    protected void onDestroy() {
+        if (pickPhotoDialog != null) {
+            pickPhotoDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (pickPhotoDialog != null) {
