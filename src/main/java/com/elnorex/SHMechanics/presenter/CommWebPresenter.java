@@ -49,7 +49,7 @@ public class CommWebPresenter extends RxPresenter<CommWebContract.View> implemen
                 .subscribe(new OAObserver<Industry>() {
                     @Override
                     protected void onError(ApiException ex) {
-
+                        mView.showError(ex.getDisplayMessage());
                     }
 
                     @Override
