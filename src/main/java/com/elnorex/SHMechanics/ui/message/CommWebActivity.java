@@ -19,6 +19,7 @@ import com.elnorex.SHMechanics.base.BaseActivity;
 import com.elnorex.SHMechanics.presenter.CommWebPresenter;
 import com.elnorex.SHMechanics.presenter.contract.CommWebContract;
 import com.elnorex.SHMechanics.util.StatusBarUtil;
+import com.elnorex.SHMechanics.util.ToastUtil;
 
 import java.io.File;
 import java.util.Timer;
@@ -116,7 +117,7 @@ public class CommWebActivity extends BaseActivity<CommWebPresenter> implements C
     }
 
     @Override public void showError(String msg) {
-
+        ToastUtil.shortShow(msg);
     }
 
     /**
