@@ -517,6 +517,23 @@ public class MvpJobsTest {
     }
 
     @Test
+    public void aQuestionTypeTappedAgainIsDeselectedAndTheQuestionCannotBeSent() throws Exception {
+        systemLogin();
+        login();
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class)
+                .putExtra("bundle_id", 1).putExtra("bundle_extra", "钱师傅");
+        AskActivity screen = Robolectric.buildActivity(AskActivity.class, ask).setup().get();
+        ViewGroup types = screen.findViewById(R.id.id_flowlayout);
+        waitFor(() -> types.getChildCount() == 2);
+        ((EditText) screen.findViewById(R.id.et_content)).setText("刹车时方向盘抖动怎么办？");
+        JobTestKit.INSTANCE.tap(types.getChildAt(1));
+        assertTrue(screen.findViewById(R.id.ll_rewuest).isEnabled());
+        JobTestKit.INSTANCE.tap(types.getChildAt(1));
+        assertFalse(types.getChildAt(1).isSelected());
+        assertFalse(screen.findViewById(R.id.ll_rewuest).isEnabled());
+    }
+
+    @Test
     public void aCategorysMessagesOpenFromTheHomeMenuAndAMessageShowsItsText() throws Exception {
         systemLogin();
         Intent section = new Intent(RuntimeEnvironment.getApplication(), HomeMenuActivity.class)
