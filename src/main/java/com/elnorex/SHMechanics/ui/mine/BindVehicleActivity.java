@@ -153,7 +153,7 @@ public class BindVehicleActivity extends BaseActivity<BindVehiclePresenter> impl
     }
 
 
-    @OnClick({2131689746, 2131689715})
+    @OnClick({R.id.ll_rewuest, R.id.input_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_rewuest:
