@@ -38,6 +38,7 @@ public class ExaminePresenter extends RxPresenter<ExamineContract.View> implemen
                 .subscribe(new OAObserver<ListModel<Examine>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        mView.showError(ex.getDisplayMessage());
                     }
 
                     @Override
