@@ -29,6 +29,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
 
     @Override
     public void showError(String msg) {
+        recycleView.completeRefresh();
         ToastUtil.shortShow(msg);
     }
 
