@@ -347,6 +347,14 @@ public class MvpJobsTest {
     }
 
     @Test
+    public void aPlateTypedAfterTheVinLetsTheCarBeBound() throws Exception {
+        BindVehicleActivity bind = Robolectric.buildActivity(BindVehicleActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.et_vin)).setText("LSVAA4182E2123456");
+        ((EditText) bind.findViewById(R.id.input_view)).setText("沪A12345");
+        assertTrue(bind.findViewById(R.id.ll_rewuest).isEnabled());
+    }
+
+    @Test
     public void aDriverBoundWithTheOwnersCodeIsListedInTheOwnersRelieveDialogUntilRelieved() throws Exception {
         login("13900000004");
         HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
