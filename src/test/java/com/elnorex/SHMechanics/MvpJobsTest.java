@@ -355,6 +355,21 @@ public class MvpJobsTest {
     }
 
     @Test
+    public void thePicturesToDeleteStayWhenTheScreenTurns() throws Exception {
+        java.util.ArrayList<com.elnorex.SHMechanics.model.bean.Photo> photos = new java.util.ArrayList<>();
+        photos.add(new com.elnorex.SHMechanics.model.bean.Photo(0, ""));
+        photos.add(new com.elnorex.SHMechanics.model.bean.Photo(1, "https://www.portal.example/p/1.jpg"));
+        photos.add(new com.elnorex.SHMechanics.model.bean.Photo(2, "https://www.portal.example/p/2.jpg"));
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), ViewPagerDeleteActivity.class)
+                .putParcelableArrayListExtra("files", photos).putExtra("currentIndex", 2);
+        ActivityController<ViewPagerDeleteActivity> viewer = Robolectric.buildActivity(ViewPagerDeleteActivity.class, tapped).setup();
+        viewer.recreate();
+        android.support.v4.view.ViewPager pager = viewer.get().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void aDriverBoundWithTheOwnersCodeIsListedInTheOwnersRelieveDialogUntilRelieved() throws Exception {
         login("13900000004");
         HealthActivity archive = Robolectric.buildActivity(HealthActivity.class).setup().get();
