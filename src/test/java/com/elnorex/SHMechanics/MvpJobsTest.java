@@ -575,8 +575,8 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(shownRow(list, 1));
         CommWebActivity page = Robolectric.buildActivity(CommWebActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
         android.webkit.WebView web = page.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertEquals("<p>换季时请检查轮胎气压、雨刮和空调滤芯。</p>", shadowOf(web).getLastLoadData().data);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>换季时请检查轮胎气压、雨刮和空调滤芯。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     /** The 我的 tab of the older app's MainActivity, for the signed-in account if any. */
@@ -778,8 +778,8 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(shownRow(list, 1).findViewById(R.id.ll_message));
         CommWebActivity survey = Robolectric.buildActivity(CommWebActivity.class, shadowOf(surveys).getNextStartedActivity()).setup().get();
         android.webkit.WebView page = survey.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("您对维修质量是否满意"));
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("您对维修质量是否满意"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class CommWebActivity extends BaseActivity<CommWebPresenter> implements C
      * The string is treated as HTML markup, not as an address.
      */
     @Override public void showLinkUrl(String url) {
-        webView.loadData(url, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 
     @Override public void showHealthUrl(String url) {
@@ -138,7 +138,7 @@ public class CommWebActivity extends BaseActivity<CommWebPresenter> implements C
         if (url.startsWith("http") || url.startsWith("https")) {
             webView.loadUrl(url);
         }else {
-            webView.loadData(url, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         }
     }
 
