@@ -648,7 +648,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
 
             } else if (mCanGoBack && dwebView!!.canGoBack()) {
                 val mWebBackForwardList = dwebView!!.copyBackForwardList()
-                dwebView!!.goBackOrForward(1 - mWebBackForwardList.size)
+                dwebView!!.goBackOrForward(-mWebBackForwardList.currentIndex)
             } else
                 finish()
             return true
