@@ -257,7 +257,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView != null && webView!!.canGoBack()) {
                 val mWebBackForwardList = webView!!.copyBackForwardList()
-                webView?.goBackOrForward(1 - mWebBackForwardList.size)
+                webView?.goBackOrForward(-mWebBackForwardList.currentIndex)
                 return true
             } else {
                 finish()
