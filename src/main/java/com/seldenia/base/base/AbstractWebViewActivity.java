@@ -371,8 +371,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
             }
             if (mCanGoBack && dwebView.canGoBack()) {
                 WebBackForwardList copyBackForwardList = dwebView.copyBackForwardList();
-                int size = copyBackForwardList.getSize();
-                dwebView.goBackOrForward(1 - size);
+                dwebView.goBackOrForward(-copyBackForwardList.getCurrentIndex());
                 return true;
             } else {
                 finish();
