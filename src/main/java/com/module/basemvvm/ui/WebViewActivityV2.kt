@@ -111,9 +111,9 @@ class WebViewActivityV2:BaseActivity<BaseViewModel>() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webview != null && webview?.canGoBack() == true) {
                 val webBackForwardList: WebBackForwardList = webview!!.copyBackForwardList()
-                // Uses the same rule as the first page: it jumps size - 1 entries back instead of
-                // one.
-                webview?.goBackOrForward(-webBackForwardList.size + 1)
+                // Uses the same rule as the first page: it jumps back by the current index, to the
+                // first entry, instead of one.
+                webview?.goBackOrForward(-webBackForwardList.currentIndex)
                 return true
             }
             finish()
