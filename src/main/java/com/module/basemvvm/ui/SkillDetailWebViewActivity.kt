@@ -91,10 +91,10 @@ class SkillDetailWebViewActivity:BaseActivity<SkillDetailViewModel>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webview != null && webview?.canGoBack() == true) {
-                // Steps back size - 1 entries. With 4 pages and the current page last, that is -3,
-                // which lands on the first page rather than one step back.
+                // Steps back by the current index. At index 3 that is -3, which lands on the first
+                // page rather than one step back.
                 val webBackForwardList: WebBackForwardList = webview!!.copyBackForwardList()
-                webview?.goBackOrForward(-webBackForwardList.size + 1)
+                webview?.goBackOrForward(-webBackForwardList.currentIndex)
                 return true
             }
             // With no history the key still counts as handled, so the activity finishes and super
