@@ -1,6 +1,7 @@
 package com.module.basemvvm.base
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -584,7 +585,14 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
                     takePictureIntent = null
             }
         }
-        takePictureLauncher.launch(takePictureIntent)
+        try {
+            takePictureLauncher.launch(takePictureIntent ?: throw ActivityNotFoundException())
+        } catch (e: ActivityNotFoundException) {
+            mFilePathCallback?.onReceiveValue(null)
+            mFilePathCallback = null
+            nFilePathCallback?.onReceiveValue(null)
+            nFilePathCallback = null
+        }
     }
 
     @Throws(IOException::class)
