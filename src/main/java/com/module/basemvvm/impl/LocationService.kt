@@ -353,7 +353,7 @@ class LocationService : ILocationService {
                     setLocateCity(
                         t.address?.city ?: "未知",
                         t.adCode.orEmpty(),
-                        "${t.address?.city}${t.address?.district}${t.address?.street}"
+                        "${t.address?.city ?: ""}${t.address?.district ?: ""}${t.address?.street ?: ""}"
                     )
                     this.callback?.getLocationInfo(
                         t.latitude,
@@ -361,7 +361,7 @@ class LocationService : ILocationService {
                         t.adCode.orEmpty(),
                         getCityAreaCode(t.adCode),
                         t.address?.city ?: "暂无地址",
-                        "${t.address?.city}${t.address?.district}${t.address?.street}"
+                        "${t.address?.city ?: ""}${t.address?.district ?: ""}${t.address?.street ?: ""}"
                     )
                 }
             }
