@@ -253,8 +253,8 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                 }
                 "buyLearnDriveVip" -> {         //购买学驾包
                     // The reply is stored before the parameters are checked. Code 0 means the
-                    // payment completed, and code 1 means it failed or the parameters were
-                    // rejected.
+                    // payment completed, and code 1 means it failed, was cancelled or the
+                    // parameters were rejected.
                     flutterToNativePayResult = result
                     val skuId = map?.get("skuId") as Int? ?: 0
                     val price = map?.get("price") as Double? ?: 0.0
@@ -291,7 +291,10 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                         }
 
                         override fun onPayCancel() {
-
+                            val itemMap = mutableMapOf<String, Any?>()
+                            itemMap["code"] = 1
+                            flutterToNativePayResult?.success(itemMap)
+                            flutterToNativePayResult = null
                         }
                     })
 
