@@ -86,9 +86,11 @@ class Location {
         BaiduMapUtil.instance.locate(null) {
             if (it) {
                 // Fires once, then removes itself. A new active observer is handed any value
-                // already held, so the callback can run before the fresh fix arrives.
+                // already held; that value is skipped, so the callback waits for the fresh fix.
+                val staleLocation = DataCenter.instant.location.location.value
                 var oneShotObserver: Observer<LocationInfo>? = null
                 oneShotObserver = Observer {
+                    if (staleLocation != null && it === staleLocation) return@Observer
                     callback()
                     oneShotObserver?.let { observer ->
                         DataCenter.instant.location.location.removeObserver(observer)
