@@ -1,5 +1,10 @@
 package com.calrafen.module_main.v2.ui
 
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import com.blankj.utilcode.util.Utils
 import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
@@ -8,6 +13,8 @@ import com.module.basemvvm.data.data.system.ClickMenu
 import com.module.basemvvm.ui.WebViewActivity
 import com.module.basemvvm.widget.TabViewPager
 import com.seldenia.base.api.url.URLConstant
+import com.tencent.smtt.sdk.ValueCallback
+import com.tencent.smtt.sdk.WebChromeClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -18,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import wendu.dsbridge.DWebView
 
 /** News: the article tabs list the backend's articles; the car wiki tab lists its entries by category. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +63,25 @@ class InformationActivityTest {
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("${URLConstant.articleUrl}?id=3&source=2", page.getStringExtra("web_url"))
+    }
+
+    @Test
+    fun anArticlesPhotoInputOpensTheCamera() {
+        WebViewActivity.startActivity("${URLConstant.articleUrl}?id=3&source=2", null)
+        val page = Jobs.next<WebViewActivity>()
+        // The user allows the camera, and the page's file input asks for a picture.
+        for (app in setOf(RuntimeEnvironment.getApplication(), Utils.getApp())) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        }
+        val web = page.findViewById<DWebView>(R.id.wv_web_view)
+        web.webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> {}, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent(): Intent? = null
+        })
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).nextStartedActivityForResult.intent.action)
     }
 }
