@@ -212,10 +212,13 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
                 mFilePathCallback = filePathCallback;
                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                 //intent fileType
-                if (acceptTypes[0].equals("image/*")) {
+                if (acceptTypes.length > 0 && acceptTypes[0].equals("image/*")) {
                     requestPermissions("image");
-                } else if (acceptTypes[0].equals("video/*")) {
+                } else if (acceptTypes.length > 0 && acceptTypes[0].equals("video/*")) {
                     requestPermissions("video");
+                } else {
+                    mFilePathCallback.onReceiveValue(null);
+                    mFilePathCallback = null;
                 }
                 return true;
             }
