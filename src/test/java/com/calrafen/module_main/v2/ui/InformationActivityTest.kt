@@ -17,6 +17,7 @@ import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +48,14 @@ class InformationActivityTest {
     fun newsTabsListTheArticles() {
         val news = Jobs.menu<InformationActivity>(ClickMenu.资讯)
         Jobs.shows(news, "驾校培训服务规范")
+    }
+
+    @Test
+    fun newsTabsAreSetOffFromTheirPagesByALine() {
+        val news = Jobs.menu<InformationActivity>(ClickMenu.资讯)
+        val line = news.findViewById<TabViewPager>(R.id.mTabViewPager).line!!
+        Jobs.idle()
+        assertTrue("the divider under the tabs shows", line.isShown && line.height > 0)
     }
 
     @Test
