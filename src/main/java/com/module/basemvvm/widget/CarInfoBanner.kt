@@ -120,12 +120,13 @@ class CarInfoBanner(context: Context, attr: AttributeSet?) : RelativeLayout(cont
             }
         })
 
-        // Requires the view's context to be a FragmentActivity; any other context fails this cast.
-        ServiceManager.getInstant().CarService?.getIsCanScroll()?.observe(context as FragmentActivity) { canScroll ->
+        // Requires the view's context to be a FragmentActivity or to wrap one; any other context
+        // fails this cast.
+        ServiceManager.getInstant().CarService?.getIsCanScroll()?.observe(ActivityUtils.getActivityByContext(context) as FragmentActivity) { canScroll ->
             viewPager?.isUserInputEnabled = canScroll
         }
 
-        ServiceManager.getInstant().CarService?.observer(context as FragmentActivity) {
+        ServiceManager.getInstant().CarService?.observer(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
             // The page list is rebuilt from scratch on every car update; the local carList below
             // shadows the field, hence this.carList.
             carList.clear()
