@@ -153,9 +153,8 @@ class HomePageTitleBarV2(context: Context, attr: AttributeSet? = null) :
             mPriceFilter?.setText(getFormatCityName(Infos.getHomeCityName()) + "车生活")
         }
 
-        // The observer is tied to the top activity's lifecycle; the cast throws ClassCastException
-        // if that activity is not a FragmentActivity.
-        DataCenter.instant.systemConfig.city.selectedCity.observe(ActivityUtils.getTopActivity() as FragmentActivity) {
+        // The observer is tied to the lifecycle of the activity that holds this bar.
+        DataCenter.instant.systemConfig.city.selectedCity.observe(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
             if (it != null) {
                 mPriceFilter?.setText(getFormatCityName(it.areaName) + "车生活")
                 LocationUtil.areaCode = it.areaCode.toString()
