@@ -161,9 +161,8 @@ class HomePageTitleBar constructor(context: Context, attr: AttributeSet? = null)
         }
         LiveEventBus.get("home_area", String::class.java).observeStickyForever(homeAreaObserver)
 
-        // This requires the top activity to be a FragmentActivity, and the observer follows its
-        // lifecycle.
-        DataCenter.instant.systemConfig.city.selectedCity.observe(ActivityUtils.getTopActivity() as FragmentActivity) {
+        // The observer follows the lifecycle of the activity that holds this bar.
+        DataCenter.instant.systemConfig.city.selectedCity.observe(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
             if (it != null) {
                 mPriceFilter?.setText(it.areaName)
                 LocationUtil.areaCode = it.areaCode.toString()
