@@ -119,7 +119,7 @@ class CarOwnerHomePagerTitleBarV3(context: Context,attr: AttributeSet?= null) :T
                     })
                 }
                 ServiceManager.instant.LocationService?.apply {
-                    (ActivityUtils.getTopActivity() as FragmentActivity).apply {
+                    (ActivityUtils.getActivityByContext(context) as FragmentActivity).apply {
                         observer(this) {
                             // Only when no city is selected yet, adopt the configured area whose
                             // code matches the located area code. The second find repeats the same
