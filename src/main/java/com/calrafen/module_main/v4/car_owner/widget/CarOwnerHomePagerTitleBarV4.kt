@@ -135,9 +135,9 @@ class CarOwnerHomePagerTitleBarV4(context: Context, attr: AttributeSet? = null) 
             cityObserver = observer
             LiveEventBus.get("switchSelectCity", String::class.java).observeForever(observer)
 
-            // The observer is bound to whichever activity is on top at this moment.
+            // The observer is bound to the activity that holds this bar.
             ServiceManager.getInstant().LocationService?.let { service ->
-                service.observer(ActivityUtils.getTopActivity() as FragmentActivity) {
+                service.observer(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
                     if (service.selectedCityName.isEmpty()) {
                         val item = Infos.getConfigAreaData().find {
                             service.isOneCity(it.areaCode.toString(), service.locateCityAreaCode)
