@@ -47,8 +47,7 @@ class VehicleFilesTitleBar(context: Context, attr: AttributeSet? = null) : Title
         val textView =
             view?.findViewById<TextView>(R.id.tvAddCar)
         ServiceManager.instant.CarService?.apply {
-            // The cast fails if the top activity is null or not a FragmentActivity.
-            observer(ActivityUtils.getTopActivity() as FragmentActivity) {
+            observer(ActivityUtils.getActivityByContext(context) as FragmentActivity) {
                 // The bar is orange with the add button shown when the car list has entries, and
                 // white with the button hidden when it is null or empty.
                 if (!ServiceManager.instant.CarService?.getCarList().isNullOrEmpty()) {
