@@ -164,7 +164,9 @@ class PopupService : IPopupService {
                                     if (srcPath == null) {
                                         callback.uploadFail()
                                     } else {
-                                        ServiceManager.getInstant().ImageService?.getCompleteBitmap(File(srcPath))?.let { bitmap ->
+                                        val completeBitmap = ServiceManager.getInstant().ImageService?.getCompleteBitmap(File(srcPath))
+                                        if (completeBitmap == null) callback.uploadFail()
+                                        completeBitmap?.let { bitmap ->
                                             ServiceManager.getInstant().ImageService?.run {
                                                 // The picked image is re-saved through ImageService,
                                                 // and the upload sends saveFile rather than the
@@ -458,7 +460,7 @@ class PopupService : IPopupService {
             .hasStatusBarShadow(false)
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
-                    confirmPopupView = null
+                    if (confirmPopupView === popupView) confirmPopupView = null
                     super.onDismiss(popupView)
                 }
 
@@ -477,7 +479,7 @@ class PopupService : IPopupService {
             .hasStatusBarShadow(false)
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
-                    confirmPopupView = null
+                    if (confirmPopupView === popupView) confirmPopupView = null
                     super.onDismiss(popupView)
                 }
             }).asCustom(DoubleButtonPopupView(ActivityUtils.getTopActivity(), "${tips}所需权限已被用户拒绝且不再提醒，是否打开权限设置", callback)).show()
