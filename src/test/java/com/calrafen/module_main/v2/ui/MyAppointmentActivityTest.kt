@@ -184,4 +184,29 @@ class MyAppointmentActivityTest {
         assertEquals(names, (0 until cells.childCount).map { cells.getChildAt(it).findViewById<TextView>(R.id.tvAppraise).text.toString() })
         assertTrue("${review.height} in ${list.height}", review.isShown && review.height in 1..list.height)
     }
+
+    @Test
+    fun repairCarFindMeAsksForTheNameTheUserCleared() {
+        Jobs.signIn()
+        ServiceManager.instant.AccountService!!.setUserName("老王")?.setUserPhone("13800000001")
+        val find = Jobs.menu<RepairCarFindMeActivity>(ClickMenu.修车找我)
+        waitFor { ServiceManager.instant.CarService!!.hasCar() }
+        JobTestKit.tap(Jobs.view(find, "预约").parent as View)
+        val sheet = find.repairCarFindMePopupWindow!!
+        val time = sheet.findViewById<TextView>(R.id.tvTimeValue)
+        JobTestKit.tap(time)
+        val wheels = sheet.findViewById<ViewGroup>(R.id.dateContainer).getChildAt(0) as ViewGroup
+        (wheels.getChildAt(wheels.childCount - 2) as NumberPicker).value = 10
+        JobTestKit.tap(time)
+        JobTestKit.tap(sheet.findViewById<View>(R.id.tvSelectServiceDemand))
+        JobTestKit.tap(sheet.findViewById<FlexboxLayout>(R.id.serviceDemandFlow).getChildAt(0))
+        val kept = { Jobs.server.store.table("maintainBookings").where { Table.text(it, "maintainShopId") == "0" }.size }
+        val before = kept()
+        // The prefilled name is deleted before the booking is sent.
+        sheet.findViewById<EditText>(R.id.tvName).setText("")
+        JobTestKit.tap(sheet.findViewById<View>(R.id.tvMaintenanceAppointmentCommit))
+        // ToastUtils shows its text in a view of its own, not as the toast's text.
+        waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "请填写姓名" }
+        assertEquals(before, kept())
+    }
 }
