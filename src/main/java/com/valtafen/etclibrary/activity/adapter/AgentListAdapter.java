@@ -59,7 +59,7 @@ public class AgentListAdapter extends RecyclerView.Adapter{
     }
     /** 排序字母的第一个字符 */
     public int getSectionChar(int position) {
-        return appSdkAgentUserEntities.get(position).getSortLetters().charAt(0);
+        return appSdkAgentUserEntities.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     /** 查找分区位置 */
