@@ -135,4 +135,27 @@ class ParkingRouteJobsTest {
         assertEquals("徐家汇天主教堂", preview.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertFalse(sheet.isShowing)
     }
+
+    /** Clearing the place search's box shows the search history again, not the places last found. */
+    @Test
+    fun clearingThePlaceSearchShowsTheHistoryAgain() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        TheRouter.build("/car_map/park_list").navigation()
+        val park = RouteJobs.next(com.calrafen.module_main.v6.park.ui.ParkActivity::class.java)
+        JobTestKit.tap(park.findViewById<View>(R.id.etInputAddress))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as com.seldenia.base.widget.PoiSearchPopWindow
+        val list = sheet.findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun names(): List<String> {
+            JobTestKit.idle()
+            return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_addressName)?.text?.toString() }
+        }
+
+        sheet.findViewById<EditText>(R.id.et_keyword)!!.setText("徐家汇")
+        RouteJobs.waitUntil { names().contains("徐家汇公园") }
+        sheet.findViewById<EditText>(R.id.et_keyword)!!.setText("")
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.ll_search_history)!!.visibility)
+        assertFalse(names().toString(), names().contains("徐家汇公园"))
+    }
 }
