@@ -277,8 +277,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskContra
             case R.id.rl_expert:
                 Intent intent = new Intent(this, ExpertListActivity.class);
                 intent.putExtra("bundle_from", "ask");
-                // This literal must equal REQ_EXPERT_CODE or the picked expert is ignored.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, REQ_EXPERT_CODE);
                 break;
             case R.id.ll_rewuest:
                 if (App.getInstance().getCurrentAccount() != null) {
