@@ -9,7 +9,6 @@ import android.view.View
 import android.view.Window
 import com.base.component.BaseMultiApplication
 import com.base.component.service.ServiceManager
-import com.base.component.service.interfaces.IBaseService
 import com.base.component.service.interfaces.IInitService
 import com.blankj.utilcode.util.LogUtils
 import com.valtafen.etclibrary.SdkApplication
@@ -82,10 +81,9 @@ class InitService : IInitService {
             "YOUR_POLYV_AES_KEY",
             "YOUR_POLYV_IV"
         )
-        // Every registered service gets initSDK; a null entry is skipped, but a value that is not
-        // an IBaseService makes the cast throw.
+        // Every registered service gets initSDK; a null entry is skipped.
         ServiceManager.instant.serviceMaps.keys.forEach {
-            val initService = ServiceManager.instant.serviceMaps[it] as IBaseService?
+            val initService = ServiceManager.instant.serviceMaps[it]
             initService?.initSDK(application)
         }
         // X5 kernel settings

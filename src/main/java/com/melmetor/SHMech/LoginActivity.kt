@@ -81,7 +81,7 @@ class LoginActivity : BaseActivityNew() {
                 LoadingUtil.getInstance().cancel()
             } else if (state is LoadState.Fail) {
                 LoadingUtil.getInstance().cancel()
-                Toast.makeText(this, (state as LoadState.Fail).msg, Toast.LENGTH_SHORT)
+                Toast.makeText(this, state.msg, Toast.LENGTH_SHORT)
                     .show()
             } else if (state is LoadState.Loading) {
                 LoadingUtil.getInstance().showAnimation(context)

@@ -66,7 +66,7 @@ public class MessageTypeActivity extends BaseActivity<MessageTypePresenter> impl
     protected void initEventAndData() {
         // The "bundle_extra" parcelable is required; the next line dereferences it, so a caller
         // that omits it crashes here.
-        messageType = (MessageType) getIntent().getParcelableExtra("bundle_extra");
+        messageType = getIntent().getParcelableExtra("bundle_extra");
         initToolbar(messageType.name);
         initIndicator();
         // -1 means no starting tab was passed; this must run after initIndicator(), which attaches
