@@ -187,23 +187,19 @@ public class MainApplication extends BaseMultiApplication
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 
                 // Called once per refresh layout, so each layout gets its own header instance.
-                BBClassicsHeader bbClassicsHeader = new BBClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate).
+                return new BBClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate).
                         setPrimaryColorId(R.color.cl_transparent).setAccentColorId(R.color.cl_666).
                         setArrowResource(R.drawable.icon_pull_to_refresh).setDrawableArrowSize(24f).setDrawableProgressSize(15f).
                         setTextSizeTitle(13).setFinishDuration(0).setDrawableMarginRight(12).setEnableLastTime(false);
-
-                return bbClassicsHeader;
             }
         });
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                BBClassicsFooter classicsFooter = new BBClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate).
+                return new BBClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate).
                         setPrimaryColorId(R.color.cl_transparent).setAccentColorId(R.color.cl_666).
                         setDrawableProgressSize(15f).setFinishDuration(0).setTextSizeTitle(13).setDrawableMarginRight(12);
-
-                return classicsFooter;
             }
         });
     }

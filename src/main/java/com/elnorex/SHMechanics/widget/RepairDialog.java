@@ -175,8 +175,7 @@ public class RepairDialog extends Dialog {
 
         double R = 6371.004;
         //利用反余弦计算两个经纬度之间的距离
-        double dis = Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
-        return dis;
+        return Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
     }
 
 

@@ -328,9 +328,7 @@ public class DetectActivity extends BaseActivity<DetectPresenter> implements Det
             builder = builder.include(latlng);
         }
         LatLngBounds bounds = builder.build();
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(bounds, mMapView.getWidth(), mMapView.getHeight());
-
-        return u;
+        return MapStatusUpdateFactory.newLatLngBounds(bounds, mMapView.getWidth(), mMapView.getHeight());
     }
 
     @Override

@@ -491,8 +491,7 @@ public class RepairFragment extends BaseFragment<RepairPresenter> implements Rep
             builder = builder.include(latlng);
         }
         LatLngBounds latlngBounds = builder.build();
-        MapStatusUpdate u = MapStatusUpdateFactory.newLatLngBounds(latlngBounds, mMapView.getWidth(), mMapView.getHeight());
-        return u;
+        return MapStatusUpdateFactory.newLatLngBounds(latlngBounds, mMapView.getWidth(), mMapView.getHeight());
     }
 
     @Override
