@@ -17,10 +17,10 @@ public class PickDialogTool {
         PickPhotoDialog pickPhotoDialog= new PickPhotoDialog(activity,activity);
         pickPhotoDialog.setCanceledOnTouchOutside(true);
         // The window is set up before show() so gravity and animation apply on first display.
-        Window window2 = pickPhotoDialog.getWindow();
-        window2.setGravity(gravity);
+        Window window = pickPhotoDialog.getWindow();
+        window.setGravity(gravity);
         pickPhotoDialog.setCancelable(true);
-        window2.setWindowAnimations(R.style.DialogEnter);
+        window.setWindowAnimations(R.style.DialogEnter);
         pickPhotoDialog.setCutImg(isCut, chooseCount);
         pickPhotoDialog.setOnPhotoResultListener(pickerDialogListener);
         pickPhotoDialog.show();

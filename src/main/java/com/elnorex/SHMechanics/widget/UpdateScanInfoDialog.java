@@ -162,8 +162,8 @@ public class UpdateScanInfoDialog extends Dialog implements View.OnClickListener
                     String date = etDateFan.getText().toString().trim();
                     // A date without a "-" passes an empty term. "A-B" passes A and B, and any
                     // part after a second "-" is dropped.
-                    String[] str1 = date.split("-");
-                    onButtonClickListener.commit(address, str1[0], str1.length > 1 ? str1[1] : "");
+                    String[] dateParts = date.split("-");
+                    onButtonClickListener.commit(address, dateParts[0], dateParts.length > 1 ? dateParts[1] : "");
                 } else if (type == 3) {
                     String owner = etOwnerRegister.getText().toString().trim();
                     String id = etCarIdRegister.getText().toString().trim();

@@ -166,8 +166,8 @@ public class BindOtherCarActivity extends BaseActivity<BindOtherCarPresenter> im
         // A "health" caller only closes it. Any other value just finishes this screen.
         if (bundle.equals("home")) {
             sendBroadcast(new Intent("broadcast_commit_success"));
-            Intent intent2 = new Intent(mContext, HealthActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(mContext, HealthActivity.class);
+            startActivity(intent);
         } else if (bundle.equals("health")) {
             sendBroadcast(new Intent("broadcast_commit_success"));
         }

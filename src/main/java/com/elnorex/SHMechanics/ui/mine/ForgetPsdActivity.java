@@ -312,11 +312,11 @@ public class ForgetPsdActivity extends BaseActivity<ForgetPsdPresenter> implemen
             @Override
             public boolean onPreDraw() {
                 int codeWidth = tvCode.getMeasuredWidth();
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) ivCode.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivCode.getLayoutParams();
                 // Only a changed width asks for a new layout, which would otherwise follow every draw without end.
-                if (params1.width != codeWidth) {
-                    params1.width = codeWidth ;
-                    ivCode.setLayoutParams(params1);
+                if (params.width != codeWidth) {
+                    params.width = codeWidth ;
+                    ivCode.setLayoutParams(params);
                 }
                 return true;
             }
