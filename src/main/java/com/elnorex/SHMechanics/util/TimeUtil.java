@@ -45,11 +45,11 @@ public class TimeUtil {
         return format("yyyy-MM-dd", millis);
     }
 
-    public static String getDateTimeFromMillisecond2(long millis) {
+    public static String getDateFromMillisecond(long millis) {
         return format("yyyy-MM-dd", millis);
     }
 
-    public static String getDateTimeFromMillisecond3(long millis) {
+    public static String getDateTimeFromMillisecond(long millis) {
         return format("yyyy-MM-dd HH:mm", millis);
     }
 

@@ -274,8 +274,8 @@ public class UploadIdentityCardActivity extends BaseActivity<UploadIdentyCardPre
         lnScanFan.setVisibility(View.VISIBLE);
         // Both dates must be numeric millisecond strings. Long.parseLong throws
         // NumberFormatException otherwise, and that happens before the labels are filled.
-        String mBeginDate = TimeUtil.getDateTimeFromMillisecond2(Long.parseLong(personOrCompanySacnRespPO.getBeigin_date()));
-        String mEndDate = TimeUtil.getDateTimeFromMillisecond2(Long.parseLong(personOrCompanySacnRespPO.getEnd_date()));
+        String mBeginDate = TimeUtil.getDateFromMillisecond(Long.parseLong(personOrCompanySacnRespPO.getBeigin_date()));
+        String mEndDate = TimeUtil.getDateFromMillisecond(Long.parseLong(personOrCompanySacnRespPO.getEnd_date()));
         tvDateFan.setText(mBeginDate+"-"+ mEndDate);
         tvAddressFan.setText(personOrCompanySacnRespPO.getIssue_org());
         tvTakePhotoFan.setVisibility(View.GONE);

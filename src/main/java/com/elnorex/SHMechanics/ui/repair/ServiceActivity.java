@@ -100,7 +100,7 @@ public class ServiceActivity extends BaseActivity<DoorPresenter> implements Door
         tvCorpName.setText(getIntent().getStringExtra("bundle_extra"));
         // The default booking time is one hour ahead: 3600000 ms = 60 × 60 × 1000. The label and
         // siteTime read the clock separately, so they can differ by a few milliseconds.
-        tvDate.setText(TimeUtil.getDateTimeFromMillisecond3(Calendar.getInstance().getTimeInMillis()+3600000L));
+        tvDate.setText(TimeUtil.getDateTimeFromMillisecond(Calendar.getInstance().getTimeInMillis()+3600000L));
         siteTime = Calendar.getInstance().getTimeInMillis()+3600000L;
         // Any edit in any of the three fields re-evaluates whether the button is enabled.
         etName.addTextChangedListener(new TextWatcher() {
@@ -203,10 +203,10 @@ public class ServiceActivity extends BaseActivity<DoorPresenter> implements Door
                         if(date.getTime() < Calendar.getInstance().getTime().getTime()){
                             // 时间在当期之前
                             ToastUtil.show("不能选择小于当前时间");
-                            tvDate.setText(TimeUtil.getDateTimeFromMillisecond3(Calendar.getInstance().getTime().getTime()+3600000L));
+                            tvDate.setText(TimeUtil.getDateTimeFromMillisecond(Calendar.getInstance().getTime().getTime()+3600000L));
                             siteTime = Calendar.getInstance().getTimeInMillis()+3600000L;
                         }else {
-                            tvDate.setText(TimeUtil.getDateTimeFromMillisecond3(date.getTime()));
+                            tvDate.setText(TimeUtil.getDateTimeFromMillisecond(date.getTime()));
                             siteTime = date.getTime();
                         }
                     }
