@@ -31,10 +31,10 @@ import java.util.List;
 public class DoctorDetailAdapter extends RecyclerView.Adapter<DoctorDetailAdapter.ViewHolder> {
     /**
      * These values only have to differ. onCreateViewHolder inflates the head layout for
-     * TYPE_SLIDER and the answer layout for anything else.
+     * TYPE_QUESTION and the answer layout for anything else.
      */
-    public static final int TYPE_SLIDER = 0xFF01;
-    public static final int TYPE_TYPE3 = 0xFF05;
+    public static final int TYPE_QUESTION = 0xFF01;
+    public static final int TYPE_ANSWER = 0xFF05;
     private Context context;
     private OnItemClickListener onItemClickListener;
     private String from;
@@ -114,7 +114,7 @@ public class DoctorDetailAdapter extends RecyclerView.Adapter<DoctorDetailAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        return viewType == TYPE_SLIDER ? new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_doctor_head, parent, false))
+        return viewType == TYPE_QUESTION ? new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_doctor_head, parent, false))
                 : new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_doctor_info, parent, false));
 
     }
@@ -123,7 +123,7 @@ public class DoctorDetailAdapter extends RecyclerView.Adapter<DoctorDetailAdapte
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // Checks position rather than view type. The two agree because getItemViewType maps only
-        // position 0 to TYPE_SLIDER.
+        // position 0 to TYPE_QUESTION.
         if (position == 0) {
             // Java assertions are off unless enabled, so these lines do not stop a null view at
             // runtime.
@@ -209,7 +209,7 @@ public class DoctorDetailAdapter extends RecyclerView.Adapter<DoctorDetailAdapte
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? TYPE_SLIDER : TYPE_TYPE3;
+        return position == 0 ? TYPE_QUESTION : TYPE_ANSWER;
     }
 
 

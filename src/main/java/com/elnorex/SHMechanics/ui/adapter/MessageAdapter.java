@@ -36,7 +36,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     //轮播或滚动通知
     public static final int TYPE_SLIDER = 0xFF01;
     //普通行类型布局
-    public static final int TYPE_TYPE3 = 0xFF05;
+    public static final int TYPE_MESSAGE = 0xFF05;
 
     /**
      * Copies the three lists into the adapter's own lists, so the caller's later changes to them
@@ -104,7 +104,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     public int getItemViewType(int position) {
         // The two type constants only need to differ from each other, so the two layouts are never
         // mixed during recycling.
-        return position == 0 ? TYPE_SLIDER : TYPE_TYPE3;
+        return position == 0 ? TYPE_SLIDER : TYPE_MESSAGE;
     }
 
     @Override
