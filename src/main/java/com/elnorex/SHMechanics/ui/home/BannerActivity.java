@@ -83,7 +83,7 @@ public class BannerActivity extends SimpleActivity {
                 }
                 localStorage = "localStorage.setItem('ACCESSTOKEN','"+replace+"');";
 
-                final String localStorage2 = "javascript:localStorage.setItem('ACCESSTOKEN','"+replace+"');";
+                final String localStorageUrl = "javascript:localStorage.setItem('ACCESSTOKEN','"+replace+"');";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript(localStorage, new ValueCallback<String>() {
                         @Override
@@ -92,7 +92,7 @@ public class BannerActivity extends SimpleActivity {
                         }
                     });
                 } else {
-                    view.loadUrl(localStorage2);
+                    view.loadUrl(localStorageUrl);
                     if (!tokenReloaded) {
                         tokenReloaded = true;
                         view.reload();
@@ -178,7 +178,7 @@ public class BannerActivity extends SimpleActivity {
                         localStorage = "localStorage.setItem('ACCESSTOKEN','"+replace+"');";
 
 
-                        final String localStorage2 = "javascript:localStorage.setItem('ACCESSTOKEN','"+replace+"');";
+                        final String localStorageUrl = "javascript:localStorage.setItem('ACCESSTOKEN','"+replace+"');";
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             view.evaluateJavascript(localStorage, new ValueCallback<String>() {
                                 @Override
@@ -187,7 +187,7 @@ public class BannerActivity extends SimpleActivity {
                                 }
                             });
                         } else {
-                            view.loadUrl(localStorage2);
+                            view.loadUrl(localStorageUrl);
                             if (!tokenReloaded) {
                                 tokenReloaded = true;
                                 view.reload();
