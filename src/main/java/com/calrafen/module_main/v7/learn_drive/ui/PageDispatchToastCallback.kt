@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * Only failures reach the user, as a short toast. Success and finish do nothing.
  */
-internal class PageDispatchCallback13 : IAppPageDispatchCallback {
+internal class PageDispatchToastCallback : IAppPageDispatchCallback {
     override fun onSuccess() {
     }
 
