@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 内容为空时只显示提示的右侧内容
  */
-internal class EmptyRightText6(private val fragment: UsedCarExactEditFragment) : () -> View? {
+internal class EmptyRightText(private val fragment: UsedCarExactEditFragment) : () -> View? {
     /**
      * No font colour is passed, unlike the variants that show a value.
      */
