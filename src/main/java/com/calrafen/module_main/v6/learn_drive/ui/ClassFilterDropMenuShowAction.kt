@@ -5,7 +5,7 @@ import com.base.component.service.interfaces.IDropMenuService.NormalDropMenu
 /**
  * 显示班别筛选下拉菜单
  */
-internal class FilterDropMenuShowAction2(
+internal class ClassFilterDropMenuShowAction(
     private val fragment: LearnDriveHomePagerFragment,
     private val data: List<NormalDropMenu>
 ) : () -> Unit {
