@@ -3,7 +3,7 @@ package com.calrafen.module_main.fragment.new_
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.GsonUtils
 import com.calrafen.module_main.R
-import com.calrafen.module_main.adapter.TechnicalConsultationAdapter2
+import com.calrafen.module_main.adapter.TechnicalConsultationQuickAdapter
 import com.calrafen.module_main.viewmodel.TechnicalConsultationViewModel
 import com.seldenia.base.bean.TechnicalResult
 import com.module.basemvvm.base.BaseFragment
@@ -14,8 +14,8 @@ import com.module.basemvvm.widget.PagerModule
 
 class TechnicalConsultationFragment : BaseFragment<TechnicalConsultationViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
-    private val adapter: TechnicalConsultationAdapter2 by lazy {
-        TechnicalConsultationAdapter2()
+    private val adapter: TechnicalConsultationQuickAdapter by lazy {
+        TechnicalConsultationQuickAdapter()
     }
 
     private val mSmartRefreshLayout: PageSmartRefreshLayout? by lazy {

@@ -10,7 +10,7 @@ import com.calrafen.module_main.R
 import com.seldenia.base.bean.TechnicalResult
 import com.therouter.TheRouter
 
-class TechnicalConsultationAdapter2 :
+class TechnicalConsultationQuickAdapter :
     BaseQuickAdapter<TechnicalResult, BaseViewHolder>(R.layout.item_shop) {
     override fun convert(holder: BaseViewHolder, item: TechnicalResult) {
         // A null or empty header URL loads the default avatar drawable instead.
