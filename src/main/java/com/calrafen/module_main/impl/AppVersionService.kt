@@ -20,7 +20,6 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.calrafen.module_main.R
 import com.seldenia.base.api.api.ApiServiceManager
 import com.seldenia.base.api.download.DownloadUtil
-import com.seldenia.base.bean.GetNewVersionInfoResult
 import com.seldenia.base.bean.GetNewVersionParam
 import com.seldenia.base.interfacee.DownloadListener
 import com.seldenia.base.util.APKVersionCodeUtils
@@ -81,13 +80,13 @@ class AppVersionService: IAppVersionService {
             }
             ThreadUtils.runOnUiThread {
                 val hasNewVersion = if(result.code == 0) {
-                    (result.data as GetNewVersionInfoResult?)?.url != null
+                    result.data?.url != null
                 } else {
                     false
                 }
                 callback(hasNewVersion)
                 if (needShowDialog) {
-                    (result.data as GetNewVersionInfoResult?)?.let {
+                    result.data?.let {
                         val url = it.url
                         val content = it.content
                         val versionName = it.upgradeVersion

@@ -238,7 +238,7 @@ class DatabaseService : IDatabaseService {
         val sqlResult = db?.subjectDao()?.query(SimpleSQLiteQuery(querySQL.toString())) ?: mutableListOf()
         // isSynced is not part of the SQL and is applied in memory after the query.
         isSynced?.let { isSync ->
-            val filterList = sqlResult.filter { (it as Subject).isSynced == isSync }.toMutableList()
+            val filterList = sqlResult.filter { it.isSynced == isSync }.toMutableList()
             LogUtils.d("flutter", "sqlResult Size = ${sqlResult.size} , isSynced = $isSynced")
             return filterList.toMutableList<Any?>()
         }

@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.global_search.adapter.GlobalSearchListAdapter
 import com.calrafen.module_main.viewmodel.GlobalSearchViewModel
-import com.seldenia.base.bean.RequestGlobalSearchResultBean
 import com.module.basemvvm.base.BaseActivity
 import com.module.basemvvm.widget.ListRecyclerView
 import com.module.basemvvm.widget.PageSmartRefreshLayout
@@ -111,7 +110,7 @@ class GlobalSearchActivity : BaseActivity<GlobalSearchViewModel>() {
             // is changed.
             mSmartRefreshLayout.bind(
                 adapter.data,
-                it.data as? MutableList<RequestGlobalSearchResultBean>
+                it.data
             )
             // Only a successful, non-empty response touches the adapter. Otherwise the previous
             // items stay and statusLayout decides what to show.

@@ -270,7 +270,7 @@ class MoreNearbyShopListActivity :  BaseActivity<CarOwnerViewModel>(),
         viewModel?.maintenanceListResult?.observe(this){
             // Runs before the code check so the refresh layout gets the list on failed responses
             // too, not only on successful ones.
-            refreshLayoutM.bind(adapter.data, (it.data as MaintenanceResult?)?.data?.data)
+            refreshLayoutM.bind(adapter.data, it.data?.data?.data)
             if (it.code == 0) {
                 val data = it.data as MaintenanceResult?:return@observe
                 // These are kept only when the response has them, and requestData sends them back

@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.adapter.StudyVideoListAdapter
 import com.calrafen.module_main.v2.vm.StudyVideoViewModel
-import com.seldenia.base.bean.GetAppVideoDetailResult
 import com.module.basemvvm.base.BaseActivity
 import com.module.basemvvm.widget.GridRecyclerView
 import com.module.basemvvm.widget.StatusLayout
@@ -90,7 +89,7 @@ class StudyVideoDetailActivity : BaseActivity<StudyVideoViewModel>() {
     override fun initData() {
         viewModel?.videoDetail?.observe(this, { response ->
             ThreadUtils.runOnUiThread {
-                val data = response?.data as GetAppVideoDetailResult?
+                val data = response?.data
                 tvTitle.text = data?.name ?: ""
                 tvSubTitle.text = data?.brief
                 tvEyes.text = (data?.clickRate ?: 0).toString()

@@ -52,17 +52,17 @@ class CarOwnerIMMessageActivity : BaseActivity<IMMessageViewModel>() {
             if (it.code == 0) {
                 val list = ArrayList<HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem>()
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.系统消息,
-                    msg = (it.data as MessageResults?)?.sysMessage?.content,
-                    date = (it.data as MessageResults?)?.sysMessage?.time,
-                    count = (it.data as MessageResults?)?.sysMessage?.count))
+                    msg = it.data?.sysMessage?.content,
+                    date = it.data?.sysMessage?.time,
+                    count = it.data?.sysMessage?.count))
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.预约消息,
-                    msg = (it.data as MessageResults?)?.bookingOperateLog?.content,
-                    date = (it.data as MessageResults?)?.bookingOperateLog?.time,
-                    count = (it.data as MessageResults?)?.bookingOperateLog?.count))
+                    msg = it.data?.bookingOperateLog?.content,
+                    date = it.data?.bookingOperateLog?.time,
+                    count = it.data?.bookingOperateLog?.count))
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.评价提醒,
-                    msg = (it.data as MessageResults?)?.appraiseRemind?.content,
-                    date = (it.data as MessageResults?)?.appraiseRemind?.time,
-                    count = (it.data as MessageResults?)?.appraiseRemind?.count))
+                    msg = it.data?.appraiseRemind?.content,
+                    date = it.data?.appraiseRemind?.time,
+                    count = it.data?.appraiseRemind?.count))
                 // The consult entry always comes last and carries no summary data.
                 list.add(HomeIMMessageMenuListAdapter.HomeIMMessageMenuListItem(HomeIMMessageMenuListAdapter.Type.咨询问答))
                 menuAdapter.setList(list)

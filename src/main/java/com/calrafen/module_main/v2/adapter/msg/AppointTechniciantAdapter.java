@@ -130,7 +130,7 @@ public class AppointTechniciantAdapter extends RecyclerView.Adapter<AppointTechn
             tvRefuseTechniciant = (TextView) itemView.findViewById(R.id.tvRefuseTechniciant);
             tvReceiveTechniciant = (TextView) itemView.findViewById(R.id.tvReceiveTechniciant);
             tvTel = (TextView) itemView.findViewById(R.id.tvTel);
-            vline = (View) itemView.findViewById(R.id.vline);
+            vline = itemView.findViewById(R.id.vline);
         }
     }
 

@@ -24,10 +24,7 @@ import com.calrafen.module_main.v2.adapter.help.SpeedRescueInfoAdapter
 import com.calrafen.module_main.v2.adapter.help.SpeedRescueInfoAdapter.StoreInfo
 import com.calrafen.module_main.v2.ui.help.widget.BottomScrollerView
 import com.seldenia.base.bean.GetConsultationParam
-import com.seldenia.base.bean.RescueCarLocationResult
-import com.seldenia.base.bean.RescueInfo
 import com.seldenia.base.bean.RescueInfoLocationParam
-import com.seldenia.base.bean.TechnicalResult
 import com.seldenia.base.manager.Infos
 import com.module.basemvvm.base.BaseActivity
 import com.module.basemvvm.ktx.toRequestBody
@@ -102,7 +99,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
     override fun initData() {
         viewModel?.maintenanceListResult?.observe(this, { baseResponse ->
             if (baseResponse.code == 0) {
-                val list = baseResponse.data as List<TechnicalResult>?
+                val list = baseResponse.data
                 if (!list.isNullOrEmpty()) {
                     // The list is cleared before refilling, so a repeated response replaces the
                     // shops instead of appending to them.
@@ -128,7 +125,7 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
         })
         viewModel?.rescueCompanyInfo?.observe(this, { baseResponse ->
             if (baseResponse.code == 0) {
-                val data = baseResponse.data as RescueInfo?
+                val data = baseResponse.data
                 data?.let {
                     interfaceType = it.interfaceType
                     deviceNumber = it.deviceNumber
@@ -147,8 +144,8 @@ class SpeedRescueInfoActivity : BaseActivity<RescueViewModel>() {
         viewModel?.getRescueCarPositionInfo?.observe(this, { baseResponse ->
             if (baseResponse.code == 0) {
                 if (baseResponse.data != null) {
-                    val mlat = (baseResponse.data as RescueCarLocationResult?)?.mlat
-                    val mlng = (baseResponse.data as RescueCarLocationResult?)?.mlng
+                    val mlat = baseResponse.data?.mlat
+                    val mlng = baseResponse.data?.mlng
                     // The listener must be attached before drivingSearch is called, because the
                     // route result is delivered only through it.
                     routePlanSearch?.setOnGetRoutePlanResultListener(listener)

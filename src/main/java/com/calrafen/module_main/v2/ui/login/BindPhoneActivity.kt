@@ -186,11 +186,11 @@ class BindPhoneActivity : BaseActivityNew() {
                 initUserData(it.data as LoginResult)
 
                 UnMengStatisticsUtil.collectUserWeChatInfo(
-                    (it.data as LoginResult?)?.phone
+                    it.data?.phone
                 )
                 UnMengStatisticsUtil.collectCustInfo(
-                    (it.data as LoginResult?)?.phone,
-                    (it.data as LoginResult?)?.nickname,
+                    it.data?.phone,
+                    it.data?.nickname,
                     this
                 )
                 // User data is stored before these events are posted and before loginSuccess runs.

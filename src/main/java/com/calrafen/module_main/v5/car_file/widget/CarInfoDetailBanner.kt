@@ -82,7 +82,7 @@ class CarInfoDetailBanner : LinearLayout {
         if (cx != null && cx is Fragment) {
             adapter = ViewPager2Adapter(cx.requireActivity())
         } else if (cx != null && cx is FragmentActivity) {
-            adapter = ViewPager2Adapter(cx as FragmentActivity)
+            adapter = ViewPager2Adapter(cx)
         } else {
             adapter = ViewPager2Adapter(ActivityUtils.getTopActivity() as FragmentActivity)
         }

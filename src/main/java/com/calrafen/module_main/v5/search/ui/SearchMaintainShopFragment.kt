@@ -1,7 +1,6 @@
 package com.calrafen.module_main.v5.search.ui
 
 import android.graphics.Color
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v5.search.SearchViewModel
@@ -60,7 +59,7 @@ class SearchMaintainShopFragment : BaseFragment<SearchViewModel>() {
     override fun getActivityViewModel(): SearchViewModel {
         // Scoped to the host activity, so this is the same SearchViewModel instance the activity
         // and its other fragments get.
-        return ViewModelProvider(requireActivity() as FragmentActivity).get(SearchViewModel::class.java)
+        return ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
 
     override fun initViewModel(): Class<SearchViewModel> {

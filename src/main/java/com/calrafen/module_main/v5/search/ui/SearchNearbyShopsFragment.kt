@@ -1,7 +1,6 @@
 package com.calrafen.module_main.v5.search.ui
 
 import android.graphics.Color
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v5.car_owner.adapter.CarOwnerShopListAdapter
@@ -43,7 +42,7 @@ class SearchNearbyShopsFragment :
     override fun getActivityViewModel(): SearchViewModel {
         // Scoped to the host activity, so the instance is shared with SearchMainActivity instead
         // of being per-fragment.
-        return ViewModelProvider(requireActivity() as FragmentActivity).get(SearchViewModel::class.java)
+        return ViewModelProvider(requireActivity()).get(SearchViewModel::class.java)
     }
 
     override fun initViewModel(): Class<SearchViewModel> {

@@ -99,7 +99,7 @@ class CarConditionViewModel : BaseViewModel() {
                                         ToastUtils.showLong("支付失败")
                                     }
                                 })
-                                ?.rePay(createOrderResult.data as String?, null)
+                                ?.rePay(createOrderResult.data, null)
                         } else {
                             // Loading is shown before the two-second wait and hidden after it, so
                             // these calls stay paired around the delay.
@@ -110,7 +110,7 @@ class CarConditionViewModel : BaseViewModel() {
                             ServiceManager.getInstant().PopupService?.loading(false)
 
                             // Null order data opens the detail page with an empty id.
-                            val orderId = createOrderResult.data as String?
+                            val orderId = createOrderResult.data
                             ServiceManager.getInstant().AppRouteService?.openOrderDetail(orderId?:"", OrderTypeEnum.CAR_CONDITION.code)
                         }
                     }

@@ -290,11 +290,11 @@ class NearByShopActivity : BaseActivity<NearByShopViewModel>(),
             // still ends the refresh or load-more state.
             mSmartRefreshLayout.bind(
                 adapter.data,
-                (it.data as MaintenanceResult?)?.data?.data
+                it.data?.data?.data
             )
 
             if (it.code == 0) {
-                val result = it.data as MaintenanceResult? ?: return@observe
+                val result = it.data ?: return@observe
                 // The brand-match values returned by the server are fed into every later request.
                 // They are only overwritten when the response carries them, so a missing field
                 // keeps the previous value.
