@@ -38,8 +38,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         inflater = LayoutInflater.from(context).inflate(R.layout.item_question, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
-        return myViewHolder;
+        return new MyViewHolder(inflater);
     }
 
     @Override

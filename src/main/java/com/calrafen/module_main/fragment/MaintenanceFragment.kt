@@ -521,8 +521,7 @@ class MaintenanceFragment : Fragment(), OnRefreshLoadMoreListener {
                 orderByType = it[0].value
             }
         }
-        val orderData = orderConditions?.map { it.text }
-        return orderData
+        return orderConditions?.map { it.text }
     }
 
     /**

@@ -54,8 +54,7 @@ public class CommentStarAdapter extends RecyclerView.Adapter<CommentStarAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         inflater  = LayoutInflater.from(context).inflate(R.layout.item_star,viewGroup,false);
-        MyViewHolder viewHolder = new MyViewHolder(inflater);
-        return viewHolder;
+        return new MyViewHolder(inflater);
     }
 
     public void updateList(List<ConfigInfo> list) {
