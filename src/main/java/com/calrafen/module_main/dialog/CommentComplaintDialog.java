@@ -218,8 +218,8 @@ public class CommentComplaintDialog extends Dialog implements View.OnClickListen
                 // through the iterator avoids a ConcurrentModificationException while looping.
                 boolean isChacked = false;
                 for (Iterator<ReasonParam> it = reason.iterator(); it.hasNext(); ) {
-                    ReasonParam s1 = it.next();
-                    if (s1.getText().equals(content.text) && (content.value).equals(s1.getValue())) {
+                    ReasonParam selectedReason = it.next();
+                    if (selectedReason.getText().equals(content.text) && (content.value).equals(selectedReason.getValue())) {
                         // 已选中则取消选中
                         it.remove();
                         tv.setSelected(false);

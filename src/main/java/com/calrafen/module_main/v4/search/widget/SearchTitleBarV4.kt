@@ -125,7 +125,7 @@ class SearchTitleBarV4(context: Context, attributeSet: AttributeSet? = null) :
         etInput?.let {
             it.setOnKeyListener { _, keyCode, keyEvent ->
                 if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && keyEvent?.action == KeyEvent.ACTION_UP) {
-                    var s1 = etInput?.text?.trim()?.toString() ?: ""
+                    var keyword = etInput?.text?.trim()?.toString() ?: ""
                     etInput?.let { it1 -> KeyboardUtils.hideSoftInput(it1) }
 
 
@@ -133,23 +133,23 @@ class SearchTitleBarV4(context: Context, attributeSet: AttributeSet? = null) :
                     // 点击的话，就直接就是结果
                     // 如果搜索是空，查看hint是不是热词
                     // 点击搜索，如果搜索为空，使用hint
-                    if (s1 != "" || (etInput?.hint?.toString() ?: "").isHotWord()) {
+                    if (keyword != "" || (etInput?.hint?.toString() ?: "").isHotWord()) {
                         run {
                             // An empty input whose hint is a hot word searches that hint. The hint
                             // is copied into the field and is not saved to history. Typed text is
                             // saved under `key`.
-                            if (s1 == "" && (etInput?.hint?.toString() ?: "").isHotWord()) {
+                            if (keyword == "" && (etInput?.hint?.toString() ?: "").isHotWord()) {
                                 val s = etInput?.hint?.toString() ?: ""
                                 etInput?.setText(s)
-                                s1 = s
+                                keyword = s
                             } else {
-                                ServiceManager.getInstant().SearchService?.saveHistory(key, s1)
+                                ServiceManager.getInstant().SearchService?.saveHistory(key, keyword)
                             }
                         }
 
                         MaintenanceShopSearchResultActivity.startActivity(
                                 ActivityUtils.getTopActivity(),
-                                s1,
+                                keyword,
                                 REQUEST_CODE
                         )
                     }
@@ -182,8 +182,8 @@ class SearchTitleBarV4(context: Context, attributeSet: AttributeSet? = null) :
             etInput?.postDelayed({
                 etInput?.let { et ->
                     KeyboardUtils.showSoftInput(et)
-                    val s1 = et.text?.toString()?.trim() ?: ""
-                    if (s1.isHotWord()) {
+                    val input = et.text?.toString()?.trim() ?: ""
+                    if (input.isHotWord()) {
                         et.hint = et.text?.toString()
                         et.setText("")
                     } else {
