@@ -119,9 +119,9 @@ internal fun favoriteExamExerciseRequest(map: MutableMap<String, Any?>?, call: M
 
 internal fun favoriteExamExerciseFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback47(result)
 
-internal fun beginUpdateSubjectsRequest(result: MethodChannel.Result): suspend CoroutineScope.() -> Unit = { callback18(result) }
+internal fun beginUpdateSubjectsRequest(result: MethodChannel.Result): suspend CoroutineScope.() -> Unit = { beginUpdateSubjectsCallback(result) }
 
-internal fun beginUpdateSubjectsFailure(result: MethodChannel.Result) = callback19(result)
+internal fun beginUpdateSubjectsFailure(result: MethodChannel.Result) = onBeginUpdateSubjectsFailure(result)
 
 internal fun subjectsShouldUpdateRequest(result: MethodChannel.Result): suspend CoroutineScope.() -> Unit =
     { SubjectUpdateOnIo(result).run() }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Replies to Flutter from the service callback with the value it passes, using this IO scope.
  */
-suspend fun callback18(result: MethodChannel.Result) {
+suspend fun beginUpdateSubjectsCallback(result: MethodChannel.Result) {
     withContext(Dispatchers.IO) {
         ServiceManager.getInstant().FlutterService?.beginUpdateSubjects(this@withContext) {
             LogUtils.d("flutter", "flutter_record_updateSubjectsRemind = $it")
