@@ -48,9 +48,9 @@ internal fun saveExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCa
 internal fun saveExamScoreFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback51(result)
 
 internal fun listExamExerciseRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result, callback: FlutterMethodCallback):
-        suspend CoroutineScope.() -> Unit = { callback20(map ?: mutableMapOf(), result, callback) }
+        suspend CoroutineScope.() -> Unit = { listExamExerciseCallback(map ?: mutableMapOf(), result, callback) }
 
-internal fun listExamExerciseFailure(result: MethodChannel.Result) = callback21(result)
+internal fun listExamExerciseFailure(result: MethodChannel.Result) = onListExamExerciseFailure(result)
 
 internal fun getExerciseListFromIdsRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result, callback: FlutterMethodCallback):
         suspend CoroutineScope.() -> Unit = { callback22(map ?: mutableMapOf(), result, callback) }

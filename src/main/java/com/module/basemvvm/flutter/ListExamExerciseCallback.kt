@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Loads exam exercises through the service and replies with the Subjects mapped by entityToMap,
  * plus the count fields.
  */
-suspend fun CoroutineScope.callback20(
+suspend fun CoroutineScope.listExamExerciseCallback(
     paramsMap: MutableMap<String, Any?>,
     result: MethodChannel.Result,
     callback: FlutterMethodCallback

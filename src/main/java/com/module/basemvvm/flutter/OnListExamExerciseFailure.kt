@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * Failure fallback with the same keys as the success reply: an empty list and zero counts.
  */
-fun callback21(result: MethodChannel.Result): (Throwable) -> Unit {
+fun onListExamExerciseFailure(result: MethodChannel.Result): (Throwable) -> Unit {
     return {
         it.printStackTrace()
         val map = HashMap<String, Any?>()
