@@ -53,9 +53,9 @@ internal fun listExamExerciseRequest(map: MutableMap<String, Any?>?, result: Met
 internal fun listExamExerciseFailure(result: MethodChannel.Result) = onListExamExerciseFailure(result)
 
 internal fun getExerciseListFromIdsRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result, callback: FlutterMethodCallback):
-        suspend CoroutineScope.() -> Unit = { callback22(map ?: mutableMapOf(), result, callback) }
+        suspend CoroutineScope.() -> Unit = { getExerciseListFromIdsCallback(map ?: mutableMapOf(), result, callback) }
 
-internal fun getExerciseListFromIdsFailure(result: MethodChannel.Result) = callback23(result)
+internal fun getExerciseListFromIdsFailure(result: MethodChannel.Result) = onGetExerciseListFromIdsFailure(result)
 
 internal fun submitExamExerciseRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { SubmitExamExerciseCallback(params(map), result).invoke() }

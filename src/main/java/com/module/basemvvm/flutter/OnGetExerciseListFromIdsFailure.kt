@@ -5,7 +5,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * On failure, replies with data set to 1 rather than a channel error.
  */
-fun callback23(result: MethodChannel.Result): (Throwable) -> Unit {
+fun onGetExerciseListFromIdsFailure(result: MethodChannel.Result): (Throwable) -> Unit {
     return {
         val map = HashMap<String, Any?>()
         map["data"] = 1

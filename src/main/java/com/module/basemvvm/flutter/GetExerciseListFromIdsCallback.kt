@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Loads exercises for the ids in paramsMap and replies with the same keys as the exam exercise
  * list.
  */
-suspend fun CoroutineScope.callback22(
+suspend fun CoroutineScope.getExerciseListFromIdsCallback(
     paramsMap: MutableMap<String, Any?>,
     result: MethodChannel.Result,
     callback: FlutterMethodCallback
