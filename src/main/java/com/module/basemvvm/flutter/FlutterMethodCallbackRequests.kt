@@ -135,9 +135,9 @@ internal fun requestListChapterFailure(result: MethodChannel.Result): (Throwable
     { FlutterMethodCallbackCallback57(it, result) }
 
 internal fun addSubjectRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback24(params(map), result).invoke(this) }
+        suspend CoroutineScope.() -> Unit = { AddSubjectRecordCallback(params(map), result).invoke(this) }
 
-internal fun addSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback25(result)
+internal fun addSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnAddSubjectRecordFailure(result)
 
 internal fun clearSubjectRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback28(params(map), result).invoke(this) }

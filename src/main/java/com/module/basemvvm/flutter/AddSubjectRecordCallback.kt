@@ -6,13 +6,13 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal class FlutterMethodCallbackCallback24(
+internal class AddSubjectRecordCallback(
     private val paramsMap: Map<String, Any>,
     private val result: MethodChannel.Result
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val response = scope.async {
-            callback24Response(HashMap<String, Any?>(paramsMap))
+            addSubjectRecordResponse(HashMap<String, Any?>(paramsMap))
         }.await()
         LogUtils.d("flutter", "addSubjectRecord  = ${response?.get("data") == 1}")
         ThreadUtils.runOnUiThread {

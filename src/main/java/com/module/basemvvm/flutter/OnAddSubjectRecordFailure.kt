@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterMethodCallbackCallback25(
+internal class OnAddSubjectRecordFailure(
     private val result: MethodChannel.Result
 ) :
     (Throwable) -> Unit {

@@ -5,6 +5,6 @@ import com.base.component.service.ServiceManager
 /**
  * Null when FlutterService is unavailable; otherwise the service's result for the record.
  */
-suspend fun callback24Response(paramsMap: MutableMap<String, Any?>): Map<String, Any?>? {
+suspend fun addSubjectRecordResponse(paramsMap: MutableMap<String, Any?>): Map<String, Any?>? {
     return ServiceManager.getInstant().FlutterService?.addSubjectsRecord(paramsMap)
 }
