@@ -89,9 +89,9 @@ internal fun listExamExerciseFavoriteRecordRequest(map: MutableMap<String, Any?>
 internal fun listExamExerciseFavoriteRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback45(result)
 
 internal fun requestListExamExerciseAreaRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback26(params(map), call, result).invoke(this) }
+        suspend CoroutineScope.() -> Unit = { RequestListExamExerciseAreaCallback(params(map), call, result).invoke(this) }
 
-internal fun requestListExamExerciseAreaFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback27(result)
+internal fun requestListExamExerciseAreaFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnRequestListExamExerciseAreaFailure(result)
 
 internal fun requestExerciseListByExamChapterIdRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback58(params(map), call, result) }

@@ -7,14 +7,14 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal class FlutterMethodCallbackCallback26(
+internal class RequestListExamExerciseAreaCallback(
     private val paramsMap: Map<String, Any>,
     private val call: MethodCall,
     private val result: MethodChannel.Result
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val response =
-            scope.async { FlutterMethodCallbackCallback26Response1(paramsMap).invoke() }
+            scope.async { RequestListExamExerciseAreaResponse(paramsMap).invoke() }
                 .await()
         LogUtils.d("flutter", "${call.method} response = $response")
         ThreadUtils.runOnUiThread {

@@ -3,7 +3,7 @@ package com.module.basemvvm.flutter
 import com.blankj.utilcode.util.GsonUtils
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterMethodCallbackCallback27(
+internal class OnRequestListExamExerciseAreaFailure(
     private val result: MethodChannel.Result
 ) :
     (Throwable) -> Unit {
