@@ -140,12 +140,12 @@ internal fun addSubjectRecordRequest(map: MutableMap<String, Any?>?, result: Met
 internal fun addSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnAddSubjectRecordFailure(result)
 
 internal fun clearSubjectRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback28(params(map), result).invoke(this) }
+        suspend CoroutineScope.() -> Unit = { ClearSubjectRecordCallback(params(map), result).invoke(this) }
 
 internal fun clearSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback29(result)
 
 internal fun clearSubjectRecordFromServiceRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback30(params(map), result).invoke(this) }
+        suspend CoroutineScope.() -> Unit = { ClearSubjectRecordFromServiceCallback(params(map), result).invoke(this) }
 
 internal fun clearSubjectRecordFromServiceFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback31(result)
 

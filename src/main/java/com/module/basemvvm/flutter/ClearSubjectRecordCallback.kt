@@ -6,13 +6,13 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-internal class FlutterMethodCallbackCallback30(
+internal class ClearSubjectRecordCallback(
     private val paramsMap: Map<String, Any>,
     private val result: MethodChannel.Result
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val response =
-            scope.async { FlutterMethodCallbackCallback30Response1(paramsMap).invoke() }
+            scope.async { ClearSubjectRecordResponse(paramsMap).invoke() }
                 .await()
         LogUtils.d("flutter", "clearSubjectRecord  = ${response?.get("code") == 0}")
         ThreadUtils.runOnUiThread {

@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import com.base.component.service.ServiceManager
 
-internal class FlutterMethodCallbackCallback30Response1(private val paramsMap: Map<String, Any>) {
+internal class ClearSubjectRecordFromServiceResponse(private val paramsMap: Map<String, Any>) {
     suspend operator fun invoke(): Map<String, Any?>? {
         return (ServiceManager.instant.FlutterService
             ?: return null).cleanExamExercise(paramsMap)

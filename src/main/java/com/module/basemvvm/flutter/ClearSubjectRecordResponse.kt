@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import com.base.component.service.ServiceManager
 
-internal class FlutterMethodCallbackCallback28Response1(private val paramsMap: Map<String, Any>) {
+internal class ClearSubjectRecordResponse(private val paramsMap: Map<String, Any>) {
     operator fun invoke(): Map<String, Any?>? {
         return (ServiceManager.instant.FlutterService
             ?: return null).clearSubjectsByParams(paramsMap)
