@@ -142,12 +142,12 @@ internal fun addSubjectRecordFailure(result: MethodChannel.Result): (Throwable) 
 internal fun clearSubjectRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { ClearSubjectRecordCallback(params(map), result).invoke(this) }
 
-internal fun clearSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback29(result)
+internal fun clearSubjectRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnClearSubjectRecordFailure(result)
 
 internal fun clearSubjectRecordFromServiceRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { ClearSubjectRecordFromServiceCallback(params(map), result).invoke(this) }
 
-internal fun clearSubjectRecordFromServiceFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback31(result)
+internal fun clearSubjectRecordFromServiceFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnClearSubjectRecordFailure(result)
 
 internal fun syncServiceToLocalRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { SyncServiceToLocalCallback(params(map), result).invoke() }

@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterMethodCallbackCallback31(
+internal class OnClearSubjectRecordFailure(
     private val result: MethodChannel.Result
 ) :
     (Throwable) -> Unit {
