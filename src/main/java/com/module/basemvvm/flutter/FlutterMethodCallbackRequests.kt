@@ -115,7 +115,7 @@ internal fun requestUpdateUserExerciseConfigRequest(map: MutableMap<String, Any?
 internal fun requestUpdateUserExerciseConfigFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeCallback(result)
 
 internal fun favoriteExamExerciseRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback46(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { favoriteExamExerciseCallback(params(map), call, result) }
 
 internal fun favoriteExamExerciseFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback47(result)
 

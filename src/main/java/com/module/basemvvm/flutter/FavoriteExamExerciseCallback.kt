@@ -9,13 +9,13 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback46(
+suspend fun CoroutineScope.favoriteExamExerciseCallback(
     paramsMap: Map<String, Any>,
     call: MethodCall,
     result: MethodChannel.Result
 ) {
         val deferred = async {
-            flutterMethodCallbackCallback46Response1(paramsMap)
+            favoriteExamExerciseResponse(paramsMap)
         }
         val map = deferred.await()
         // True only for a code entry of 0; a null map logs false.
