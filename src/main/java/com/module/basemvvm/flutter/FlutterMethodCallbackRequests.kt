@@ -24,7 +24,7 @@ internal fun queryBannerRequest(
 internal fun queryBannerFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorResultCallback(result)
 
 internal fun requestExamQuestionsRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback48(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestExamQuestionsCallback(params(map), call, result) }
 
 internal fun requestExamQuestionsFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback49(result)
 

@@ -9,13 +9,13 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback48(
+suspend fun CoroutineScope.requestExamQuestionsCallback(
     paramsMap: Map<String, Any>,
     call: MethodCall,
     result: MethodChannel.Result
 ) {
         val deferred = async {
-            flutterMethodCallbackCallback48Response1(paramsMap)
+            requestExamQuestionsResponse(paramsMap)
         }
         val map = deferred.await()
         val code = map?.get("code") == 0
