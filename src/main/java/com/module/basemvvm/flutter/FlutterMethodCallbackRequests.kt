@@ -43,7 +43,7 @@ internal fun requestExamScoreFailure(result: MethodChannel.Result): (Throwable) 
     { FlutterMethodCallbackCallback53(it, result) }
 
 internal fun saveExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback50(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { saveExamScoreCallback(params(map), call, result) }
 
 internal fun saveExamScoreFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback51(result)
 

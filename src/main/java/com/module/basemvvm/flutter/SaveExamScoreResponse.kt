@@ -5,6 +5,6 @@ import com.base.component.service.ServiceManager
 /**
  * Yields null when FlutterService is absent, so callers must accept null.
  */
-suspend fun flutterMethodCallbackCallback50Response1(paramsMap: Map<String, Any>): Map<String, Any?>? {
+suspend fun saveExamScoreResponse(paramsMap: Map<String, Any>): Map<String, Any?>? {
     return ServiceManager.instant.FlutterService?.saveExamScore(paramsMap)
 }

@@ -9,13 +9,13 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback50(
+suspend fun CoroutineScope.saveExamScoreCallback(
     paramsMap: Map<String, Any>,
     call: MethodCall,
     result: MethodChannel.Result
 ) {
         val deferred = async {
-            flutterMethodCallbackCallback50Response1(paramsMap)
+            saveExamScoreResponse(paramsMap)
         }
         val map = deferred.await()
         // True only for a code entry of 0; a null map logs false.
