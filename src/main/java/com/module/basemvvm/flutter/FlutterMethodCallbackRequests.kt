@@ -26,7 +26,7 @@ internal fun queryBannerFailure(result: MethodChannel.Result): (Throwable) -> Un
 internal fun requestExamQuestionsRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestExamQuestionsCallback(params(map), call, result) }
 
-internal fun requestExamQuestionsFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback49(result)
+internal fun requestExamQuestionsFailure(result: MethodChannel.Result) = errorCodeFailureHandler(result)
 
 internal fun requestVideoListRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = {
@@ -45,7 +45,7 @@ internal fun requestExamScoreFailure(result: MethodChannel.Result): (Throwable) 
 internal fun saveExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { saveExamScoreCallback(params(map), call, result) }
 
-internal fun saveExamScoreFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback51(result)
+internal fun saveExamScoreFailure(result: MethodChannel.Result) = errorCodeFailureHandler(result)
 
 internal fun listExamExerciseRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result, callback: FlutterMethodCallback):
         suspend CoroutineScope.() -> Unit = { listExamExerciseCallback(map ?: mutableMapOf(), result, callback) }
@@ -117,7 +117,7 @@ internal fun requestUpdateUserExerciseConfigFailure(result: MethodChannel.Result
 internal fun favoriteExamExerciseRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { favoriteExamExerciseCallback(params(map), call, result) }
 
-internal fun favoriteExamExerciseFailure(result: MethodChannel.Result) = flutterMethodCallbackCallback47(result)
+internal fun favoriteExamExerciseFailure(result: MethodChannel.Result) = errorCodeFailureHandler(result)
 
 internal fun beginUpdateSubjectsRequest(result: MethodChannel.Result): suspend CoroutineScope.() -> Unit = { beginUpdateSubjectsCallback(result) }
 
