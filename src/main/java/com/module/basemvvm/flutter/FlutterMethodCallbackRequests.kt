@@ -37,10 +37,10 @@ internal fun requestVideoListRequest(map: MutableMap<String, Any?>?, call: Metho
 internal fun requestVideoListFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback39(result)
 
 internal fun requestExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback52(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestExamScoreCallback(params(map), call, result) }
 
 internal fun requestExamScoreFailure(result: MethodChannel.Result): (Throwable) -> Unit =
-    { FlutterMethodCallbackCallback53(it, result) }
+    { onRequestExamScoreFailure(it, result) }
 
 internal fun saveExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { saveExamScoreCallback(params(map), call, result) }

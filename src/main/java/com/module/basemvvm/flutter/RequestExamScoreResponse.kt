@@ -5,6 +5,6 @@ import com.base.component.service.ServiceManager
 /**
  * Yields null when FlutterService is absent, so callers must accept null.
  */
-suspend fun flutterMethodCallbackCallback52Response1(paramsMap: Map<String, Any>): Map<String, Any?>? {
+suspend fun requestExamScoreResponse(paramsMap: Map<String, Any>): Map<String, Any?>? {
     return ServiceManager.instant.FlutterService?.requestExamScore(paramsMap)
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.async
  * Requests the response map asynchronously, logs whether its code is 0
  * and returns it to Flutter on the UI thread.
  */
-internal suspend fun CoroutineScope.FlutterMethodCallbackCallback52(
+internal suspend fun CoroutineScope.requestExamScoreCallback(
     paramsMap: Map<String, Any>,
     call: MethodCall,
     result: MethodChannel.Result
 ) {
     // Awaited at once; an exception from the request propagates to this caller.
-    val remoteRequestData = async { flutterMethodCallbackCallback52Response1(paramsMap) }.await()
+    val remoteRequestData = async { requestExamScoreResponse(paramsMap) }.await()
     val code = remoteRequestData?.get("code")
     // A null map, or a non-Int code such as 0L, logs false.
     LogUtils.d("flutter", "${call.method}  = ${code == 0}")
