@@ -78,7 +78,7 @@ internal fun clearErrBadgeRequest(map: MutableMap<String, Any?>?, result: Method
 internal fun clearErrBadgeFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnClearErrBadgeFailure(result)
 
 internal fun requestListSpecialExamRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback54(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestListSpecialExamCallback(params(map), call, result) }
 
 internal fun requestListSpecialExamFailure(result: MethodChannel.Result): (Throwable) -> Unit =
     { FlutterMethodCallbackCallback55(it, result) }

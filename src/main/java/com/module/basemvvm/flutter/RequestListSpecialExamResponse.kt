@@ -5,7 +5,7 @@ import com.base.component.service.ServiceManager
 /**
  * Calls requestListSpecialExam on the Flutter service; null when no service is registered.
  */
-internal suspend fun FlutterMethodCallbackCallback54Response1(paramsMap: Map<String, Any>): Map<String, Any?>? {
+internal suspend fun requestListSpecialExamResponse(paramsMap: Map<String, Any>): Map<String, Any?>? {
     // A missing service yields null, which the caller forwards to Flutter unchanged.
     return ServiceManager.getInstant().FlutterService?.requestListSpecialExam(paramsMap)
 }
