@@ -129,7 +129,7 @@ internal fun subjectsShouldUpdateRequest(result: MethodChannel.Result): suspend 
 internal fun subjectsShouldUpdateFailure(result: MethodChannel.Result): (Throwable) -> Unit = PrintStackErrorCallback(result)
 
 internal fun requestListChapterRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback56(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestListChapterCallback(params(map), call, result) }
 
 internal fun requestListChapterFailure(result: MethodChannel.Result): (Throwable) -> Unit =
     { FlutterMethodCallbackCallback57(it, result) }
