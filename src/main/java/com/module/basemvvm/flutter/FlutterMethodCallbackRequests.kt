@@ -94,7 +94,7 @@ internal fun requestListExamExerciseAreaRequest(map: MutableMap<String, Any?>?, 
 internal fun requestListExamExerciseAreaFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnRequestListExamExerciseAreaFailure(result)
 
 internal fun requestExerciseListByExamChapterIdRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { FlutterMethodCallbackCallback58(params(map), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestExerciseListByExamChapterIdCallback(params(map), call, result) }
 
 internal fun requestExerciseListByExamChapterIdFailure(result: MethodChannel.Result): (Throwable) -> Unit =
     { FlutterMethodCallbackCallback59(it, result) }
