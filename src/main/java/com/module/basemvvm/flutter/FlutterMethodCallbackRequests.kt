@@ -81,7 +81,7 @@ internal fun requestListSpecialExamRequest(map: MutableMap<String, Any?>?, call:
         suspend CoroutineScope.() -> Unit = { requestListSpecialExamCallback(params(map), call, result) }
 
 internal fun requestListSpecialExamFailure(result: MethodChannel.Result): (Throwable) -> Unit =
-    { FlutterMethodCallbackCallback55(it, result) }
+    { replyErrorCode(it, result) }
 
 internal fun listExamExerciseFavoriteRecordRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { ListExamExerciseFavoriteRecordCallback(params(map), call, result).invoke(this) }
@@ -97,7 +97,7 @@ internal fun requestExerciseListByExamChapterIdRequest(map: MutableMap<String, A
         suspend CoroutineScope.() -> Unit = { requestExerciseListByExamChapterIdCallback(params(map), call, result) }
 
 internal fun requestExerciseListByExamChapterIdFailure(result: MethodChannel.Result): (Throwable) -> Unit =
-    { FlutterMethodCallbackCallback59(it, result) }
+    { replyErrorCode(it, result) }
 
 internal fun requestExerciseListByExamSpecialIdRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { handleExerciseListCall(params(map), call, result) }
@@ -132,7 +132,7 @@ internal fun requestListChapterRequest(map: MutableMap<String, Any?>?, call: Met
         suspend CoroutineScope.() -> Unit = { requestListChapterCallback(params(map), call, result) }
 
 internal fun requestListChapterFailure(result: MethodChannel.Result): (Throwable) -> Unit =
-    { FlutterMethodCallbackCallback57(it, result) }
+    { replyErrorCode(it, result) }
 
 internal fun addSubjectRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { AddSubjectRecordCallback(params(map), result).invoke(this) }
