@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterMethodCallbackCallback65(
+internal class OnRequestExamDriverSkillFailure(
     private val result: MethodChannel.Result,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
