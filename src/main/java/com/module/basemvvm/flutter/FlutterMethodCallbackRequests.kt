@@ -175,9 +175,9 @@ internal fun requestListExamAnswerSkillRequest(map: MutableMap<String, Any?>?, r
 internal fun requestListExamAnswerSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback69(result)
 
 internal fun requestListExamDriverSkillRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback66(map ?: mutableMapOf(), call, result) }
+        suspend CoroutineScope.() -> Unit = { requestListExamDriverSkillCallback(map ?: mutableMapOf(), call, result) }
 
-internal fun requestListExamDriverSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback67(result)
+internal fun requestListExamDriverSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnRequestListExamDriverSkillFailure(result)
 
 /** buyLearnDriveVip refreshes the VIP state; the answer needs no handling here. */
 internal val learnDriveVipStatusHandler: (Boolean) -> Unit = FlutterMethodCallbackCallback3

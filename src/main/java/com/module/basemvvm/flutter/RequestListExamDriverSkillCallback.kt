@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback66(
+suspend fun CoroutineScope.requestListExamDriverSkillCallback(
     paramsMap: Map<String, Any?>,
     call: MethodCall,
     result: MethodChannel.Result,
