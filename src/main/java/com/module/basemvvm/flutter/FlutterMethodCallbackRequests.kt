@@ -160,7 +160,7 @@ internal fun requestCarCoachListRequest(map: MutableMap<String, Any?>?, result: 
 internal fun requestCarCoachListFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorResultFallbackCallback(result)
 
 internal fun requestListFirstIconInfoRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback70(map ?: mutableMapOf(), result) }
+        suspend CoroutineScope.() -> Unit = { requestListFirstIconInfoCallback(map ?: mutableMapOf(), result) }
 
 internal fun requestListFirstIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback71(result)
 
@@ -170,7 +170,7 @@ internal fun requestListSecondIconInfoRequest(map: MutableMap<String, Any?>?, re
 internal fun requestListSecondIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback73(result)
 
 internal fun requestListExamAnswerSkillRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback68(map ?: mutableMapOf(), result) }
+        suspend CoroutineScope.() -> Unit = { requestListExamAnswerSkillCallback(map ?: mutableMapOf(), result) }
 
 internal fun requestListExamAnswerSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback69(result)
 

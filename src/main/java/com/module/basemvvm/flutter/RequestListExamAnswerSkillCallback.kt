@@ -8,18 +8,19 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback70(
+suspend fun CoroutineScope.requestListExamAnswerSkillCallback(
     paramsMap: Map<String, Any?>,
     result: MethodChannel.Result,
 ) {
     val response = async {
         ServiceManager.getInstant()
             .FlutterService
-            ?.requestListFirstIconInfo(paramsMap)
+            ?.requestListExamAnswerSkill(paramsMap)
     }
     val awaitResult: String? = response.await()
     // Result is answered on the main thread; a null reply means FlutterService was absent.
     ThreadUtils.runOnUiThread {
         result.success(awaitResult)
     }
+
 }

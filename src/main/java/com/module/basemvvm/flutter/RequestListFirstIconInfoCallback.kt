@@ -8,19 +8,18 @@ import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.flutterMethodCallbackCallback68(
+suspend fun CoroutineScope.requestListFirstIconInfoCallback(
     paramsMap: Map<String, Any?>,
     result: MethodChannel.Result,
 ) {
     val response = async {
         ServiceManager.getInstant()
             .FlutterService
-            ?.requestListExamAnswerSkill(paramsMap)
+            ?.requestListFirstIconInfo(paramsMap)
     }
     val awaitResult: String? = response.await()
     // Result is answered on the main thread; a null reply means FlutterService was absent.
     ThreadUtils.runOnUiThread {
         result.success(awaitResult)
     }
-
 }
