@@ -165,9 +165,9 @@ internal fun requestListFirstIconInfoRequest(map: MutableMap<String, Any?>?, res
 internal fun requestListFirstIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback71(result)
 
 internal fun requestListSecondIconInfoRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
-        suspend CoroutineScope.() -> Unit = { flutterMethodCallbackCallback72(params(map), result) }
+        suspend CoroutineScope.() -> Unit = { requestListSecondIconInfoCallback(params(map), result) }
 
-internal fun requestListSecondIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback73(result)
+internal fun requestListSecondIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnRequestListSecondIconInfoFailure(result)
 
 internal fun requestListExamAnswerSkillRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestListExamAnswerSkillCallback(map ?: mutableMapOf(), result) }

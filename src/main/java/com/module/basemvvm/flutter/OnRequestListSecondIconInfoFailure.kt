@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * 出错时向flutter回传 code = 1
  */
-class FlutterMethodCallbackCallback73(private val result: MethodChannel.Result) : (Throwable) -> Unit {
+class OnRequestListSecondIconInfoFailure(private val result: MethodChannel.Result) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Errors reach Flutter through success, not error, as the JSON {"code":1}.
         result.success(GsonUtils.toJson(mutableMapOf<String, Any>().apply { put("code", 1) }))

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 /**
  * 请求二级图标列表信息，并在主线程回传给flutter
  */
-suspend fun CoroutineScope.flutterMethodCallbackCallback72(paramsMap: Map<String, Any>, result: MethodChannel.Result) {
+suspend fun CoroutineScope.requestListSecondIconInfoCallback(paramsMap: Map<String, Any>, result: MethodChannel.Result) {
     val requestListSecondIconInfo = async {
         ServiceManager.instant.FlutterService?.requestListSecondIconInfo(paramsMap)
     }
