@@ -162,7 +162,7 @@ internal fun requestCarCoachListFailure(result: MethodChannel.Result): (Throwabl
 internal fun requestListFirstIconInfoRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestListFirstIconInfoCallback(map ?: mutableMapOf(), result) }
 
-internal fun requestListFirstIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback71(result)
+internal fun requestListFirstIconInfoFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeJsonCallback(result)
 
 internal fun requestListSecondIconInfoRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestListSecondIconInfoCallback(params(map), result) }
@@ -172,7 +172,7 @@ internal fun requestListSecondIconInfoFailure(result: MethodChannel.Result): (Th
 internal fun requestListExamAnswerSkillRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestListExamAnswerSkillCallback(map ?: mutableMapOf(), result) }
 
-internal fun requestListExamAnswerSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = FlutterMethodCallbackCallback69(result)
+internal fun requestListExamAnswerSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeJsonCallback(result)
 
 internal fun requestListExamDriverSkillRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestListExamDriverSkillCallback(map ?: mutableMapOf(), call, result) }

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterMethodCallbackCallback69(
+internal class ErrorCodeJsonCallback(
     private val result: MethodChannel.Result,
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
