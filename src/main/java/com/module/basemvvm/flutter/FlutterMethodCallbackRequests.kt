@@ -34,7 +34,7 @@ internal fun requestVideoListRequest(map: MutableMap<String, Any?>?, call: Metho
     ThreadUtils.runOnUiThread { result.success(response) }
 }
 
-internal fun requestVideoListFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback39(result)
+internal fun requestVideoListFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback(result)
 
 internal fun requestExamScoreRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { requestExamScoreCallback(params(map), call, result) }
@@ -65,7 +65,7 @@ internal fun submitExamExerciseFailure(result: MethodChannel.Result): (Throwable
 internal fun requestSubjectIdsByCategoryIdRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { handleSubjectIdsCall(params(map), call, result) }
 
-internal fun requestSubjectIdsByCategoryIdFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback41(result)
+internal fun requestSubjectIdsByCategoryIdFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback(result)
 
 internal fun requestErrSubjectsListRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { RequestErrSubjectsListCallback(params(map), result).invoke(this) }
@@ -86,7 +86,7 @@ internal fun requestListSpecialExamFailure(result: MethodChannel.Result): (Throw
 internal fun listExamExerciseFavoriteRecordRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { ListExamExerciseFavoriteRecordCallback(params(map), call, result).invoke(this) }
 
-internal fun listExamExerciseFavoriteRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback45(result)
+internal fun listExamExerciseFavoriteRecordFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback(result)
 
 internal fun requestListExamExerciseAreaRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { RequestListExamExerciseAreaCallback(params(map), call, result).invoke(this) }
@@ -102,7 +102,7 @@ internal fun requestExerciseListByExamChapterIdFailure(result: MethodChannel.Res
 internal fun requestExerciseListByExamSpecialIdRequest(map: MutableMap<String, Any?>?, call: MethodCall, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { handleExerciseListCall(params(map), call, result) }
 
-internal fun requestExerciseListByExamSpecialIdFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback43(result)
+internal fun requestExerciseListByExamSpecialIdFailure(result: MethodChannel.Result): (Throwable) -> Unit = ErrorCodeResultCallback(result)
 
 internal fun requestCleanExamExerciseRecordRequest(map: MutableMap<String, Any?>?, result: MethodChannel.Result):
         suspend CoroutineScope.() -> Unit = { RequestCleanExamExerciseRecordCallback(params(map), result).invoke(this) }

@@ -2,7 +2,7 @@ package com.module.basemvvm.flutter
 
 import io.flutter.plugin.common.MethodChannel
 
-internal class ErrorCodeResultCallback41(private val result: MethodChannel.Result) :
+internal class ErrorCodeResultCallback(private val result: MethodChannel.Result) :
     (Throwable) -> Unit {
     /**
      * Reports every failure as a success map with code 1.
