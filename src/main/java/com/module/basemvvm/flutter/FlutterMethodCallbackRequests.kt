@@ -180,7 +180,7 @@ internal fun requestListExamDriverSkillRequest(map: MutableMap<String, Any?>?, c
 internal fun requestListExamDriverSkillFailure(result: MethodChannel.Result): (Throwable) -> Unit = OnRequestListExamDriverSkillFailure(result)
 
 /** buyLearnDriveVip refreshes the VIP state; the answer needs no handling here. */
-internal val learnDriveVipStatusHandler: (Boolean) -> Unit = FlutterMethodCallbackCallback3
+internal val learnDriveVipStatusHandler: (Boolean) -> Unit = IgnoreLearnDriveVipStatus
 
 /** Opens the appraisal of a moving order once the user is logged in. */
 internal fun pushToCarMoveOrderAppraiseTarget(orderId: Int?): () -> Unit = FlutterMethodCallbackCallback8(orderId)

@@ -1,6 +1,6 @@
 package com.module.basemvvm.flutter
 
-internal object FlutterMethodCallbackCallback3 : (Boolean) -> Unit {
+internal object IgnoreLearnDriveVipStatus : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
     }
 
