@@ -183,7 +183,7 @@ internal fun requestListExamDriverSkillFailure(result: MethodChannel.Result): (T
 internal val learnDriveVipStatusHandler: (Boolean) -> Unit = IgnoreLearnDriveVipStatus
 
 /** Opens the appraisal of a moving order once the user is logged in. */
-internal fun pushToCarMoveOrderAppraiseTarget(orderId: Int?): () -> Unit = FlutterMethodCallbackCallback8(orderId)
+internal fun pushToCarMoveOrderAppraiseTarget(orderId: Int?): () -> Unit = PushToCarMoveOrderAppraiseCallback(orderId)
 
 /** Saves the image to the album once the photo permission is granted. */
 internal fun savePhotoAfterPermission(imageUrl: String?): (Boolean) -> Unit = SaveImageCallback(imageUrl)

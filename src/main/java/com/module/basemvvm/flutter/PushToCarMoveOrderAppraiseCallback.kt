@@ -7,7 +7,7 @@ import com.therouter.TheRouter
 /**
  * 去评价
  */
-class FlutterMethodCallbackCallback8(private val orderId:Int?):()->Unit{
+class PushToCarMoveOrderAppraiseCallback(private val orderId:Int?):()->Unit{
     override fun invoke() {
         // A null orderId is sent as the string "null". The page opens from the current top
         // activity.
