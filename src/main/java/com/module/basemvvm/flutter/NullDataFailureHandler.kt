@@ -5,7 +5,7 @@ import io.flutter.plugin.common.MethodChannel
 /**
  * On failure, replies with a map whose data is null, not a channel error.
  */
-fun callback2(result: MethodChannel.Result): (Throwable) -> Unit {
+fun nullDataFailureHandler(result: MethodChannel.Result): (Throwable) -> Unit {
     return {
         val map = HashMap<String, Any?>()
         map["data"] = null
