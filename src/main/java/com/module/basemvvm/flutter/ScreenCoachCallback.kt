@@ -27,12 +27,12 @@ internal class ScreenCoachCallback(
     }
 
 
-    private fun sendScreenCoach(result: QueryScreenCoachResult?, result1: MethodChannel.Result, callback: FlutterMethodCallback) {
+    private fun sendScreenCoach(result: QueryScreenCoachResult?, channelResult: MethodChannel.Result, callback: FlutterMethodCallback) {
         // A missing response or list sends "data" as null, not as an empty list.
         val mapList = result?.data?.map { callback.entityToMap(it) }
         val map = hashMapOf(
             "data" to mapList
         )
-        result1.success(map)
+        channelResult.success(map)
     }
 }
