@@ -37,7 +37,7 @@ class SaveImageCallback(private val imageUrl: String?) :
                         { path: String ->
                             ServiceManager.getInstant().PopupService?.loading(false)
 
-                            LogUtils.d("Flutter", "download", path.toString())
+                            LogUtils.d("Flutter", "download", path)
                             // Passing true recycles the decoded bitmap once it has been written to
                             // the album as PNG.
                             val file = ImageUtils.save2Album(
