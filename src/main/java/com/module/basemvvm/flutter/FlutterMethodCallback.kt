@@ -433,17 +433,17 @@ class FlutterMethodCallback : IFlutterOnMethodCallBack {
                     // The reply always holds all three keys. They are empty strings when the user
                     // is logged out or a value is null.
                     ThreadUtils.runOnUiThread {
-                        val fileInfo: MutableMap<String, Any?> = HashMap()
-                        fileInfo.put("headUrl", "")
-                        fileInfo.put("userName", "")
-                        fileInfo.put("phone", "")
+                        val userInfo: MutableMap<String, Any?> = HashMap()
+                        userInfo.put("headUrl", "")
+                        userInfo.put("userName", "")
+                        userInfo.put("phone", "")
                         if (ServiceManager.instant.AccountService?.isLogin() == true) {
-                            fileInfo.put("headUrl", ServiceManager.instant.AccountService?.getUserImageURL() ?: "")
-                            fileInfo.put("userName", ServiceManager.instant.AccountService?.getUserName() ?: "")
-                            fileInfo.put("phone", ServiceManager.instant.AccountService?.getUserPhone() ?: "")
-                            result.success(fileInfo)
+                            userInfo.put("headUrl", ServiceManager.instant.AccountService?.getUserImageURL() ?: "")
+                            userInfo.put("userName", ServiceManager.instant.AccountService?.getUserName() ?: "")
+                            userInfo.put("phone", ServiceManager.instant.AccountService?.getUserPhone() ?: "")
+                            result.success(userInfo)
                         } else {
-                            result.success(fileInfo)
+                            result.success(userInfo)
                         }
                     }
 
