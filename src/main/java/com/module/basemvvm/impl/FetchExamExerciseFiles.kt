@@ -12,4 +12,4 @@ private suspend fun fetchExamExerciseFiles(): BaseResponse<String> {
 }
 
 /** The address of the question bank file to download. */
-internal suspend fun beginUpdateSubjectsJob2() = fetchExamExerciseFiles()
+internal suspend fun fetchQuestionBankFileAddress() = fetchExamExerciseFiles()

@@ -323,12 +323,12 @@ class FlutterService : IFlutterService {
      */
     override suspend fun beginUpdateSubjects(scope: CoroutineScope, callback: ((Int) -> Unit)?) {
         scope.async {
-            beginUpdateSubjectsJob1()
+            readStoredNetworkDbVersion()
         }
-        val beginUpdateSubjects2Task = scope.async {
-            beginUpdateSubjectsJob2()
+        val fileAddressTask = scope.async {
+            fetchQuestionBankFileAddress()
         }
-        val response = beginUpdateSubjects2Task.await()
+        val response = fileAddressTask.await()
         if (response.code == 0) {
             val path = response.data
             // A non-empty data string is the download source, and the file goes to the public DB

@@ -8,4 +8,4 @@ private fun readNetworkDbVersion(): Int {
 }
 
 /** The stored network version of the question bank, read while an update starts. */
-internal fun beginUpdateSubjectsJob1() = readNetworkDbVersion()
+internal fun readStoredNetworkDbVersion() = readNetworkDbVersion()
