@@ -185,21 +185,21 @@ public class TabFragment extends RelativeLayout {
                     // This scans for the entry whose title equals the clicked view's tag. Each
                     // miss resets the index to -1, so -1 survives only if nothing matches, and
                     // get(-1) then throws.
-                    int position1 = 0;
-                    for (int i1 = 0; i1 < basicConfiguration.getPageData().size(); i1++) {
-                        if (basicConfiguration.getPageData().get(i1).getTabTitle().equals(v.getTag())) {
-                            position1 = i1;
+                    int clickedPosition = 0;
+                    for (int pageIndex = 0; pageIndex < basicConfiguration.getPageData().size(); pageIndex++) {
+                        if (basicConfiguration.getPageData().get(pageIndex).getTabTitle().equals(v.getTag())) {
+                            clickedPosition = pageIndex;
                             break;
                         } else {
-                            position1 = -1;
+                            clickedPosition = -1;
                         }
                     }
 
                     //数据切换
-                    switchTab(linearLayout, position1);
+                    switchTab(linearLayout, clickedPosition);
                     // The jump is not animated. When swiping is enabled, the page listener also
                     // runs switchTab for the same index and repaints the same state.
-                    viewPager.setCurrentItem(position1, false);
+                    viewPager.setCurrentItem(clickedPosition, false);
                 }
             });
         }

@@ -508,9 +508,9 @@ class FlutterService : IFlutterService {
      */
     override suspend fun syncServiceToLocal(map: Map<String, Any?>?): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
-        val result1 = submitExamExercise()
-        val isCodeOneOrFailed = result1["code"]
-        if (isCodeOneOrFailed != 0) {
+        val submitResult = submitExamExercise()
+        val submitCode = submitResult["code"]
+        if (submitCode != 0) {
             result.put("code", 1)
             result.put("message", "同步失败")
             return result
@@ -849,13 +849,13 @@ class FlutterService : IFlutterService {
      */
     override suspend fun requestExerciseListByExamChapterId(map: Map<String, Any?>?): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
-        val map2 = mutableMapOf<String, Any?>()
-        map2["areaCode"] = map?.get("areaCode") as Int?
-        map2["subject"] = map?.get("subject") as Int?
-        map2["examChapterId"] = map?.get("examChapterId") as Int?
-        map2["isShow"] = 0
+        val requestParams = mutableMapOf<String, Any?>()
+        requestParams["areaCode"] = map?.get("areaCode") as Int?
+        requestParams["subject"] = map?.get("subject") as Int?
+        requestParams["examChapterId"] = map?.get("examChapterId") as Int?
+        requestParams["isShow"] = 0
 
-        val res = ApiServiceManager.driverTrainApiService.listExamExercise(GsonUtils.toJson(map2).toRequestBody())
+        val res = ApiServiceManager.driverTrainApiService.listExamExercise(GsonUtils.toJson(requestParams).toRequestBody())
         result["code"] = res.code
         result["message"] = res.message
         result["data"] = res.data?.map {
@@ -869,13 +869,13 @@ class FlutterService : IFlutterService {
      */
     override suspend fun requestExerciseListByExamSpecialId(map: Map<String, Any?>?): Map<String, Any?> {
         val result = mutableMapOf<String, Any?>()
-        val map2 = mutableMapOf<String, Any?>()
-        map2["areaCode"] = map?.get("areaCode") as Int?
-        map2["subject"] = map?.get("subject") as Int?
-        map2["examSpecialId"] = map?.get("examSpecialId") as Int?
-        map2["isShow"] = 0
+        val requestParams = mutableMapOf<String, Any?>()
+        requestParams["areaCode"] = map?.get("areaCode") as Int?
+        requestParams["subject"] = map?.get("subject") as Int?
+        requestParams["examSpecialId"] = map?.get("examSpecialId") as Int?
+        requestParams["isShow"] = 0
 
-        val res = ApiServiceManager.driverTrainApiService.listExamExercise(GsonUtils.toJson(map2).toRequestBody())
+        val res = ApiServiceManager.driverTrainApiService.listExamExercise(GsonUtils.toJson(requestParams).toRequestBody())
         result["code"] = res.code
         result["message"] = res.message
         result["data"] = res.data?.map {

@@ -302,8 +302,8 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
      * 添加js监听
      */
     private fun addJavascriptInterface() {
-        val layout1 = this.findViewById<LinearLayout>(R.id.mRootView)
-        val mJsMethods = OriginJsMethods(this, webView, layout1)
+        val rootView = this.findViewById<LinearLayout>(R.id.mRootView)
+        val mJsMethods = OriginJsMethods(this, webView, rootView)
         // 注册JS接口
         val shParkJavaScriptObject = SHParkJavaScriptObject(webView, viewModel)
 

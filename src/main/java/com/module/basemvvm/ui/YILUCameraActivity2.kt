@@ -39,12 +39,12 @@ class YILUCameraActivity2 : ExCameraActivity() {
 
     override fun handleResult(bitmap: Bitmap?) {
         val newBmp = getScaleBitmap(bitmap)
-        val bytes1 = ImageUtils.bitmap2Bytes(newBmp)
+        val bytes = ImageUtils.bitmap2Bytes(newBmp)
 
         // Large image data is passed through a binder to avoid the intent size limit
         val intent = Intent()
         val bundle = Bundle()
-        bundle.putBinder(KEY, BigDataBinder(bytes1))
+        bundle.putBinder(KEY, BigDataBinder(bytes))
         intent.putExtra(KEY, bundle)
 
         setResult(Activity.RESULT_OK, intent)

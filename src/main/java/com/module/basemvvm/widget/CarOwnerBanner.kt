@@ -89,9 +89,9 @@ class CarOwnerBanner @JvmOverloads constructor(context: Context, attr: Attribute
             // The banner shows only for code 0 with a non-empty list. Any other response leaves it
             // GONE.
             if (response.code == 0 && data!=null && (data.isNotEmpty())){
-                var data1 = data
+                var bannerPages = data
                 if(data!=null && data.isEmpty()){
-                    data1 = listOf(BannerResult())
+                    bannerPages = listOf(BannerResult())
                 }
                 visibility = View.VISIBLE
                 banner?.setPages(object : CustomBanner.ViewCreator<Any> {
@@ -117,10 +117,10 @@ class CarOwnerBanner @JvmOverloads constructor(context: Context, attr: Attribute
                                 .into(view)
                         }
                     }
-                }, data1)?.startTurning(6000L)
+                }, bannerPages)?.startTurning(6000L)
 
                 // With a single page, auto-turning is stopped again.
-                if (data1?.size == 1) {
+                if (bannerPages?.size == 1) {
                     banner?.stopTurning()
                 }
                 banner?.setOnPageClickListener { position, data ->

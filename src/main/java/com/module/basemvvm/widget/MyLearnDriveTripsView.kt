@@ -33,13 +33,13 @@ class MyLearnDriveTripsView : ListRecyclerView {
         // The map is a LinkedHashMap, so rows follow insertion order and index 0 is the first
         // group put into it.
         map.keys.forEachIndexed { index, key ->
-            val list1 = ArrayList<BaseNode>()
+            val children = ArrayList<BaseNode>()
             map[key]?.forEach {
-                list1.add(ListAdapter.ItemNode(title = it, isComplete = false))
+                children.add(ListAdapter.ItemNode(title = it, isComplete = false))
             }
             val node = ListAdapter.RootNode(
                 title = key,
-                list = list1,
+                list = children,
                 isComplete = false
             )
             // Only the first group starts expanded; the rest open on click.

@@ -40,8 +40,8 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerDataBean, Recycler
             case 1:
             default:
                 //image
-                View view1 = BannerUtils.getView(parent, R.layout.banner_image);
-                holder = new ImageHolder(view1);
+                View imageItem = BannerUtils.getView(parent, R.layout.banner_image);
+                holder = new ImageHolder(imageItem);
                 break;
         }
         return holder;

@@ -246,12 +246,12 @@ class PoiSearchPopWindow(context: Activity, private val itemClick: View.OnClickL
     fun initHeight() {
         var screenHeight = getScreenHeight(context)
         // A height of 0 falls back to MATCH_PARENT before dp_100 is subtracted.
-        var screenHeight2 = if (screenHeight == 0) {
+        var windowHeight = if (screenHeight == 0) {
             WindowManager.LayoutParams.MATCH_PARENT
         } else screenHeight
         val dp100 = context.resources.getDimension(R.dimen.dp_100)
         val window: Window = window!!
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (screenHeight2 - dp100).toInt())
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (windowHeight - dp100).toInt())
         window.setGravity(Gravity.BOTTOM)
     }
 
