@@ -41,6 +41,8 @@ import com.google.gson.reflect.TypeToken
 import com.module.basemvvm.R
 import com.module.basemvvm.base.BaseActivity
 import com.module.basemvvm.base.BaseViewModel
+import com.module.basemvvm.base.BaseWebViewActivity.Companion.INPUT_FILE_REQUEST_CODE
+import com.module.basemvvm.base.BaseWebViewActivity.Companion.INPUT_VIDEO_CODE
 import com.module.basemvvm.base.OriginJsMethods
 import com.module.basemvvm.base.SHParkJavaScriptObject
 import com.module.basemvvm.util.PermissionUtil
@@ -90,7 +92,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
      * 拍照结果回调, 需在页面启动前注册
      */
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        bindActivityResult(999, it.resultCode, it.data)
+        bindActivityResult(INPUT_FILE_REQUEST_CODE, it.resultCode, it.data)
     }
 
     /**
@@ -342,7 +344,7 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
     internal fun takeVideo() {
         val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         if (intent.resolveActivity(packageManager) != null) {
-            startActivityForResult(intent, 1000)
+            startActivityForResult(intent, INPUT_VIDEO_CODE)
         }
     }
 
@@ -408,9 +410,9 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
      */
     fun bindActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            999, 1000 -> {
+            INPUT_FILE_REQUEST_CODE, INPUT_VIDEO_CODE -> {
                 var results: Array<Uri> = arrayOf()
-                if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+                if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
                     if (data == null) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             if (photoURI != null) results = arrayOf(photoURI ?: return)
@@ -425,11 +427,11 @@ class OriginWebViewActivity : BaseActivity<BaseViewModel>() {
                     } else {
                         data.data?.let { results = arrayOf(it) }
                     }
-                } else if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+                } else if (resultCode == Activity.RESULT_OK && requestCode == INPUT_VIDEO_CODE) {
                     data?.data?.let { results = arrayOf(it) }
                 }
 
-                if (resultCode == Activity.RESULT_OK && requestCode == 999) lifecycleScope.launch {
+                if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) lifecycleScope.launch {
                     val base64 = withContext(Dispatchers.IO) {
                         ImageUtils.getBitmap(mCameraPhotoPath).run {
                             ImageUtils.compressByQuality(this, 1024 * 300L)

@@ -32,6 +32,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ctl.camera.BitmapUtils
+import com.module.basemvvm.base.BaseWebViewActivity.Companion.INPUT_FILE_REQUEST_CODE
+import com.module.basemvvm.base.BaseWebViewActivity.Companion.INPUT_VIDEO_CODE
 import com.module.basemvvm.base.JsMethods
 import com.module.basemvvm.util.PermissionUtil
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
@@ -99,11 +101,11 @@ class ExWebView : DWebView {
     fun bindActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         ServiceManager.getInstant().AppRouteService?.bindOnActivityResult(requestCode, resultCode)
 
-        if (requestCode != 999 && requestCode != 1000) return
+        if (requestCode != INPUT_FILE_REQUEST_CODE && requestCode != INPUT_VIDEO_CODE) return
         var results: Array<Uri> = arrayOf<Uri>()
 
         // 拍照结果
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) {
+        if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
             if (data == null) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     if (photoURI != null) {
@@ -124,14 +126,14 @@ class ExWebView : DWebView {
                     results = arrayOf(dataUri)
                 }
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == INPUT_VIDEO_CODE) {
             val dataUri = data?.data
             if (dataUri != null) {
                 results = arrayOf(dataUri)
             }
         }
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 999) this.activity?.get()?.lifecycleScope?.launch {
+        if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) this.activity?.get()?.lifecycleScope?.launch {
             val encode2String = withContext(Dispatchers.IO) {
                 val bitmap = ImageUtils.getBitmap(mCameraPhotoPath)
                 val compressByQuality = ImageUtils.compressByQuality(bitmap, 300 * 1024L);
@@ -566,7 +568,7 @@ class ExWebView : DWebView {
         val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
         val packageManager = activity?.get()?.packageManager
         if (packageManager != null && takeVideoIntent.resolveActivity(packageManager) != null) {
-            activity?.get()?.startActivityForResult(takeVideoIntent, 1000)
+            activity?.get()?.startActivityForResult(takeVideoIntent, INPUT_VIDEO_CODE)
         }
     }
 
@@ -611,7 +613,7 @@ class ExWebView : DWebView {
             var launcher: ActivityResultLauncher<Intent>? = null
             launcher = currentActivity.activityResultRegistry.register("ExWebView_takePicture", ActivityResultContracts.StartActivityForResult()) {
                 launcher?.unregister()
-                bindActivityResult(999, it.resultCode, it.data)
+                bindActivityResult(INPUT_FILE_REQUEST_CODE, it.resultCode, it.data)
             }
             launcher?.launch(takePictureIntent)
         } else {
