@@ -714,8 +714,7 @@ abstract class BaseWebViewActivity : BaseActivityNew(), CancelAdapt {
             val str: String = withContext(Dispatchers.IO) {
                 val bitmapSrc = ImageUtils.getBitmap(mCameraPhotoPath)
                 val bitmap = ImageUtils.compressByQuality(bitmapSrc, 150 * 1024 * 2L)
-                val str = EncodeUtils.base64Encode2String(bitmap)
-                str
+                EncodeUtils.base64Encode2String(bitmap)
             }
             LogUtils.d("Base64 文件大小 = ${str.length}")
             ThreadUtils.runOnUiThread {

@@ -29,10 +29,9 @@ class YILUCameraActivity2 : ExCameraActivity() {
             return bundle?.run {
                 // Reads back the BigDataBinder that handleResult stores under the same KEY.
                 val binder = bundle.get(KEY) as BigDataBinder?
-                val value = binder?.run {
+                binder?.run {
                     binder.getBitData()
                 }
-                value
             }
         }
     }

@@ -597,8 +597,7 @@ class ExWebView : DWebView {
             } else {
                 if (photoFile != null) {
                     mCameraPhotoPath = "file:" + photoFile.absolutePath
-                    val takePictureIntent1 = takePictureIntent
-                    takePictureIntent1.putExtra(
+                    takePictureIntent.putExtra(
                             MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(photoFile))
                     LogUtils.e("webview", "mCameraPhotoPath = ${photoFile.absolutePath}")

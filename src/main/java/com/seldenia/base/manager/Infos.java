@@ -310,8 +310,7 @@ public class Infos {
             String data = (String) SharedPreferencesUtils.getParam(AppUtil.getContext(), "bd_location", "");
             if (!TextUtils.isEmpty(data)) {
                 Gson gson = new Gson();
-                BDLocation bdLocation = gson.fromJson(data, BDLocation.class);
-                return bdLocation;
+                return gson.fromJson(data, BDLocation.class);
             }
         } catch (Exception e) {
             e.printStackTrace();

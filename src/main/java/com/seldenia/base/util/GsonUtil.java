@@ -13,8 +13,7 @@ public class GsonUtil {
         // Output is indented across several lines, not compact.
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
-        String jsonString = gson.toJson(object);
-        return jsonString;
+        return gson.toJson(object);
     }
 
     /**
@@ -24,7 +23,6 @@ public class GsonUtil {
         Gson gson = new Gson();
         // Raw class token, so Gson never sees the String type argument and the returned generic
         // type is unchecked.
-        BaseResponse<String> theRaces = gson.fromJson(jsonString, BaseResponse.class);
-        return theRaces;
+        return gson.fromJson(jsonString, BaseResponse.class);
     }
 }
