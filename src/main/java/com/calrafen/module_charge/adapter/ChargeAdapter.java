@@ -79,20 +79,20 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.MyViewHold
             public void onClick(View v) {
                 CustomerPopWindow customerPopWindow = new CustomerPopWindow(context, new CustomerPopWindow.OnPopListener() {
                     @Override
-                    public void onBtn1() {
+                    public void onBaiduMap() {
                         // 导航目的地名称取被点击的这一项
                         address = list.get(i).getAddress().trim();
                         goToBaiduMap(list.get(i).getLatitude(),list.get(i).getLongitude());
                     }
 
                     @Override
-                    public void onBtn2() {
+                    public void onGaodeMap() {
                         address = list.get(i).getAddress().trim();
                         goToGaodeMap(list.get(i).getLatitude(),list.get(i).getLongitude());
                     }
 
                     @Override
-                    public void onBtn3() {
+                    public void onCancel() {
 
                     }
                 });

@@ -165,17 +165,17 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
                 CustomerPopWindow mCustomerPopWindow;
                 mCustomerPopWindow = new CustomerPopWindow(ParkingChargedDetailActivity.this, new CustomerPopWindow.OnPopListener() {
                     @Override
-                    public void onBtn1() {
+                    public void onBaiduMap() {
                         goToBaiduMap(latLng.latitude, latLng.longitude);
                     }
 
                     @Override
-                    public void onBtn2() {
+                    public void onGaodeMap() {
                         goToGaodeMap(latLng.latitude, latLng.longitude);//跳转高德地图导航
                     }
 
                     @Override
-                    public void onBtn3() {
+                    public void onCancel() {
                     }
 
                 });

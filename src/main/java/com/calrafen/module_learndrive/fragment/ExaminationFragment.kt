@@ -107,15 +107,15 @@ class ExaminationFragment : Fragment(), OnRefreshLoadMoreListener,
                 }
                 holder.setOnClickListener(R.id.ll_school_address_distance, View.OnClickListener {
                     val window = CustomerPopWindow(activity, object : CustomerPopWindow.OnPopListener{
-                        override fun onBtn1() {
+                        override fun onBaiduMap() {
                             goToBaiduMap(activity!! as Context, item.latitude, item.longitude, item.groundAddress)
                         }
 
-                        override fun onBtn2() {
+                        override fun onGaodeMap() {
                             goToGaodeMap(activity!! as Context, item.latitude, item.longitude, item.groundAddress)
                         }
 
-                        override fun onBtn3() {
+                        override fun onCancel() {
                         }
 
                     })

@@ -177,7 +177,7 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                 holder.setOnClickListener(R.id.ll_school_address_distance, View.OnClickListener {
                     CustomerPopWindow(
                         getActivity(), object : CustomerPopWindow.OnPopListener {
-                            override fun onBtn1() {
+                            override fun onBaiduMap() {
                                 goToBaiduMap(
                                     getActivity()!!,
                                     item.latitude,
@@ -186,7 +186,7 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                                 )
                             }
 
-                            override fun onBtn2() {
+                            override fun onGaodeMap() {
                                 goToGaodeMap(
                                     getActivity()!!,
                                     item.latitude,
@@ -195,7 +195,7 @@ class ShopFragment: Fragment(), OnRefreshLoadMoreListener, CommonRecyclerAdapter
                                 )
                             }
 
-                            override fun onBtn3() {
+                            override fun onCancel() {
 
                             }
                         }).showAsDropDown(tv_call_phone, 80, 0, 0)

@@ -98,12 +98,12 @@ class TrainAroundFragment : Fragment(), OnRefreshLoadMoreListener,
                     // Button 1 opens Baidu Map and button 2 opens Gaode Map, both with the item's
                     // coordinates and address. Button 3 does nothing.
                     val customerPopWindow = CustomerPopWindow(activity, object : CustomerPopWindow.OnPopListener {
-                        override fun onBtn3() {}
-                        override fun onBtn2() {
+                        override fun onCancel() {}
+                        override fun onGaodeMap() {
                             goToGaodeMap(activity!!, item.latitude, item.longitude, item.groundAddress)
                         }
 
-                        override fun onBtn1() {
+                        override fun onBaiduMap() {
                             goToBaiduMap(activity!!, item.latitude, item.longitude, item.groundAddress)
                         }
                     })

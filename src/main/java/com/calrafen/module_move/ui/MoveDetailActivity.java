@@ -135,19 +135,19 @@ public class MoveDetailActivity extends BaseActivityNew {
                     public void onClick(View v) {
                         CustomerPopWindow popWindow = new CustomerPopWindow(MoveDetailActivity.this, new CustomerPopWindow.OnPopListener() {
                             @Override
-                            public void onBtn1() {
+                            public void onBaiduMap() {
                                 //百度地图
                                 goToBaiduMap(latitude, longitude);
                             }
 
                             @Override
-                            public void onBtn2() {
+                            public void onGaodeMap() {
                                 //高德
                                 goToGaodeMap(latitude, longitude);
                             }
 
                             @Override
-                            public void onBtn3() {
+                            public void onCancel() {
 
                             }
                         });

@@ -21,23 +21,23 @@ public class CustomerPopWindow extends PopupWindow {
     private static final String AMAP = "com.autonavi.minimap";
 
     public interface OnPopListener {
-        void onBtn1();
+        void onBaiduMap();
 
-        void onBtn2();
+        void onGaodeMap();
 
-        void onBtn3();
+        void onCancel();
     }
 
     public CustomerPopWindow(final Context context, final double latitude, final double longitude, final String address) {
         this(context, new OnPopListener() {
             @Override
-            public void onBtn1() {
+            public void onBaiduMap() {
                 open(context, BAIDU, "baidumap://map/direction?destination=latlng:" + latitude + "," + longitude
                         + "|name:" + Uri.encode(address == null ? "" : address) + "&coord_type=bd09ll&mode=driving");
             }
 
             @Override
-            public void onBtn2() {
+            public void onGaodeMap() {
                 double[] gcj = GPSUtil.bd09_To_Gcj02(latitude, longitude);
                 open(context, AMAP, "androidamap://navi?sourceApplication=" + Uri.encode(context.getPackageName())
                         + "&poiname=" + Uri.encode(address == null ? "" : address)
@@ -45,7 +45,7 @@ public class CustomerPopWindow extends PopupWindow {
             }
 
             @Override
-            public void onBtn3() {
+            public void onCancel() {
             }
         });
     }
@@ -76,9 +76,9 @@ public class CustomerPopWindow extends PopupWindow {
         tv.setPadding(0, pad, 0, pad);
         tv.setOnClickListener(v -> {
             dismiss();
-            if (which == 1) listener.onBtn1();
-            else if (which == 2) listener.onBtn2();
-            else listener.onBtn3();
+            if (which == 1) listener.onBaiduMap();
+            else if (which == 2) listener.onGaodeMap();
+            else listener.onCancel();
         });
         return tv;
     }
