@@ -65,10 +65,10 @@ class AdvertisementService : IAdvertisementService {
 
     override fun loadAd(imageView: ImageView, callback: (String?, String?, String?) -> Unit) {
         AdCacheUtil.instants.loadAd(imageView) { t ->
-            val p1 = t?.title ?: ""
-            val p2 = t?.contentUrl ?: ""
-            val p3 = t?.toDate ?: ""
-            callback.invoke(p1, p2, p3)
+            val title = t?.title ?: ""
+            val contentUrl = t?.contentUrl ?: ""
+            val toDate = t?.toDate ?: ""
+            callback.invoke(title, contentUrl, toDate)
         }
     }
 

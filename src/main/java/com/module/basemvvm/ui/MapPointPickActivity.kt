@@ -52,10 +52,10 @@ class MapPointPickActivity : BaseActivity<BaseViewModel>(), CommonRecyclerAdapte
         mPoiSearch = mPoiSearch
             ?: PoiSearch.newInstance().also {
                 it?.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
-                    override fun onGetPoiResult(p0: PoiResult?) {
+                    override fun onGetPoiResult(result: PoiResult?) {
                         // Only a non-null allPoi is posted. A result with no points leaves the
                         // previous list on screen.
-                        p0?.allPoi?.let {
+                        result?.allPoi?.let {
                             list.postValue(it)
                         }
                     }

@@ -65,13 +65,12 @@ public class LocationUtil {
      * Zero, negatives and anything up to 180 on either axis pass.
      */
     public static boolean isSafeLocation(double lat, double lng) {
-        BigDecimal b1 = new BigDecimal(lat);
-        BigDecimal b2 = new BigDecimal(lng);
-        boolean b = b1.compareTo(new BigDecimal(Double.MIN_VALUE)) != 0 &&
-                b2.compareTo(new BigDecimal(Double.MIN_VALUE)) != 0 &&
-                b1.compareTo(new BigDecimal(180)) <= 0 &&
-                b2.compareTo(new BigDecimal(180)) <= 0;
-        return b;
+        BigDecimal latValue = new BigDecimal(lat);
+        BigDecimal lngValue = new BigDecimal(lng);
+        return latValue.compareTo(new BigDecimal(Double.MIN_VALUE)) != 0 &&
+                lngValue.compareTo(new BigDecimal(Double.MIN_VALUE)) != 0 &&
+                latValue.compareTo(new BigDecimal(180)) <= 0 &&
+                lngValue.compareTo(new BigDecimal(180)) <= 0;
     }
 
     /**
