@@ -237,7 +237,7 @@ class DriverLicenseConvert(activity: Activity, lifecycleOwner: LifecycleOwner, l
         ThreadUtils.getIoPool().submit {
             val data = GsonUtils.fromJson(string, RecognizeResultBean::class.java)
             data ?.wordsResult ?.forEach {
-                if (it ?.words ?.let { it1 -> regex(it1) } == true) {
+                if (it ?.words ?.let { words -> regex(words) } == true) {
                     val position = RecognizeResultBean.WordsResult.Location()
 
                     var buffer = StringBuffer("")
