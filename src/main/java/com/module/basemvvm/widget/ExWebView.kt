@@ -425,7 +425,7 @@ class ExWebView : DWebView {
             override fun onReceivedError(p0: WebView?, p1: Int, p2: String?, p3: String?) {
                 LogUtils.d("WebView", "onReceivedError", "p1 = $p1", "p2 = $p2", "p3 = $p3")
 
-                if (p1 == -1) {
+                if (p1 == WebViewClient.ERROR_UNKNOWN) {
                     loadUrl("about:blank")
                 } else {
                     super.onReceivedError(p0, p1, p2, p3)
