@@ -464,7 +464,7 @@ class OcrScanActivity : BaseActivity<BaseViewModel>() {
     override fun onDestroy() {
         doClear()
         // On API 27 and above, sensor portrait is requested before teardown.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
         }
         super.onDestroy()

@@ -112,7 +112,7 @@ object PermissionUtil {
         )
         // This fast path uses the same Lite check as hasPermission(Permission). The callback runs
         // at once, and no dialog or popup is shown.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.isGranted(*permission.v33PermissionsLite.toTypedArray())) {
                 callback(true)
                 return
@@ -126,7 +126,7 @@ object PermissionUtil {
         // If the request fails, the exception is only printed and the callback is never invoked.
         try {
             val ss: Array<String>
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ss = permission.v33PermissionsFull.toTypedArray()
             } else {
                 ss = permission.v23PermissionsFull.toTypedArray()
@@ -151,7 +151,7 @@ object PermissionUtil {
                         // Extra permissions that appear only in the Full list do not decide the
                         // result. For example, RECORD_AUDIO on API 33+ also asks for
                         // POST_NOTIFICATIONS, but microphone plus camera is enough for true.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (granted.containsAll(permission.v33PermissionsLite)) {
                                 LogUtils.d(javaClass.simpleName, "onGranted", "isSuccess = true V33")
                                 callback(true)
@@ -213,7 +213,7 @@ object PermissionUtil {
      * test.
      */
     fun hasPermission(permission: Permission): Boolean {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionUtils.isGranted(*permission.v33PermissionsLite.toTypedArray())
         } else {
             PermissionUtils.isGranted(*permission.v23PermissionsLite.toTypedArray())

@@ -52,7 +52,7 @@ class ExWebViewYiLu : DWebView {
         this.progressBar = WeakReference(progressBar)
         this.mFrameLayout = mFrameLayout
         this.mCustomWebViewInterface = mCustomWebViewInterface
-        if(Build.VERSION.SDK_INT >= 29)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             activity?.registerActivityLifecycleCallbacks(activityLifecycleCallback)
         settingWeb()
         initWebViewClient()

@@ -253,7 +253,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
                 if (AndPermission.hasAlwaysDeniedPermission(context, Manifest.permission.CAMERA)) {
                     AndPermission.with(context).runtime().setting().start();
                 }
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     nFilePathCallback.onReceiveValue(null);
                     nFilePathCallback = null;
                 } else {
@@ -288,7 +288,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
                 // Error occurred while creating the File
                 Log.e("TAG", "Unable to create Image File", ex);
             }
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
                     photoURI = FileProvider.getUriForFile(this,
@@ -396,7 +396,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
         if (resultCode == Activity.RESULT_OK && requestCode == INPUT_FILE_REQUEST_CODE) {
             if (data == null) {
                 // If there is not data, then we may have taken a photo
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     results = photoURI;
                     resultsArray = new Uri[]{results};
                 } else {
@@ -418,7 +418,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
             resultsArray = new Uri[]{results};
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             nFilePathCallback.onReceiveValue(results);
             nFilePathCallback = null;
         } else {
