@@ -1,4 +1,4 @@
-// Stand-in server (stubs/server): the ETC library's server (EtcConstants2.currentKey and fallbackKey,
+// Stand-in server (stubs/server): the ETC library's server (EtcConstants.currentKey and fallbackKey,
 // set by the system property server.etc), on the StubServer core.
 package stubserver;
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkVersion;
 import com.valtafen.etclibrary.listener.ETCPermissionHandler;
 import com.valtafen.etclibrary.listener.RequestCallBack;
@@ -111,7 +111,7 @@ public class SdkApplication {
     public void setDebug(boolean isTest){
         SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""),isTest);
         ClientInfoUtils.isTestMode = isTest;
-        EtcConstants2.selectKeys(isTest);
+        EtcConstants.selectKeys(isTest);
     }
 
     public void saveUserPhone(String userPhone,String userName){
@@ -130,7 +130,7 @@ public class SdkApplication {
 
         SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""),"");
 
-        ApiRequest request = new ApiRequest(new JSONObject(contentMap), EtcConstants2.currentKey + webhookname, null, nonceStr, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(contentMap), EtcConstants.currentKey + webhookname, null, nonceStr, timestamp);
         request.setShowDialog(false);
         request.setInterfaceCode(new StringCallback() {
             @Override
@@ -183,7 +183,7 @@ public class SdkApplication {
         contentMap.put(StringCrypt.decrypt(""), ClientInfoUtils.getEnvPrefix());
 
         SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""),"");
-        ApiRequest request = new ApiRequest(new JSONObject(contentMap), EtcConstants2.currentKey + webhookname, null, nonceStr, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(contentMap), EtcConstants.currentKey + webhookname, null, nonceStr, timestamp);
         request.setShowDialog(false);
         request.setInterfaceCode(new StringCallback() {
             @Override

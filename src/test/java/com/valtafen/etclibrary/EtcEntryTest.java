@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Application;
 import android.view.View;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class EtcEntryTest {
     public void initAsTheHostDoes() {
         StubServer.shared();
         app = RuntimeEnvironment.getApplication();
-        EtcConstants2.currentKey = EtcConstants2.fallbackKey = null;
+        EtcConstants.currentKey = EtcConstants.fallbackKey = null;
         SdkApplication.getInstance().init(app);
         SdkApplication.getInstance().setAppId("YOUR_WECHAT_APP_ID");
         SdkApplication.getInstance().setDebug(false);
@@ -40,8 +40,8 @@ public class EtcEntryTest {
     public void initPointsTheLibraryAtTheEtcServer() {
         String etc = System.getProperty("server.etc");
         assertNotEquals("", etc);
-        assertEquals(etc, EtcConstants2.currentKey);
-        assertEquals(etc, EtcConstants2.fallbackKey);
+        assertEquals(etc, EtcConstants.currentKey);
+        assertEquals(etc, EtcConstants.fallbackKey);
         assertFalse(ClientInfoUtils.isTestMode);
     }
 

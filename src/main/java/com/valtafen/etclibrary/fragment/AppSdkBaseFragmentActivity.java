@@ -40,7 +40,7 @@ import com.valtafen.etclibrary.activity.adapter.AppSdkFragmentPagerAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkActivationGuideActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.BaseFragmentBinding;
 import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
@@ -340,7 +340,7 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put(StringCrypt.decrypt(""), obuNo);
         requestMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String key = EtcConstants2.currentKey+ StringCrypt.decrypt("");
+        String key = EtcConstants.currentKey+ StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(new JSONObject(requestMap), key, AppSdkBaseFragmentActivity.this, userId, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();

@@ -25,7 +25,7 @@ import com.valtafen.etclibrary.activity.mine.backinstall.AppSdkMineOrderListActi
 import com.valtafen.etclibrary.activity.mine.vehicle.AppSdkMineVehicalListActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -137,9 +137,9 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener,
         }
         String interfaceCode;
         if (decrypt("").equals(EtcSdkSettings.getUserType())) {
-            interfaceCode = EtcConstants2.currentKey + decrypt("");
+            interfaceCode = EtcConstants.currentKey + decrypt("");
         } else {
-            interfaceCode = EtcConstants2.fallbackKey + decrypt("");
+            interfaceCode = EtcConstants.fallbackKey + decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceCode, getActivity(), requestId, requestTime);

@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.login.AppSdkLoginNewPasswordActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterActivity;
 import com.valtafen.etclibrary.binding.EnterpriseEditionRoleBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -116,7 +116,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
         HashMap<String, String> jsonParams = new HashMap<>();
         jsonParams.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         jsonParams.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest request = new ApiRequest(new JSONObject(jsonParams), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, formattedRandomValue, currentTimestampSeconds);
+        ApiRequest request = new ApiRequest(new JSONObject(jsonParams), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, formattedRandomValue, currentTimestampSeconds);
         request.setInterfaceCode(this);
         request.executeJson();
     }

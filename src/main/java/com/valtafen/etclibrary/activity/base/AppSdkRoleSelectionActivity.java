@@ -15,7 +15,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.binding.RoleSelectionBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -129,9 +129,9 @@ public class AppSdkRoleSelectionActivity extends AppSdkBaseActivity implements V
         }
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), url, this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
@@ -145,7 +145,7 @@ public class AppSdkRoleSelectionActivity extends AppSdkBaseActivity implements V
         requestCode = 2;
         final String requestNumber = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long createTime = TimeUtils.getNowMills() / 1000;
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

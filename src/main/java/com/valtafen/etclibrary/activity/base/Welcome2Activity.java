@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.activity.login.AppSdkLoginActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.binding.WelcomeBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -144,7 +144,7 @@ public class Welcome2Activity extends AppCompatActivity implements Handler.Callb
         final String requestNumber = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long createTime = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonMap = new HashMap<>();
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -159,7 +159,7 @@ public class Welcome2Activity extends AppCompatActivity implements Handler.Callb
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
         jsonMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -176,7 +176,7 @@ public class Welcome2Activity extends AppCompatActivity implements Handler.Callb
         jsonMap.put(StringCrypt.decrypt(""), !isPrivacy ? 1 : 0);
         jsonMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         jsonMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), url, this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -242,7 +242,7 @@ public class Welcome2Activity extends AppCompatActivity implements Handler.Callb
         long createTime = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonMap), url, this, requestNumber, createTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

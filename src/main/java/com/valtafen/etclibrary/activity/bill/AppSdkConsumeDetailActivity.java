@@ -15,7 +15,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.ConsumeTripInfoAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ActivityAppSdkConsumeDetailBinding;
 import com.valtafen.etclibrary.entity.AccDealDetailBean;
@@ -96,7 +96,7 @@ public class AppSdkConsumeDetailActivity extends AppSdkBaseActivity implements V
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             params.put(StringCrypt.decrypt(""), getIntent().getStringExtra(StringCrypt.decrypt("")));
         }
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, currentTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, currentTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

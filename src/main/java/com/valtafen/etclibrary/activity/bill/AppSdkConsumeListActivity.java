@@ -21,7 +21,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewConsumeRecordAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ActivityAppSdkConsumeListBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchVehicleEntity;
@@ -150,7 +150,7 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
                             appSdkMechaniseBranchVehicleEntity.getBranchInstitutionNo());
         }
         ApiRequest apiRequest =
-                new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this,
+                new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this,
                         requestId, currentTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewConsumeMonthAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchVehicleEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -272,7 +272,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
             map.put(StringCrypt.decrypt(""), isMoreIn ? currentMechanismVehicleBean.getPlateColor() : appSdkMechaniseBranchVehicleEntity.getPlateColor());
             map.put(StringCrypt.decrypt(""), isMoreIn ? currentMechanismVehicleBean.getInstitutionNo() : appSdkMechaniseBranchVehicleEntity.getInstitutionNo());
         }
-        String key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String key = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest appSdkApiRequest = new ApiRequest(new JSONObject(map), key, this, signatureNonce, timeStamp);
         appSdkApiRequest.setInterfaceCode(this);
         appSdkApiRequest.executeJson();

@@ -25,7 +25,7 @@ import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.binding.EnableDisableUploadIdBinding;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -183,7 +183,7 @@ public class AppSdkMinistryCenterEnableDisableUploadIdActivity extends AppSdkBas
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhoneNumber());
-        ApiRequest apiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, identifierString, time);
+        ApiRequest apiRequest = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, identifierString, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }

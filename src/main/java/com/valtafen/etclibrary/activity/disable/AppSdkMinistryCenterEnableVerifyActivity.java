@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EnableVerifyBinding;
 import com.valtafen.etclibrary.entity.UserRegisterResult;
@@ -121,7 +121,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
         JSONObject jsonObject = new JSONObject(paramMap);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, identifierString, time);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, identifierString, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.DotDetailAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.EtcDotSearchBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.valtafen.etclibrary.listener.ItemClickListener;
@@ -209,9 +209,9 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Te
 
         String websiteUrl_temp;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            websiteUrl_temp = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            websiteUrl_temp = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            websiteUrl_temp = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            websiteUrl_temp = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         JSONObject nullDataJsonObject = new JSONObject(params);

@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.AppSdkPersonalEnableDisableVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -121,7 +121,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         map.put(StringCrypt.decrypt(""), smsCode);
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
-                EtcConstants2.currentKey + StringCrypt.decrypt(""),
+                EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -136,7 +136,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         map.put(StringCrypt.decrypt(""), sendPhoneNumber);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
-                EtcConstants2.currentKey + StringCrypt.decrypt(""),
+                EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -28,7 +28,7 @@ import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkActivationG
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -197,7 +197,7 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
         HashMap<String, String> data = new HashMap();
         data.put(StringCrypt.decrypt(""), obuNo);
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String encryptKey = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String encryptKey = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject coreParams = new JSONObject(data);
         ApiRequest request = new ApiRequest(coreParams, encryptKey, this, requestId, requestTime);
         request.setInterfaceCode(AppSdkLoginActivity.this);

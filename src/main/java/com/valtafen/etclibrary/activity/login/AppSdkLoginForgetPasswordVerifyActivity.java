@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.AppSdkLoginForgetPasswordVerifyBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.utils.MessageHelper;
@@ -203,7 +203,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         data.put(StringCrypt.decrypt(""), userPhone);
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? "" : ""));
         data.put(StringCrypt.decrypt(""), smsCode);
-        String encryptKey = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String encryptKey = EtcConstants.currentKey + StringCrypt.decrypt("");
 
         JSONObject coreParams = new JSONObject(data);
 
@@ -224,7 +224,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? "" : ""));
         data.put(StringCrypt.decrypt(""), "");
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String key = EtcConstants.currentKey + StringCrypt.decrypt("");
 
         JSONObject coreParams = new JSONObject(data);
 

@@ -23,7 +23,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkEnterpriseEditionRoleActivity;
 import com.valtafen.etclibrary.binding.AppSdkLoginNewPasswordBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -158,7 +158,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPassword.getBytes()));
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPasswordAgain.getBytes()));
         JSONObject passwordObject= new JSONObject(passwordMap);
-        ApiRequest apiRequest2=new ApiRequest(passwordObject,EtcConstants2.currentKey+StringCrypt.decrypt(""),this,uuid,timeOfLong);
+        ApiRequest apiRequest2=new ApiRequest(passwordObject,EtcConstants.currentKey+StringCrypt.decrypt(""),this,uuid,timeOfLong);
         apiRequest2.setInterfaceCode(this);
         apiRequest2.executeJson();
     }
@@ -173,9 +173,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         passwordMap.put(StringCrypt.decrypt(""),phone);
         String url;
         if(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedMode())){
-            url=EtcConstants2.fallbackKey+StringCrypt.decrypt("");
+            url=EtcConstants.fallbackKey+StringCrypt.decrypt("");
         }else {
-            url=EtcConstants2.currentKey+StringCrypt.decrypt("");
+            url=EtcConstants.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(passwordMap);
         ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
@@ -249,9 +249,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         }
         String url;
         if(StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedMode())){
-            url=EtcConstants2.fallbackKey+StringCrypt.decrypt("");
+            url=EtcConstants.fallbackKey+StringCrypt.decrypt("");
         }else {
-            url=EtcConstants2.currentKey+StringCrypt.decrypt("");
+            url=EtcConstants.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(companyMap);
         ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);

@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.StringDecoder;
 import com.valtafen.etclibrary.binding.UpdatePasswordBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.AppSdkUiUtils;
@@ -180,7 +180,7 @@ public class AppSdkUpdatePasswordActivity extends AppSdkBaseActivity implements 
         map.put(StringDecoder.decrypt(""), EncryptUtils.encryptSHA1ToString(newPassword.getBytes()));
         map.put(StringDecoder.decrypt(""), EncryptUtils.encryptSHA1ToString(newPasswordAgain.getBytes()));
         map.put(StringDecoder.decrypt(""), phone);
-        String interfaceCode = EtcConstants2.currentKey + StringDecoder.decrypt("");
+        String interfaceCode = EtcConstants.currentKey + StringDecoder.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), interfaceCode, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.binding.LoginBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.activity.base.AppSdkRoleSelectionActivity;
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         jsonObject.put(decrypt(""), decrypt(""));
 
 
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants2.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -322,7 +322,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         jsonObject.put(decrypt(""), EncryptUtils.encryptSHA1ToString(password));
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants2.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -343,7 +343,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getCachedText());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants2.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -361,7 +361,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getCachedText());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants2.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -386,7 +386,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         jsonObject.put(decrypt(""), spId);
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants2.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -438,7 +438,7 @@ public class LoginFragment extends BaseFragment2 implements View.OnClickListener
         long timesTamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> bizData = new HashMap<>();
         bizData.put(decrypt(""), decrypt(""));
-        String interfaceCode = EtcConstants2.currentKey + decrypt("");
+        String interfaceCode = EtcConstants.currentKey + decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(bizData), interfaceCode, fragmentActivity, requestId, timesTamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

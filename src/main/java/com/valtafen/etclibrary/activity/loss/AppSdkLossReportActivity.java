@@ -21,7 +21,7 @@ import com.valtafen.etclibrary.binding.AppSdkLossReportBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkAuditListEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -176,7 +176,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         JSONObject paramsJson = new JSONObject(paramsMap);
-        ApiRequest request = new ApiRequest(paramsJson, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, transId, timestamp);
+        ApiRequest request = new ApiRequest(paramsJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, transId, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -220,7 +220,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         JSONObject paramsJson = new JSONObject(paramsMap);
 
         String url = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())
-                ? EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt("");
+                ? EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(paramsJson, url, this, transId, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();

@@ -25,7 +25,7 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.CompanyVehicleAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchVehicleEntity;
@@ -104,9 +104,9 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         String url;
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
-            url = EtcConstants2.currentKey  + StringCrypt.decrypt("") ;
+            url = EtcConstants.currentKey  + StringCrypt.decrypt("") ;
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("") ;
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("") ;
         }
 
         ApiRequest signRequest = new ApiRequest(paramsJson, url, this, requestId, requestTime);
@@ -130,7 +130,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
         params.put(StringCrypt.decrypt(""), branchInstitutionNo);
         params.put(StringCrypt.decrypt(""), activityAppSdkCompanyVihicalListBinding.companySubName.getText().toString().trim());
         LogUtils.e(new JSONObject(params));
-        ApiRequest signRequest = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, requestId, requestTime);
+        ApiRequest signRequest = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, requestId, requestTime);
 
         signRequest.setInterfaceCode(this);
         signRequest.executeJson();

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.MineChangeRoleBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -126,9 +126,9 @@ public class AppSdkMineChangeRoleActivity extends AppSdkBaseActivity implements 
         // The request address depends on the cached server type
         String mUrl;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedServerType())) {
-            mUrl = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            mUrl = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            mUrl = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            mUrl = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest mApiRequest = new ApiRequest(new JSONObject(bodyParams), mUrl, this, mReqSn, mTransTime);
         mApiRequest.setInterfaceCode(this);

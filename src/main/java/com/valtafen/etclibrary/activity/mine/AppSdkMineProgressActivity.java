@@ -28,7 +28,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivit
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterRegisterBoundBankActivity;
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ProgressBinding;
 import com.valtafen.etclibrary.entity.AppSdkAuditListEntity;
@@ -106,9 +106,9 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Vi
         }
         String key;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            key = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            key = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            key = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest request = new ApiRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);
         request.setInterfaceCode(this);
@@ -322,10 +322,10 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Vi
         //车主或者机构
         String key;
         if (TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
-            key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            key = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             paramsMap.put(StringCrypt.decrypt(""), instId);
-            key = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            key = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest request = new ApiRequest(new JSONObject(paramsMap), key, this, requestID, requestTimestamp);

@@ -14,7 +14,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.BankCardAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.SelectBankCardBinding;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
@@ -77,7 +77,7 @@ public class AppSdkMineSelectBankCardActivity extends AppSdkBaseActivity impleme
         paramsMap.put(StringCrypt.decrypt(""), "");
         paramsMap.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcPhoneNum());
         paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        ApiRequest request = new ApiRequest(new JSONObject(paramsMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestID, requestTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(paramsMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AppSdkMineUserInfoBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
@@ -245,7 +245,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
         long timeStamp = TimeUtils.getNowMills() / 1000L;
         HashMap<String, String> param = new HashMap<>();
         param.put(decrypt(""), decrypt(""));
-        ApiRequest requestFactory = new ApiRequest(new JSONObject(param), EtcConstants2.fallbackKey + decrypt(""), this
+        ApiRequest requestFactory = new ApiRequest(new JSONObject(param), EtcConstants.fallbackKey + decrypt(""), this
                 , interfaceCode, timeStamp);
         requestFactory.setInterfaceCode(this);
         requestFactory.executeJson();
@@ -313,7 +313,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
         String interfaceCode = UUID.randomUUID().toString().replace(decrypt(""), "").trim();
         long timeStamp = TimeUtils.getNowMills() / 1000L;
         ApiRequest requestFactory = new ApiRequest(new JSONObject(), decrypt("").equals(EtcSdkSettings.getLoginType()) ?
-                EtcConstants2.currentKey + decrypt("") : EtcConstants2.fallbackKey
+                EtcConstants.currentKey + decrypt("") : EtcConstants.fallbackKey
                 + decrypt("")
                 , this, interfaceCode, timeStamp);
         requestFactory.setInterfaceCode(this);

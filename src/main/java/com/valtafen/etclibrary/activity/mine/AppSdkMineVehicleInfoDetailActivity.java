@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.activity.loss.AppSdkLossReportResultSuccessActivi
 import com.valtafen.etclibrary.activity.loss.AppSdkUncouplingResultSuccessActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellEtcCleanActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellSuccessActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AppSdkMineVehicleInfoDetailBinding;
 import com.valtafen.etclibrary.entity.AppSdkCurrentUserAllVehicles;
@@ -164,7 +164,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         }
 
         String interfaceCode = StringCrypt.decrypt("");
-        String url = EtcConstants2.currentKey + interfaceCode;
+        String url = EtcConstants.currentKey + interfaceCode;
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);
         apiRequest.setInterfaceCode(AppSdkMineVehicleInfoDetailActivity.this);
         apiRequest.executeJson();
@@ -263,9 +263,9 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         }
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            interfaceKey = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            interfaceKey = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            interfaceKey = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            interfaceKey = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceKey, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);
@@ -301,9 +301,9 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
 
         String interfaceKey = "";
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            interfaceKey = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            interfaceKey = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            interfaceKey = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            interfaceKey = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceKey, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.binding.SelectBankBinding;
 import com.valtafen.etclibrary.activity.adapter.SecondBankCardAdapter;
 import com.valtafen.etclibrary.activity.adapter.SubBankAdapter;
@@ -117,7 +117,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
         data.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         data.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcPhoneNum());
         data.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(data), EtcConstants2.currentKey + StringCrypt.decrypt(""), AppSdkPaymentSelectBankActivity.this, requestSerial, nowTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(data), EtcConstants.currentKey + StringCrypt.decrypt(""), AppSdkPaymentSelectBankActivity.this, requestSerial, nowTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -206,7 +206,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
                 AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getOwn());
         data.put(StringCrypt.decrypt(""),
                 AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(data), EtcConstants2.currentKey + StringCrypt.decrypt(""), AppSdkPaymentSelectBankActivity.this, requestSerial, nowTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(data), EtcConstants.currentKey + StringCrypt.decrypt(""), AppSdkPaymentSelectBankActivity.this, requestSerial, nowTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

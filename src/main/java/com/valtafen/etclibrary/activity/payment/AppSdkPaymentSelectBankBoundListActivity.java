@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankResultFailedActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.binding.AppSdkPaymentSelectBankBoundListBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -151,7 +151,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserToken());
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedParam());
         ApiRequest api;
-        api = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        api = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
 
         api.setInterfaceCode(this);
         api.executeJson();
@@ -164,7 +164,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         HashMap<String, String> params = new HashMap<>();
 
         ApiRequest api;
-        api = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        api = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
 
         api.setInterfaceCode(this);
         api.executeJson();
@@ -229,11 +229,11 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         String apiInterface;
         if (TextUtils.equals(EtcSdkSettings.getCachedMode(), StringCrypt.decrypt(""))) {
             apiInterface = StringCrypt.decrypt("");
-            api = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + apiInterface, this, requestId, timestamp);
+            api = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + apiInterface, this, requestId, timestamp);
         } else {
             params.put(StringCrypt.decrypt(""), insId);
             apiInterface = StringCrypt.decrypt("");
-            api = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + apiInterface, this, requestId, timestamp);
+            api = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + apiInterface, this, requestId, timestamp);
         }
 
         api.setInterfaceCode(this);
@@ -321,7 +321,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         params.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         params.put(StringCrypt.decrypt(""), appSdkPaymentListEntity.getChannelId());
         ApiRequest api;
-        api = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        api = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         api.setInterfaceCode(this);
         api.executeJson();
     }

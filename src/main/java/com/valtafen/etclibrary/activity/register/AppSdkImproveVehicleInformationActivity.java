@@ -43,7 +43,7 @@ import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegister
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterRegisterBoundBankActivity;
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBackInstallVerifyLicensePlateEntity;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
@@ -276,9 +276,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         String endpoint;
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())) {
-            endpoint = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            endpoint = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            endpoint = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            endpoint = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest request = new ApiRequest(new JSONObject(params), endpoint, this, serialNumber, timestamp);
@@ -452,7 +452,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         params.put(StringCrypt.decrypt(""), vehicletype);
         params.put(StringCrypt.decrypt(""), appSdkOCRDrivingLicenseBack.getData().getBack().getBrandModel());
 
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, serialNumber, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, serialNumber, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -609,7 +609,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedText());
         }
 
-        ApiRequest request = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, serialNum, time);
+        ApiRequest request = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, serialNum, time);
         request.setInterfaceCode(this);
         request.executeForm();
     }
@@ -805,8 +805,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             params.put(StringCrypt.decrypt(""), installCode);
         }
         String apiEndpoint = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString()) ?
-                EtcConstants2.currentKey + StringCrypt.decrypt("") :
-                EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                EtcConstants.currentKey + StringCrypt.decrypt("") :
+                EtcConstants.fallbackKey + StringCrypt.decrypt("");
 
         ApiRequest request = new ApiRequest(new JSONObject(params), apiEndpoint, this, serialNum, time);
         request.setInterfaceCode(this);
@@ -946,8 +946,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         }
 
         String apiEndpoint = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString()) ?
-                EtcConstants2.currentKey + StringCrypt.decrypt("") :
-                EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                EtcConstants.currentKey + StringCrypt.decrypt("") :
+                EtcConstants.fallbackKey + StringCrypt.decrypt("");
 
         ApiRequest request = new ApiRequest(new JSONObject(params), apiEndpoint, this, serialNumber, timestamp);
         request.setInterfaceCode(this);

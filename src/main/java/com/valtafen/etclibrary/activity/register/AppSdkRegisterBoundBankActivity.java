@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.RegisterBoundBankBinding2;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
 import com.valtafen.etclibrary.entity.LicenceInfo;
@@ -163,8 +163,8 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         JSONObject jsonObject = new JSONObject(paramsMap);
 
         String baseUrl = isCustomVersion
-                ? EtcConstants2.currentKey + StringCrypt.decrypt("")
-                : EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                ? EtcConstants.currentKey + StringCrypt.decrypt("")
+                : EtcConstants.fallbackKey + StringCrypt.decrypt("");
 
         ApiRequest request = new ApiRequest(jsonObject,
                 baseUrl,
@@ -195,7 +195,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         JSONObject jsonObject = new JSONObject(paramsMap);
         ApiRequest request = new ApiRequest(jsonObject,
-                EtcConstants2.currentKey + StringCrypt.decrypt(""),
+                EtcConstants.currentKey + StringCrypt.decrypt(""),
                 AppSdkRegisterBoundBankActivity.this,
                 requestId,
                 timestamp);
@@ -221,8 +221,8 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         JSONObject jsonObject = new JSONObject(paramsMap);
 
         String baseUrl = StringCrypt.decrypt("").equals(EtcSdkSettings.getVersionType())
-                ? EtcConstants2.currentKey + StringCrypt.decrypt("")
-                : EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                ? EtcConstants.currentKey + StringCrypt.decrypt("")
+                : EtcConstants.fallbackKey + StringCrypt.decrypt("");
 
         ApiRequest request = new ApiRequest(jsonObject,
                 baseUrl,
@@ -278,10 +278,10 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
 
         String url;
         if (TextUtils.equals(EtcSdkSettings.getVersionType(), StringCrypt.decrypt(""))) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             params.put(StringCrypt.decrypt(""), insId);
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest request = new ApiRequest(new JSONObject(params), url, AppSdkRegisterBoundBankActivity.this, requestId, timestamp);
         request.setInterfaceCode(AppSdkRegisterBoundBankActivity.this);
@@ -394,7 +394,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         paramsMap.put(StringCrypt.decrypt(""), appSdkPaymentListEntity.getChannelId());
         JSONObject jsonObject = new JSONObject(paramsMap);
         ApiRequest request = new ApiRequest(jsonObject,
-                EtcConstants2.currentKey + StringCrypt.decrypt(""),
+                EtcConstants.currentKey + StringCrypt.decrypt(""),
                 AppSdkRegisterBoundBankActivity.this,
                 requestId,
                 timestamp);

@@ -39,7 +39,7 @@ import com.valtafen.etclibrary.activity.backinstall.applyetc.AppSdkReceivingInfo
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkEnterpriseEditionRoleActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.RegisterEtcBinding;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
@@ -507,7 +507,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             params.put(StringCrypt.decrypt(""), false);
         }
         JSONObject jsonObject = new JSONObject(params);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -528,7 +528,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), phoneNumberAll);
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(params);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -558,12 +558,12 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode()) ||
                 StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getTypeCode())) {
             requestParams.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getTypeCode());
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             requestParams.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             requestParams.put(StringCrypt.decrypt(""), "");
             requestParams.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getTypeCode());
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(requestParams, url, this, msgId, timestamp);
@@ -608,7 +608,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getEditionType());
         JSONObject jsonObject = new JSONObject(params);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -631,7 +631,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         params.put(StringCrypt.decrypt(""), csrData);
         JSONObject jsonObject = new JSONObject(params);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.setShowDialog(false);
         apiRequest.executeJson();
@@ -650,9 +650,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -1077,9 +1077,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         String url;
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(partParams, url, this, msgId, timestamp);
@@ -1144,7 +1144,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(params);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.setShowDialog(false);
         apiRequest.executeJson();

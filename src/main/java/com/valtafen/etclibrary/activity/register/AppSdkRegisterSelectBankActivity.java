@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.activity.adapter.BankGroupAdapter;
 import com.valtafen.etclibrary.activity.adapter.SecondBankCardAdapter;
 import com.valtafen.etclibrary.activity.adapter.SubBankAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.SelectBankBinding2;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -127,9 +127,9 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
         if (isCustomVersion) {
-            encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            encrypt = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
@@ -238,7 +238,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         JSONObject jsonObject = new JSONObject(map);
 
         String encrypt = "";
-        encrypt = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -339,7 +339,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
 
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";
-        encrypt = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+        encrypt = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, encrypt, this, orderSerial, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -32,7 +32,7 @@ import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCe
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
@@ -237,7 +237,7 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
         params.put(StringCrypt.decrypt(""), file);
         params.setForceMultipartEntityContentType(true);
         params.put(StringCrypt.decrypt(""), cardPartType);
-        String urlString = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String urlString = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(params, urlString, this, transactionId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
@@ -299,9 +299,9 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
 
         String urlString;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            urlString = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            urlString = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            urlString = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            urlString = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(jsonObject, urlString, this, transactionId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -363,9 +363,9 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
         }
         String urlString;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            urlString = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            urlString = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            urlString = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            urlString = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), urlString, this, transactionId, timestamp);
         apiRequest.setInterfaceCode(this);

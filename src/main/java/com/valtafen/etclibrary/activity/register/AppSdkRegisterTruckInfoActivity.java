@@ -30,7 +30,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.MapListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
@@ -214,7 +214,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
         RequestParams params = new RequestParams();
         params.put(StringCrypt.decrypt(""), imagePath);
         params.setForceMultipartEntityContentType(true);
-        com.valtafen.etclibrary.network.ApiRequest csApiRest = new com.valtafen.etclibrary.network.ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        com.valtafen.etclibrary.network.ApiRequest csApiRest = new com.valtafen.etclibrary.network.ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         csApiRest.setInterfaceCode(this);
         csApiRest.executeForm();
     }

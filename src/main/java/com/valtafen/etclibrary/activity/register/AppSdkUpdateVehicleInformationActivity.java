@@ -37,7 +37,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ActivitySdkUpdateVehicleInformationBinding;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
@@ -119,7 +119,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), vehicleNo);
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -298,7 +298,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         String token = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -484,7 +484,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         params.put(StringCrypt.decrypt(""), file);
         params.setForceMultipartEntityContentType(true);
         params.put(StringCrypt.decrypt(""), checkSide);
-        ApiRequest request = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
+        ApiRequest request = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeForm();
     }
@@ -525,7 +525,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         params.put(StringCrypt.decrypt(""), appSdkVehicleEntity.getVehicleId());
         params.put(StringCrypt.decrypt(""), vehicleNo);
         params.put(StringCrypt.decrypt(""), activityAppSdkUpdateVehicleInformationBinding.etRemarks.getText().toString().trim());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.AppSdkPersonalRenewVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -105,7 +105,7 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
         paramMap.put(StringCrypt.decrypt(""), smsCode);
         paramMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject bodyJson = new JSONObject(paramMap);
-        ApiRequest request = new ApiRequest(bodyJson, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
+        ApiRequest request = new ApiRequest(bodyJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -119,7 +119,7 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
         paramMap.put(StringCrypt.decrypt(""), sendPhoneNumber);
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject bodyJson = new JSONObject(paramMap);
-        ApiRequest request = new ApiRequest(bodyJson, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
+        ApiRequest request = new ApiRequest(bodyJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
 

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AppSdkCleanActivityBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchVehicleEntity;
@@ -289,10 +289,10 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         requestData.put(StringCrypt.decrypt(""), publicKeyCSR);
         String url;
         if (TextUtils.equals(EtcSdkSettings.getBusinessType(), StringCrypt.decrypt(""))) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             requestData.put(StringCrypt.decrypt(""), institutionNo);
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         JSONObject json = new JSONObject(requestData);
         ApiRequest request = new ApiRequest(json, url, this, uuid, timestamp);
@@ -400,7 +400,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             requestData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         }
         String url = StringCrypt.decrypt("").equals(EtcSdkSettings.getBusinessType()) ?
-                EtcConstants2.currentKey + StringCrypt.decrypt("") : EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                EtcConstants.currentKey + StringCrypt.decrypt("") : EtcConstants.fallbackKey + StringCrypt.decrypt("");
         JSONObject json = new JSONObject(requestData);
         ApiRequest request = new ApiRequest(json, url, this, uuid, timestamp);
         request.setInterfaceCode(this);

@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.VehicleSellVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -147,7 +147,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), phoneNumber);
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getChannelCode());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -165,7 +165,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), activityAppSdkVehicleSellVerifyBinding.vinEditText.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -188,7 +188,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getOwnerName());
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo());
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBankCode());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

@@ -34,7 +34,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.UpdateRegisterEtcBinding;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
@@ -328,7 +328,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             paramMap.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getOwnerIdNumber());
         }
         // 创建ApiRequest对象并设置参数
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
         // 设置接口代码并执行请求
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -347,7 +347,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         HashMap<String, Object> paramMap = new HashMap<>();
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         // 创建ApiRequest对象并设置参数
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
         // 设置接口代码并执行请求
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -375,10 +375,10 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             params.put(StringCrypt.decrypt(""), "");
             params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         } else {
             params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(params, url, this, noRoman, timestamp);
         // 设置接口代码并执行请求
@@ -713,9 +713,9 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         }
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString())){
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), url, this, noRoman, timestamp);
@@ -772,7 +772,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
             object.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefault());
         }
         object.put(StringCrypt.decrypt(""), buildSubmitParams());
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(object, url, this, noRoman, timestamp);
         // 设置接口代码并执行请求

@@ -27,7 +27,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
@@ -199,7 +199,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             params.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getBranchInstitutionName());
             params.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getEtcUserId());
         }
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -266,7 +266,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         requestParams.put(StringCrypt.decrypt(""), file);
         requestParams.setForceMultipartEntityContentType(true);
         requestParams.put(StringCrypt.decrypt(""), cardSide);
-        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }
@@ -336,7 +336,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         jsonObject.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity != null ? buildIdentityJson() : "");
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String path = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String path = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, path, this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -437,7 +437,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
         String path = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
-                EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt("");
+                EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), path, this, nonce, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -28,7 +28,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.MapListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.binding.TruckInfoBinding2;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
@@ -188,7 +188,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
         RequestParams params = new RequestParams();
         params.put(StringCrypt.decrypt(""), file);
         params.setForceMultipartEntityContentType(true);
-        ApiRequest request = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest request = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         request.setInterfaceCode(this);
         request.executeForm();
     }

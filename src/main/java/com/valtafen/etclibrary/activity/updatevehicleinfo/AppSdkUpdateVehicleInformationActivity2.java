@@ -34,7 +34,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseFront;
@@ -445,7 +445,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getIdCard() : "");
         data.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        ApiRequest apiRequest = new ApiRequest(data, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, appId, timeStamp);
+        ApiRequest apiRequest = new ApiRequest(data, EtcConstants.currentKey + StringCrypt.decrypt(""), this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }
@@ -606,7 +606,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getAuthCode());
             map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -732,7 +732,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getSmsAuthCode());
             map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getSmsAuthToken());
         }
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -752,9 +752,9 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         }
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
         apiRequest.setInterfaceCode(this);

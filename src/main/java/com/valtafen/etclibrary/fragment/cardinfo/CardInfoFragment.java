@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.binding.CardInfoBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -336,10 +336,10 @@ public class CardInfoFragment extends BaseFragment2 implements View.OnClickListe
         paramsMap.put(StringCrypt.decrypt(""), certSigRequest);
         String key;
         if (TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
-            key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            key = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             paramsMap.put(StringCrypt.decrypt(""), crcode);
-            key = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            key = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         JSONObject paramsObject = new JSONObject(paramsMap);
         ApiRequest apiRequest = new ApiRequest(paramsObject, key, getActivity(), requestId, timestamp);
@@ -373,7 +373,7 @@ public class CardInfoFragment extends BaseFragment2 implements View.OnClickListe
             paramsMap.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getEtcAccountId());
             paramsMap.put(StringCrypt.decrypt(""), TextUtils.isEmpty(vehiclesMechanismBean.getOd()) ? StringCrypt.decrypt("") : vehiclesMechanismBean.getOd());
         }
-        String key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String key = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject paramsObject = new JSONObject(paramsMap);
         ApiRequest apiRequest = new ApiRequest(paramsObject, key, getActivity(), requestId, timestamp);
         apiRequest.setInterfaceCode(this);

@@ -67,7 +67,7 @@ import com.valtafen.etclibrary.activity.renew.AppSdkPersonalRenewVerifyActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellSuccessActivity;
 import com.valtafen.etclibrary.activity.updatevehicleinfo.AppSdkUpdateVehicleInformationActivity2;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EtcCenterBinding;
 import com.valtafen.etclibrary.entity.AppSdkLossUncouplingEntity;
@@ -345,7 +345,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest2 = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest2 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest2.setInterfaceCode(this);
         apiRequest2.executeJson();
@@ -362,7 +362,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest3 = new ApiRequest(jsonObject,
-                EtcConstants2.fallbackKey + StringCrypt.decrypt(""),
+                EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest3.setInterfaceCode(this);
         apiRequest3.setShowDialog(showLoading);
@@ -380,7 +380,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -393,7 +393,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         Map<String, Object> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject,
-                EtcConstants2.currentKey
+                EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -407,7 +407,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         Map<String, Object> map = new HashMap<>();
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject,
-                EtcConstants2.currentKey
+                EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -452,7 +452,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest3.setInterfaceCode(this);
         apiRequest3.executeJson();
@@ -466,7 +466,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest3.setInterfaceCode(this);
         apiRequest3.executeJson();
@@ -513,9 +513,9 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getObuNo());
         String urlRoot = "";
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            urlRoot = EtcConstants2.currentKey;
+            urlRoot = EtcConstants.currentKey;
         } else {
-            urlRoot = EtcConstants2.fallbackKey;
+            urlRoot = EtcConstants.fallbackKey;
         }
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest3 = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
@@ -542,9 +542,9 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         }
         String urlRoot = "";
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            urlRoot = EtcConstants2.currentKey;
+            urlRoot = EtcConstants.currentKey;
         } else {
-            urlRoot = EtcConstants2.fallbackKey;
+            urlRoot = EtcConstants.fallbackKey;
         }
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest3 = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
@@ -1089,7 +1089,7 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         }
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject,
-                EtcConstants2.currentKey
+                EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -1126,11 +1126,11 @@ public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback
         map.put(StringCrypt.decrypt(""), csrPem);
         String requestUrl = "";
         if (TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
-            requestUrl = EtcConstants2.currentKey
+            requestUrl = EtcConstants.currentKey
                     + StringCrypt.decrypt("");
         } else {
             map.put(StringCrypt.decrypt(""), systemBindNo);
-            requestUrl = EtcConstants2.fallbackKey
+            requestUrl = EtcConstants.fallbackKey
                     + StringCrypt.decrypt("");
         }
         JSONObject jsonObject = new JSONObject(map);

@@ -27,7 +27,7 @@ import com.valtafen.etclibrary.activity.adapter.DotDetailAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -294,7 +294,7 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
         paramsMap.put(StringCrypt.decrypt(""), String.valueOf(pageIndex));
         paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         Log.i(StringCrypt.decrypt(""), new JSONObject(paramsMap).toString());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, sn, unixTimestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, sn, unixTimestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.setShowDialog(isShowDialog);
         apiRequest.executeJson();

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EtcDotBinding;
 import com.valtafen.etclibrary.fragment.BaseFragment2;
@@ -258,7 +258,7 @@ public class DotListFragment extends BaseFragment2 implements View.OnClickListen
         JSONObject jsonObject1 = new JSONObject(map1);
         Log.i(StringCrypt.decrypt(""), jsonObject1.toString());
         final ApiRequest request1 = new ApiRequest(jsonObject1,
-                EtcConstants2.currentKey + StringCrypt.decrypt(""), fragmentActivity, uuid, time);
+                EtcConstants.currentKey + StringCrypt.decrypt(""), fragmentActivity, uuid, time);
         request1.setInterfaceCode(this);
         request1.setShowDialog(refresh);
         request1.executeJson();

@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.VehicleSearchResultAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverVehicleEntity;
 import com.valtafen.etclibrary.listener.ItemClickListener;
@@ -77,7 +77,7 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), activityAppSdkAgentSearchCardBinding.inputVehicleNumber.getText().toString().trim());
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), AppSdkAgentSearchCardActivity.this, uuid, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + StringCrypt.decrypt(""), AppSdkAgentSearchCardActivity.this, uuid, timestamp);
         request.setInterfaceCode(AppSdkAgentSearchCardActivity.this);
         request.executeJson();
     }
@@ -89,7 +89,7 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), vehicleID);
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), AppSdkAgentSearchCardActivity.this, uuid, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + StringCrypt.decrypt(""), AppSdkAgentSearchCardActivity.this, uuid, timestamp);
         request.setInterfaceCode(AppSdkAgentSearchCardActivity.this);
         request.executeJson();
     }

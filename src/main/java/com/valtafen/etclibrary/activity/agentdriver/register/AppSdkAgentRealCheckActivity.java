@@ -31,7 +31,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardBack;
@@ -258,7 +258,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
 
         Map<String, Object> params = new HashMap<>();
         ApiRequest request = new ApiRequest(new JSONObject(params)
-                , EtcConstants2.fallbackKey + StringCrypt.decrypt("")
+                , EtcConstants.fallbackKey + StringCrypt.decrypt("")
                 , this, terminalSeq, dateTime);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -278,7 +278,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         params.put(StringCrypt.decrypt(""), faceStatus);
 
         ApiRequest request = new ApiRequest(params
-                , EtcConstants2.fallbackKey + StringCrypt.decrypt("")
+                , EtcConstants.fallbackKey + StringCrypt.decrypt("")
                 , this, terminalSeq, dateTime);
         request.setInterfaceCode(this);
         request.executeForm();
@@ -308,7 +308,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         params.put(StringCrypt.decrypt(""), appSdkOCRIDCardBack.getImage());
 
         ApiRequest request = new ApiRequest(new JSONObject(params)
-                , EtcConstants2.fallbackKey + StringCrypt.decrypt("")
+                , EtcConstants.fallbackKey + StringCrypt.decrypt("")
                 , this, terminalSeq, dateTime);
         request.setInterfaceCode(this);
         request.executeJson();

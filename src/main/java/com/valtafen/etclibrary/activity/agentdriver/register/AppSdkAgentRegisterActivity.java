@@ -39,7 +39,7 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -188,8 +188,8 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         final String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long currentTimeMillis = TimeUtils.getNowMills() / 1000;
         Map<String, String> reqMap = new HashMap<>();
-        String s = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? EtcConstants2.currentKey + StringCrypt.decrypt("") :
-                EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+        String s = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? EtcConstants.currentKey + StringCrypt.decrypt("") :
+                EtcConstants.fallbackKey + StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(new JSONObject(reqMap),s,this,uuid,currentTimeMillis);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -478,7 +478,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         reqMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         reqMap.put(StringCrypt.decrypt(""), obuId);
         reqMap.put(StringCrypt.decrypt(""), carBrand);
-        ApiRequest request = new ApiRequest(new JSONObject(reqMap), EtcConstants2.fallbackKey + StringCrypt.decrypt(""),this,uuid,currentTimeMillis);
+        ApiRequest request = new ApiRequest(new JSONObject(reqMap), EtcConstants.fallbackKey + StringCrypt.decrypt(""),this,uuid,currentTimeMillis);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -491,7 +491,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         reqMap.put(StringCrypt.decrypt(""), obuId);
         reqMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.branchCodeInput.getText().toString().trim());
-        ApiRequest request = new ApiRequest(new JSONObject(reqMap), EtcConstants2.fallbackKey + StringCrypt.decrypt(""),this,uuid,currentTimeMillis);
+        ApiRequest request = new ApiRequest(new JSONObject(reqMap), EtcConstants.fallbackKey + StringCrypt.decrypt(""),this,uuid,currentTimeMillis);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -539,7 +539,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         Map<String, String> reqMap = new HashMap<>();
         reqMap.put(StringCrypt.decrypt(""), activityAppSdkAgentRegisterBinding.branchCodeInput.getText().toString().trim()
         );
-        ApiRequest request = new ApiRequest(new JSONObject(reqMap),EtcConstants2.fallbackKey+ StringCrypt.decrypt(""), this, uuid,currentTimeMillis);
+        ApiRequest request = new ApiRequest(new JSONObject(reqMap),EtcConstants.fallbackKey+ StringCrypt.decrypt(""), this, uuid,currentTimeMillis);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -613,8 +613,8 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             reqMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
-        String s = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? EtcConstants2.currentKey + StringCrypt.decrypt("") :
-                EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+        String s = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? EtcConstants.currentKey + StringCrypt.decrypt("") :
+                EtcConstants.fallbackKey + StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(new JSONObject(reqMap),s, this, uuid,currentTimeMillis);
         request.setInterfaceCode(this);
         request.executeJson();

@@ -14,7 +14,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.login.AppSdkLoginActivity;
 import com.valtafen.etclibrary.binding.ActivationStartBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
 import com.valtafen.etclibrary.entity.CardStatus;
@@ -105,7 +105,7 @@ public class AppSdkActivationStartActivity extends AppSdkBaseActivity implements
     paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
     paramsMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
     paramsMap.put(StringCrypt.decrypt(""),"");
-    String key = EtcConstants2.currentKey + StringCrypt.decrypt("");
+    String key = EtcConstants.currentKey + StringCrypt.decrypt("");
     ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), key, this, guid,
       currentTimeStamp);
     apiRequest.setInterfaceCode(this);

@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.BackInstallActivationBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
 import com.valtafen.etclibrary.entity.CardStatus;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -288,7 +288,7 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
         request.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         request.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject body = new JSONObject(request);
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(body, url, AppSdkBackInstallActivationActivity.this, randomStr, timeMillis);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

@@ -30,7 +30,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.binding.DismountPermissionInfoVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
@@ -532,7 +532,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         parameters.put(StringCrypt.decode(""), StringCrypt.decode(StringCrypt.decode("").equals(scanCodeInfoEntity.getType()) ? "" : ""));
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
-        var request = new ApiRequest(requestJsonObject, EtcConstants2.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
+        var request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
         request.setInterfaceCode(this);
         /*执行请求*/
         request.executeJson();
@@ -552,7 +552,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         parameters.put(StringCrypt.decode(""), scanCodeInfoEntity.getType());
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
-        ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants2.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
+        ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
         request.setInterfaceCode(this);
         /*执行请求*/
         request.executeJson();
@@ -572,7 +572,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         parameters.put(StringCrypt.decode(""), StringCrypt.decode(""));
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
-        var request = new ApiRequest(requestJsonObject, EtcConstants2.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
+        var request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
         request.setInterfaceCode(this);
         /*执行请求*/
         request.executeJson();
@@ -608,7 +608,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
-        ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants2.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
+        ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
         request.setInterfaceCode(this);
         /*执行请求*/
         request.executeJson();
@@ -634,13 +634,13 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             if (StringCrypt.decode("").equals(type)) {
                 if (StringCrypt.decode("").equals(scanCodeInfoEntity.getType())) {
                     requestParams.put(StringCrypt.decode(""), appSdkIdentityTypesEntity.getCode());
-                    apiPath = EtcConstants2.currentKey + StringCrypt.decode("");
+                    apiPath = EtcConstants.currentKey + StringCrypt.decode("");
                 } else {
                     requestParams.put(StringCrypt.decode(""), appSdkIdentityTypesEntity.getCode());
-                    apiPath = EtcConstants2.currentKey + StringCrypt.decode("");
+                    apiPath = EtcConstants.currentKey + StringCrypt.decode("");
                 }
             } else {
-                apiPath = EtcConstants2.currentKey + StringCrypt.decode("");
+                apiPath = EtcConstants.currentKey + StringCrypt.decode("");
             }
             /*创建自定义的 ApiRequest 对象*/
             var request = new ApiRequest(requestParams, apiPath, this, randomNumber, currentTimeMillis);

@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.binding.AppSdkPhoneVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkScanCodeInfoEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -314,7 +314,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         parameter.put(StringCrypt.decrypt(""), smsCode);
         parameter.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject jsonObject = new JSONObject(parameter);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -334,7 +334,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         parameter.put(StringCrypt.decrypt(""), resultPhoneNum);
         parameter.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(parameter);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

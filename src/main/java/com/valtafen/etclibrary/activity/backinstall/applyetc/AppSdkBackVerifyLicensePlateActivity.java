@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.BackVerifyLicensePlateBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkBackInstallVerifyLicensePlateEntity;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.listener.ItemClickListener;
@@ -95,7 +95,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
         String requestNo = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long requestTime = TimeUtils.getNowMills() / 1000L;
         Map<String, String> jsonData = new HashMap<>();
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonData), url, this, requestNo, requestTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -108,7 +108,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
         Map<String, String> jsonData = new HashMap<>();
         jsonData.put(StringCrypt.decrypt(""), licensePlate);
         jsonData.put(StringCrypt.decrypt(""), colorId + "");
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonData), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestNo, requestTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestNo, requestTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkModifySelectedBankActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mine.backinstall.AppSdkMineOrderListActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ReceivingInfoBinding;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
@@ -401,7 +401,7 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
                 jsonObject.put(StringCrypt.decrypt(""), buildIdentityJson());
             }
 
-            String url = EtcConstants2.currentKey +
+            String url = EtcConstants.currentKey +
                     StringCrypt.decrypt("");
             ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
             apiRequest.setInterfaceCode(this);

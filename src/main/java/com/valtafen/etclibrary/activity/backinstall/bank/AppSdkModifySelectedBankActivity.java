@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.activity.adapter.SubBankSelectAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mine.backinstall.AppSdkMineOrderListActivity;
 import com.valtafen.etclibrary.binding.ModifySelectedBankBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean;
 import com.valtafen.etclibrary.entity.SignResult;
@@ -96,7 +96,7 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
             params.put(StringCrypt.decrypt(""),"");
             params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             params.put(StringCrypt.decrypt(""), vehicleClassType);
-            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
+            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
             request.setInterfaceCode(this);
             request.executeJson();
         }
@@ -124,7 +124,7 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
             HashMap<String,Object> params = new HashMap<>();
             params.put(StringCrypt.decrypt(""),orderId);
             params.put(StringCrypt.decrypt(""),payChannelId);
-            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
+            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
             request.setInterfaceCode(this);
             request.executeJson();
         }
@@ -196,7 +196,7 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
             long timestamp = TimeUtils.getNowMills() / 1000;
             HashMap<String,Object> params = new HashMap<>();
             params.put(StringCrypt.decrypt(""),orderId);
-            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
+            ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey +StringCrypt.decrypt(""), this, requestId,timestamp);
             request.setInterfaceCode(this);
             request.executeJson();
         }

@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.activity.adapter.SubBankSelectAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.binding.SelectBankActivityBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkBackInstallVerifyLicensePlateEntity;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean;
@@ -112,7 +112,7 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
             msgMap.put(StringCrypt.decrypt(""), "");
             msgMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         }
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(msgMap), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, msgId, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(msgMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -27,7 +27,7 @@ import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.binding.DismountPermissionInfoVerifyBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBackCheckInfoEntity;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
@@ -318,7 +318,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         interfaceCode = decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? interfaceCode : decrypt("");
         biz.put(decrypt(""), interfaceCode);
         JSONObject object = new JSONObject(biz);
-        String url = EtcConstants2.currentKey + decrypt("");
+        String url = EtcConstants.currentKey + decrypt("");
         ApiRequest apiRequest = new ApiRequest(object, url, this, requestId, requestTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -337,7 +337,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         interfaceCode = !decrypt("").equals(EtcSdkSettings.getCachedStringL()) ? interfaceCode : decrypt("");
         biz.put(decrypt(""), interfaceCode);
         JSONObject object = new JSONObject(biz);
-        String url = EtcConstants2.currentKey + decrypt("");
+        String url = EtcConstants.currentKey + decrypt("");
         ApiRequest apiRequest = new ApiRequest(object, url, this, requestId, requestTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -362,7 +362,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         biz.put(decrypt(""), idCardNumber);
         biz.put(decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject object = new JSONObject(biz);
-        String url = EtcConstants2.currentKey + decrypt("");
+        String url = EtcConstants.currentKey + decrypt("");
         ApiRequest apiRequest = new ApiRequest(object, url, this, requestId, requestTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -388,9 +388,9 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         String url;
         if (decrypt("").equals(type)) {
             params.put(decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            url = EtcConstants2.currentKey + decrypt("");
+            url = EtcConstants.currentKey + decrypt("");
         } else {
-            url = EtcConstants2.currentKey + decrypt("");
+            url = EtcConstants.currentKey + decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(params, url, this, requestId, requestTime);

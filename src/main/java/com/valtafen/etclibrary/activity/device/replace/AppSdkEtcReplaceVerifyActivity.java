@@ -36,7 +36,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EtcReplaceVerifyMainBinding;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -348,7 +348,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), phoneNumber);
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -449,7 +449,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), obuNumber);
         params.put(StringCrypt.decrypt(""), carBrand);
 
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -538,10 +538,10 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
         String requestUrl;
         if (TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
-            requestUrl = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            requestUrl = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             params.put(StringCrypt.decrypt(""), token);
-            requestUrl = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            requestUrl = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), requestUrl, this, uuid, time);
@@ -559,7 +559,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
         params.put(StringCrypt.decrypt(""), obuNumber);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
 
@@ -575,7 +575,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), phoneNumber);
         params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -36,7 +36,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinRegistrationActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.RollBackBinding;
 import com.valtafen.etclibrary.entity.UserRegisterResult;
@@ -157,7 +157,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
         JSONObject paramJsonObject = new JSONObject(paramMap);
-        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         deviceStatusApiRequest.setInterfaceCode(this);
         deviceStatusApiRequest.executeJson();
     }
@@ -170,7 +170,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), activityAppSdkEtcRollBackBinding.etMinistryCenterInputSmsCode.getText().toString().trim());
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject paramJsonObject = new JSONObject(paramMap);
-        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         deviceStatusApiRequest.setInterfaceCode(this);
         deviceStatusApiRequest.executeJson();
     }
@@ -189,7 +189,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject paramJsonObject = new JSONObject(paramMap);
-        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         deviceStatusApiRequest.setInterfaceCode(this);
         deviceStatusApiRequest.executeJson();
     }
@@ -465,7 +465,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject paramJsonObject = new JSONObject(paramMap);
-        ApiRequest deviceStatusApiRequest1 = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        ApiRequest deviceStatusApiRequest1 = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         deviceStatusApiRequest1.setInterfaceCode(this);
         deviceStatusApiRequest1.executeJson();
     }
@@ -531,7 +531,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), carBrand);
         paramMap.put(StringCrypt.decrypt(""), obuId);
         JSONObject paramJsonObject = new JSONObject(paramMap);
-        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
+        ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
         deviceStatusApiRequest.setInterfaceCode(this);
         deviceStatusApiRequest.executeJson();
     }

@@ -17,7 +17,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.BackLossReportBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkLossUncouplingEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -131,7 +131,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         body.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         body.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         JSONObject jsonObject = new JSONObject(body);
-        ApiRequest httpUtils = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest httpUtils = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         httpUtils.setInterfaceCode(this);
         httpUtils.executeJson();
     }
@@ -167,7 +167,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         body.put(StringCrypt.decrypt(""), lossUncouplingEntity.getCardNo());
         body.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         body.put(StringCrypt.decrypt(""), lossUncouplingEntity.getPhoneNumber());
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest httpUtils = new ApiRequest(new JSONObject(body), url, this, nonce, timestamp);
         httpUtils.setInterfaceCode(this);
         httpUtils.executeJson();

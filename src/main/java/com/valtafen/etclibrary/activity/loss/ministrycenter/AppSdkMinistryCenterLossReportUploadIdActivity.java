@@ -27,7 +27,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -128,7 +128,7 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), phone);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -184,7 +184,7 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhone());
-        ApiRequest apiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();
     }

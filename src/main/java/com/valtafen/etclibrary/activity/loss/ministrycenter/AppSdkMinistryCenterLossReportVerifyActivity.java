@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.binding.LossReportBinding;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.UserRegisterResult;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -119,7 +119,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -135,7 +135,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

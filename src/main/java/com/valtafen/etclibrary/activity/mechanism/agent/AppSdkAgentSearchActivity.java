@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.AgentListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AgentSearchBinding;
 import com.valtafen.etclibrary.entity.UserInfo2;
@@ -83,7 +83,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         params.put(StringCrypt.decrypt(""), pageIndex);
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getRequestParam());
         ApiRequest appSdkRequest = new ApiRequest(new JSONObject(params),
-                EtcConstants2.currentKey + StringCrypt.decrypt(""),
+                EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this,
                 serviceSerialNumber,
                 currentTimeMillis);

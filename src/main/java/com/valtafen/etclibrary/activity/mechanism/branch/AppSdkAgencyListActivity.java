@@ -15,7 +15,7 @@ import com.valtafen.etclibrary.activity.adapter.AgencyListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerAddBranchRegisterActivity;
 import com.valtafen.etclibrary.binding.AgencyListBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -109,7 +109,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 		map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
 		map.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getMechanismNo());
         JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.executeJson();
 	}
@@ -125,7 +125,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 		HashMap<String, String> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), branchInstitutionNo);
         JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.executeJson();
 	}

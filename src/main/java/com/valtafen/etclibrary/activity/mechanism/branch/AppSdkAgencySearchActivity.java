@@ -19,7 +19,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.AgencyListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.AgencySearchBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -106,7 +106,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 		map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
 		map.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getMechanismNo());
         JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, tranSrcJnlNo, reqTm);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants.currentKey + StringCrypt.decrypt(""), this, tranSrcJnlNo, reqTm);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.setShowDialog(false);
 		apiRequest.executeJson();
@@ -123,7 +123,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 		HashMap<String, String> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), branchInstitutionNo);
 		JSONObject json = new JSONObject(map);
-		ApiRequest apiRequest = new ApiRequest(json, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
+		ApiRequest apiRequest = new ApiRequest(json, EtcConstants.currentKey + StringCrypt.decrypt(""), this, authTransId, requestTimestamp);
 		apiRequest.setInterfaceCode(this);
 		apiRequest.executeJson();
 	}

@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterActivity;
 import com.valtafen.etclibrary.binding.MechanismInfoBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -75,7 +75,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         map.put(StringCrypt.decrypt(""), institutionNo);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -189,7 +189,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -213,7 +213,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), id);
 
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

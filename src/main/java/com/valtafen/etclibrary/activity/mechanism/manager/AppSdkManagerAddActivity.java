@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.MechaniseAgentAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.AppSdkManagerAddBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
 import com.valtafen.etclibrary.listener.ItemClickListener;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -99,7 +99,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), queryInfo);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -114,7 +114,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), institutionNo);
         map.put(StringCrypt.decrypt(""), appSdkMechaniseAgentEntity.getId());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -18,7 +18,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.listener.ItemClickListener;
@@ -99,7 +99,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Ite
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         ApiRequest request = new ApiRequest(
                 new JSONObject(map),
-                EtcConstants2.fallbackKey + StringCrypt.decrypt(""),
+                EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 this, requestBusId, Long.parseLong(requestTime));
         request.setInterfaceCode(this);
         request.executeJson();
@@ -119,7 +119,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Ite
         map.put(StringCrypt.decrypt(""), memberNo);
         ApiRequest request = new ApiRequest(
                 new JSONObject(map),
-                EtcConstants2.fallbackKey + StringCrypt.decrypt(""),
+                EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 this, requestBusId, Long.parseLong(requestTime));
         request.setInterfaceCode(this);
         request.executeJson();

@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -99,7 +99,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements T
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         ApiRequest request = new ApiRequest(
                 new JSONObject(map),
-                EtcConstants2.fallbackKey + StringCrypt.decrypt(""),
+                EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 this, requestBusId, Long.parseLong(requestTime));
         request.setInterfaceCode(this);
         request.executeJson();

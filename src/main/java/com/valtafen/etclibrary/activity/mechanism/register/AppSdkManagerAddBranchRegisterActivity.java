@@ -23,7 +23,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.AddBranchRegisterBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionCheck;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
@@ -215,7 +215,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), teamString);
         map.put(StringCrypt.decrypt(""), phoneString);
-        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -226,7 +226,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<Object, Object> map = new HashMap<>();
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -243,7 +243,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         if (!TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
             map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
-        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.BranchRegisterBinding;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionCheck;
@@ -172,7 +172,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         parameters.put(StringCrypt.decrypt(""), phone);
         parameters.put(StringCrypt.decrypt(""), false);
         parameters.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants2.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -183,7 +183,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         long nowMills = TimeUtils.getNowMills() / 1000L;
         HashMap<Object,Object> parameters = new HashMap();
         parameters.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants2.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.binding.BranchSearchBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -109,7 +109,7 @@ public class AppSdkManagerBranchSearchActivity extends AppSdkBaseActivity  imple
         long nowMills = TimeUtils.getNowMills() / 1000L;
         HashMap<Object, Object> parameters = new HashMap();
         parameters.put(StringCrypt.decrypt(""), name+phone);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, ruidStr, nowMills);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, ruidStr, nowMills);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -38,7 +38,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterTruckInfoActivity
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterRegisterBoundBankActivity;
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
@@ -193,7 +193,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         } else {
             params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         }
-        ApiRequest builder = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest builder = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         builder.setInterfaceCode(this);
         builder.executeJson();
     }
@@ -215,12 +215,12 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                 || StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())
                 || StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
             request.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            apiPath = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            apiPath = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
             request.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
             request.put(StringCrypt.decrypt(""), "");
             request.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            apiPath = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            apiPath = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
 
         ApiRequest builder = new ApiRequest(request, apiPath, this, requestId, timestamp);
@@ -241,7 +241,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         params.put(StringCrypt.decrypt(""), appSdkBusinessLicense.getInstitutionInfo().getIdNumber());
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
 
-        ApiRequest builder = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, requestId, timestamp);
+        ApiRequest builder = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, requestId, timestamp);
         builder.setInterfaceCode(this);
         builder.executeJson();
 
@@ -298,9 +298,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest builder = new ApiRequest(params, url, this, requestId, timestamp);
         builder.setInterfaceCode(this);
@@ -536,9 +536,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
         String url;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         } else {
-            url = EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+            url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest builder = new ApiRequest(new JSONObject(params), url, this, requestId, timestamp);
         builder.setInterfaceCode(this);

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.BankInfo;
 import com.valtafen.etclibrary.listener.ItemClickListener;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -57,7 +57,7 @@ public class AppSdkManagerSelectBankListActivity extends AppSdkBaseActivity impl
         long requestTime = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
         JSONObject paramsJson = new JSONObject(params);
-        ApiRequest signRequest = new ApiRequest(paramsJson, EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, requestId, requestTime);
+        ApiRequest signRequest = new ApiRequest(paramsJson, EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, requestId, requestTime);
         signRequest.setInterfaceCode(this);
         signRequest.executeJson();
     }

@@ -15,7 +15,7 @@ import com.valtafen.etclibrary.activity.adapter.OrderDetailAdapter;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkModifySelectedBankActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.OrderDetailBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkMineOrderDetailEntity;
 import com.valtafen.etclibrary.entity.AppSdkMineOrderDetailItemEntity;
 import com.valtafen.etclibrary.entity.AppSdkReceivingInfoEntity;
@@ -185,7 +185,7 @@ public class AppSdkMineOrderDetailActivity extends AppSdkBaseActivity implements
         long timeStamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), orderId);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, key, timeStamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, key, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

@@ -17,7 +17,7 @@ import com.valtafen.etclibrary.activity.adapter.OrderListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSignBankActivity;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.OrderListBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.SignResult;
 import com.valtafen.etclibrary.entity.VehicleOrderInfo;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -140,7 +140,7 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
         params.put(StringCrypt.decrypt(""), pageIndex + "");
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, this, key, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.setShowDialog(showDialog);
@@ -155,7 +155,7 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
         long timeStamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), signId);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, key, timeStamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, key, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -168,7 +168,7 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
         Map<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), orderId);
 
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, this, key, timeStamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

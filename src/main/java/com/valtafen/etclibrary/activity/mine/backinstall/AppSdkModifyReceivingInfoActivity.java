@@ -23,7 +23,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.ModifyReceivingInfoBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkReceivingInfoEntity;
 import com.valtafen.etclibrary.entity.RegionInfo;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -212,7 +212,7 @@ public class AppSdkModifyReceivingInfoActivity extends AppSdkBaseActivity implem
       jsonObject.put(StringCrypt.decrypt(""), receivingDetailAddress);
       jsonObject.put(StringCrypt.decrypt(""), receivingName);
       jsonObject.put(StringCrypt.decrypt(""), receivingPhone);
-      String keyAndSecret = EtcConstants2.currentKey + StringCrypt.decrypt("");
+      String keyAndSecret = EtcConstants.currentKey + StringCrypt.decrypt("");
       ApiRequest apiRequest = new ApiRequest(jsonObject, keyAndSecret, this, uuid, timestamps);
       apiRequest.setInterfaceCode(this);
       apiRequest.executeJson();

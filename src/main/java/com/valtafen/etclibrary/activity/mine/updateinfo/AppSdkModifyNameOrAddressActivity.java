@@ -29,7 +29,7 @@ import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.binding.ModifyNameOrAddressBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardBack;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
@@ -271,7 +271,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
             }
         }
         JSONObject jsonObject = new JSONObject(map);
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
@@ -283,7 +283,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         final long timestamp = TimeUtils.getNowMills() / 1000L;
         Map map = new HashMap();
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -298,7 +298,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         map.put(StringCrypt.decrypt(""), phoneNumberAll);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -320,7 +320,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                 || StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())
                 || StringCrypt.decrypt("").equals(appSdkIdentityTypesEntity.getIdentityTypeNo())) {
             params.put(StringCrypt.decrypt(""), appSdkIdentityTypesEntity.getIdentityTypeNo());
-            url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+            url = EtcConstants.currentKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(params, url, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);
@@ -332,7 +332,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         String requestId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000L;
         Map<String, String> map = new HashMap<>();
-        String url = EtcConstants2.currentKey + StringCrypt.decrypt("");
+        String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject params = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(params, url, this, requestId, timestamp);
         apiRequest.setInterfaceCode(this);

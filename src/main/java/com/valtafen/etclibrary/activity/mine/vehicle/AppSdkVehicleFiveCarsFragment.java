@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.activity.adapter.VehicleListAdapter;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicleInfoDetailActivity;
 import com.valtafen.etclibrary.binding.VehicleFiveCarsBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -159,7 +159,7 @@ public class AppSdkVehicleFiveCarsFragment extends BaseFragment2 implements Item
         }
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest request = new ApiRequest(jsonObject, StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
-                EtcConstants2.currentKey + StringCrypt.decrypt("") : EtcConstants2.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, trans_id, timestamp);
+                EtcConstants.currentKey + StringCrypt.decrypt("") : EtcConstants.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, trans_id, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -173,7 +173,7 @@ public class AppSdkVehicleFiveCarsFragment extends BaseFragment2 implements Item
             map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest request = new ApiRequest(jsonObject, StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
-                EtcConstants2.currentKey + StringCrypt.decrypt("") : EtcConstants2.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, trans_id, timestamp);
+                EtcConstants.currentKey + StringCrypt.decrypt("") : EtcConstants.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, trans_id, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }

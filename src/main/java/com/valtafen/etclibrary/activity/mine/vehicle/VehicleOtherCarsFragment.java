@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.VehicleListAdapter2;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicleInfoDetailActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AppSdkVehicleOtherCarsBinding;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
@@ -177,7 +177,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
         String randomUUID = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long time = (TimeUtils.getNowMills()) / 1000;
         Map<String, String> account = new HashMap<>();
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -222,7 +222,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
         account.put(StringCrypt.decrypt(""), vehicleCode);
         account.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         account.put(StringCrypt.decrypt(""), String.valueOf(pageIndex));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -270,7 +270,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
         long time = (TimeUtils.getNowMills()) / 1000;
         Map<String, String> account = new HashMap<>();
         account.put(StringCrypt.decrypt(""), EtcSdkSettings.getAccountNo());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), EtcConstants.fallbackKey + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -507,7 +507,7 @@ public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatch
             account.put(StringCrypt.decrypt(""), appSdkMechaniseBranchVehicleEntity.getPlateColor());
             account.put(StringCrypt.decrypt(""), appSdkMechaniseBranchVehicleEntity.getBranchInstitutionName());
         }
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants2.currentKey : EtcConstants2.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(account), (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ? EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt(""), fragmentActivity, randomUUID, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

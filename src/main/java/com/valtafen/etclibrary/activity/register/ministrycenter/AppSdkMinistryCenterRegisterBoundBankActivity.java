@@ -25,7 +25,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankResultFailedActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.BankCardItemBinding;
 import com.valtafen.etclibrary.binding.RegisterBoundBankBinding;
@@ -154,7 +154,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhoneNumber());
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
 
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""), this,
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this,
                 uuid, time);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -165,7 +165,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long time = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> signParams = new HashMap<>();
-        ApiRequest request = new ApiRequest(new JSONObject(signParams), EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest request = new ApiRequest(new JSONObject(signParams), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -327,7 +327,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhoneNumber());
         verifyCodeParams.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-        ApiRequest request = new ApiRequest(new JSONObject(verifyCodeParams), EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest request = new ApiRequest(new JSONObject(verifyCodeParams), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -347,7 +347,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getPhoneNumber() : sendMinistryCenterPhoneNumber);
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants2.currentKey + StringCrypt.decrypt(""),
+        ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -378,7 +378,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
         bindCardParams.put(StringCrypt.decrypt(""), smsCodePublic);
         bindCardParams.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-        ApiRequest request = new ApiRequest(new JSONObject(bindCardParams), EtcConstants2.currentKey +
+        ApiRequest request = new ApiRequest(new JSONObject(bindCardParams), EtcConstants.currentKey +
                 StringCrypt.decrypt(""), this, uuid, time);
         request.setInterfaceCode(this);
         request.executeJson();

@@ -21,7 +21,7 @@ import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterContractedBankActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.SelectBankBinding2;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
@@ -103,7 +103,7 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
         maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
         JSONObject biz_content = new JSONObject(maps);
-        ApiRequest apiRequest = new ApiRequest(biz_content, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, orderId, time);
+        ApiRequest apiRequest = new ApiRequest(biz_content, EtcConstants.currentKey + StringCrypt.decrypt(""), this, orderId, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -227,7 +227,7 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         maps.put(StringCrypt.decrypt(""), "");
         maps.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject biz_content = new JSONObject(maps);
-        ApiRequest apiRequest = new ApiRequest(biz_content, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, orderId, time);
+        ApiRequest apiRequest = new ApiRequest(biz_content, EtcConstants.currentKey + StringCrypt.decrypt(""), this, orderId, time);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

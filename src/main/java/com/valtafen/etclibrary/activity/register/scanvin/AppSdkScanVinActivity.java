@@ -38,7 +38,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.ScanVinBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.ErrorEvent;
 import com.valtafen.etclibrary.entity.UserRegisterResult;
@@ -180,7 +180,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         hashMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
         JSONObject jsonObject = new JSONObject(hashMap);
-        ApiRequest request = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
+        ApiRequest request = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -199,7 +199,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
 
         JSONObject jsonObject = new JSONObject(hashMap);
-        ApiRequest request = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
+        ApiRequest request = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
         request.setInterfaceCode(this);
         request.executeJson();
     }
@@ -222,7 +222,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         hashMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         hashMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(hashMap);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
 
@@ -310,7 +310,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject jsonObject = new JSONObject(hashMap);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -647,7 +647,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         hashMap.put(StringCrypt.decrypt(""), obuId);
 
         JSONObject jsonObject = new JSONObject(hashMap);
-        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

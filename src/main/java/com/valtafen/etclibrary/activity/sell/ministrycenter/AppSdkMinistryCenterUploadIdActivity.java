@@ -28,7 +28,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellSuccessActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
 import com.valtafen.etclibrary.listener.StringCallback;
@@ -128,8 +128,8 @@ public class AppSdkMinistryCenterUploadIdActivity extends AppSdkBaseActivity imp
             jsonObject.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefault());// 登记证图
         }
         String serverUrl = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedString()))
-                ? EtcConstants2.currentKey + StringCrypt.decrypt("")
-                : EtcConstants2.fallbackKey + StringCrypt.decrypt("");
+                ? EtcConstants.currentKey + StringCrypt.decrypt("")
+                : EtcConstants.fallbackKey + StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(new JSONObject(jsonObject), serverUrl, this, uuid, timestamp);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -200,7 +200,7 @@ public class AppSdkMinistryCenterUploadIdActivity extends AppSdkBaseActivity imp
         requestParams.put(StringCrypt.decrypt(""),StringCrypt.decrypt(""));
         requestParams.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         requestParams.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getIdNo());
-        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants2.currentKey + StringCrypt.decrypt(""), this,
+        ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants.currentKey + StringCrypt.decrypt(""), this,
                 uuid, mills);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeForm();

@@ -30,7 +30,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceResultActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
@@ -106,7 +106,7 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         params.put(StringCrypt.decrypt(""), AppSdkObuBusinessType.REPLACE.getCode());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants2.fallbackKey + StringCrypt.decrypt(""), this, uuid, reqTime);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, reqTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

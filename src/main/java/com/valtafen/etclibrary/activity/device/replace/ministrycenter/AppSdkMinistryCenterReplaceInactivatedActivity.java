@@ -34,7 +34,7 @@ import com.valtafen.etclibrary.SdkApplication;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.ReplaceInactivatedBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
@@ -121,7 +121,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), carBrand);
         geData.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
 
-        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
         request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
         request.executeJson();
 
@@ -141,7 +141,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType());
         geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
         geData.put(StringCrypt.decrypt(""), "");
-        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
         request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
         request.setShowDialog(false);
         request.executeJson();
@@ -393,7 +393,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
         request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
         request.executeJson();
 
@@ -530,7 +530,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants2.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
+        ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
         request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
         request.executeJson();
 

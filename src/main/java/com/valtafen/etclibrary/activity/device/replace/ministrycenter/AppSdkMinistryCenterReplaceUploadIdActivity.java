@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.binding.ReplaceUploadIdBinding;
-import com.valtafen.etclibrary.constant.EtcConstants2;
+import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardFront;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -162,7 +162,7 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
 
-        ApiRequest upLoadIdImageApiRequest = new ApiRequest(params, EtcConstants2.currentKey + StringCrypt.decrypt(""), this, uid, date);
+        ApiRequest upLoadIdImageApiRequest = new ApiRequest(params, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uid, date);
         upLoadIdImageApiRequest.setInterfaceCode(this);
         upLoadIdImageApiRequest.executeJson();
     }
