@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtafen.etclibrary.binding.ItemRecyclerViewAgentListBinding;
-import com.valtafen.etclibrary.entity.UserInfo2;
+import com.valtafen.etclibrary.entity.AppSdkAgentUserEntity;
 import com.valtafen.etclibrary.utils.AppSdkEtcFontsUtils;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 
@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 public class AgentListAdapter extends RecyclerView.Adapter{
     /** 数据集合 */
-    private ArrayList<UserInfo2> appSdkAgentUserEntities;
+    private ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntities;
     private ItemRecyclerViewAgentListBinding itemRecyclerViewAgentListBinding;
 
     /** 初始化接口 */
-    public AgentListAdapter(ArrayList<UserInfo2> appSdkAgentUserEntities) {
+    public AgentListAdapter(ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntities) {
         this.appSdkAgentUserEntities = appSdkAgentUserEntities;
     }
     /** 创建ViewHolder */
@@ -53,7 +53,7 @@ public class AgentListAdapter extends RecyclerView.Adapter{
         return appSdkAgentUserEntities.size();
     }
     /** 设置数据 */
-    public void setAppSdkAgentUserEntities(ArrayList<UserInfo2> appSdkAgentUserEntities) {
+    public void setAppSdkAgentUserEntities(ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntities) {
         this.appSdkAgentUserEntities = appSdkAgentUserEntities;
         this.notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.AgentSearchBinding;
-import com.valtafen.etclibrary.entity.UserInfo2;
+import com.valtafen.etclibrary.entity.AppSdkAgentUserEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.utils.MessageHelper;
@@ -47,7 +47,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
     private AgentListAdapter recyclerViewAgentListAdapter;
     private String institutionNo;
     private int pageIndex = 1;
-    private ArrayList<UserInfo2> appSdkAgentUserEntities = new ArrayList<>();
+    private ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntities = new ArrayList<>();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,7 +155,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
             // 返回数据为JSON Array
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
-                appSdkAgentUserEntities.add(GsonUtils.fromJson(jsonArray.optString(i), UserInfo2.class));
+                appSdkAgentUserEntities.add(GsonUtils.fromJson(jsonArray.optString(i), AppSdkAgentUserEntity.class));
             }
             // 未查询到数据
             if (appSdkAgentUserEntities.size() == 0) {
@@ -189,10 +189,10 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         return false;
     }
 
-    private ArrayList<UserInfo2> copyAgentsWithInitials() {
-        ArrayList<UserInfo2> appSdkAgentUserInitialEntities = new ArrayList<>();
+    private ArrayList<AppSdkAgentUserEntity> copyAgentsWithInitials() {
+        ArrayList<AppSdkAgentUserEntity> appSdkAgentUserInitialEntities = new ArrayList<>();
         for (int i = 0; i < appSdkAgentUserEntities.size(); i++) {
-            UserInfo2 appSdkAgentUserInitialEntity = new UserInfo2();
+            AppSdkAgentUserEntity appSdkAgentUserInitialEntity = new AppSdkAgentUserEntity();
             appSdkAgentUserInitialEntity.setPhone(appSdkAgentUserEntities.get(i).getPhone());
             appSdkAgentUserInitialEntity.setIdcard(appSdkAgentUserEntities.get(i).getIdcard());
             appSdkAgentUserInitialEntity.setUserName(appSdkAgentUserEntities.get(i).getUserName());
@@ -206,7 +206,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         return appSdkAgentUserInitialEntities;
     }
 
-    public int compareAgents(UserInfo2 v1, UserInfo2 v2) {
+    public int compareAgents(AppSdkAgentUserEntity v1, AppSdkAgentUserEntity v2) {
         /*
         根据a-z进行排序源数据
          */
@@ -221,6 +221,6 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareAgents((UserInfo2) o1, (UserInfo2) o2);
+        return compareAgents((AppSdkAgentUserEntity) o1, (AppSdkAgentUserEntity) o2);
     }
 }

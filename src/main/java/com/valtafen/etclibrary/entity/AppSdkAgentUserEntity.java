@@ -3,7 +3,7 @@ package com.valtafen.etclibrary.entity;
 /**
  * User identity and contact fields, all plain strings that read null until set.
  */
-public class UserInfo2 {
+public class AppSdkAgentUserEntity {
     private String idcard;
     private String phone;
     private String userName;
