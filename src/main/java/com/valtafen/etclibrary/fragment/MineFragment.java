@@ -46,7 +46,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class MineFragment extends BaseFragment2 implements View.OnClickListener, StringCallback {
+public class MineFragment extends AppSdkBaseFragment implements View.OnClickListener, StringCallback {
 
     private EtcMineBinding fragmentAppSdkEtcMineBinding;
     private AppSdkUserInfoFullEntity appSdkUserInfoFullEntity;

@@ -35,7 +35,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkRoleSelectionActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
@@ -52,7 +52,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class LoginFragment extends BaseFragment2 implements View.OnClickListener, View.OnFocusChangeListener, StringCallback {
+public class LoginFragment extends AppSdkBaseFragment implements View.OnClickListener, View.OnFocusChangeListener, StringCallback {
 
     private CountDownButtonTimer timeCountDown;
 

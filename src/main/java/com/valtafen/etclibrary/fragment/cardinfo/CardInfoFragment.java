@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.entity.LicenceInfo;
 import com.valtafen.etclibrary.entity.ObuMessageInfo;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.utils.ActivityJumper;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 车辆信息fragment
  */
-public class CardInfoFragment extends BaseFragment2 implements View.OnClickListener, StringCallback {
+public class CardInfoFragment extends AppSdkBaseFragment implements View.OnClickListener, StringCallback {
     private AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean;
     private AppSdkMechanismEntity.UserVehicleMuVosBean vehiclesMechanismBean;
     private AppSdkUserInfoFullEntity appSdkUserInfoFullEntity;

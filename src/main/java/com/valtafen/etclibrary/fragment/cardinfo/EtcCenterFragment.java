@@ -80,7 +80,7 @@ import com.valtafen.etclibrary.entity.ErrorEvent;
 import com.valtafen.etclibrary.entity.LicenceInfo;
 import com.valtafen.etclibrary.entity.OrderCounts;
 import com.valtafen.etclibrary.entity.TitledImage;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.fragment.dot.AppSdkETCDotActivity;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -108,7 +108,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EtcCenterFragment extends BaseFragment2 implements Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener, StringCallback {
+public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Callback, View.OnClickListener, AdapterView.OnItemClickListener, StringCallback {
 
     private EtcCenterBinding fragmentAppSdkCardInfoBinding;
     private FragmentActivity fragmentActivity;

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valtafen.etclibrary.R;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 
-public class AdvisoryFragment extends BaseFragment2 {
+public class AdvisoryFragment extends AppSdkBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_app_sdk_etc_advisory,  container, false);

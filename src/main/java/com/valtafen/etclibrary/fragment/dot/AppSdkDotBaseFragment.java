@@ -15,14 +15,14 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.DotBaseBinding;
 import com.valtafen.etclibrary.activity.adapter.AppSdkFragmentPagerAdapter;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 
 import java.util.ArrayList;
 
 /**
  * 服务网点
  */
-public class AppSdkDotBaseFragment extends BaseFragment2 {
+public class AppSdkDotBaseFragment extends AppSdkBaseFragment {
     private DotBaseBinding fragmentAppSdkDotBaseBinding;
     private DotListFragment appSdkETCDotFragment = new DotListFragment();
 

@@ -27,7 +27,7 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EtcDotBinding;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.activity.adapter.DotDetailAdapter;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
@@ -57,7 +57,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DotListFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener, StringCallback, OnRefreshLoadMoreListener {
+public class DotListFragment extends AppSdkBaseFragment implements View.OnClickListener, ItemClickListener, StringCallback, OnRefreshLoadMoreListener {
 
     private FragmentActivity fragmentActivity;
     private int pageIndex = 0; //第一页从0开始

@@ -25,11 +25,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.EtcHelpCenterBinding;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogCopy;
 
-public class HelpCenterFragment extends BaseFragment2 {
+public class HelpCenterFragment extends AppSdkBaseFragment {
 
     private Context fragmentContent;
     private EtcHelpCenterBinding fragmentAppSdkEtcHelpCenterBinding;

@@ -26,7 +26,7 @@ import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.listener.ItemClickListener;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Description：五类车列表
  */
-public class AppSdkVehicleFiveCarsFragment extends BaseFragment2 implements ItemClickListener, StringCallback, OnItemClickListener, OnItemMenuClickListener {
+public class AppSdkVehicleFiveCarsFragment extends AppSdkBaseFragment implements ItemClickListener, StringCallback, OnItemClickListener, OnItemMenuClickListener {
     private VehicleFiveCarsBinding fragmentAppSdkVehicleFiveCarsBinding;
     private VehicleListAdapter recyclerViewMineVehicalListAdapter;
     private ArrayList<AppSdkUserInfoFullEntity.VehiclesBean> vehicleList = new ArrayList<>();

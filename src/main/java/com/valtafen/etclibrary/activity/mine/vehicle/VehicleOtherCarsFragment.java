@@ -34,7 +34,7 @@ import com.valtafen.etclibrary.entity.AppSdkCurrentUserAllVehicles;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchVehicleEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.InstitutionInfo;
-import com.valtafen.etclibrary.fragment.BaseFragment2;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragment;
 import com.valtafen.etclibrary.listener.ItemClickListener;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.network.ApiRequest;
@@ -63,7 +63,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VehicleOtherCarsFragment extends BaseFragment2 implements TextWatcher, View.OnFocusChangeListener,
+public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements TextWatcher, View.OnFocusChangeListener,
         ItemClickListener, StringCallback, OnLoadMoreListener, OnItemClickListener, OnItemMenuClickListener {
     private AppSdkVehicleOtherCarsBinding fragmentAppSdkVehicleOtherCarsBinding;
     private CarColorAdapter carSelectColorAdapter;

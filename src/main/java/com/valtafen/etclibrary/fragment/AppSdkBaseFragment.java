@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /** Base of the SDK's fragments: clicks (repeats within 300 ms ignored) and a hook once the view exists. */
-public abstract class BaseFragment2 extends Fragment implements View.OnClickListener {
+public abstract class AppSdkBaseFragment extends Fragment implements View.OnClickListener {
     private long lastClickTime;
 
     @Override
