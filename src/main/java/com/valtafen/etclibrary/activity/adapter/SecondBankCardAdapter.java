@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class SecondBankCardAdapter extends RecyclerView.Adapter<SecondBankCardAdapter.SecondBankViewHolder> {
 
     private ArrayList<AppSdkProvincialCenterBankBean.GroupsBean> appSdkNewBankListEntities;
-    private BankListAdapter2 signingNewSecondBankCardListAdapter;
+    private ProvincialCenterBankListAdapter signingNewSecondBankCardListAdapter;
     private ItemDecisionCallback recycleViewOnclickListener;
     private BankSecondListItemBinding activityAppSdkNewSelectBankSecondRecycleItemBinding;
 
@@ -40,7 +40,7 @@ public class SecondBankCardAdapter extends RecyclerView.Adapter<SecondBankCardAd
 
     @Override
     public void onBindViewHolder(@NonNull SecondBankViewHolder holder, int position) {
-        signingNewSecondBankCardListAdapter = new BankListAdapter2(appSdkNewBankListEntities.get(position).getItems());
+        signingNewSecondBankCardListAdapter = new ProvincialCenterBankListAdapter(appSdkNewBankListEntities.get(position).getItems());
         signingNewSecondBankCardListAdapter.setOnItemClickListener(recycleViewOnclickListener);
         holder.bankList.setAdapter(signingNewSecondBankCardListAdapter);
         holder.groupName.setText(appSdkNewBankListEntities.get(position).getName());

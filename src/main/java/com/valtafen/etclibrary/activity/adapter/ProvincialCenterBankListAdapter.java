@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 银行适配器
  */
-public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.BankListHolder> implements View.OnClickListener {
+public class ProvincialCenterBankListAdapter extends RecyclerView.Adapter<ProvincialCenterBankListAdapter.BankListHolder> implements View.OnClickListener {
     class BankListHolder extends RecyclerView.ViewHolder {
         LinearLayout rootLayout = activityAppSdkNewSelectBankRecycleItemBinding.containerLayout;
         ImageView iconImage = activityAppSdkNewSelectBankRecycleItemBinding.bankIcon;
@@ -36,8 +36,8 @@ public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.Bank
 
         public BankListHolder(View view) {
             super(view);
-            rootLayout.setOnClickListener(BankListAdapter2.this);
-            discountLayout.setOnClickListener(BankListAdapter2.this);
+            rootLayout.setOnClickListener(ProvincialCenterBankListAdapter.this);
+            discountLayout.setOnClickListener(ProvincialCenterBankListAdapter.this);
         }
     }
 
@@ -47,7 +47,7 @@ public class BankListAdapter2 extends RecyclerView.Adapter<BankListAdapter2.Bank
     private BankDiscountItemBinding activityAppSdkNewSelectBankRecycleItemBinding;
 
     //初始化
-    public BankListAdapter2(ArrayList<AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean> banksVosBeans) {
+    public ProvincialCenterBankListAdapter(ArrayList<AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean> banksVosBeans) {
         this.banksVosBeans = banksVosBeans;
     }
 
