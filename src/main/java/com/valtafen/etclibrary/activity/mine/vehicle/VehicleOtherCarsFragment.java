@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
-import com.valtafen.etclibrary.activity.adapter.VehicleListAdapter2;
+import com.valtafen.etclibrary.activity.adapter.AllVehicleListAdapter;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicleInfoDetailActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
@@ -70,7 +70,7 @@ public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements Text
     private ArrayList<AppSdkCarsColorEntity> colorEntities = new ArrayList<>();
     private AppSdkOptionPicker appSdkEtcOptionsPickerView;
     private CardDotSelectMapDialog appSdkBottomSelectDialog;
-    private VehicleListAdapter2 recyclerViewMineAllVehicleListAdapter;
+    private AllVehicleListAdapter recyclerViewMineAllVehicleListAdapter;
     private ArrayList<AppSdkCurrentUserAllVehicles> appSdkCurrentUserAllVehiclesListBean;
     private ArrayList<AppSdkMechaniseBranchVehicleEntity> appSdkAgentDriverAllVehicleEntities;
     private AppSdkMechaniseBranchVehicleEntity appSdkMechaniseBranchVehicleEntity;
@@ -147,10 +147,10 @@ public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements Text
         appSdkAgentDriverAllVehicleEntities = new ArrayList<>();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType())) {
             fragmentAppSdkVehicleOtherCarsBinding.llCompanySubName.setVisibility(View.GONE);
-            recyclerViewMineAllVehicleListAdapter = new VehicleListAdapter2(appSdkCurrentUserAllVehiclesListBean);
+            recyclerViewMineAllVehicleListAdapter = new AllVehicleListAdapter(appSdkCurrentUserAllVehiclesListBean);
         } else {
             fragmentAppSdkVehicleOtherCarsBinding.llCompanySubName.setVisibility(View.VISIBLE);
-            recyclerViewMineAllVehicleListAdapter = new VehicleListAdapter2(appSdkAgentDriverAllVehicleEntities, StringCrypt.decrypt("").equals(title));
+            recyclerViewMineAllVehicleListAdapter = new AllVehicleListAdapter(appSdkAgentDriverAllVehicleEntities, StringCrypt.decrypt("").equals(title));
         }
 
         carSelectColorAdapter = new CarColorAdapter(fragmentActivity, colorEntities);

@@ -21,7 +21,7 @@ import com.valtafen.etclibrary.utils.ClientInfoUtils;
 
 import java.util.ArrayList;
 
-public class VehicleListAdapter2 extends  RecyclerView.Adapter{
+public class AllVehicleListAdapter extends  RecyclerView.Adapter{
 
     private ArrayList<AppSdkCurrentUserAllVehicles> appSdkCurrentUserAllVehiclesGlobal;
     private ArrayList<AppSdkMechaniseBranchVehicleEntity> appSdkAgentDriverAllVehicleEntities;
@@ -47,21 +47,21 @@ public class VehicleListAdapter2 extends  RecyclerView.Adapter{
         return createItemViewHolder(parent,viewType);
     }
 
-    public VehicleListAdapter2(ArrayList<AppSdkCurrentUserAllVehicles> appSdkCurrentUserAllVehiclesGlobal) {
+    public AllVehicleListAdapter(ArrayList<AppSdkCurrentUserAllVehicles> appSdkCurrentUserAllVehiclesGlobal) {
         this.appSdkCurrentUserAllVehiclesGlobal = appSdkCurrentUserAllVehiclesGlobal;
     }
 
 
 
-    public VehicleListAdapter2(ArrayList<AppSdkMechaniseBranchVehicleEntity> appSdkAgentDriverAllVehicleEntities, boolean title) {
+    public AllVehicleListAdapter(ArrayList<AppSdkMechaniseBranchVehicleEntity> appSdkAgentDriverAllVehicleEntities, boolean title) {
         this.appSdkAgentDriverAllVehicleEntities = appSdkAgentDriverAllVehicleEntities;
         this.title = title;
     }
 
-    public VehicleListAdapter2.VehicleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public AllVehicleListAdapter.VehicleViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         //先把布局加载进来
         itemRecyclerViewMineVehicalListBinding = ItemRecyclerViewMineVehicalListBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);//绑定item布局
-        VehicleListAdapter2.VehicleViewHolder orderViewHolder = new VehicleListAdapter2.VehicleViewHolder(itemRecyclerViewMineVehicalListBinding.getRootView());//viewholder绑定根布局
+        AllVehicleListAdapter.VehicleViewHolder orderViewHolder = new AllVehicleListAdapter.VehicleViewHolder(itemRecyclerViewMineVehicalListBinding.getRootView());//viewholder绑定根布局
 
         //将数字字体设置为自定义的
         final Typeface vwRegularTypeface = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
@@ -71,7 +71,7 @@ public class VehicleListAdapter2 extends  RecyclerView.Adapter{
     }
 
 
-    public void bindViewHolder(VehicleListAdapter2.VehicleViewHolder holder, int position) {
+    public void bindViewHolder(AllVehicleListAdapter.VehicleViewHolder holder, int position) {
 
         if (recycleViewOnclickListener !=null){
             holder.itemView.setOnClickListener(view -> recycleViewOnclickListener.onItemClick(view, position));
