@@ -10,19 +10,19 @@ import com.blankj.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.binding.EnableDisableConnectObuResultBinding2;
+import com.valtafen.etclibrary.binding.ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 
 public class AppSdkMinistryCenterEnableDisableConnectObuDisableResultActivity extends AppSdkBaseActivity implements View.OnClickListener {
-    private EnableDisableConnectObuResultBinding2 activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding;
+    private ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding;
     private boolean success, enable;//是否成功
     private String errorMessage, imgId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding = EnableDisableConnectObuResultBinding2.inflate(LayoutInflater.from(this));
+        activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding = ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.getRootView());
         success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
-import com.valtafen.etclibrary.binding.RegisterBoundBankBinding2;
+import com.valtafen.etclibrary.binding.ActivityAppSdkRegisterBoundBankBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.network.ApiRequest;
 import com.valtafen.etclibrary.constant.EtcConstants;
@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implements View.OnClickListener, StringCallback {
-    private RegisterBoundBankBinding2 activityAppSdkRegisterBoundBankBinding;
+    private ActivityAppSdkRegisterBoundBankBinding activityAppSdkRegisterBoundBankBinding;
     private ArrayList<AppSdkPaymentListEntity> appSdkPaymentListEntities;
     private AppSdkPaymentListEntity appSdkPaymentListEntity;
 
@@ -61,7 +61,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterBoundBankBinding = RegisterBoundBankBinding2.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterBoundBankBinding = ActivityAppSdkRegisterBoundBankBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterBoundBankBinding.getRootView());
         isCustomVersion = StringCrypt.decrypt("").equals(EtcSdkSettings.getVersionType());
         signorderno = getIntent().getStringExtra(StringCrypt.decrypt(""));

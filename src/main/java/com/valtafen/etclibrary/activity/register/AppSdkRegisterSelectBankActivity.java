@@ -21,7 +21,7 @@ import com.valtafen.etclibrary.activity.adapter.SubBankAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.binding.SelectBankBinding2;
+import com.valtafen.etclibrary.binding.ActivityAppSdkRegisterSelectBankBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity implements View.OnClickListener, ItemDecisionCallback, StringCallback {
-    private SelectBankBinding2 activityAppSdkRegisterSelectBankBinding;
+    private ActivityAppSdkRegisterSelectBankBinding activityAppSdkRegisterSelectBankBinding;
     private boolean isCustomVersion;
     private SecondBankCardAdapter signingBankCardListAdapterDedicatedAccount;
     private BankGroupAdapter signingNewBankCardListAdapterMachime;
@@ -61,7 +61,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterSelectBankBinding = SelectBankBinding2.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterSelectBankBinding = ActivityAppSdkRegisterSelectBankBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterSelectBankBinding.getRootView());
         isCustomVersion = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL());
         initTitleBar();

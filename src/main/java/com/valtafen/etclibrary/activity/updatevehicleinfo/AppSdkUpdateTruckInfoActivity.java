@@ -29,7 +29,7 @@ import com.valtafen.etclibrary.activity.adapter.MapListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
-import com.valtafen.etclibrary.binding.TruckInfoBinding2;
+import com.valtafen.etclibrary.binding.ActivityAppSdkUpdateTruckInfoBinding;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
@@ -61,7 +61,7 @@ import java.util.UUID;
 
 public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements TextWatcher, ItemClickListener, StringCallback {
 
-    private TruckInfoBinding2 activityAppSdkRegisterTruckInfoBinding;
+    private ActivityAppSdkUpdateTruckInfoBinding activityAppSdkRegisterTruckInfoBinding;
     private boolean isGallery = false;
     private MapListAdapter recyclerViewDotSelectMapAdapter;
     private CardDotSelectMapDialog appSdkBottomSelectDialog;
@@ -79,7 +79,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterTruckInfoBinding = TruckInfoBinding2.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterTruckInfoBinding = ActivityAppSdkUpdateTruckInfoBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterTruckInfoBinding.getRootView());
         initTitleBar();
         initData();

@@ -23,7 +23,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankActivity
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterContractedBankActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.binding.SelectBankBinding2;
+import com.valtafen.etclibrary.binding.ActivityAppSdkRegisterSelectBankBinding;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
 import com.valtafen.etclibrary.entity.AppSdkSignInitEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -49,12 +49,12 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
     private ArrayList<AppSdkNewBankListEntity> banksVosBeans = new ArrayList<>();
     private String channelIds;
 
-    private SelectBankBinding2 activityAppSdkRegisterSelectBankBinding;
+    private ActivityAppSdkRegisterSelectBankBinding activityAppSdkRegisterSelectBankBinding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityAppSdkRegisterSelectBankBinding = SelectBankBinding2.inflate(LayoutInflater.from(this));
+        activityAppSdkRegisterSelectBankBinding = ActivityAppSdkRegisterSelectBankBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterSelectBankBinding.getRootView());
         initTitleBar();
         isFastClick();

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcTopBar;
 
-public final class SelectBankBinding2 implements ViewBinding {
+public final class ActivityAppSdkRegisterSelectBankBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class SelectBankBinding2 implements ViewBinding {
   @NonNull
   public final StepViewBinding stepLayout;
 
-  private SelectBankBinding2(@NonNull LinearLayout rootView, @NonNull AppSdkEtcTopBar topBar,
+  private ActivityAppSdkRegisterSelectBankBinding(@NonNull LinearLayout rootView, @NonNull AppSdkEtcTopBar topBar,
       @NonNull ImageView showMoreBankImage, @NonNull IncludeItemEmptyBinding noMoreDataLayout,
       @NonNull SelectBankRecycleItemBinding oneBankLayout,
       @NonNull LinearLayout oneBankShowMoreLayout,
@@ -72,12 +72,12 @@ public final class SelectBankBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectBankBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAppSdkRegisterSelectBankBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SelectBankBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAppSdkRegisterSelectBankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_app_sdk_register_select_bank, parent, false);
     if (attachToParent) {
@@ -87,7 +87,7 @@ public final class SelectBankBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SelectBankBinding2 bind(@NonNull View rootView) {
+  public static ActivityAppSdkRegisterSelectBankBinding bind(@NonNull View rootView) {
         // Each lookup sets id first, so a missing view is reported by its resource name.
         int id;
         missingId: {
@@ -148,7 +148,7 @@ public final class SelectBankBinding2 implements ViewBinding {
             }
             StepViewBinding binding_stepLayout = StepViewBinding.bind(stepLayout);
 
-            return new SelectBankBinding2((LinearLayout) rootView, topBar, showMoreBankImage,
+            return new ActivityAppSdkRegisterSelectBankBinding((LinearLayout) rootView, topBar, showMoreBankImage,
                     binding_noMoreDataLayout, binding_oneBankLayout, oneBankShowMoreLayout,
                     oneBankShowMoreBottomLayout, selectBankList, showMoreBankText,
                     binding_stepLayout);

@@ -17,7 +17,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcTopBar;
 
-public final class TruckInfoBinding2 implements ViewBinding {
+public final class ActivityAppSdkUpdateTruckInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class TruckInfoBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvTruckVehicleRegistrationCertificateTitle;
 
-  private TruckInfoBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout cover,
+  private ActivityAppSdkUpdateTruckInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cover,
       @NonNull EditText etTruckNumberOfAxes, @NonNull EditText etTruckPlateNum,
       @NonNull EditText etTruckTotalMass, @NonNull EditText etTruckTyresNum,
       @NonNull EditText etTruckWheelBase, @NonNull Button etclibraryBtnNext,
@@ -102,12 +102,12 @@ public final class TruckInfoBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TruckInfoBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAppSdkUpdateTruckInfoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TruckInfoBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAppSdkUpdateTruckInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_app_sdk_update_truck_info, parent, false);
     if (attachToParent) {
@@ -117,7 +117,7 @@ public final class TruckInfoBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TruckInfoBinding2 bind(@NonNull View rootView) {
+  public static ActivityAppSdkUpdateTruckInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_truck_number_of_axes;
@@ -210,7 +210,7 @@ public final class TruckInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TruckInfoBinding2((LinearLayout) rootView, cover, etTruckNumberOfAxes,
+      return new ActivityAppSdkUpdateTruckInfoBinding((LinearLayout) rootView, cover, etTruckNumberOfAxes,
           etTruckPlateNum, etTruckTotalMass, etTruckTyresNum, etTruckWheelBase, etclibraryBtnNext,
           etclibraryEdtVehiclelicenseVehicletypeErrorText, etclibraryTopbar,
           imgTruckVehicleRegistrationCertificatePic, llTruckVehicleRegistrationCertificate,

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcTopBar;
 
-public final class EnableDisableConnectObuResultBinding2 implements ViewBinding {
+public final class ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -38,7 +38,7 @@ public final class EnableDisableConnectObuResultBinding2 implements ViewBinding 
     @NonNull
     public final TextView resultText;
 
-    private EnableDisableConnectObuResultBinding2(@NonNull RelativeLayout rootView,
+    private ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding(@NonNull RelativeLayout rootView,
                                                   @NonNull Button btnFinishEnableObu, @NonNull Button btnResubmitToEnable,
                                                   @NonNull AppSdkEtcTopBar topBar, @NonNull ImageView resultImage,
                                                   @NonNull TextView resultText, @NonNull TextView resultSubtitleText) {
@@ -58,12 +58,12 @@ public final class EnableDisableConnectObuResultBinding2 implements ViewBinding 
     }
 
     @NonNull
-    public static EnableDisableConnectObuResultBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static EnableDisableConnectObuResultBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_app_sdk_ministry_center_enable_disable_connect_obu_result, parent, false);
         if (attachToParent) {
@@ -73,7 +73,7 @@ public final class EnableDisableConnectObuResultBinding2 implements ViewBinding 
     }
 
     @NonNull
-    public static EnableDisableConnectObuResultBinding2 bind(@NonNull View rootView) {
+    public static ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
@@ -113,7 +113,7 @@ public final class EnableDisableConnectObuResultBinding2 implements ViewBinding 
                 break missingId;
             }
 
-            return new EnableDisableConnectObuResultBinding2((RelativeLayout) rootView, btnFinishEnableObu,
+            return new ActivityAppSdkMinistryCenterEnableDisableConnectObuResultBinding((RelativeLayout) rootView, btnFinishEnableObu,
                     btnResubmitToEnable, topBar, resultImage, resultText, resultSubtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);

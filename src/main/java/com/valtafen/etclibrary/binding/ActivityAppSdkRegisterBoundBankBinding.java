@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.StringCrypt;
 
-public final class RegisterBoundBankBinding2 implements ViewBinding {
+public final class ActivityAppSdkRegisterBoundBankBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class RegisterBoundBankBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout topBarRoot;
 
-  private RegisterBoundBankBinding2(@NonNull LinearLayout rootView,
+  private ActivityAppSdkRegisterBoundBankBinding(@NonNull LinearLayout rootView,
       @NonNull Button signOtherBankButton, @NonNull ImageView leftButton,
       @NonNull LinearLayout bankCardLayout, @NonNull BankCardItemBinding bankCardInclude,
       @NonNull LinearLayout noBoundBankCardLayout, @NonNull FrameLayout topBarRoot,
@@ -76,12 +76,12 @@ public final class RegisterBoundBankBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RegisterBoundBankBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityAppSdkRegisterBoundBankBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RegisterBoundBankBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityAppSdkRegisterBoundBankBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_app_sdk_register_bound_bank, parent, false);
     if (attachToParent) {
@@ -91,7 +91,7 @@ public final class RegisterBoundBankBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RegisterBoundBankBinding2 bind(@NonNull View rootView) {
+  public static ActivityAppSdkRegisterBoundBankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.etclibrary_btn_signing_other_bank;
@@ -156,7 +156,7 @@ public final class RegisterBoundBankBinding2 implements ViewBinding {
       }
       StepViewBinding binding_stepLayout = StepViewBinding.bind(stepLayout);
 
-      return new RegisterBoundBankBinding2((LinearLayout) rootView, signOtherBankButton, leftButton,
+      return new ActivityAppSdkRegisterBoundBankBinding((LinearLayout) rootView, signOtherBankButton, leftButton,
           bankCardLayout, binding_bankCardInclude, noBoundBankCardLayout, topBarRoot, nullTipLabel,
           howToUnbindLabel, titleLabel, binding_stepLayout);
     }
