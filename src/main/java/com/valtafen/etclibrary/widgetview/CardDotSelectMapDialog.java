@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtafen.etclibrary.R;
@@ -55,7 +56,7 @@ public class CardDotSelectMapDialog extends Dialog {
 
     private void setupViews() {
 
-        layoutCardDotSelectMapDialogBinding.colorList.addItemDecoration(new DividerItemDecoration2(context, 0));
+        layoutCardDotSelectMapDialogBinding.colorList.addItemDecoration(new DividerItemDecoration(context, 0));
         if (adapter != null) {
             layoutCardDotSelectMapDialogBinding.colorList.setAdapter(adapter);
         }
