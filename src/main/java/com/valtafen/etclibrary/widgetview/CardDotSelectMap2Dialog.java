@@ -56,7 +56,7 @@ public class CardDotSelectMap2Dialog extends Dialog {
 
     private void setupViews() {
 
-        layoutCardDotSelectMapDialogBinding.colorList.addItemDecoration(new DividerItemDecoration(context, 0));
+        layoutCardDotSelectMapDialogBinding.colorList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
         if (adapter != null) {
             layoutCardDotSelectMapDialogBinding.colorList.setAdapter(adapter);
         }
