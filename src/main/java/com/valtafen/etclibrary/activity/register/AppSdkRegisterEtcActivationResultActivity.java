@@ -85,22 +85,22 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
             activityAppSdkRegisterEtcActivationResultBinding.resultImage.setImageResource(R.mipmap.svw_register_icon_obu_activation_succeeded);
             activityAppSdkRegisterEtcActivationResultBinding.resultText.setText(StringCrypt.decrypt(""));
             activityAppSdkRegisterEtcActivationResultBinding.nextButton.setText(StringCrypt.decrypt(""));
-            String str1 = StringCrypt.decrypt("");
-            String str4 = StringCrypt.decrypt("");
-            String str2;
+            String msgPrefix = StringCrypt.decrypt("");
+            String msgSuffix = StringCrypt.decrypt("");
+            String msgVehiclePart;
             if (TextUtils.isEmpty(payChName) && TextUtils.isEmpty(plateNo)) {
-                str2 = "";
+                msgVehiclePart = "";
             } else {
                 if (TextUtils.isEmpty(payChName)) {
-                    str2 = StringCrypt.decrypt("");
-                    str2 = str2 + plateNo + StringCrypt.decrypt("");
+                    msgVehiclePart = StringCrypt.decrypt("");
+                    msgVehiclePart = msgVehiclePart + plateNo + StringCrypt.decrypt("");
                 } else {
-                    str2 = StringCrypt.decrypt("");
-                    str2 = str2 + plateNo + StringCrypt.decrypt("");
-                    str2 = str2 + payChName + StringCrypt.decrypt("");
+                    msgVehiclePart = StringCrypt.decrypt("");
+                    msgVehiclePart = msgVehiclePart + plateNo + StringCrypt.decrypt("");
+                    msgVehiclePart = msgVehiclePart + payChName + StringCrypt.decrypt("");
                 }
             }
-            String msg = str1 + str2 + str4;
+            String msg = msgPrefix + msgVehiclePart + msgSuffix;
             //实现部分文字的高亮显示。
             SpannableString spannableString = new SpannableString(msg);
             // 设置指定位置文字的前景色

@@ -247,21 +247,21 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "")
                 .trim();
         long time = TimeUtils.getNowMills() / 1000;
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put(StringCrypt.decrypt(""), String.valueOf(finalType));
-        map1.put(StringCrypt.decrypt(""), null);
-        map1.put(StringCrypt.decrypt(""), longitude);
-        map1.put(StringCrypt.decrypt(""), latitude);
-        map1.put(StringCrypt.decrypt(""), String.valueOf(finalPageIndex));
-        map1.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringCrypt.decrypt(""), String.valueOf(finalType));
+        map.put(StringCrypt.decrypt(""), null);
+        map.put(StringCrypt.decrypt(""), longitude);
+        map.put(StringCrypt.decrypt(""), latitude);
+        map.put(StringCrypt.decrypt(""), String.valueOf(finalPageIndex));
+        map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
 
-        JSONObject jsonObject1 = new JSONObject(map1);
-        Log.i(StringCrypt.decrypt(""), jsonObject1.toString());
-        final ApiRequest request1 = new ApiRequest(jsonObject1,
+        JSONObject jsonObject = new JSONObject(map);
+        Log.i(StringCrypt.decrypt(""), jsonObject.toString());
+        final ApiRequest apiRequest = new ApiRequest(jsonObject,
                 EtcConstants.currentKey + StringCrypt.decrypt(""), fragmentActivity, uuid, time);
-        request1.setInterfaceCode(this);
-        request1.setShowDialog(refresh);
-        request1.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.setShowDialog(refresh);
+        apiRequest.executeJson();
     }
 
     @Override

@@ -210,11 +210,11 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
                 String action = intent.getAction();
                 if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), dataArray[0]);
-                    Intent intent1 = new Intent(AppSdkBackInstallActivationActivity.this, AppSdkBackInstallActivationResultActivity.class);
-                    intent1.putExtra(StringCrypt.decrypt(""), scanCodeInfoEntity)
+                    Intent resultIntent = new Intent(AppSdkBackInstallActivationActivity.this, AppSdkBackInstallActivationResultActivity.class);
+                    resultIntent.putExtra(StringCrypt.decrypt(""), scanCodeInfoEntity)
                             .putExtra(StringCrypt.decrypt(""), 1)
                             .putExtra(StringCrypt.decrypt(""), dataArray[0]);
-                    startActivity(intent1);
+                    startActivity(resultIntent);
                     finish();
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

@@ -93,10 +93,10 @@ public class AppSdkBackLossReportResultActivity extends AppSdkBaseActivity imple
             }
         }
     }
-    private void showResult(final int res, String str1, String str2) {
+    private void showResult(final int res, String lossResultTitle, String lossResultDesc) {
         activityAppSdkLossReportResultSuccessBinding.resultImage.setImageResource(res);
-        activityAppSdkLossReportResultSuccessBinding.lossResultText.setText(str1);
-        activityAppSdkLossReportResultSuccessBinding.lossContentText.setText(str2);
+        activityAppSdkLossReportResultSuccessBinding.lossResultText.setText(lossResultTitle);
+        activityAppSdkLossReportResultSuccessBinding.lossContentText.setText(lossResultDesc);
     }
     private void showResultWithButton(final int res, String lossResultTitle, String lossResultDesc) {
         showResult(res, lossResultTitle, lossResultDesc);

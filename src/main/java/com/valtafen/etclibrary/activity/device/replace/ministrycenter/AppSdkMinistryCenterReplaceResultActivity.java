@@ -80,8 +80,8 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
             EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
         } else {
             // 重新提交
-            Intent intent2 = new Intent(this, AppSdkMinistryCenterReplaceInactivatedActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, AppSdkMinistryCenterReplaceInactivatedActivity.class);
+            startActivity(intent);
             finish();
         }
     }
