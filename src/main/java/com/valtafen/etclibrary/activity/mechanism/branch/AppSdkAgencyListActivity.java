@@ -100,7 +100,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 	private void loadBranches(int pageNo) {
 		requestCode = 1;
 		String authTransId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
-		long requestTimestamp = (long) TimeUtils.getNowMills() / 1000;
+		long requestTimestamp = TimeUtils.getNowMills() / 1000;
 		HashMap<String, Object> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getMechanismId());
 		map.put(StringCrypt.decrypt(""), pageNo);
@@ -121,7 +121,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 	private void loadBranchDetail(String branchInstitutionNo) {
 		requestCode = 2;
 		String authTransId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
-		long requestTimestamp = (long) TimeUtils.getNowMills() / 1000;
+		long requestTimestamp = TimeUtils.getNowMills() / 1000;
 		HashMap<String, String> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), branchInstitutionNo);
         JSONObject json = new JSONObject(map);

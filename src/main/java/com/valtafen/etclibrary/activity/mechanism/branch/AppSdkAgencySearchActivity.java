@@ -97,7 +97,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 	private void searchBranches(String content, int pageNo) {
 		requestCode = 1;
 		String tranSrcJnlNo = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
-		long reqTm = (long) TimeUtils.getNowMills() / 1000;
+		long reqTm = TimeUtils.getNowMills() / 1000;
 		HashMap<String, Object> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), appSdkMechanismEntity.getMechanismId());
 		map.put(StringCrypt.decrypt(""), pageNo);
@@ -119,7 +119,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 	private void loadBranchDetail(String branchInstitutionNo) {
 		requestCode = 2;
 		String authTransId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
-		long requestTimestamp = (long) TimeUtils.getNowMills() / 1000;
+		long requestTimestamp = TimeUtils.getNowMills() / 1000;
 		HashMap<String, String> map = new HashMap<>();
 		map.put(StringCrypt.decrypt(""), branchInstitutionNo);
 		JSONObject json = new JSONObject(map);
