@@ -107,8 +107,7 @@ public class AppSdkScanCodeInfoEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkScanCodeInfoEntity createEntity(Parcel source) {
-            AppSdkScanCodeInfoEntity object = new AppSdkScanCodeInfoEntity(source);
-            return object;
+            return new AppSdkScanCodeInfoEntity(source);
         }
 
         public AppSdkScanCodeInfoEntity[] createArray(int size) {

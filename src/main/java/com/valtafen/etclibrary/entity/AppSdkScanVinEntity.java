@@ -48,8 +48,7 @@ public class AppSdkScanVinEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkScanVinEntity createEntity(Parcel source) {
-            AppSdkScanVinEntity object = new AppSdkScanVinEntity(source);
-            return object;
+            return new AppSdkScanVinEntity(source);
         }
 
         public AppSdkScanVinEntity[] createArray(int size) {

@@ -60,8 +60,7 @@ public class AppSdkSelectedBankBean implements Parcelable {
             return createArray(i);
         }
         public AppSdkSelectedBankBean createEntity(Parcel source) {
-            AppSdkSelectedBankBean object = new AppSdkSelectedBankBean(source);
-            return object;
+            return new AppSdkSelectedBankBean(source);
         }
 
         public AppSdkSelectedBankBean[] createArray(int size) {

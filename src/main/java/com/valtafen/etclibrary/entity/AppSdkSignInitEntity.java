@@ -44,8 +44,7 @@ public class AppSdkSignInitEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkSignInitEntity createEntity(Parcel source) {
-            AppSdkSignInitEntity object = new AppSdkSignInitEntity(source);
-            return object;
+            return new AppSdkSignInitEntity(source);
         }
 
         public AppSdkSignInitEntity[] createArray(int size) {

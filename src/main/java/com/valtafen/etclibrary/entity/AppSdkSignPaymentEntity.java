@@ -41,8 +41,7 @@ public class AppSdkSignPaymentEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkSignPaymentEntity createEntity(Parcel source) {
-            AppSdkSignPaymentEntity object = new AppSdkSignPaymentEntity(source);
-            return object;
+            return new AppSdkSignPaymentEntity(source);
         }
 
         public AppSdkSignPaymentEntity[] createArray(int size) {

@@ -50,8 +50,7 @@ public class AppSdkTruckInfoEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkTruckInfoEntity createEntity(Parcel source) {
-            AppSdkTruckInfoEntity object = new AppSdkTruckInfoEntity(source);
-            return object;
+            return new AppSdkTruckInfoEntity(source);
         }
 
         public AppSdkTruckInfoEntity[] createArray(int size) {

@@ -90,8 +90,7 @@ public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
             return createArray(i);
         }
         public AppSdkUpdateVehicleInfoEntity createEntity(Parcel source) {
-            AppSdkUpdateVehicleInfoEntity object = new AppSdkUpdateVehicleInfoEntity(source);
-            return object;
+            return new AppSdkUpdateVehicleInfoEntity(source);
         }
 
         public AppSdkUpdateVehicleInfoEntity[] createArray(int size) {

@@ -107,8 +107,7 @@ public class AppSdkEtcCacheDiskDataUtils {
     public AppSdkVersion getVersion() {
         String string = SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt(""), "");
         if (!TextUtils.isEmpty(string)) {
-            AppSdkVersion fromJson = GsonUtils.fromJson(string, AppSdkVersion.class);
-            return fromJson;
+            return GsonUtils.fromJson(string, AppSdkVersion.class);
         }
         return new AppSdkVersion();
     }
@@ -180,8 +179,7 @@ public class AppSdkEtcCacheDiskDataUtils {
 
     public AppSdkBusinessLicense getBusinessLicense() {
         String businessLicense = SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt(""));
-        AppSdkBusinessLicense appSdkBusinessLicense = GsonUtils.fromJson(businessLicense, AppSdkBusinessLicense.class);
-        return appSdkBusinessLicense;
+        return GsonUtils.fromJson(businessLicense, AppSdkBusinessLicense.class);
     }
 
     public void saveVehicleCode(String vehicleCode) {
@@ -195,8 +193,7 @@ public class AppSdkEtcCacheDiskDataUtils {
      */
     public AppSdkMechanismEntity getMechanismInfo() {
         String mechanism = SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt(""));
-        AppSdkMechanismEntity appSdkMechanismEntity = GsonUtils.fromJson(mechanism, AppSdkMechanismEntity.class);
-        return appSdkMechanismEntity;
+        return GsonUtils.fromJson(mechanism, AppSdkMechanismEntity.class);
     }
 
     /**

@@ -123,8 +123,7 @@ public class CardApduClient {
     public static String getTimestamp() {
         Calendar calendar = Calendar.getInstance(Locale.CHINA);
         SimpleDateFormat dateFm = new SimpleDateFormat(StringCrypt.decrypt(""));
-        String currentTime = dateFm.format(calendar.getTime());
-        return currentTime;
+        return dateFm.format(calendar.getTime());
     }
 
     public byte[] buildSecureMessage(byte type, byte[] random, byte[] esamId, byte[] cmd, int p1, int p2) {
