@@ -96,12 +96,12 @@ public class ClientInfoUtils {
         }
         String[] strSplit = s.split(StringCrypt.decrypt(""));
         for (int i = 0; i < strSplit.length; i++) {
-            String[] strSplit1 = strSplit[i].split(StringCrypt.decrypt(""), 2);
-            if (strSplit1 != null) {
-                if (strSplit1.length == 1) {
-                    map.put(strSplit1[0], "");
-                } else if (strSplit1.length > 1 && !strSplit1[0].trim().equals("")) {
-                    map.put(strSplit1[0], strSplit1[1]);
+            String[] keyValue = strSplit[i].split(StringCrypt.decrypt(""), 2);
+            if (keyValue != null) {
+                if (keyValue.length == 1) {
+                    map.put(keyValue[0], "");
+                } else if (keyValue.length > 1 && !keyValue[0].trim().equals("")) {
+                    map.put(keyValue[0], keyValue[1]);
                 }
             }
         }

@@ -158,9 +158,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPassword.getBytes()));
         passwordMap.put(StringCrypt.decrypt(""), EncryptUtils.encryptSHA1ToString(newPasswordAgain.getBytes()));
         JSONObject passwordObject= new JSONObject(passwordMap);
-        ApiRequest apiRequest2=new ApiRequest(passwordObject,EtcConstants.currentKey+StringCrypt.decrypt(""),this,uuid,timeOfLong);
-        apiRequest2.setInterfaceCode(this);
-        apiRequest2.executeJson();
+        ApiRequest apiRequest=new ApiRequest(passwordObject,EtcConstants.currentKey+StringCrypt.decrypt(""),this,uuid,timeOfLong);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void submitPasswordReset(String newPassword, String newPasswordAgain){
@@ -178,9 +178,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
             url=EtcConstants.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(passwordMap);
-        ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
-        apiRequest2.setInterfaceCode(this);
-        apiRequest2.executeJson();
+        ApiRequest apiRequest=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     @Override
@@ -254,9 +254,9 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
             url=EtcConstants.currentKey+StringCrypt.decrypt("");
         }
         JSONObject passwordObject= new JSONObject(companyMap);
-        ApiRequest apiRequest2=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
-        apiRequest2.setInterfaceCode(this);
-        apiRequest2.executeJson();
+        ApiRequest apiRequest=new ApiRequest(passwordObject,url,this,uuid,timeOfLong);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     @Override

@@ -67,25 +67,25 @@ public class AppSdkMineChangeRoleActivity extends AppSdkBaseActivity implements 
         super.onResume();
         EtcSdkSettings.pendingTarget = EtcSdkSettings.getCachedRole();
         String string = getResources().getString(R.string.string_current_role);
-        String string1 = getResources().getString(R.string.string_change_role);
+        String changeRoleFormat = getResources().getString(R.string.string_change_role);
         String pendingTarget = EtcSdkSettings.pendingTarget;
         if (pendingTarget.equals(StringCrypt.decrypt(""))) {
             activityAppSdkMineChangeRoleBinding.currentRoleText.setText(String.format(string, StringCrypt.decrypt("")));
-            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleOneButton.setTag(StringCrypt.decrypt(""));
-            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleTwoButton.setTag(StringCrypt.decrypt(""));
         } else if (pendingTarget.equals(StringCrypt.decrypt(""))) {
             activityAppSdkMineChangeRoleBinding.currentRoleText.setText(String.format(string, StringCrypt.decrypt("")));
-            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleOneButton.setTag(StringCrypt.decrypt(""));
-            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleTwoButton.setTag(StringCrypt.decrypt(""));
         } else if (pendingTarget.equals(StringCrypt.decrypt(""))) {
             activityAppSdkMineChangeRoleBinding.currentRoleText.setText(String.format(string, StringCrypt.decrypt("")));
-            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleOneButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleOneButton.setTag(StringCrypt.decrypt(""));
-            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(string1, StringCrypt.decrypt("")));
+            activityAppSdkMineChangeRoleBinding.roleTwoButton.setText(String.format(changeRoleFormat, StringCrypt.decrypt("")));
             activityAppSdkMineChangeRoleBinding.roleTwoButton.setTag(StringCrypt.decrypt(""));
         }
         String roleOneStr = activityAppSdkMineChangeRoleBinding.roleOneButton.getText().toString().trim();

@@ -345,10 +345,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest2 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest2.setInterfaceCode(this);
-        apiRequest2.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void requestMechanismInfo() {
@@ -361,14 +361,14 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         }
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject,
+        ApiRequest apiRequest = new ApiRequest(jsonObject,
                 EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
-        apiRequest3.setShowDialog(showLoading);
+        apiRequest.setInterfaceCode(this);
+        apiRequest.setShowDialog(showLoading);
         forceRefresh = false;
         showLoading = true;
-        apiRequest3.executeJson();
+        apiRequest.executeJson();
     }
 
     /**
@@ -452,10 +452,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
-        apiRequest3.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void requestRegisterStatus() {
@@ -466,10 +466,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextC());
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextD());
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
-        apiRequest3.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void setupGrid(int width) {
@@ -518,10 +518,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             urlRoot = EtcConstants.fallbackKey;
         }
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
-        apiRequest3.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void requestUpdateVehicle() {
@@ -547,10 +547,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             urlRoot = EtcConstants.fallbackKey;
         }
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
+        ApiRequest apiRequest = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
-        apiRequest3.executeJson();
+        apiRequest.setInterfaceCode(this);
+        apiRequest.executeJson();
     }
 
     private void showConfirmDialog() {
@@ -1134,13 +1134,13 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                     + StringCrypt.decrypt("");
         }
         JSONObject jsonObject = new JSONObject(map);
-        ApiRequest apiRequest3 = new ApiRequest(jsonObject, requestUrl,
+        ApiRequest apiRequest = new ApiRequest(jsonObject, requestUrl,
                 fragmentActivity, requestId, timestamp);
-        apiRequest3.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(this);
         if (requestCode == 2) {
-            apiRequest3.setShowDialog(false);
+            apiRequest.setShowDialog(false);
         }
-        apiRequest3.executeJson();
+        apiRequest.executeJson();
     }
 
     private void applyVehicleTabs() {

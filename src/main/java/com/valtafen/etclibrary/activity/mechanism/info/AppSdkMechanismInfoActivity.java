@@ -66,7 +66,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
 
     private void postMechanismRequest(String institutionNo, String idNo) {
         requestCode = 1;
-        String uuid2 = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap();
         map.put(StringCrypt.decrypt(""), idNo);
@@ -75,7 +75,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         map.put(StringCrypt.decrypt(""), institutionNo);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -185,11 +185,11 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
     //机构列表查询
     private void requestInstitutionList() {
         requestCode = 3;
-        String uuid2 = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -208,12 +208,12 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
     //所属机构详情
     private void requestBranchDetail(String id) {
         requestCode = 2;
-        String uuid2 = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), id);
 
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }

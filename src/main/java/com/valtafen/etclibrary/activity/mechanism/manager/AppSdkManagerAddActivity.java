@@ -95,11 +95,11 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
         String idNo = searchInfo.replaceAll(StringCrypt.decrypt(""), "");
         String productCode = searchInfo.replaceAll(idNo, "");
         String queryInfo = idNo + productCode;
-        String uuid2 = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), queryInfo);
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
@@ -109,12 +109,12 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
      */
     private void bindAgent(AppSdkMechaniseAgentEntity appSdkMechaniseAgentEntity) {
         requestCode = 2;
-        String uuid2 = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
+        String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<String, String>();
         map.put(StringCrypt.decrypt(""), institutionNo);
         map.put(StringCrypt.decrypt(""), appSdkMechaniseAgentEntity.getId());
-        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid2, timestamp);
+        ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, uuid, timestamp);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();
     }
