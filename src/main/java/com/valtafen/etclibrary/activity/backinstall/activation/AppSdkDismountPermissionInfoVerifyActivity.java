@@ -78,7 +78,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
     private ArrayList<AppSdkIdentityTypesEntity> appSdkIdentityTypesEntities;
     /*证件类型底部弹出框*/
     private CardDotSelectMapDialog appSdkBottomSelectDialog;
-    private CardDotSelectMapDialog appSdkBottomSelectDialog2;
+    private CardDotSelectMapDialog colorSelectDialog;
     /*证件类型选择界面适配器*/
     private IdCardTypeAdapter idCardTypeSelectAdapter;
     /*存储选中的用户证件类型*/
@@ -434,7 +434,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             // 右侧箭头
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
         } else if (v.getId() == R.id.tv_dialog_cancel) {//车辆
-            appSdkBottomSelectDialog2.dismiss();
+            colorSelectDialog.dismiss();
             // 右侧箭头
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (v.getId() == R.id.tv_dialog_cancel) {//证件
@@ -481,7 +481,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             String colorString = carSelectColorAdapter.getBanksBeans().get(position).getName();
             colorId = carSelectColorAdapter.getBanksBeans().get(position).getId();
             appSdkDismountPermissionInfoVerifyBinding.cardColorText.setText(colorString);
-            appSdkBottomSelectDialog2.dismiss();
+            colorSelectDialog.dismiss();
             /*底部小箭头*/
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
             updateSubmitButton(); // update button upon selection
@@ -490,13 +490,13 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
     /* 车辆颜色弹出框 */
     private void showCarColorDialog() {
-        appSdkBottomSelectDialog2 = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
-        appSdkBottomSelectDialog2.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog2.setDialogTitle(StringCrypt.decode(""));
-        appSdkBottomSelectDialog2.setOnCancelClickListener(() -> {
-            appSdkBottomSelectDialog2.dismiss();
+        colorSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
+        colorSelectDialog.setAdapter(carSelectColorAdapter);
+        colorSelectDialog.setDialogTitle(StringCrypt.decode(""));
+        colorSelectDialog.setOnCancelClickListener(() -> {
+            colorSelectDialog.dismiss();
         });
-        appSdkBottomSelectDialog2.show();
+        colorSelectDialog.show();
 
     }
 

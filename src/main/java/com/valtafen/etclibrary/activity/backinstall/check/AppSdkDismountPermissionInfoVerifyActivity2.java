@@ -63,7 +63,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     private IdCardTypeAdapter idCardTypeSelectAdapter;
     private CardDotSelectMapDialog appSdkBottomSelectDialog;
     private ArrayList<AppSdkIdentityTypesEntity> appSdkIdentityTypesEntities;
-    private CardDotSelectMapDialog appSdkBottomSelectDialog2;
+    private CardDotSelectMapDialog colorSelectDialog;
     private File file;
     private String idOcrContentType = decrypt("");
     public final static int ID_CARD_FRONT_REQUEST_CODE = 0x0;
@@ -211,7 +211,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
             showCarColorDialog();
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_up);
         } else if (view.getId() == R.id.tv_dialog_cancel) {
-            appSdkBottomSelectDialog2.dismiss();
+            colorSelectDialog.dismiss();
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
         } else if (view.getId() == R.id.tv_dialog_cancel) {
             appSdkBottomSelectDialog.dismiss();
@@ -265,7 +265,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
 
             appSdkDismountPermissionInfoVerifyBinding.cardColorText.setText(plateColor);
 
-            appSdkBottomSelectDialog2.dismiss();
+            colorSelectDialog.dismiss();
             appSdkDismountPermissionInfoVerifyBinding.cardColorImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
             updateNextButton();
         }
@@ -295,13 +295,13 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
      * 选择车辆颜色弹窗
      */
     private void showCarColorDialog() {
-        appSdkBottomSelectDialog2 = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
-        appSdkBottomSelectDialog2.setAdapter(carSelectColorAdapter);
-        appSdkBottomSelectDialog2.setDialogTitle(decrypt(""));
-        appSdkBottomSelectDialog2.setOnCancelClickListener(() -> {
-            appSdkBottomSelectDialog2.dismiss();
+        colorSelectDialog = new CardDotSelectMapDialog(this, SizeUtils.dp2px(200));
+        colorSelectDialog.setAdapter(carSelectColorAdapter);
+        colorSelectDialog.setDialogTitle(decrypt(""));
+        colorSelectDialog.setOnCancelClickListener(() -> {
+            colorSelectDialog.dismiss();
         });
-        appSdkBottomSelectDialog2.show();
+        colorSelectDialog.show();
     }
 
 
