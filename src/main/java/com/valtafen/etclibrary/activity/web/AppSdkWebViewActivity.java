@@ -54,7 +54,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
     private String title;
     private String url;
     private ValueCallback<Uri[]> mFilePathCallback;
-    private ValueCallback<Uri> mFilePathCallback2;
+    private ValueCallback<Uri> mSingleFilePathCallback;
     private String mAcceptType;
 
     @Override
@@ -103,13 +103,13 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         appSdkBottomSelectDialog.show();
     }
 
-    private void deliverFileChoice(Uri[] result, Uri result2) {
+    private void deliverFileChoice(Uri[] result, Uri singleResult) {
         if (mFilePathCallback != null) {
             mFilePathCallback.onReceiveValue(result);
             mFilePathCallback = null;
-        } else if (mFilePathCallback2 != null) {
-            mFilePathCallback2.onReceiveValue(result2);
-            mFilePathCallback2 = null;
+        } else if (mSingleFilePathCallback != null) {
+            mSingleFilePathCallback.onReceiveValue(singleResult);
+            mSingleFilePathCallback = null;
         }
     }
 
@@ -185,15 +185,15 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
             switch (requestCode) {
                 case PHOTO_CAPTURE:
                     //拍照
-                    if (mFilePathCallback2 == null && mFilePathCallback == null) {
+                    if (mSingleFilePathCallback == null && mFilePathCallback == null) {
                         return;
                     }
                     Uri result = data == null ? null : data.getData();
                     if (mFilePathCallback != null) {
                         handleCameraResult(requestCode, resultCode, data);
-                    } else if (mFilePathCallback2 != null) {
-                        mFilePathCallback2.onReceiveValue(result);
-                        mFilePathCallback2 = null;
+                    } else if (mSingleFilePathCallback != null) {
+                        mSingleFilePathCallback.onReceiveValue(result);
+                        mSingleFilePathCallback = null;
                     }
                     break;
                 case PHOTO_PICK:
@@ -266,7 +266,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
          * webview打开表单，处理选择事件
          */
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
-            mFilePathCallback2 = valueCallback;
+            mSingleFilePathCallback = valueCallback;
             isFastClick();
         }
 
@@ -274,7 +274,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
          * webview打开表单，处理选择事件
          */
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-            mFilePathCallback2 = valueCallback;
+            mSingleFilePathCallback = valueCallback;
             mAcceptType = acceptType;
             isFastClick();
         }
@@ -283,7 +283,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
          * webView打开表单，处理选择事件
          */
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-            mFilePathCallback2 = valueCallback;
+            mSingleFilePathCallback = valueCallback;
             mAcceptType = acceptType;
             isFastClick();
         }
