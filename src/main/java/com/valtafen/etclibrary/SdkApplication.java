@@ -134,7 +134,7 @@ public class SdkApplication {
         request.setShowDialog(false);
         request.setInterfaceCode(new StringCallback() {
             @Override
-            public void onResult2(int code, String message) {
+            public void onRequestFailed(int code, String message) {
                 callBack.callBackInfo(StringCrypt.decrypt(""));
             }
 
@@ -187,7 +187,7 @@ public class SdkApplication {
         request.setShowDialog(false);
         request.setInterfaceCode(new StringCallback() {
             @Override
-            public void onResult2(int code, String message) {
+            public void onRequestFailed(int code, String message) {
                 callBack.callBackInfo(StringCrypt.decrypt(""));
             }
 

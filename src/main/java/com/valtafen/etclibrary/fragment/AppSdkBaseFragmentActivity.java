@@ -347,7 +347,7 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
     }
 
     @Override
-    public void onResult2(int resultCode, String msg) {
+    public void onRequestFailed(int resultCode, String msg) {
         EtcCenterFragment.skipNextResume = false;
         MessageHelper.getInstance().showMessage(msg, this);
     }

@@ -262,7 +262,7 @@ public class MineFragment extends AppSdkBaseFragment implements View.OnClickList
 
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         MessageHelper.getInstance().show(message, getActivity());
         if (code == 500) {
             setEmptyState(true);

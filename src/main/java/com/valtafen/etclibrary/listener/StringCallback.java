@@ -1,14 +1,14 @@
 package com.valtafen.etclibrary.listener;
 
 /**
- * Answer of an ETC request: {@link #onMessage} with the data on success, {@link #onResult2} with
+ * Answer of an ETC request: {@link #onMessage} with the data on success, {@link #onRequestFailed} with
  * the code and message on failure. ApiRequest reports failures as onError; some screens take them
  * as onFailure.
  */
 public interface StringCallback {
     void onMessage(String message);
 
-    default void onResult2(int code, String message) {
+    default void onRequestFailed(int code, String message) {
         onFailure(code, message);
     }
 
@@ -16,7 +16,7 @@ public interface StringCallback {
     }
 
     default void onError(int code, String message) {
-        onResult2(code, message);
+        onRequestFailed(code, message);
     }
 
     default void onResultObject(Object o) {

@@ -159,7 +159,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         if (requestCode == 3 || code != 0 && code != 500) {
             MessageHelper.getInstance().showMessage(msg, this);
         } else {

@@ -151,7 +151,7 @@ public class AppSdkRoleSelectionActivity extends AppSdkBaseActivity implements V
     }
 
     @Override
-    public void onResult2(int result, String response) {
+    public void onRequestFailed(int result, String response) {
         // 弹窗展示请求返回的信息
         MessageHelper.getInstance().showMessage(response, this);
     }

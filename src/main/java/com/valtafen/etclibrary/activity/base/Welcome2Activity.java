@@ -183,7 +183,7 @@ public class Welcome2Activity extends AppCompatActivity implements Handler.Callb
     }
 
     @Override
-    public void onResult2(int result, String response) {
+    public void onRequestFailed(int result, String response) {
         // 弹窗展示请求返回的信息,关闭时通过handler回调
         MessageHelper.getInstance().setHandler(handler).setShowDialog(false).showMessage(response, this);
     }

@@ -118,7 +118,7 @@ public class AppSdkConsumeDetailActivity extends AppSdkBaseActivity implements V
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

@@ -229,7 +229,7 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
         activityAppSdkConsumeListBinding.consumeRecordRecyclerView.setVisibility(View.GONE);
         activityAppSdkConsumeListBinding.emptyView.setVisibility(View.VISIBLE);

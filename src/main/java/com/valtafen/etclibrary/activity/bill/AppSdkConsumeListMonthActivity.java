@@ -279,7 +279,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
     }
 
     @Override
-    public void onResult2(int resultCode, String msg) {
+    public void onRequestFailed(int resultCode, String msg) {
         MessageHelper.getInstance().showMessage(msg, this);
         activityAppSdkConsumeListMonthBinding.consumeRecyclerView.setVisibility(View.GONE);
         activityAppSdkConsumeListMonthBinding.emptyView.setVisibility(View.VISIBLE);

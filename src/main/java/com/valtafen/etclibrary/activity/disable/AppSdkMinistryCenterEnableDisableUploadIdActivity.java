@@ -189,7 +189,7 @@ public class AppSdkMinistryCenterEnableDisableUploadIdActivity extends AppSdkBas
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().show(message, this);
     }
 

@@ -127,7 +127,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().show(message, this);
     }
 

@@ -228,7 +228,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Te
     }
 
     @Override
-    public void onResult2(int errCode, String errmsg) {
+    public void onRequestFailed(int errCode, String errmsg) {
         activityAppSdkEtcDotSearchBinding.refreshLayout.finishLoadMore();//加载完成
         MessageHelper.getInstance().showMessage(errmsg, this);
     }

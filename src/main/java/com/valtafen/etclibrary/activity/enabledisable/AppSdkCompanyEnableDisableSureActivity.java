@@ -81,7 +81,7 @@ public class AppSdkCompanyEnableDisableSureActivity extends AppSdkBaseActivity i
     }
 
     @Override
-    public void onResult2(int requestCode, String s) {
+    public void onRequestFailed(int requestCode, String s) {
         MessageHelper.getInstance().sendMessage(s, this);
     }
 

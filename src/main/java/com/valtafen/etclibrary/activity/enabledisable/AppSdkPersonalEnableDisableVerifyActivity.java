@@ -143,7 +143,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
     }
 
     @Override
-    public void onResult2(int interfaceErrorCode, String interfaceErrorMessage) {
+    public void onRequestFailed(int interfaceErrorCode, String interfaceErrorMessage) {
         MessageHelper.getInstance().showMessage(interfaceErrorMessage, this);
 
     }

@@ -205,7 +205,7 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().show(msg, AppSdkLoginActivity.this);
     }
 

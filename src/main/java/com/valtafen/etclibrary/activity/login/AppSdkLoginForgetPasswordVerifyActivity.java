@@ -235,7 +235,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().show(msg, this);
     }
 

@@ -209,7 +209,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
     }
 
     @Override
-    public void onResult2(int statusCode, String errorMessage) {
+    public void onRequestFailed(int statusCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, this);
     }
 

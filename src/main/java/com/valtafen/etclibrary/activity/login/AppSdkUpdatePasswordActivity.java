@@ -218,7 +218,7 @@ public class AppSdkUpdatePasswordActivity extends AppSdkBaseActivity implements 
     }
 
     @Override
-    public void onResult2(int stausCode, String msg) {
+    public void onRequestFailed(int stausCode, String msg) {
         if (requestCode == 1 && stausCode == 4024) {
             activityAppSdkUpdatePasswordBinding.oldPasswordErrorText.setVisibility(View.VISIBLE);
             activityAppSdkUpdatePasswordBinding.oldPasswordErrorText.setText("" + msg);

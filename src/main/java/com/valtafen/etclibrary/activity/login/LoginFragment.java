@@ -392,7 +392,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onResult2(int codeError, String message) {
+    public void onRequestFailed(int codeError, String message) {
         MessageHelper.getInstance().showMessage(message, getActivity());
     }
 

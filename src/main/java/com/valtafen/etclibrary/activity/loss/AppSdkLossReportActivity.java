@@ -249,7 +249,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         //网络请求失败返回
         if (requestCode == 2) {
             if (loss) {

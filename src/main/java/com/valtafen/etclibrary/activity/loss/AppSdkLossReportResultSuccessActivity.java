@@ -172,7 +172,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
 
 
     @Override
-    public void onResult2(int oper, String result) {
+    public void onRequestFailed(int oper, String result) {
         finish();
     }
 

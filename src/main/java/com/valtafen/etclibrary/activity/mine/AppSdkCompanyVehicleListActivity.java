@@ -316,7 +316,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMsg) {
+    public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
     }
 

@@ -170,7 +170,7 @@ public class AppSdkMineChangeRoleActivity extends AppSdkBaseActivity implements 
     }
 
     @Override
-    public void onResult2(int responseCode, String resultJson) {
+    public void onRequestFailed(int responseCode, String resultJson) {
         if (responseCode == 1037) {
             SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), EtcSdkSettings.pendingTarget);
         }

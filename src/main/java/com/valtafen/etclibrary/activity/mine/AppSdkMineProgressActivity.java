@@ -123,7 +123,7 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Vi
     }
 
     @Override
-    public void onResult2(int event, String string) {
+    public void onRequestFailed(int event, String string) {
         MessageHelper.getInstance().showMessage(string, this);
     }
 

@@ -90,7 +90,7 @@ public class AppSdkMineSelectBankCardActivity extends AppSdkBaseActivity impleme
     }
 
     @Override
-    public void onResult2(int event, String string) {
+    public void onRequestFailed(int event, String string) {
         MessageHelper.getInstance().showMessage(string, this);
     }
 

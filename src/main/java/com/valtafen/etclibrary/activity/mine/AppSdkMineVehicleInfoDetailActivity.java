@@ -312,7 +312,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         if (requestCode == 2) {
             if (loss) {
                 String ids = "";

@@ -131,7 +131,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
     }
 
     @Override
-    public void onResult2(int status, String message) {
+    public void onRequestFailed(int status, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

@@ -242,7 +242,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
 
 
     @Override
-    public void onResult2(int code, String interfaceCode) {
+    public void onRequestFailed(int code, String interfaceCode) {
         if (requestCode != 1) {
             MessageHelper.getInstance().showMessage(interfaceCode, this);
         } else {

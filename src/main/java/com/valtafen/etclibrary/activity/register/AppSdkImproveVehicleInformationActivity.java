@@ -814,7 +814,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         if (requestCode == 1 && code == 6000) {
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(message, this);
         } else {

@@ -875,7 +875,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     }
 
     @Override
-    public void onResult2(int netSource, String errorDesc) {
+    public void onRequestFailed(int netSource, String errorDesc) {
         if (requestCode == 6 && netSource == 6000) {
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(errorDesc, this);
         } else {

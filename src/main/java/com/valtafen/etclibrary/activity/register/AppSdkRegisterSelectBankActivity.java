@@ -147,7 +147,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
     }
 
     @Override
-    public void onResult2(int type, String result) {
+    public void onRequestFailed(int type, String result) {
         MessageHelper.getInstance()
                 .showMessage(result, this);
     }

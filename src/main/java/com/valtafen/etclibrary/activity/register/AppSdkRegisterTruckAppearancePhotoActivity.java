@@ -349,7 +349,7 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
     }
 
     @Override
-    public void onResult2(int code, String responses) {
+    public void onRequestFailed(int code, String responses) {
         MessageHelper.getInstance().showMessage(responses, this);
     }
 

@@ -220,7 +220,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
     }
 
     @Override
-    public void onResult2(int i, String message) {
+    public void onRequestFailed(int i, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

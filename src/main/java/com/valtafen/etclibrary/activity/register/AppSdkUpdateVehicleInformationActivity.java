@@ -531,7 +531,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     @Override
-    public void onResult2(int interser, String resp) {
+    public void onRequestFailed(int interser, String resp) {
         if (requestCode == 1) {
             MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
         } else  {

@@ -65,7 +65,7 @@ public class AppSdkCompanyRenewSureActivity extends AppSdkBaseActivity implement
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 }

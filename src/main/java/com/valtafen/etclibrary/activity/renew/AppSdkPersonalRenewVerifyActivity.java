@@ -126,7 +126,7 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

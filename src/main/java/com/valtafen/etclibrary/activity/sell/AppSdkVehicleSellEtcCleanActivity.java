@@ -408,7 +408,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
     }
 
     @Override
-    public void onResult2(int responseCode, String message) {
+    public void onRequestFailed(int responseCode, String message) {
         Intent intent = new Intent(AppSdkVehicleSellEtcCleanActivity.this, AppSdkVehicleSellSuccessActivity.class);
         intent.putExtra(StringCrypt.decrypt(""), false);
         intent.putExtra(StringCrypt.decrypt(""), plateNo);

@@ -566,7 +566,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     }
 
     @Override
-    public void onResult2(int code, String result) {
+    public void onRequestFailed(int code, String result) {
         if (requestCode == 6) {
             if (code == 6000) {
                 MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(result, this);

@@ -379,7 +379,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().showMessage(msg, this);
     }
 

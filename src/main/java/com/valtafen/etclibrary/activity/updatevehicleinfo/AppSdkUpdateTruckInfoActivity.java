@@ -194,7 +194,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
     }
 
     @Override
-    public void onResult2(int code, String result) {
+    public void onRequestFailed(int code, String result) {
         MessageHelper.getInstance().showMessage(result, this);
     }
 

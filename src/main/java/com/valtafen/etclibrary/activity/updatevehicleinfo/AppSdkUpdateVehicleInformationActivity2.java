@@ -613,7 +613,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
     }
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         if (requestCode == 1) {
             resCode = code;
             if (code == 6000 || code == 1008) {

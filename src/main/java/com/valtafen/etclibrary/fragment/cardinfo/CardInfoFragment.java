@@ -381,7 +381,7 @@ public class CardInfoFragment extends AppSdkBaseFragment implements View.OnClick
     }
 
     @Override
-    public void onResult2(int resultCode, String resultMsg) {
+    public void onRequestFailed(int resultCode, String resultMsg) {
         MessageHelper.getInstance().showMessage(resultMsg, getActivity());
     }
 

@@ -1326,7 +1326,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
     }
 
     @Override
-    public void onResult2(int whitch, String message) {
+    public void onRequestFailed(int whitch, String message) {
         if (fragmentAppSdkCardInfoBinding.refreshLayout.getState() == RefreshState.Refreshing) {
             fragmentAppSdkCardInfoBinding.refreshLayout.finishRefresh(false);
         }

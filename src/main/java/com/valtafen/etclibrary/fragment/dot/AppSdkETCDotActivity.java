@@ -301,7 +301,7 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMessage) {
+    public void onRequestFailed(int errorCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, AppSdkETCDotActivity.this);
         if (fragmentAppSdkDotListBinding.refreshLayout != null) {
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();

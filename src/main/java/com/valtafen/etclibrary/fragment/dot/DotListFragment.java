@@ -278,7 +278,7 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
 
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().showMessage(msg, fragmentActivity);
         if (fragmentAppSdkDotListBinding.refreshLayout != null) {
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();

@@ -131,7 +131,7 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMessage) {
+    public void onRequestFailed(int errorCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, this);
     }
 

@@ -410,7 +410,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
     }
 
     @Override
-    public void onResult2(int requestCode, String desc) {
+    public void onRequestFailed(int requestCode, String desc) {
         MessageHelper.getInstance().showLoading(desc, this);
     }
 

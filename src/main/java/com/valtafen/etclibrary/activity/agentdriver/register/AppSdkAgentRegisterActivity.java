@@ -545,7 +545,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
     }
 
     @Override
-    public void onResult2(int errorCode, String message) {
+    public void onRequestFailed(int errorCode, String message) {
         if (requestCode == 3 && errorCode == 1054){
             EtcSdkSettings.putCachedValueD(StringCrypt.decrypt(""));
             if (TextUtils.isEmpty(message)){

@@ -113,7 +113,7 @@ public class AppSdkActivationStartActivity extends AppSdkBaseActivity implements
   }
 
   @Override
-  public void onResult2(int status, String errMsg) {
+  public void onRequestFailed(int status, String errMsg) {
     MessageHelper.getInstance().showMessage(errMsg,this);
   }
 

@@ -307,7 +307,7 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
     }
 
     @Override
-    public void onResult2(int resultCode, String json) {
+    public void onRequestFailed(int resultCode, String json) {
         MessageHelper.getInstance().showMessage(json, this);
     }
 

@@ -775,7 +775,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
      * @param message 网络错误，返回错误原因
      */
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
 
         if (requestCode == 1) {
             loadCarColors();

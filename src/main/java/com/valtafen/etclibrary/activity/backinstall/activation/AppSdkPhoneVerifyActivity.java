@@ -340,7 +340,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().show(msg, this);
     }
 

@@ -193,7 +193,7 @@ public class AppSdkBackVerifyLicensePlateActivity extends AppSdkBaseActivity imp
 
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

@@ -452,7 +452,7 @@ public class AppSdkReceivingInfoActivity extends AppSdkBaseActivity implements T
 
 
     @Override
-    public void onResult2(int requestsCode, String result) {
+    public void onRequestFailed(int requestsCode, String result) {
         MessageHelper.getInstance().dispatch(result, this);
     }
 

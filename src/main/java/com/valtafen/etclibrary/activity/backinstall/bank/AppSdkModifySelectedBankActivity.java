@@ -151,7 +151,7 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
         }
 
         @Override
-        public void onResult2(int code, String message) {
+        public void onRequestFailed(int code, String message) {
             MessageHelper.getInstance().showMessage(message, this);
         }
 

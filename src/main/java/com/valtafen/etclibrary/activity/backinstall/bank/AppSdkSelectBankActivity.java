@@ -128,7 +128,7 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
 
 
     @Override
-    public void onResult2(int errorCode, String message) {
+    public void onRequestFailed(int errorCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
 
     }

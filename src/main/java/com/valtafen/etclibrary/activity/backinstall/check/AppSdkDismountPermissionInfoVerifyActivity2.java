@@ -504,7 +504,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
     }
 
     @Override
-    public void onResult2(int resultCode, String msg) {
+    public void onRequestFailed(int resultCode, String msg) {
         if (requestCode == 1)
             requestCarColors();
         MessageHelper.getInstance().show(msg, this);

@@ -455,7 +455,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
     }
 
     @Override
-    public void onResult2(int resultNum, String msg) {
+    public void onRequestFailed(int resultNum, String msg) {
         MessageHelper.getInstance().showMessage(msg, AppSdkEtcReplaceVerifyActivity.this);
     }
 

@@ -471,7 +471,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     }
 
     @Override
-    public void onResult2(int tag, String message) {
+    public void onRequestFailed(int tag, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

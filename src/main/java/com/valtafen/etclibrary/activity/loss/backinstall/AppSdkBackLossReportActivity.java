@@ -201,7 +201,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
     }
 
     @Override
-    public void onResult2(int diffRequestCode, String lastTimeDiff) {
+    public void onRequestFailed(int diffRequestCode, String lastTimeDiff) {
         if (requestCode == 2) {
             Intent intent = new Intent(this, AppSdkBackLossReportResultActivity.class);
             intent.putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

@@ -190,7 +190,7 @@ public class AppSdkMinistryCenterLossReportUploadIdActivity extends AppSdkBaseAc
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         if (requestCode == 2) {
             startActivity(new Intent(this, AppSdkMinistryCenterLossResultActivity.class)
                     .putExtra(StringCrypt.decrypt(""), message));

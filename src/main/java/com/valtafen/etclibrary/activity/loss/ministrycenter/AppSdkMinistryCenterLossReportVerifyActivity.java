@@ -141,7 +141,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         if (requestCode == 2) {
             startActivity(new Intent(this, AppSdkMinistryCenterReportResultActivity.class)
                     .putExtra(StringCrypt.decrypt(""), message));

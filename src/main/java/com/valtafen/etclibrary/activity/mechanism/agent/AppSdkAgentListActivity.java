@@ -98,7 +98,7 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMessage) {
+    public void onRequestFailed(int errorCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, this);
     }
 

@@ -143,7 +143,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMessage) {
+    public void onRequestFailed(int errorCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, this);
     }
 

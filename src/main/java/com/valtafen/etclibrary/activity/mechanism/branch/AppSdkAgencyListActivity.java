@@ -144,7 +144,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 	}
 
 	@Override
-	public void onResult2(int code, String message) {
+	public void onRequestFailed(int code, String message) {
 		MessageHelper.getInstance().showMessage(message, this);
 	}
 

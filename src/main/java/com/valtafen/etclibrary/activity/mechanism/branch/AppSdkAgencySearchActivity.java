@@ -175,7 +175,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 	public void afterTextChanged(Editable s) {}
 
 	@Override
-	public void onResult2(int code, String message) {
+	public void onRequestFailed(int code, String message) {
 		MessageHelper.getInstance().showMessage(message, this);
 	}
 

@@ -130,7 +130,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
     }
 
     @Override
-    public void onResult2(int code, String decryptData) {
+    public void onRequestFailed(int code, String decryptData) {
         MessageHelper.getInstance().showMessage(decryptData, this);
     }
 

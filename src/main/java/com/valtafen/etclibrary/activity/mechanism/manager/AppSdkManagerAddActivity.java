@@ -135,7 +135,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
     }
 
     @Override
-    public void onResult2(int code, String decryptData) {
+    public void onRequestFailed(int code, String decryptData) {
         MessageHelper.getInstance().showMessage(decryptData, this);
     }
 

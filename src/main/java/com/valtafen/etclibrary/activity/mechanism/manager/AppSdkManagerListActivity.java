@@ -162,7 +162,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Ite
     }
 
     @Override
-    public void onResult2(int responseCode, String msg) {
+    public void onRequestFailed(int responseCode, String msg) {
         MessageHelper.getInstance().showMessage(msg, this);
     }
 

@@ -157,7 +157,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements T
     }
 
     @Override
-    public void onResult2(int responseCode, String msg) {
+    public void onRequestFailed(int responseCode, String msg) {
         MessageHelper.getInstance().showMessage(msg, this);
     }
 

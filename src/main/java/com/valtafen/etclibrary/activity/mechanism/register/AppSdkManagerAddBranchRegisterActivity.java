@@ -271,7 +271,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
     }
 
     @Override
-    public void onResult2(int messageCode, String messageString) {
+    public void onRequestFailed(int messageCode, String messageString) {
         MessageHelper.getInstance().showMessage(messageString, this);
     }
 

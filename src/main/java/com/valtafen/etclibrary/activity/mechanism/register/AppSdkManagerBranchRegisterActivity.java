@@ -189,7 +189,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
     }
 
     @Override
-    public void onResult2(int resultCode, String response) {
+    public void onRequestFailed(int resultCode, String response) {
         MessageHelper.getInstance().sendMessage(response, this);
     }
 

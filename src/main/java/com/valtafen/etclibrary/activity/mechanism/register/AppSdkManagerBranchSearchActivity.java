@@ -115,7 +115,7 @@ public class AppSdkManagerBranchSearchActivity extends AppSdkBaseActivity  imple
     }
 
     @Override
-    public void onResult2(int resultCode, String response) {
+    public void onRequestFailed(int resultCode, String response) {
         MessageHelper.getInstance().sendMessage(response, this);
     }
 

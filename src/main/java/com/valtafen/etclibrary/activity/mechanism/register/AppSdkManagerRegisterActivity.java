@@ -410,7 +410,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     }
 
     @Override
-    public void onResult2(int errorCode, String responseStr) {
+    public void onRequestFailed(int errorCode, String responseStr) {
         if (requestCode == 4 && errorCode == 6000) {
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(responseStr, this);
         } else {

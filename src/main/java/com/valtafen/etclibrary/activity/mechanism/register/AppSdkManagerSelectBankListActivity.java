@@ -99,7 +99,7 @@ public class AppSdkManagerSelectBankListActivity extends AppSdkBaseActivity impl
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMsg) {
+    public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
     }
 

@@ -219,7 +219,7 @@ public class AppSdkMineOrderDetailActivity extends AppSdkBaseActivity implements
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMsg) {
+    public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
     }
 

@@ -186,7 +186,7 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMsg) {
+    public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
         if (errorCode == 1) {
             activityAppSdkMineOrderListBinding.refreshLayout.finishLoadMore();

@@ -222,7 +222,7 @@ public class AppSdkModifyReceivingInfoActivity extends AppSdkBaseActivity implem
   }
 
   @Override
-  public void onResult2(int code, String msg) {
+  public void onRequestFailed(int code, String msg) {
     MessageHelper.getInstance().showMessage(msg, this);
   }
 

@@ -524,7 +524,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
     }
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         if (requestCode == 1 || requestCode == 5) {
             Intent intent = new Intent(this, AppSdkModifyInfoResultActivity.class);
             if (requestCode == 5) {

@@ -214,7 +214,7 @@ public class AppSdkVehicleFiveCarsFragment extends AppSdkBaseFragment implements
     }
 
     @Override
-    public void onResult2(int errorCode, String errorMessage) {
+    public void onRequestFailed(int errorCode, String errorMessage) {
         MessageHelper.getInstance().showMessage(errorMessage, fragmentActivity);
     }
 

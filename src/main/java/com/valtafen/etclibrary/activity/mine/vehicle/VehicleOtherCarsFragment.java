@@ -303,7 +303,7 @@ public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements Text
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().showToast(msg, fragmentActivity);
     }
 

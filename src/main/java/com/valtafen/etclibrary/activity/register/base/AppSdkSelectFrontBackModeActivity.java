@@ -67,7 +67,7 @@ public class AppSdkSelectFrontBackModeActivity extends AppSdkBaseActivity implem
 
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
 
     }
 

@@ -193,7 +193,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
     }
 
     @Override
-    public void onResult2(int code, String result) {
+    public void onRequestFailed(int code, String result) {
         if (requestCode != 1) {
             MessageHelper.getInstance().showMessage(result, this);
         } else {

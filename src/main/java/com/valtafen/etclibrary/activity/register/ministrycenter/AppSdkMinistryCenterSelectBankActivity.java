@@ -127,7 +127,7 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
     }
 
     @Override
-    public void onResult2(int code, String msg) {
+    public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().showMessage(msg, this);
     }
 

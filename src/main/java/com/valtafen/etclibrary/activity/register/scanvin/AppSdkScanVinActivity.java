@@ -581,7 +581,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
     }
 
     @Override
-    public void onResult2(int resultCode, String message) {
+    public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
     }
 

@@ -207,7 +207,7 @@ public class AppSdkMinistryCenterUploadIdActivity extends AppSdkBaseActivity imp
     }
 
     @Override
-    public void onResult2(int code, String message) {
+    public void onRequestFailed(int code, String message) {
         if (requestCode == 1) {
             //验证失败
             startActivity(new Intent(this, AppSdkVehicleSellSuccessActivity.class).putExtra(StringCrypt.decrypt(""), false).putExtra(StringCrypt.decrypt(""), plateNo).putExtra(StringCrypt.decrypt(""), bankName).putExtra(StringCrypt.decrypt(""),message));

@@ -112,7 +112,7 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
     }
 
     @Override
-    public void onResult2(int i, String payload) {
+    public void onRequestFailed(int i, String payload) {
         startActivity(new Intent(this, AppSdkEtcReplaceResultActivity.class)
                 .putExtra(StringCrypt.decrypt(""), payload)
                 .putExtra(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")))

@@ -476,7 +476,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
     //endregion
 
     @Override
-    public void onResult2(int statusCode, String errorMessage) {
+    public void onRequestFailed(int statusCode, String errorMessage) {
         if (requestCode == 4) {
             Intent result = new Intent(this, AppSdkMinistryCenterReplaceResultActivity.class);
             result.putExtra(StringCrypt.decrypt(""), errorMessage);

@@ -168,7 +168,7 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
     }
 
     @Override
-    public void onResult2(int statusCode, String result) {
+    public void onRequestFailed(int statusCode, String result) {
         MessageHelper.getInstance().showMessage(result, this);
     }
 
