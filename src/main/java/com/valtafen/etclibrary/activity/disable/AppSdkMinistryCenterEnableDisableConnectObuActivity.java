@@ -81,7 +81,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.pause();
     }
@@ -90,11 +90,11 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
         VideoPlayerManager.getInstance().release(activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView);
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

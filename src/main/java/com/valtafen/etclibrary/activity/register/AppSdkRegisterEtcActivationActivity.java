@@ -147,7 +147,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
         activityAppSdkRegisterEtcActivationBinding.activationVideo.pause();
     }
@@ -156,11 +156,11 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
         VideoPlayerManager.getInstance().release(activityAppSdkRegisterEtcActivationBinding.activationVideo);
     }
     
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

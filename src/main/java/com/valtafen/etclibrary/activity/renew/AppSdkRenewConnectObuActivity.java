@@ -94,7 +94,7 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
         activityAppSdkRenewConnectObuBinding.renewVideoView.pause();
     }
@@ -103,12 +103,12 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
 
         VideoPlayerManager.getInstance().release(activityAppSdkRenewConnectObuBinding.renewVideoView);
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -151,7 +151,7 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
      */
     private void startCountDown() {
         // 先取消可能仍在运行的倒计时，避免重复计时
-        isFastClick();
+        cancelCountDown();
         countDownTimer = new CountDownTimer(16000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -176,7 +176,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
 
         // 暂停动画
@@ -187,13 +187,13 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
 
         // 关闭动画
         VideoPlayerManager.getInstance().release(activityAppSdkVehicleSellEtcCleanBinding.videoView);
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

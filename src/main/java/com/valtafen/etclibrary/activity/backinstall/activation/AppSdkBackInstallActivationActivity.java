@@ -87,7 +87,7 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
             if (null != mBluetoothLeService) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
     }
 
@@ -95,10 +95,10 @@ public class AppSdkBackInstallActivationActivity extends AppSdkBaseActivity impl
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

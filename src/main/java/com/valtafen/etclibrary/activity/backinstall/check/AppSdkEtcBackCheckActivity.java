@@ -133,7 +133,7 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
         activityAppSdkEtcCheckBinding.videoView.pause();
     }
@@ -142,11 +142,11 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
         VideoPlayerManager.getInstance().release(activityAppSdkEtcCheckBinding.videoView);
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

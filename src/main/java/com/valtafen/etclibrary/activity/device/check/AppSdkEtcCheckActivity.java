@@ -142,7 +142,7 @@ protected void onPause() {
         if (mBluetoothLeService != null) {
         mBluetoothLeService.startScan2();
         }
-        isFastClick();
+        cancelCountDown();
         }
 
         activityAppSdkEtcCheckBinding.videoView.pause();// 暂停播放
@@ -153,13 +153,13 @@ protected void onDestroy() {
         super.onDestroy();
 
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
 
         VideoPlayerManager.getInstance().release(activityAppSdkEtcCheckBinding.videoView);
 
         }
 
-private void isFastClick() {
+private void cancelCountDown() {
         if (countDownTimer != null) {
         countDownTimer.cancel();
         countDownTimer = null;

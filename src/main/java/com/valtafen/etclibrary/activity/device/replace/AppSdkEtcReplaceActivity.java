@@ -101,7 +101,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
-            isFastClick();
+            cancelCountDown();
         }
         activityAppSdkEtcReplaceBinding.videoView.pause();
     }
@@ -110,11 +110,11 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         unbindService(mServiceConnection);
-        isFastClick();
+        cancelCountDown();
         VideoPlayerManager.getInstance().release(activityAppSdkEtcReplaceBinding.videoView);
     }
 
-    private void isFastClick() {
+    private void cancelCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
