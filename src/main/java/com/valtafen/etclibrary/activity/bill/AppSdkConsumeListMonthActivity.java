@@ -97,7 +97,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
             appSdkMechaniseBranchVehicleEntity = (AppSdkMechaniseBranchVehicleEntity) parcelableExtra;
         }
 
-        isFastClick();
+        initTitleBar();
         initFilterViews();
         initRecyclerView();
         setClickListeners();
@@ -105,7 +105,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
         requestConsumeList(tradeDate, serviceType);
     }
 
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) activityAppSdkConsumeListMonthBinding.titleBar.getLayoutParams();
         LayoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkConsumeListMonthBinding.titleBar.setLayoutParams(LayoutParams);

@@ -40,13 +40,13 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity implements It
         super.onCreate(savedInstanceState);
         activityAppSdkEtcDotDetailBinding = EtcDotDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkEtcDotDetailBinding.getRootView());
-        isFastClick();
+        initTitleBar();
         bindData();
         initViews();
     }
 
 
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcDotDetailBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcDotDetailBinding.topBar.setLayoutParams(layoutParams);

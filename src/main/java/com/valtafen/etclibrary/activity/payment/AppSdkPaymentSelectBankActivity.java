@@ -64,7 +64,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
 
         setContentView(activityAppSdkPaymentSelectBankBinding.getRootView());
         obuState = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initTitleBar();
         updateStepViews();
         ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""), StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
         RecordManager.getInstance().saveRecord(errorEvent);
@@ -72,7 +72,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
     }
 
     // Pushes the top bar below the status bar
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams imgParma = (LinearLayout.LayoutParams) activityAppSdkPaymentSelectBankBinding.topBarLayout.getLayoutParams();
         imgParma.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkPaymentSelectBankBinding.topBarLayout.setLayoutParams(imgParma);

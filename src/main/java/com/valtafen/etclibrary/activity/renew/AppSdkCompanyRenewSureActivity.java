@@ -30,11 +30,11 @@ public class AppSdkCompanyRenewSureActivity extends AppSdkBaseActivity implement
         activityAppSdkCompanyRenewVerifyBinding = CompanyRenewVerifyBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkCompanyRenewVerifyBinding.getRootView());
 
-        isFastClick();
+        initTitleBar();
         loadPlateNo();
     }
 
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activityAppSdkCompanyRenewVerifyBinding.topBar.getLayoutParams();
         lp.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkCompanyRenewVerifyBinding.topBar.setLayoutParams(lp);

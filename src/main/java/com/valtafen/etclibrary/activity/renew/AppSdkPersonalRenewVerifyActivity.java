@@ -47,11 +47,11 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
         super.onCreate(savedInstanceState);
         activityAppSdkPersonalRenewVerifyBinding = AppSdkPersonalRenewVerifyBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkPersonalRenewVerifyBinding.getRootView());
-        isFastClick();
+        initTitleBar();
         initViews();
     }
 
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activityAppSdkPersonalRenewVerifyBinding.topBar.getLayoutParams();
         lp.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkPersonalRenewVerifyBinding.topBar.setLayoutParams(lp);

@@ -57,11 +57,11 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
             super.onCreate(savedInstanceState);
             appSdkModifySelectedBankBinding = ModifySelectedBankBinding.inflate(LayoutInflater.from(this));
             setContentView(appSdkModifySelectedBankBinding.getRootLayout());
-            isFastClick();
+            initTitleBar();
             initViews();
         }
 
-        private void isFastClick(){
+        private void initTitleBar(){
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) appSdkModifySelectedBankBinding.topBar.getLayoutParams();
             params.topMargin = BarUtils.getStatusBarHeight();
             appSdkModifySelectedBankBinding.topBar.setLayoutParams(params);

@@ -49,14 +49,14 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         setContentView(activityAppSdkLossReportBinding.getRootView());
         lossUncouplingEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         AppSdkUiUtils.setHintWithSize(activityAppSdkLossReportBinding.verificationCodeInput, StringCrypt.decrypt(""), 14);
-        isFastClick();
+        initTitleBar();
         initListeners();
     }
 
     /**
      * 设置名字和返回键
      */
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkLossReportBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkLossReportBinding.topBar.setLayoutParams(layoutParams);

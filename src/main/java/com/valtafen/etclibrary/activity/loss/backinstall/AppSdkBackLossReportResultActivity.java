@@ -30,14 +30,14 @@ public class AppSdkBackLossReportResultActivity extends AppSdkBaseActivity imple
         isLoss = getIntent().getBooleanExtra(StringCrypt.decrypt(""), true);
         responseMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         type = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initTitleBar();
         setupResultView();
     }
 
     /**
      * 设置标题栏
      */
-    private void isFastClick() {
+    private void initTitleBar() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkLossReportResultSuccessBinding.topBar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkLossReportResultSuccessBinding.topBar.setLayoutParams(layoutParams);

@@ -49,11 +49,11 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Strin
         activityAppSdkAgentListBinding = AgentListBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkAgentListBinding.getRootView());
         institutionNo = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initTitleBar();
         setupListView();
     }
 
-    private void isFastClick() {
+    private void initTitleBar() {
         //根据状态栏高度，动态设置顶部距离
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkAgentListBinding.etclibraryTopbar.getLayoutParams();
         layoutParams.topMargin = BarUtils.getStatusBarHeight();

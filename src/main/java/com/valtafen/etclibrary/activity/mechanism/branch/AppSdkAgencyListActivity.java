@@ -56,14 +56,14 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity
 		setContentView(activityAppSdkAgencyListBinding.getRootView());
 		Intent intent = getIntent();
 		appSdkMechanismEntity = intent.getParcelableExtra(StringCrypt.decrypt(""));
-		isFastClick();
+		initTitleBar();
 		setupRecyclerView();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void isFastClick() {
+	private void initTitleBar() {
 		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) activityAppSdkAgencyListBinding.topBar.getLayoutParams();
 		linearParams.topMargin = BarUtils.getStatusBarHeight();
 		activityAppSdkAgencyListBinding.topBar.setLayoutParams(linearParams);

@@ -30,11 +30,11 @@ public class AppSdkManagerRegisterResultActivity extends AppSdkBaseActivity  imp
         success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), true);
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         newBranch = getIntent().getIntExtra(StringCrypt.decrypt(""), 0);
-        isFastClick();
+        initTitleBar();
         showResult();
     }
 
-    private void isFastClick() {
+    private void initTitleBar() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) registerResultBinding.topBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
         registerResultBinding.topBar.getTitleButton().setText(StringCrypt.decrypt(""));
