@@ -66,12 +66,12 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Te
         super.onCreate(savedInstanceState);
         activityAppSdkEtcDotSearchBinding = EtcDotSearchBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkEtcDotSearchBinding.getRootView());
-        isFastClick();
+        initTopLayoutAndLocation();
         initViews();
 
     }
 
-    private void isFastClick() {
+    private void initTopLayoutAndLocation() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcDotSearchBinding.topLayout.getLayoutParams();
         layoutParams.topMargin = layoutParams.topMargin + BarUtils.getStatusBarHeight();
         myLocation = getIntent().getParcelableExtra(StringCrypt.decrypt("")); //我当前的经纬度

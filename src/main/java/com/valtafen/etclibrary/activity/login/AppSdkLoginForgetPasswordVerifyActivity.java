@@ -123,13 +123,13 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
 
         initTitleBar();
 
-        isFastClick();
+        initViews();
     }
 
     /**
      * 初始化输入框、倒计时与按钮
      */
-    private void isFastClick() {
+    private void initViews() {
         timeCountDown = new CountDownButtonTimer(60000L, 1000,
                 activityAppSdkLoginForgetPasswordVerifyBinding.getSmsCodeText,
                 this);

@@ -53,7 +53,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         setContentView(activityAppSdkLoginNewPasswordBinding.getRootView());
         handler = new Handler(this);
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         return false;
     }
 
-    private void isFastClick() {
+    private void initViews() {
         phone = getIntent().getStringExtra(StringCrypt.decrypt(""));
         activityAppSdkLoginNewPasswordBinding.passwordToggle.setOnClickListener(this);
         activityAppSdkLoginNewPasswordBinding.passwordAgainToggle.setOnClickListener(this);

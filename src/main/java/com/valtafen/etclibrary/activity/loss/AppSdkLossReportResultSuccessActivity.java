@@ -58,7 +58,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
                 entity = (AppSdkAuditListEntity) vehicleEntity;
             }
         }
-        isFastClick();
+        readIntentExtras();
         setupTitleBar();
         bindClickListeners();
         if (StringDecoder.decode("").equals(EtcSdkSettings.getCachedUserType())) {
@@ -104,7 +104,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
     /**
      * 读取页面传入的结果参数
      */
-    private void isFastClick() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         success = intent.getStringExtra(StringDecoder.decode(""));
         responseMessage = intent.getStringExtra(StringDecoder.decode(""));

@@ -56,7 +56,7 @@ public class AppSdkUncouplingResultSuccessActivity extends AppSdkBaseActivity im
             }
         }
 
-        isFastClick();
+        readIntentExtras();
         setupTitleBar();
         bindClickListeners();
         if (StringDecoder.decode("").equals(EtcSdkSettings.getCachedUserType())) {
@@ -103,7 +103,7 @@ public class AppSdkUncouplingResultSuccessActivity extends AppSdkBaseActivity im
     /**
      * 读取页面传入的结果参数
      */
-    private void isFastClick() {
+    private void readIntentExtras() {
         success = getIntent().getStringExtra(StringDecoder.decode(""));
         responseMessage = getIntent().getStringExtra(StringDecoder.decode(""));
         enterHome = getIntent().getBooleanExtra(StringDecoder.decode(""), false);

@@ -59,10 +59,10 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         activityAppSdkMineVehicleInfoDetailBinding = AppSdkMineVehicleInfoDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkMineVehicleInfoDetailBinding.getRoot());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkMineVehicleInfoDetailBinding.tvAuthoCount.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         activityAppSdkMineVehicleInfoDetailBinding.tvEngineNum.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());
         activityAppSdkMineVehicleInfoDetailBinding.tvVin.setTypeface(AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface());

@@ -86,13 +86,13 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
             etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcUid();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getMobile();
         }
-        isFastClick();
+        initViews();
         ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""), StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", "", "");
         RecordManager.getInstance().record(errorEvent);
         EventTracker.track(StringCrypt.decrypt(""));
     }
 
-    private void isFastClick() {
+    private void initViews() {
         bindBackClick();
         initEntityList();
 

@@ -45,12 +45,12 @@ public class AppSdkPaymentSelectBankContractedActivity extends AppSdkBaseActivit
         signOrderNo = getIntent().getStringExtra(StringCrypt.decrypt(""));
         channelIds = getIntent().getStringExtra(StringCrypt.decrypt(""));
 
-        isFastClick();
+        initWebView();
 
         setupTitleBar();
     }
 
-    private void isFastClick() {
+    private void initWebView() {
         WebSettings webSettings = activityAppSdkPaymentSelectBankContractedBinding.webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setDefaultTextEncodingName(StringCrypt.decrypt(""));

@@ -127,7 +127,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         colorEntities = new ArrayList<>();
 
         setupTitleBar();
-        isFastClick();
+        initViews();
 
         if (isBackMode) {
             backInstallVerifyLicensePlateEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
@@ -150,7 +150,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         handler = new Handler(this);
     }
 
-    private void isFastClick() {
+    private void initViews() {
         setupInputFormatters();
         activityAppSdkImproveVehicleInformationBinding.btnNext.setOnClickListener(this);
         activityAppSdkImproveVehicleInformationBinding.flytVehicleLicenseFront.setOnClickListener(this);

@@ -48,10 +48,10 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         showResultState();
         adjustTitleBar();
-        isFastClick();
+        initViews();
     }
     
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkRegisterEtcActivationResultBinding.nextButton.setOnClickListener(this);
         activityAppSdkRegisterEtcActivationResultBinding.nextButton.setEnabled(true);
     }

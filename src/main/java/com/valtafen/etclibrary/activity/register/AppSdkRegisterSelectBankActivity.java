@@ -68,7 +68,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         initStepViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             signingBankCardListAdapterDedicatedAccount = new SecondBankCardAdapter(appSdkNewBankListEntities);
             signingBankCardListAdapterDedicatedAccount.setOnItemClickListener(this);
@@ -88,7 +88,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         activityAppSdkRegisterSelectBankBinding.stepLayout.iconFirst.setImageResource(R.drawable.icon_etc_real_check_step_selected);
         activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFirst.setEnabled(true);
         activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconSecond.setEnabled(true);
-        isFastClick();
+        initViews();
     }
 
     @Override

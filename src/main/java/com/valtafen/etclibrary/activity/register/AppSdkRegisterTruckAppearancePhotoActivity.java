@@ -113,10 +113,10 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
         super.onCreate(savedInstanceState);
         activityAppSdkRegisterTruckAppearancePhotoBinding = TruckAppearancePhotoBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterTruckAppearancePhotoBinding.getRootView());
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         appSdkTruckInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRDrivingLicenseFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         appSdkOCRDrivingLicenseBack = getIntent().getParcelableExtra(StringCrypt.decrypt(""));

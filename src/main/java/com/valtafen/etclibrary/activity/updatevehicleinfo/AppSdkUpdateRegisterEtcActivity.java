@@ -128,7 +128,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     /*
      * 禁止证件信息输入框直接编辑
      */
-    private void isFastClick() {
+    private void disableIdentityEditing() {
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber);
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName);
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress);
@@ -138,7 +138,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     }
 
     private void initViews() {
-        isFastClick();
+        disableIdentityEditing();
         appSdkIdentityTypesEntities = new ArrayList<>();
         appSdkIdentityTypesEntity = new AppSdkIdentityTypesEntity();
         //下一步按钮及证件正反面拍摄控件

@@ -52,12 +52,12 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
         activityAppSdkAgentSearchCardBinding.inputVehicleNumber.requestFocus();
         KeyboardUtils.showSoftInput();
         applyStatusBarOffset();
-        isFastClick();
+        initViews();
         setupRecyclerView();
 
     }
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkAgentSearchCardBinding.headerBackIcon.setOnClickListener(this);
         activityAppSdkAgentSearchCardBinding.inputVehicleNumber.addTextChangedListener(this);
         activityAppSdkAgentSearchCardBinding.clearInputContent.setOnClickListener(this);

@@ -33,10 +33,10 @@ public class AppSdkActivationGuideActivity extends AppSdkBaseActivity {
         ActivationGuideBinding.inflate(LayoutInflater.from(this));
     setContentView(activityAppSdkActivationGuideBinding.getRootView());
     setupTitleBar();
-    isFastClick();
+    initViews();
   }
 
-  private void isFastClick() {
+  private void initViews() {
     activityAppSdkActivationGuideBinding.guideButton.setOnClickListener(this);
     imageList.add(R.mipmap.svw_icon_activation_guide_tip1);
     imageList.add(R.mipmap.svw_icon_activation_guide_tip2);

@@ -45,10 +45,10 @@ public class AppSdkActivationStartActivity extends AppSdkBaseActivity implements
       ActivationStartBinding.inflate(LayoutInflater.from(this));
     setContentView(activityAppSdkActivationStartBinding.getRootView());
     setupTitleBar();
-    isFastClick();
+    initViews();
   }
 
-  private void isFastClick() {
+  private void initViews() {
     Intent intent = getIntent();
     scanCodeInfoEntity = intent.getParcelableExtra(StringCrypt.decrypt(""));
     if (scanCodeInfoEntity == null) {

@@ -62,10 +62,10 @@ public class AppSdkBackInstallActivationResultActivity extends AppSdkBaseActivit
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         updateStateView();
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         activationResultBinding.nextButton.setOnClickListener(this);
         activationResultBinding.nextButton.setEnabled(true);
     }

@@ -28,10 +28,10 @@ public class AppSdkBluetoothCourseActivity extends AppSdkBaseActivity {
         activityAppSdkBluetoothCourseBinding = BluetoothCourseBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkBluetoothCourseBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         scanCodeInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         scanCodeInfoEntity = scanCodeInfoEntity == null ? new AppSdkScanCodeInfoEntity() : scanCodeInfoEntity;
         activityAppSdkBluetoothCourseBinding.activateButton.setOnClickListener(this);

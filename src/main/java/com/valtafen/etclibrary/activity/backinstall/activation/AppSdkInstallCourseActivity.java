@@ -36,10 +36,10 @@ public class AppSdkInstallCourseActivity extends AppSdkBaseActivity {
         activityAppSdkInstallCourseBinding = InstallCourseBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkInstallCourseBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         scanCodeInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         activityAppSdkInstallCourseBinding.activateCourseButton.setOnClickListener(this);
         activityAppSdkInstallCourseBinding.lookCourseButton.setOnClickListener(this);

@@ -63,10 +63,10 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
         activityAppSdkSelectBankBinding = SelectBankActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkSelectBankBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         isBackMode = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
 
 

@@ -36,7 +36,7 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
         setContentView(activityAppSdkEtcCheckResultBinding.getRootView());
         success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         initTitleBar();
-        isFastClick();
+        initViews();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
             bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPayChName();
             plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo();
@@ -90,7 +90,7 @@ public class AppSdkBackEtcCheckResultActivity extends AppSdkBaseActivity impleme
     }
 
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkEtcCheckResultBinding.finishButton.setOnClickListener(this);
         activityAppSdkEtcCheckResultBinding.finishButton.setEnabled(true);
         activityAppSdkEtcCheckResultBinding.resubmitButton.setOnClickListener(this);

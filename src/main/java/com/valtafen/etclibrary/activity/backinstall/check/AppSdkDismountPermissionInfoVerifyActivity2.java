@@ -92,13 +92,13 @@ public class AppSdkDismountPermissionInfoVerifyActivity2 extends AppSdkBaseActiv
         requestIdCardTypes();
     }
 
-    private void isFastClick() {
+    private void disableInputEditing() {
         AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber);
         AppSdkUiUtils.disableEditing(appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit);
     }
 
     private void initViews() {
-        isFastClick();
+        disableInputEditing();
         appSdkDismountPermissionInfoVerifyBinding.nextButton.setOnClickListener(this);
         appSdkDismountPermissionInfoVerifyBinding.uploadRootPhoneAll.setVisibility(View.GONE);
         appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardFrontRound.setOnClickListener(this);

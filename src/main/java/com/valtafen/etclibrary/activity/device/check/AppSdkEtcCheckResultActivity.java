@@ -42,7 +42,7 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
         success = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
 
         initTitleBar();
-        isFastClick();
+        initViews();
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
             bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBankName();
@@ -95,7 +95,7 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
         }
     }
 
-    private void isFastClick() {
+    private void initViews() {
 
         activityAppSdkEtcCheckResultBinding.finishButton.setOnClickListener(this);
         activityAppSdkEtcCheckResultBinding.finishButton.setEnabled(true);

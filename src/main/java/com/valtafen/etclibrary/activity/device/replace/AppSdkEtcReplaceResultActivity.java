@@ -44,7 +44,7 @@ public class AppSdkEtcReplaceResultActivity extends AppSdkBaseActivity implement
         activate = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
 
         initTitleBar();
-        isFastClick();
+        initViews();
 
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType())) {
             plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo();
@@ -83,7 +83,7 @@ public class AppSdkEtcReplaceResultActivity extends AppSdkBaseActivity implement
     }
 
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkEtcReplaceResultBinding.finishButton.setOnClickListener(this);
         activityAppSdkEtcReplaceResultBinding.finishButton.setEnabled(true);
         activityAppSdkEtcReplaceResultBinding.resubmitButton.setOnClickListener(this);

@@ -57,10 +57,10 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         activityAppSdkAgentSearchBinding.searchEditText.requestFocus();
         KeyboardUtils.showSoftInput();
         institutionNo = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         //根据状态栏高度，动态设置顶部距离
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkAgentSearchBinding.topBar.getLayoutParams();
         layoutParams.topMargin += BarUtils.getStatusBarHeight();

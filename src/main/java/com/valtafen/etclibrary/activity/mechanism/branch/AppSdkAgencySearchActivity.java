@@ -64,14 +64,14 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity
 		// 打开软键盘
 		KeyboardUtils.showSoftInput();
 		appSdkMechanismEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
-		isFastClick();
+		initViews();
 	}
 
 
 	/**
 	 * 初始化控件
 	 */
-	private void isFastClick() {
+	private void initViews() {
 		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) activityAppSdkAgencySearchBinding.searchTopLayout.getLayoutParams();
 		int statusBarHeight = BarUtils.getStatusBarHeight();
 		linearParams.topMargin = linearParams.topMargin + statusBarHeight;

@@ -61,13 +61,13 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Ite
         setContentView(activityAppSdkManagerListBinding.getRootView());
         // 获取到机构编号
         institutionNo = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initViews();
     }
 
     /**
      * 初始化
      */
-    private void isFastClick() {
+    private void initViews() {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkManagerListBinding.managerHeaderLayout.getLayoutParams();
         int statusBarHeight = BarUtils.getStatusBarHeight();

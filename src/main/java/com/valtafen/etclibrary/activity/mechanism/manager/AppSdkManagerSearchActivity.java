@@ -61,14 +61,14 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements T
         activityAppSdkManagerSearchBinding.searchInput.requestFocus();
         KeyboardUtils.showSoftInput();
         institutionNo = getIntent().getStringExtra(StringCrypt.decrypt(""));
-        isFastClick();
+        initViews();
 
     }
 
     /**
      * 初始化
      */
-    private void isFastClick() {
+    private void initViews() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkManagerSearchBinding.topLayout.getLayoutParams();
         int statusBarHeight = BarUtils.getStatusBarHeight();
         layoutParams.topMargin += statusBarHeight;

@@ -72,7 +72,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         appSdkInstitutionCheck = intent.getParcelableExtra(StringCrypt.decrypt(""));
         addNewBranch = intent.getBooleanExtra(StringCrypt.decrypt(""), false);
         setupTitleBar();
-        isFastClick();
+        initViews();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         }
     }
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkManagerAddBranchRegisterBinding.agentText.setOnClickListener(this);
         activityAppSdkManagerAddBranchRegisterBinding.agentText.setTag(StringCrypt.decrypt(""));
         activityAppSdkManagerAddBranchRegisterBinding.checkBoxSetMineAgentImage.setOnClickListener(this);

@@ -60,10 +60,10 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         setContentView(branchRegisterBinding.getRootView());
         appSdkInstitutionCheck = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         setupTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         branchRegisterBinding.registerBranchEnterpriseButton.setOnClickListener(this);
         branchRegisterBinding.addBranchEnterpriseButton.setOnClickListener(this);
         branchRegisterBinding.agreementLayout.setOnClickListener(this);

@@ -47,10 +47,10 @@ public class AppSdkManagerBranchSearchActivity extends AppSdkBaseActivity  imple
         branchSearchBinding.branchInput.requestFocus();
         KeyboardUtils.showSoftInput();
         setupTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         branchSearchBinding.branchInput.addTextChangedListener(this);
         branchSearchBinding.searchBranchEnterpriseText.setOnClickListener(this);
         branchSearchBinding.clearInputImage.setOnClickListener(this);

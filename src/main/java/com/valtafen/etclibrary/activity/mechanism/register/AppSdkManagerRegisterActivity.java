@@ -115,11 +115,11 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         handler = new Handler(this);
 
         setupTitleBar();
-        isFastClick();
+        initViews();
 
     }
 
-    private void isFastClick() {
+    private void initViews() {
         if (!isSame) {
             appSdkVehicleOcrEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
             appSdkOCRDrivingLicenseFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));

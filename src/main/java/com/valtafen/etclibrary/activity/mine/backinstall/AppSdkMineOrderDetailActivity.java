@@ -46,7 +46,7 @@ public class AppSdkMineOrderDetailActivity extends AppSdkBaseActivity implements
         activityAppSdkMineOrderDetailBinding = OrderDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkMineOrderDetailBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AppSdkMineOrderDetailActivity extends AppSdkBaseActivity implements
         requestOrderDetail();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         orderId = getIntent().getStringExtra(StringCrypt.decrypt(""));
 
         activityAppSdkMineOrderDetailBinding.bankModifyButton.setOnClickListener(this);

@@ -63,10 +63,10 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
         activityAppSdkMineOrderListBinding = OrderListBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkMineOrderListBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
-    private void isFastClick() {
+    private void initViews() {
         orderList = new ArrayList<>();
 
         activityAppSdkMineOrderListBinding.refreshLayout.setRefreshFooter(new AppSdkLoadMoreFooter(this));

@@ -66,11 +66,11 @@ public class AppSdkModifyReceivingInfoActivity extends AppSdkBaseActivity implem
     super.onCreate(savedInstanceState);
     activityAppSdkModifyReceivingInfoBinding = ModifyReceivingInfoBinding.inflate(LayoutInflater.from(this));
     setContentView(activityAppSdkModifyReceivingInfoBinding.getRootLayout());
-    isFastClick();
+    initViews();
     setupTitleBar();
   }
 
-  private void isFastClick() {
+  private void initViews() {
     orderId = getIntent().getStringExtra(StringCrypt.decrypt(""));
     appSdkReceivingInfoEntity = (AppSdkReceivingInfoEntity) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
     this.provinceCode = appSdkReceivingInfoEntity.getProvinceCode();

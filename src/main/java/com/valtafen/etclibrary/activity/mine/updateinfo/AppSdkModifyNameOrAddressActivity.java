@@ -93,7 +93,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         vw = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
     }
 
-    private void isFastClick() {
+    private void disableIdentityEditing() {
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardNumber);
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName);
         AppSdkUiUtils.disableEditing(activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress);
@@ -108,7 +108,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
     }
 
     private void initViews() {
-        isFastClick();
+        disableIdentityEditing();
         appSdkIdentityTypesEntities = new ArrayList<>();
         AppSdkUserInfoFullEntity userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo();
         phoneNumberAll = (userInfo != null ? userInfo.getEtcPhoneNum() : "");

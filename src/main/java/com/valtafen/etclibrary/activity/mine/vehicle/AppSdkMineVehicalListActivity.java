@@ -37,7 +37,7 @@ public class AppSdkMineVehicalListActivity extends AppSdkBaseActivity implements
         activityAppSdkMineVehicalListBinding = MineVehicalListBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkMineVehicalListBinding.getRootView());
         setupTitleBar();
-        isFastClick();
+        initViews();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AppSdkMineVehicalListActivity extends AppSdkBaseActivity implements
         VehicleOtherCarsFragment.institutionSelected = false;
     }
 
-    private void isFastClick() {
+    private void initViews() {
         fragments.add(AppSdkVehicleFiveCarsFragment.newInstance(title));
         fragments.add(VehicleOtherCarsFragment.newInstance(title));
         homeFragmentPagerAdapter = new AppSdkFragmentPagerAdapter(this, fragments);

@@ -27,12 +27,12 @@ public class AppSdkSelectFrontBackModeActivity extends AppSdkBaseActivity implem
         activityAppSdkSelectFrontBackModeBinding = SelectFrontBackModeBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkSelectFrontBackModeBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
 
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkSelectFrontBackModeBinding.btnSelectFrontMode.setOnClickListener(this);
         activityAppSdkSelectFrontBackModeBinding.btnSelectBackMode.setOnClickListener(this);
     }

@@ -57,12 +57,12 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         activityAppSdkRegisterSelectBankBinding = ActivityAppSdkRegisterSelectBankBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkRegisterSelectBankBinding.getRootView());
         initTitleBar();
-        isFastClick();
+        initViews();
     }
 
 
 
-    private void isFastClick() {
+    private void initViews() {
         activityAppSdkRegisterSelectBankBinding.selectBankList.setLayoutManager(new LinearLayoutManager(this));
         activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconThird.setEnabled(false);
         activityAppSdkRegisterSelectBankBinding.stepLayout.tvStepViewIconFourth.setEnabled(false);
