@@ -29,10 +29,10 @@ public class AppSdkMinistryCenterEnableDisableConnectObuDisableResultActivity ex
         enable = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         imgId = getIntent().getStringExtra(StringCrypt.decrypt(""));
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (success) {
             activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultText.setText(StringCrypt.decrypt(""));
             activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultSubtitleText.setText(StringCrypt.decrypt(""));

@@ -30,10 +30,10 @@ public class AppSdkMinistryCenterEnableDisableConnectObuEnableResultActivity ext
         imgId = getIntent().getStringExtra(StringCrypt.decrypt(""));
         smsCode = getIntent().getStringExtra(StringCrypt.decrypt(""));
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (success) {
             activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultText.setText(StringCrypt.decrypt(""));
             activityAppSdkMinistryCenterEnableDisableConnectObuResultBinding.resultSubtitleText.setText(StringCrypt.decrypt(""));

@@ -36,10 +36,10 @@ public class AppSdkRenewConnectObuResultActivity extends AppSdkBaseActivity impl
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         renewType = getIntent().getIntExtra(StringCrypt.decrypt(""), 0);
         initTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         String plateNo;
         String payChType;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {

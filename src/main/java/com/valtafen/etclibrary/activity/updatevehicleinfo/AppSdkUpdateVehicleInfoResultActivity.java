@@ -51,10 +51,10 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         appSdkUpdateVehicleInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (state == 2) {
 
             activityAppSdkUpdateVehicleInfoResultBinding.tvModifyInfoResult.setText(StringCrypt.decrypt(""));

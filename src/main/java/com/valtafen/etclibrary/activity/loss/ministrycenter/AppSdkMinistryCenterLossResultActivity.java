@@ -28,10 +28,10 @@ public class AppSdkMinistryCenterLossResultActivity extends AppSdkBaseActivity {
         setContentView(activityAppSdkMinistryCenterLossResultBinding.getRootView());
         isSuccess = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (isSuccess) {
             //如果操作申请成功
             activityAppSdkMinistryCenterLossResultBinding.lossResultText.setText(StringCrypt.decrypt(""));

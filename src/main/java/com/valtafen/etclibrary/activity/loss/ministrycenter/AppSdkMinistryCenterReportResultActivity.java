@@ -29,10 +29,10 @@ public class AppSdkMinistryCenterReportResultActivity extends AppSdkBaseActivity
         setContentView(activityAppSdkMinistryCenterReportResultBinding.getRootView());
         isSuccess = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (isSuccess) {
             //如果操作申请成功
             activityAppSdkMinistryCenterReportResultBinding.lossResultText.setText(StringCrypt.decrypt(""));

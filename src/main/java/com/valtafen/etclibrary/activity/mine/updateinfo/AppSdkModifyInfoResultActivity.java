@@ -31,10 +31,10 @@ public class AppSdkModifyInfoResultActivity extends AppSdkBaseActivity implement
         state = getIntent().getIntExtra(StringCrypt.decrypt(""), 0);
         errorMessage = getIntent().getStringExtra(StringCrypt.decrypt(""));
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         if (state == 2) {//审核通过
             activityAppSdkModifyInfoResultBinding.resultText.setText(StringCrypt.decrypt(""));
             if (TextUtils.isEmpty(errorMessage))

@@ -28,10 +28,10 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
         setContentView(activityAppSdkMinistryCenterReplaceResultBinding.getRootView());
         isSuccess = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
         setupTitleBar();
-        isFastClick();
+        showResult();
     }
 
-    private void isFastClick() {
+    private void showResult() {
         String key = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber();
         String key2 = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor();
         String unregisterMessage = "";
