@@ -255,11 +255,11 @@ public class AppSdkBaseFragmentActivity extends AppSdkBaseActivity implements Vi
         if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.rightButton) {
-            isFastClick();
+            checkCameraPermission();
         }
     }
 
-    public void isFastClick() {
+    public void checkCameraPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt("")}, "", this, b -> launchQrCodeScan());
         } else {

@@ -110,7 +110,7 @@ public class AppSdkRoleSelectionActivity extends AppSdkBaseActivity implements V
         } else if (view.getId() == R.id.leftButton) {
             finish();
         } else if (view.getId() == R.id.tv_logout_user) {
-            isFastClick();
+            requestLogout();
         }
     }
 
@@ -141,7 +141,7 @@ public class AppSdkRoleSelectionActivity extends AppSdkBaseActivity implements V
     /**
      * 登出账号
      */
-    public void isFastClick() {
+    public void requestLogout() {
         requestCode = 2;
         final String requestNumber = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long createTime = TimeUtils.getNowMills() / 1000;

@@ -143,14 +143,14 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity implements StringCal
             switchFragment();
 
         } else if (v.getId() == R.id.rightButton) {
-            isFastClick();
+            checkCameraPermission();
         }
     }
 
     /**
      * 申请相机权限后打开扫码页面
      */
-    public void isFastClick() {
+    public void checkCameraPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(
                     new String[]{StringCrypt.decrypt("")},

@@ -124,7 +124,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
                 mAcceptType = fileChooserParams.getAcceptTypes()[0];
             }
-            isFastClick();
+            checkChooserPermissions();
 
             return true;
         }
@@ -132,7 +132,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             mFilePathCallback2 = uploadMsg;
-            isFastClick();
+            checkChooserPermissions();
 
         }
 
@@ -140,7 +140,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
             mFilePathCallback2 = uploadMsg;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
 
         }
 
@@ -149,7 +149,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
             mFilePathCallback2 = uploadMsg;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
 
 
         }
@@ -189,7 +189,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
     }
 
-    public void isFastClick() {
+    public void checkChooserPermissions() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
 
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt("")}, StringCrypt.decrypt(""), this, granted -> {

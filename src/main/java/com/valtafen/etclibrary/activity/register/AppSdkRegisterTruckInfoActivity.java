@@ -290,7 +290,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
         switch (position) {
             case 0:
                 isGallery = false;
-                isFastClick();
+                checkCameraPermission();
                 break;
             case 1:
                 isGallery = true;
@@ -326,7 +326,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
 
     }
 
-    public void isFastClick() {
+    public void checkCameraPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt("")}, getString(R.string.permission_camera_rationale_message), this, granted -> {
                 if (granted) {

@@ -111,7 +111,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         vw = AppSdkEtcFontsUtils.getInstance().getVwRegularTypeface();
     }
 
-    private void isFastClick() {
+    private void queryVehicle() {
         //1 精确查询车辆接口
         requestCode = 3;
         String token = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
@@ -576,7 +576,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                isFastClick();
+                queryVehicle();
                 break;
             case 3: //精确查询车辆接口
                 appSdkVehicleEntity = GsonUtils.fromJson(decrypted_resp, AppSdkVehicleEntity.class);

@@ -250,7 +250,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
     public void onItemClick(View view, int position) {
         if (0 == position) {
             this.isGallery = false;
-            isFastClick();
+            checkCameraPermission();
         } else if (1 == position) {
             this.isGallery = true;
             openGallery3();
@@ -298,7 +298,7 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
                 });
     }
 
-    public void isFastClick() {
+    public void checkCameraPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt("")}, getString(R.string.permission_camera_rationale_message), this, granted -> {
                 if (granted) {

@@ -133,7 +133,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         }
     }
 
-    public void isFastClick() {
+    public void checkChooserPermissions() {
         if(SdkApplication.getInstance().mPermissionHandler !=null){
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt(""), StringCrypt.decrypt(""),StringCrypt.decrypt("")}, StringCrypt.decrypt(""), this, granted -> {
                 if (granted) {
@@ -257,7 +257,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
             if (fileChooserParams.getAcceptTypes().length > 0) {
                 mAcceptType = fileChooserParams.getAcceptTypes()[0];
             }
-            isFastClick();
+            checkChooserPermissions();
             return true;
         }
 
@@ -267,7 +267,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
          */
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
             mSingleFilePathCallback = valueCallback;
-            isFastClick();
+            checkChooserPermissions();
         }
 
         /**
@@ -276,7 +276,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             mSingleFilePathCallback = valueCallback;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
         }
 
         /**
@@ -285,7 +285,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             mSingleFilePathCallback = valueCallback;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
         }
     }
 

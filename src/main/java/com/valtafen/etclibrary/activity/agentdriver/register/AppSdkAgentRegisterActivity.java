@@ -379,7 +379,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         }else if (id == R.id.leftButton){
             finish();
         }else if (id == R.id.tv_search_etc_devices){
-            isFastClick();
+            checkLocationPermission();
         }else if (id == R.id.ll_select_car_color){
             KeyboardUtils.hideSoftInput(this);
             showColorSelectDialog();
@@ -424,7 +424,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
         }
     }
 
-    public void isFastClick() {
+    public void checkLocationPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(EtcSdkSettings.unusedKeysB
                     , getString(R.string.permission_location_rationale_message), this, hasPermission -> {

@@ -142,7 +142,7 @@ public class AppSdkSignBankActivity extends AppSdkBaseActivity implements View.O
     }
 
     //权限判断
-    public void isFastClick() {
+    public void checkChooserPermissions() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt("")}, StringCrypt.decrypt(""), this, granted -> {
                 if (granted) {
@@ -316,27 +316,27 @@ public class AppSdkSignBankActivity extends AppSdkBaseActivity implements View.O
             if (fileChooserParams.getAcceptTypes().length > 0) {
                 mAcceptType = fileChooserParams.getAcceptTypes()[0];
             }
-            isFastClick();
+            checkChooserPermissions();
             // 返回 true 表示自己处理文件选择
             return true;
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
             mFilePathCallback2 = valueCallback;
-            isFastClick();
+            checkChooserPermissions();
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             mFilePathCallback2 = valueCallback;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
         }
 
 
         public void openFileChooserWithCapture(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             mFilePathCallback2 = valueCallback;
             mAcceptType = acceptType;
-            isFastClick();
+            checkChooserPermissions();
         }
     }
 

@@ -388,11 +388,11 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
         } else if (v.getId() == R.id.tv_search_etc_devices) {
             KeyboardUtils.hideSoftInput(AppSdkEtcReplaceVerifyActivity.this);
-            isFastClick();
+            checkLocationPermission();
         }
     }
 
-    public void isFastClick() {
+    public void checkLocationPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(
                     EtcSdkSettings.unusedKeysB,

@@ -129,7 +129,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     @Override
     protected void onViewClick(View v) {
         if (v.getId() == R.id.tv_search_etc_devices) {
-            isFastClick();
+            checkLocationPermission();
         } else if (v.getId() == R.id.leftButton) {
             finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) {
@@ -195,7 +195,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     }
 
 
-    public void isFastClick() {
+    public void checkLocationPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(EtcSdkSettings.unusedKeysB, getString(R.string.permission_location_rationale_message), this, granted -> {
                 if (granted) {

@@ -163,7 +163,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         } else if (id1 == R.id.leftButton) {
             finish();
         } else if (id1 == R.id.tv_search_etc_devices) {
-            isFastClick();
+            checkLocationPermission();
         } else if (id1 == R.id.tv_ministry_center_get_sms_code) {
             requestSmsCode();
         }
@@ -229,7 +229,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
     }
 
 
-    public void isFastClick() {
+    public void checkLocationPermission() {
         // 如果传入宿主应用 PermissionHandler，优先使用宿主模型
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(

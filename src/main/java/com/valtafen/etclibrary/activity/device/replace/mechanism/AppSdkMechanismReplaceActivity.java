@@ -87,7 +87,7 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
         if (v.getId()== R.id.leftButton){
             finish();
         } else if (v.getId()==R.id.tv_search_etc_devices) {
-            isFastClick();
+            checkLocationPermission();
         }
         else if (v.getId()==R.id.etclibrary_btn_next) {
             submitReplaceRequest();
@@ -133,7 +133,7 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
     /**
      * 蓝牙搜索
      */
-    public void isFastClick() {
+    public void checkLocationPermission() {
 
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(

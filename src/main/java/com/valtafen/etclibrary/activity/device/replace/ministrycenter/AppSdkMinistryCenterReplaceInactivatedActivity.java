@@ -431,13 +431,13 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
             requestSmsVerifyCode();
         } else if (v.getId() == R.id.tv_search_etc_devices) {
             KeyboardUtils.hideSoftInput(this);
-            isFastClick();
+            checkLocationPermission();
         }
     }
 
     //region 蓝牙相关
 
-    public void isFastClick() {
+    public void checkLocationPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(EtcSdkSettings.unusedKeysB, getString(R.string.permission_location_rationale_message), this, isGranted -> {
                 if (isGranted) {

@@ -95,7 +95,7 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
             finish();
         } else if (id == R.id.etclibrary_frame_id_card_front) {
             //拍摄证件正面
-            isFastClick();
+            checkCameraPermission();
         } else if (id == R.id.etclibrary_btn_next) {
             // 到换绑申请页面
             ActivityJumper.getInstance().startActivity(new Intent(this, AppSdkEtcReplaceActivity.class)
@@ -106,7 +106,7 @@ public class AppSdkMinistryCenterReplaceUploadIdActivity extends AppSdkBaseActiv
     /**
      * 拍摄证件正面，获取权限
      */
-    public void isFastClick() {
+    public void checkCameraPermission() {
         if (SdkApplication.getInstance().mPermissionHandler != null) {
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt("")}, getString(R.string.permission_camera_rationale_message), this, isGranted -> {
                 if (isGranted) {
