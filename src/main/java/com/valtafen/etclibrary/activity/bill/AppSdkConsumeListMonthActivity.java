@@ -147,13 +147,13 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
         } else if (v.getId() == R.id.etclibrary_lnlyt__consume_list_type) {
             activityAppSdkConsumeListMonthBinding.typeArrow.setImageResource(R.mipmap.svw_spinner_arrow_up);
             PopupWindowCompat.showAsDropDown(appSdkPopUpWindowSpinner, activityAppSdkConsumeListMonthBinding.typeLayout, 0, -AutoSizeUtils.dp2px(this, 7), Gravity.START);
-            appSdkPopUpWindowSpinner.setOnItemSelectListener(position1 -> {
-                serviceTypePosition = position1;
-                activityAppSdkConsumeListMonthBinding.typeContent.setText(serviceTypeData[position1]);
+            appSdkPopUpWindowSpinner.setOnItemSelectListener(position -> {
+                serviceTypePosition = position;
+                activityAppSdkConsumeListMonthBinding.typeContent.setText(serviceTypeData[position]);
                 recyclerViewConsumeMonthAdapter.clearMonthData();
                 pageIndex = 1;
                 serviceType.clear();
-                switch (position1) {
+                switch (position) {
                     default:
                         serviceType.add(StringCrypt.decrypt(""));
                         serviceType.add(StringCrypt.decrypt(""));

@@ -880,8 +880,8 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                             AppSdkUiUtils.launchMiniProgram(fragmentActivity, StringCrypt.decrypt(""), "");
                         }
                     } else {
-                        String info3 = currentVehicleBean.getEtcState();
-                        if (StringCrypt.decrypt("").equals(info3) || StringCrypt.decrypt("").equals(info3) || StringCrypt.decrypt("").equals(info3)) {
+                        String etcState = currentVehicleBean.getEtcState();
+                        if (StringCrypt.decrypt("").equals(etcState) || StringCrypt.decrypt("").equals(etcState) || StringCrypt.decrypt("").equals(etcState)) {
                             if (StringCrypt.decrypt("").equals(currentVehicleBean.getInstallType())
                                     && !StringCrypt.decrypt("").equals(currentVehicleBean.getObuState())
                                     && !StringCrypt.decrypt("").equals(currentVehicleBean.getObuState())

@@ -147,8 +147,8 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
     @Override
     public void onViewClick(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.etclibrary_btn_next) {
+        int viewId = view.getId();
+        if (viewId == R.id.etclibrary_btn_next) {
             if (appSdkIsNewUserEntity == null && activityAppSdkScanVinBinding.llMinistryCenterPhoneNumber.getVisibility() == View.VISIBLE) {
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
                 return;
@@ -160,11 +160,11 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
                         .putExtra(StringCrypt.decrypt(""), carBrand)
                         .putExtra(StringCrypt.decrypt(""), obuId));
             }
-        } else if (id1 == R.id.leftButton) {
+        } else if (viewId == R.id.leftButton) {
             finish();
-        } else if (id1 == R.id.tv_search_etc_devices) {
+        } else if (viewId == R.id.tv_search_etc_devices) {
             checkLocationPermission();
-        } else if (id1 == R.id.tv_ministry_center_get_sms_code) {
+        } else if (viewId == R.id.tv_ministry_center_get_sms_code) {
             requestSmsCode();
         }
     }

@@ -32,20 +32,20 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     }
 
     private void showResult() {
-        String key = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber();
-        String key2 = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor();
+        String plateNumber = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber();
+        String plateColor = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor();
         String unregisterMessage = "";
         if (isSuccess) {
             activityAppSdkMinistryCenterReplaceResultBinding.replaceResultText.setText(StringCrypt.decrypt(""));
             unregisterMessage = StringCrypt.decrypt("");
-            if (TextUtils.isEmpty(key) || TextUtils.isEmpty(key2)) {
+            if (TextUtils.isEmpty(plateNumber) || TextUtils.isEmpty(plateColor)) {
                 activityAppSdkMinistryCenterReplaceResultBinding.replaceResultSubtitleText
                         .setText(StringCrypt.decrypt(""));
             } else {
                 activityAppSdkMinistryCenterReplaceResultBinding.replaceResultSubtitleText
-                        .setText(unregisterMessage + key
+                        .setText(unregisterMessage + plateNumber
                                 + StringCrypt.decrypt("")
-                                + key2 + StringCrypt.decrypt(""));
+                                + plateColor + StringCrypt.decrypt(""));
             }
         } else {
             String failedReason = getIntent().getStringExtra(StringCrypt.decrypt(""));
@@ -53,13 +53,13 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
             activityAppSdkMinistryCenterReplaceResultBinding.resubmitToReplaceButton.setVisibility(View.VISIBLE);
             activityAppSdkMinistryCenterReplaceResultBinding.replaceResultImage.setImageResource(R.mipmap.svw_replace_icon_change_obu_failed);
             activityAppSdkMinistryCenterReplaceResultBinding.resubmitToReplaceButton.setOnClickListener(this);
-            if (TextUtils.isEmpty(key) || TextUtils.isEmpty(key2)) {
+            if (TextUtils.isEmpty(plateNumber) || TextUtils.isEmpty(plateColor)) {
                 activityAppSdkMinistryCenterReplaceResultBinding.replaceResultSubtitleText.setText(failedReason);
             } else {
                 activityAppSdkMinistryCenterReplaceResultBinding.replaceResultSubtitleText
-                        .setText(failedReason + StringCrypt.decrypt("") + key
+                        .setText(failedReason + StringCrypt.decrypt("") + plateNumber
                                 + StringCrypt.decrypt("")
-                                + key2 + StringCrypt.decrypt(""));
+                                + plateColor + StringCrypt.decrypt(""));
 
             }
         }
