@@ -46,7 +46,7 @@ public class EtcSdkSettings {
     public static final int CODE_9=9;
     public static final int CODE_10=10;
 
-    public static int loginAttempts = 0;
+    public static int currentVehicleIndex = 0;
 
     public static String defaultTarget = StringCrypt.decrypt("");
     public static String pendingTarget = StringCrypt.decrypt("");

@@ -116,7 +116,7 @@ public class AppSdkEtcCacheDiskDataUtils {
         ArrayList<AppSdkMechanismEntity.UserVehicleMuVosBean> userVehicleMuVos = getMechanismInfo().getUserVehicleMuVos();
         for (int i = 0; i < userVehicleMuVos.size(); i++) {
             if (vehicleId.equals(userVehicleMuVos.get(i).getVehicleId())) {
-                EtcSdkSettings.loginAttempts = i;
+                EtcSdkSettings.currentVehicleIndex = i;
                 return userVehicleMuVos.get(i);
             }
         }
@@ -134,7 +134,7 @@ public class AppSdkEtcCacheDiskDataUtils {
         ArrayList<AppSdkUserInfoFullEntity.VehiclesBean> vehicles = getUserInfo().getVehicles();
         for (int i = 0; i < vehicles.size(); i++) {
             if (vehicleNumber.equals(vehicles.get(i).getVehicleNumber())) {
-                EtcSdkSettings.loginAttempts = i;
+                EtcSdkSettings.currentVehicleIndex = i;
                 return vehicles.get(i);
             }
         }
@@ -142,8 +142,8 @@ public class AppSdkEtcCacheDiskDataUtils {
     }
 
     public String getCurrentVehicleId() {
-        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.loginAttempts != -1) {
-            return getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getVehicleId();
+        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.currentVehicleIndex != -1) {
+            return getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex).getVehicleId();
         } else {
             return "";
         }
@@ -158,16 +158,16 @@ public class AppSdkEtcCacheDiskDataUtils {
     }
 
     public String getCurrentVehicleName() {
-        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.loginAttempts != -1) {
-            return getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getVehicleNumber();
+        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.currentVehicleIndex != -1) {
+            return getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex).getVehicleNumber();
         } else {
             return "";
         }
     }
 
     public String getCurrentVehicleCode() {
-        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.loginAttempts != -1) {
-            return getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getVehicleCode();
+        if (!isUserInfoEmpty() && getUserInfo().getVehicles() != null && getUserInfo().getVehicles().size() != 0 && EtcSdkSettings.currentVehicleIndex != -1) {
+            return getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex).getVehicleCode();
         } else {
             return "";
         }

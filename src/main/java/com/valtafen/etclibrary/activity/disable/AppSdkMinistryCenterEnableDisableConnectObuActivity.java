@@ -48,9 +48,9 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
         setupTitleBar();
         boolean truck = StringCrypt.decrypt("").equals(EtcSdkSettings.getLoginType()) ?
                 StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance()
-                        .getVehicle(EtcSdkSettings.loginAttempts).getBusinessLicense()) : StringCrypt.decrypt("").equals(
+                        .getVehicle(EtcSdkSettings.currentVehicleIndex).getBusinessLicense()) : StringCrypt.decrypt("").equals(
                         ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos()
-                                .get(EtcSdkSettings.loginAttempts)).getBusinessLicense());
+                                .get(EtcSdkSettings.currentVehicleIndex)).getBusinessLicense());
         int rawId = truck ? R.raw.svw_video_searching_truck : R.raw.svw_video_searching;
         VideoPlayerManager.getInstance().play(activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView, rawId);
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.setBackgroundColor(Color.WHITE);

@@ -52,11 +52,11 @@ public class AppSdkCompanyEnableDisableSureActivity extends AppSdkBaseActivity i
             MessageHelper.getInstance().setHandler(handler).setDismissed(false).sendMessage(StringCrypt.decrypt(""), this);
 
         } else {
-            AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts);
+            AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex);
             plateNo = vehicle.getPlateNo();
             activityAppSdkCompanyEnableDisableVerifyBinding.carNumberText.setText("" + plateNo);
             activityAppSdkCompanyEnableDisableVerifyBinding.nextButton.setOnClickListener(this);
-            obuStatus = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts).getObuStatus();
+            obuStatus = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex).getObuStatus();
             // The OBU status decides whether the next step enables or disables it
             if (StringCrypt.decrypt("").equals(obuStatus)) {
                 enable = true;

@@ -50,10 +50,10 @@ public class AppSdkEnableDisableConnectObuActivity extends AppSdkBaseActivity im
         // Trucks get their own guide video
         int videoResId;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            boolean isTruck = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleClass());
+            boolean isTruck = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleClass());
             videoResId = isTruck ? R.raw.svw_video_disable_truck : R.raw.svw_video_disable;
         } else {
-            AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts);
+            AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex);
             boolean isTruck = StringCrypt.decrypt("").equals(vehicle.getVehicleType());
             videoResId = isTruck ? R.raw.svw_video_disable_truck : R.raw.svw_video_disable;
         }
@@ -220,11 +220,11 @@ public class AppSdkEnableDisableConnectObuActivity extends AppSdkBaseActivity im
                     activityAppSdkEnableDisableConnectObuBinding.stateText.setText(StringCrypt.decrypt("") + (enable ? StringCrypt.decrypt("") : StringCrypt.decrypt("")));
                     String obuNo, vehicleEtcId;
                     if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
-                        AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts);
+                        AppSdkMechanismEntity.UserVehicleMuVosBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex);
                         obuNo = vehicle.getObuNo();
                         vehicleEtcId = vehicle.getVehicleEtcId();
                     } else {
-                        AppSdkUserInfoFullEntity.VehiclesBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
+                        AppSdkUserInfoFullEntity.VehiclesBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
                         obuNo = vehicle.getObuNo();
                         vehicleEtcId = vehicle.getVehicleEtcId();
                     }

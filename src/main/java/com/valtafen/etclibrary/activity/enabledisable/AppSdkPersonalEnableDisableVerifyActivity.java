@@ -79,7 +79,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         activityAppSdkPersonalEnableDisableVerifyBinding.smsCodeInput.setOnFocusChangeListener(this);
         activityAppSdkPersonalEnableDisableVerifyBinding.nextButton.setOnClickListener(this);
 
-        if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getStatus())){
+        if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getStatus())){
             enable =true;
             activityAppSdkPersonalEnableDisableVerifyBinding.nextButton.setText(StringCrypt.decrypt(""));
         }else {

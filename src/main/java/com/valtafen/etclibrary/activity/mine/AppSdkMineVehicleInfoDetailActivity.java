@@ -244,8 +244,8 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         String interfaceKey = "";
         HashMap<String, String> params = new HashMap<>();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
-            params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getObuNo());
+            params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
+            params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getObuNo());
         } else {
             if (appSdkMechaniseBranchVehicleEntity != null) {
                 params.put(StringCrypt.decrypt(""), appSdkMechaniseBranchVehicleEntity.getVehicleId());

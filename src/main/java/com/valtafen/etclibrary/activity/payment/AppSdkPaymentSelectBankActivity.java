@@ -80,7 +80,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
 
     private void updateStepViews() {
         activityAppSdkPaymentSelectBankBinding.leftButton.setOnClickListener(this);
-        AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
+        AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
         if (!vehiclesBean.getSign()) {
             activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.tvStepViewIconFirst.setEnabled(false);
             activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.viewFirstSecondLine.setEnabled(false);
@@ -203,9 +203,9 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
         data.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         data.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         data.put(StringCrypt.decrypt(""),
-                AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getOwn());
+                AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getOwn());
         data.put(StringCrypt.decrypt(""),
-                AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
+                AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(data), EtcConstants.currentKey + StringCrypt.decrypt(""), AppSdkPaymentSelectBankActivity.this, requestSerial, nowTime);
         apiRequest.setInterfaceCode(this);
         apiRequest.executeJson();

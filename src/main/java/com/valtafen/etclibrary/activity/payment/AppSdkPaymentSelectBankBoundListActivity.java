@@ -77,8 +77,8 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         signorderno = getIntent().getStringExtra(StringCrypt.decrypt(""));
         channelIds = getIntent().getStringExtra(StringCrypt.decrypt(""));
         isBackInstallCar = getIntent().getBooleanExtra(StringCrypt.decrypt(""), false);
-        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBindState());
-        obuStatus = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getObuStatus();
+        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getBindState());
+        obuStatus = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getObuStatus();
 
         setupTitleBar();
 
@@ -348,7 +348,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
             bankRemark = appSdkPaymentListEntity.getRemark();
         }
         activityAppSdkPaymentSelectBankBoundListBinding.bankCardInclude.bankRemarks.setText(bankRemark);
-        if (isObuActivation || StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBindStatus()) || isBackInstallCar) {
+        if (isObuActivation || StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getBindStatus()) || isBackInstallCar) {
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setVisibility(View.GONE);
         } else {
             activityAppSdkPaymentSelectBankBoundListBinding.btnSigningOtherBank.setVisibility(View.VISIBLE);

@@ -888,8 +888,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             case 3:
                 if (EtcSdkSettings.getCachedString().equals(StringCrypt.decrypt(""))) {
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(response);
-                    EtcSdkSettings.loginAttempts = 0;
-                    AppSdkUserInfoFullEntity.VehiclesBean appSdkVehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts);
+                    EtcSdkSettings.currentVehicleIndex = 0;
+                    AppSdkUserInfoFullEntity.VehiclesBean appSdkVehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex);
                     vehicleNo = appSdkVehiclesBean.getVehicleId();
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vehicleNo);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), appSdkVehiclesBean.getVehicleEtcId());
@@ -908,7 +908,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                         }
                     }
                 } else {
-                    EtcSdkSettings.loginAttempts = 0;
+                    EtcSdkSettings.currentVehicleIndex = 0;
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(response);
                     AppSdkMechanismEntity appSdkMechanismEntity = GsonUtils.fromJson(response, AppSdkMechanismEntity.class);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), appSdkMechanismEntity.getUserVehicleMuVos().get(0).getVehicleNo());

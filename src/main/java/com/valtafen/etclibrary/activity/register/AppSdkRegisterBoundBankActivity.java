@@ -105,8 +105,8 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
             etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcUid();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getMobile();
         } else {
-            etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getEtcUid();
-            insId = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getInsId();
+            etcUid = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getEtcUid();
+            insId = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getInsId();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getMobile();
         }
     }
@@ -153,11 +153,11 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
             paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         } else {
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getInsId());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getInsId());
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getProductCode());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getProductCode());
             paramsMap.put(StringCrypt.decrypt(""),
-                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getChannelId());
+                    AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getChannelId());
         }
 
         JSONObject jsonObject = new JSONObject(paramsMap);

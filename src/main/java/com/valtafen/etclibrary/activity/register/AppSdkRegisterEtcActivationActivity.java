@@ -54,7 +54,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         setContentView(activityAppSdkRegisterEtcActivationBinding.getRootView());
         initStepViews();
         int resID = StringCrypt.decrypt("")
-                .equals(EtcSdkSettings.getCachedStringL()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.loginAttempts)).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
+                .equals(EtcSdkSettings.getCachedStringL()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
         VideoPlayerManager.getInstance().play(activityAppSdkRegisterEtcActivationBinding.activationVideo, resID);
         activityAppSdkRegisterEtcActivationBinding.activationVideo.setBackgroundColor(0xFFFFFFFF);
         if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {

@@ -998,7 +998,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 }
                 break;
             case 5://查询用户信息
-                EtcSdkSettings.loginAttempts = 0;
+                EtcSdkSettings.currentVehicleIndex = 0;
                 if (StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType())) {
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(response);
                     appSdkUserInfoFullEntity = GsonUtils.fromJson(response, AppSdkUserInfoFullEntity.class);

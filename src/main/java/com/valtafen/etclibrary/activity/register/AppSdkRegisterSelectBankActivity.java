@@ -115,12 +115,12 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         long timeStamp = TimeUtils.getNowMills() / 1000L;
         HashMap<String, Object> map = new HashMap<>();
         if (isCustomVersion) {
-            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber());
-            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNumber());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor());
             map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
-            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getCardNo());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getCardNo());
         } else {
-            map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getVehicleId());
+            map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleId());
             map.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         }
 
@@ -227,13 +227,13 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         map.put(StringCrypt.decrypt(""), accountType);
         map.put(StringCrypt.decrypt(""), channelIds);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        map.put(StringCrypt.decrypt(""), isCustomVersion ? AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts)
+        map.put(StringCrypt.decrypt(""), isCustomVersion ? AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex)
                 .getCardNo() : "");
-        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts)
+        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex)
                 .getPlateNumber());
-        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts)
+        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex)
                 .getVehicleType());
-        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts)
+        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex)
                 .getPlateColor());
         JSONObject jsonObject = new JSONObject(map);
 
@@ -334,8 +334,8 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         map.put(StringCrypt.decrypt(""), bankId);
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         map.put(StringCrypt.decrypt(""), accountType);
-        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getVehiclePlateNo());
-        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getVehicleId());
+        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehiclePlateNo());
+        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleId());
 
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";

@@ -390,8 +390,8 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
             case 3:
                 if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(responses);
-                    EtcSdkSettings.loginAttempts = 0;
-                    AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts);
+                    EtcSdkSettings.currentVehicleIndex = 0;
+                    AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vehiclesBean.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vehiclesBean.getVehicleEtcId());
 
@@ -407,7 +407,7 @@ public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivi
                         startActivity(new Intent(this, AppSdkRegisterEtcActivity.class));
                     }
                 } else {
-                    EtcSdkSettings.loginAttempts = 0;
+                    EtcSdkSettings.currentVehicleIndex = 0;
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(responses);
                     AppSdkMechanismEntity appSdkMechanism = GsonUtils.fromJson(responses, AppSdkMechanismEntity.class);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), appSdkMechanism.getUserVehicleMuVos().get(0).getVehicleId());

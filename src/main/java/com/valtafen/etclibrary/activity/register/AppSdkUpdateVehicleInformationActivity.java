@@ -118,7 +118,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
         params.put(StringCrypt.decrypt(""), vehicleNo);
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getUserId());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, token, timeStamp);
         request.setInterfaceCode(this);
         request.executeJson();
@@ -555,7 +555,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                 updateSubmitState();
                 break;
             case 1:
-                EtcSdkSettings.loginAttempts = 0;
+                EtcSdkSettings.currentVehicleIndex = 0;
                 AppSdkUserInfoFullEntity.VehiclesBean vehicle = GsonUtils.fromJson(decrypted_resp, AppSdkUserInfoFullEntity.VehiclesBean.class);
                 SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vehicle.getVehicleId());
                 if (AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().isBankBound()) {

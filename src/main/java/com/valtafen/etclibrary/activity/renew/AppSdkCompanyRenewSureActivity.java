@@ -44,7 +44,7 @@ public class AppSdkCompanyRenewSureActivity extends AppSdkBaseActivity implement
     }
 
     private void loadPlateNo() {
-        plateNo = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getPlateNo();
+        plateNo = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getPlateNo();
         activityAppSdkCompanyRenewVerifyBinding.carNumberText.setText(plateNo + "");
         activityAppSdkCompanyRenewVerifyBinding.nextButton.setOnClickListener(this);
     }

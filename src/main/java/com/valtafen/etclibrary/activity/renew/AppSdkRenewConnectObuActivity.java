@@ -54,13 +54,13 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
         String valueStr = EtcSdkSettings.getCachedStringL();
         int assessId;
         if (StringCrypt.decrypt("").equals(valueStr)) {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleClass())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleClass())) {
                 assessId = R.raw.svw_video_disable_truck;
             } else {
                 assessId = R.raw.svw_video_disable;
             }
         } else {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleType())) {
                 assessId = R.raw.svw_video_disable_truck;
             } else {
                 assessId = R.raw.svw_video_disable;
@@ -274,7 +274,7 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                     activityAppSdkRenewConnectObuBinding.renewStateText.setText(StringCrypt.decrypt(""));
                     if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
-                        AppSdkMechanismEntity.UserVehicleMuVosBean userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts);
+                        AppSdkMechanismEntity.UserVehicleMuVosBean userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex);
                         String obuNo = userInfo.getObuNo();
                         if (StringCrypt.decrypt("").equals(userInfo.getObuRenew())) {
                             if (StringCrypt.decrypt("").equals(userInfo.getCardRenew())) {
@@ -291,7 +291,7 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
                         }
                         mBluetoothLeService.renewObu(obuNo, renewType);
                     } else {
-                        AppSdkUserInfoFullEntity.VehiclesBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
+                        AppSdkUserInfoFullEntity.VehiclesBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
                         String obuNo = vehicle.getObuNo();
                         if (StringCrypt.decrypt("").equals(vehicle.getObuRenew())) {
                             if (StringCrypt.decrypt("").equals(vehicle.getCardRenew())) {

@@ -43,11 +43,11 @@ public class AppSdkRenewConnectObuResultActivity extends AppSdkBaseActivity impl
         String plateNo;
         String payChType;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo();
-            payChType = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPayChName();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNo();
+            payChType = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPayChName();
         } else {
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getPlateNo();
-            payChType = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getPlateColor();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getPlateNo();
+            payChType = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getPlateColor();
         }
         if (state == 2) {
             activityAppSdkRenewConnectObuResultBinding.tvRenewEtcResult.setText(StringCrypt.decrypt(""));

@@ -131,13 +131,13 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             }
 
             AppSdkUserInfoFullEntity userInfo = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo();
-            if (EtcSdkSettings.loginAttempts == -1 || userInfo.getUserEtcList() == null || userInfo.getUserEtcList().size() == 0 || EtcSdkSettings.loginAttempts + 1 > userInfo.getUserEtcList().size()) {
+            if (EtcSdkSettings.currentVehicleIndex == -1 || userInfo.getUserEtcList() == null || userInfo.getUserEtcList().size() == 0 || EtcSdkSettings.currentVehicleIndex + 1 > userInfo.getUserEtcList().size()) {
                 MessageHelper.getInstance().setHandler(handler)
                         .setCancelable(false)
                         .showMessage(StringCrypt.decrypt(""), this);
                 return;
             }
-            isTruck = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getFileNumber());
+            isTruck = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getFileNumber());
             etcUserId = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcUserId();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getMobile();
         }
@@ -363,16 +363,16 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
 
         Map<String, Object> requestData = new HashMap<>();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getBusinessType())) {
-            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserName();
-            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getTotalMass();
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getObuNumber());
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehiclePlateColor());
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getUserName();
+            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getTotalMass();
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getObuNumber());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehiclePlateColor());
             requestData.put(StringCrypt.decrypt(""), "");
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getEngineNum());
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getCertifiUnit());
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserName());
-            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).isSign());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getEngineNum());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getCertifiUnit());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getUserName());
+            requestData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).isSign());
         } else {
             plateNo = appSdkMechaniseBranchVehicleEntity == null ?
                     (currentMechanismVehicleBean != null ? currentMechanismVehicleBean.getPlateNo() : "") :
@@ -443,7 +443,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
                 break;
             case 1:
                 if (!clickConfirm) {
-                    EtcSdkSettings.loginAttempts = 0;
+                    EtcSdkSettings.currentVehicleIndex = 0;
                     finish();
                 } else {
                     if (!isBlueOpenCurrent) {

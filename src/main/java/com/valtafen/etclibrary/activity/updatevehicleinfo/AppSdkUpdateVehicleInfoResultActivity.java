@@ -117,7 +117,7 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
                 if (phone.equals(StringCrypt.decrypt(""))) {
 
                     AppSdkMechanismEntity.UserVehicleMuVosBean vehicleV = (AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance()
-                            .getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts);
+                            .getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex);
 
                     if (StringCrypt.decrypt("").equals(vehicleV.getAuditStatus())) {
                         AppSdkUiUtils.openActivity(this, StringCrypt.decrypt(""));
@@ -131,7 +131,7 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
                     checkPermissionThenStart(new Intent(this, AppSdkEtcCheckActivity.class), this);
                 } else {
                     AppSdkUserInfoFullEntity.VehiclesBean vehicle = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance()
-                            .getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
+                            .getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
                     String s = vehicle.getVehicleStatus();
                     if (!StringCrypt.decrypt("").equals(s) && !StringCrypt.decrypt("").equals(s)) {
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);

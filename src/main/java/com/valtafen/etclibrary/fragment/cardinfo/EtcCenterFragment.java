@@ -248,16 +248,16 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 super.onPageSelected(position);
                 //切换Fragment时，监听到当前显示的是哪个页面
                 if (position != responseVehicleBean.size()) {
-                    int loginAttempts = position;
-                    EtcSdkSettings.loginAttempts = loginAttempts;
+                    int currentVehicleIndex = position;
+                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
                     currentVehicleBean = responseVehicleBean.get(position);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentVehicleBean.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentVehicleBean.getPlateNumber());
                     String cachedStringD = currentVehicleBean.getChannelType();
                     EtcSdkSettings.putCachedValueD(cachedStringD);
                 } else {
-                    int loginAttempts = -1;
-                    EtcSdkSettings.loginAttempts = loginAttempts;
+                    int currentVehicleIndex = -1;
+                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
                     currentVehicleBean = null;
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
@@ -530,8 +530,8 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> map = new HashMap<>();
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())) {
-            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
-            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor());
         } else {
             map.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getVehicleId());
             map.put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getPlateColor());
@@ -618,7 +618,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
                     String manager = EtcSdkSettings.getCachedStringO();
                     if (manager.equals(StringCrypt.decrypt(""))) {
-                        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+                        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
                             showNoPermissionDialog();
                             return;
                         }
@@ -630,7 +630,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                         }
                         AppSdkUiUtils.launchMiniProgram(fragmentActivity, StringCrypt.decrypt(""), "");
                     } else {
-                        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+                        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
                             showRegisterDialog();
                             return;
                         }
@@ -709,7 +709,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                     if (manager.equals(StringCrypt.decrypt(""))) {
                         handleCompanyEnableDisable();
                     } else {
-                        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+                        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
                             showRegisterDialog();
                             return;
                         }
@@ -796,7 +796,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                     }
                 } else {
                     if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringO())) {
-                        if (EtcSdkSettings.loginAttempts == -1) {
+                        if (EtcSdkSettings.currentVehicleIndex == -1) {
                             showRegisterDialog();
                             return;
                         }
@@ -900,7 +900,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                     }
                 } else {
                     if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringO())) {
-                        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+                        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
                             showRegisterDialog();
                             return;
                         }
@@ -1011,7 +1011,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         if (AppSdkEtcCacheDiskDataUtils.getInstance().isUserInfoEmpty()) {
             return true;
         }
-        if (EtcSdkSettings.loginAttempts == -1) {
+        if (EtcSdkSettings.currentVehicleIndex == -1) {
             showNoPermissionDialog();
             return true;
         }
@@ -1023,7 +1023,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
     }
 
     private void handleCompanyEnableDisable() {
-        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
             String manager = EtcSdkSettings.getCachedStringO();
             if (!StringCrypt.decrypt("").equals(manager) && !StringCrypt.decrypt("").equals(manager)) {
                 showNoPermissionDialog();
@@ -1049,7 +1049,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
     }
 
     private void handleCompanyRenew() {
-        if (EtcSdkSettings.loginAttempts == -1 || currentMechanismVehicleBean == null) {
+        if (EtcSdkSettings.currentVehicleIndex == -1 || currentMechanismVehicleBean == null) {
             String manager = EtcSdkSettings.getCachedStringO();
             if (!StringCrypt.decrypt("").equals(manager) && !StringCrypt.decrypt("").equals(manager)) {
                 showNoPermissionDialog();
@@ -1149,11 +1149,11 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             tabFragments.add(CardInfoFragment.newInstance(responseVehicleBean.get(i), appSdkUserInfoFullEntity));
         }
         setupTabs();
-        if (EtcSdkSettings.loginAttempts == -1) {
+        if (EtcSdkSettings.currentVehicleIndex == -1) {
             fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(tabFragments.size() - 1, false);
         } else {
-            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(EtcSdkSettings.loginAttempts, false);
-            AppSdkUserInfoFullEntity.VehiclesBean bean = responseVehicleBean.get(EtcSdkSettings.loginAttempts);
+            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(EtcSdkSettings.currentVehicleIndex, false);
+            AppSdkUserInfoFullEntity.VehiclesBean bean = responseVehicleBean.get(EtcSdkSettings.currentVehicleIndex);
             gridItems.clear();
             boolean isRegisteredObu = false;
             if (StringCrypt.decrypt("").equals(bean.getInstallType())) {
@@ -1190,14 +1190,14 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 if (position != responseMechanismVehicleBean.size()) {
-                    int loginAttempts = position;
-                    EtcSdkSettings.loginAttempts = loginAttempts;
+                    int currentVehicleIndex = position;
+                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
                     currentMechanismVehicleBean = responseMechanismVehicleBean.get(position);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getPlateNumber());
                 } else {
-                    int loginAttempts = -1;
-                    EtcSdkSettings.loginAttempts = loginAttempts;
+                    int currentVehicleIndex = -1;
+                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
                     currentMechanismVehicleBean = null;
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
@@ -1210,10 +1210,10 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 }
             }
         });
-        if (EtcSdkSettings.loginAttempts == -1) {
+        if (EtcSdkSettings.currentVehicleIndex == -1) {
             fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(tabFragments.size() - 1, false);
         } else {
-            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(EtcSdkSettings.loginAttempts, false);
+            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setCurrentItem(EtcSdkSettings.currentVehicleIndex, false);
         }
     }
 
@@ -1388,7 +1388,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                     fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setVisibility(View.GONE);
                     fragmentAppSdkCardInfoBinding.intoTabLayout.setVisibility(View.GONE);
                     fragmentAppSdkCardInfoBinding.placeholder.setVisibility(View.VISIBLE);
-                    EtcSdkSettings.loginAttempts = -1;
+                    EtcSdkSettings.currentVehicleIndex = -1;
                     gridItems.clear();
                     gridItems.addAll(EtcSdkSettings.getItemsForType(StringCrypt.decrypt(""), false));
                 }
@@ -1443,7 +1443,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                         fragmentAppSdkCardInfoBinding.etclibraryViewPager2.setVisibility(View.GONE);
                         fragmentAppSdkCardInfoBinding.intoTabLayout.setVisibility(View.GONE);
                         fragmentAppSdkCardInfoBinding.placeholder.setVisibility(View.VISIBLE);
-                        EtcSdkSettings.loginAttempts = -1;
+                        EtcSdkSettings.currentVehicleIndex = -1;
                         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringO())) {
                             fragmentAppSdkCardInfoBinding.tvManagerTypeOneNoCar.setVisibility(View.VISIBLE);
                             fragmentAppSdkCardInfoBinding.llCardRoot.setVisibility(View.GONE);

@@ -575,7 +575,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
                 updateNextButtonState();
                 break;
             case 4:
-                EtcSdkSettings.loginAttempts = 0;
+                EtcSdkSettings.currentVehicleIndex = 0;
                 // save the user car information
                 AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(message);
                 AppSdkMechanismEntity appSdkMechanismEntity = GsonUtils.fromJson(message, AppSdkMechanismEntity.class);

@@ -64,23 +64,23 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
             String upgradedForRecallList = "";
             String upgradedForWhiteList = "";
             if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-                upgradedForRecallList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getUpgradedForRecallList();
-                upgradedForWhiteList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts).getUpgradedForWhiteList();
+                upgradedForRecallList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex).getUpgradedForRecallList();
+                upgradedForWhiteList = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex).getUpgradedForWhiteList();
             }
             sdkBackCheckInfoEntity.setNeedUpgrade(StringCrypt.decrypt("").equals(upgradedForWhiteList) || StringCrypt.decrypt("").equals(upgradedForRecallList));
             AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean;
-            vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.loginAttempts);
+            vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
             sdkBackCheckInfoEntity.setObuNo(vehiclesBean.getObuNo());
         }
         initTitleBar();
         //视屏播放
         int svw_video_testing = R.raw.svw_video_testing;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAppType())) {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType())) {
                 svw_video_testing = R.raw.svw_video_testing_truck;
             }
         } else {
-            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getVehicleType())) {
+            if (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleType())) {
                 svw_video_testing = R.raw.svw_video_testing_truck;
             }
         }

@@ -85,9 +85,9 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
 
         // 使用资源ID引用视频资源
         int videoResourceId = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
-                (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType())
+                (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType())
                         ? R.raw.svw_video_testing_truck : R.raw.svw_video_testing)
-                        : (StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getVehicleType())
+                        : (StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleType())
                         ? R.raw.svw_video_testing_truck : R.raw.svw_video_testing);
                         VideoPlayerManager.getInstance().setVideoResource(activityAppSdkEtcCheckBinding.videoView, videoResourceId);
                         // 设置背景颜色为白色
@@ -97,13 +97,13 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
                         //设备检测埋点
                         ErrorEvent errorEvent;
                         if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
-                        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getObuActivationStatus());
+                        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getObuActivationStatus());
                         errorEvent = new ErrorEvent(StringCrypt.decrypt(""), StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
                         RecordManager.getInstance().record(errorEvent);
                         EventTracker.track(StringCrypt.decrypt(""));
                         } else {
                         isObuActivation = StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils
-                        .getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts)).getObuActivationStatus());
+                        .getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getObuActivationStatus());
                         }
                         }
 

@@ -64,8 +64,8 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
         initTitleBar();
 
         boolean isReplaceTruck = StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType()) ?
-                StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType()) :
-                StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.loginAttempts).getVehicleType());
+                StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType()) :
+                StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleType());
         int videoId = isReplaceTruck ? R.raw.svw_video_replacing_truck : R.raw.svw_video_replacing;
         VideoPlayerManager.getInstance().play(activityAppSdkEtcReplaceBinding.videoView, videoId);
         activityAppSdkEtcReplaceBinding.videoView.setBackgroundColor(Color.WHITE);

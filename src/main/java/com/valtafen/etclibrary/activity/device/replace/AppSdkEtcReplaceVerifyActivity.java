@@ -109,7 +109,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         // 上报事件
         EventTracker.track(StringCrypt.decrypt(""));
 
-        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getActivationStatus());
+        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getActivationStatus());
         if (isObuActivation) {
             activityAppSdkEtcReplaceVerifyMainBinding.searchDevicesLayout.setVisibility(View.GONE);
         } else {
@@ -441,7 +441,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long time = TimeUtils.getNowMills() / 1000;
         Map<String, String> params = new HashMap<>();
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
         params.put(StringCrypt.decrypt(""), phoneNumber);
         params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -554,10 +554,10 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long time = TimeUtils.getNowMills() / 1000;
         Map<String, String> params = new HashMap<>();
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVin());
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber());
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
-        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getUserId());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVin());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNumber());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor());
+        params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getUserId());
         params.put(StringCrypt.decrypt(""), obuNumber);
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
         apiRequest.setInterfaceCode(this);

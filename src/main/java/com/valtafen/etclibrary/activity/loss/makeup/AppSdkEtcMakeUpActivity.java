@@ -52,10 +52,10 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
         // Pick the truck or the regular instruction video depending on the selected vehicle
         int vehicleVideo;
         if (StringCrypt.decrypt("").equals(EtcSdkSettings.getAccessType())) {
-            String vehicleType = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType();
+            String vehicleType = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType();
             vehicleVideo = StringCrypt.decrypt("").equals(vehicleType) ? R.raw.svw_video_replacing_truck : R.raw.svw_video_replacing;
         }else {
-            String vehicleType = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.loginAttempts)).getVehicleFlag();
+            String vehicleType = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getVehicleFlag();
             vehicleVideo = StringCrypt.decrypt("").equals(vehicleType) ? R.raw.svw_video_replacing_truck : R.raw.svw_video_replacing;
         }
         VideoPlayerManager.getInstance().play(activityAppSdkEtcMakeUpBinding.videoView,vehicleVideo);

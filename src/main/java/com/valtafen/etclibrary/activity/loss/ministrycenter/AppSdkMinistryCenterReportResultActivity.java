@@ -66,7 +66,7 @@ public class AppSdkMinistryCenterReportResultActivity extends AppSdkBaseActivity
             EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
         } else if (viewId == R.id.btn_resubmit_to_loss) {
             //如果操作申请失败，重新操作，重回操作申请页面
-            startActivity(new Intent(this, AppSdkMinistryCenterLossReportVerifyActivity.class).putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleNumber())));
+            startActivity(new Intent(this, AppSdkMinistryCenterLossReportVerifyActivity.class).putExtra(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleNumber())));
             finish();
         }
     }

@@ -496,8 +496,8 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                 if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {
                     //存token缓存
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(responseStr);
-                    EtcSdkSettings.loginAttempts = 0;
-                    AppSdkUserInfoFullEntity.VehiclesBean vname = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts);
+                    EtcSdkSettings.currentVehicleIndex = 0;
+                    AppSdkUserInfoFullEntity.VehiclesBean vname = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vname.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), vname.getVehicleEtcId());
                     if (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedTextP())) {
@@ -514,7 +514,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                         }
                     }
                 } else {
-                    EtcSdkSettings.loginAttempts = 0;
+                    EtcSdkSettings.currentVehicleIndex = 0;
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(responseStr);
                     AppSdkMechanismEntity appSdkMechanismEntities = GsonUtils.fromJson(responseStr, AppSdkMechanismEntity.class);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) appSdkMechanismEntities.getUserVehicleMuVos().get(0)).getVehicleId());

@@ -364,7 +364,7 @@ public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements Text
                 }
                 break;
             case 2:
-                EtcSdkSettings.loginAttempts = 0;
+                EtcSdkSettings.currentVehicleIndex = 0;
                 fragmentAppSdkVehicleOtherCarsBinding.etInputVehicleNumber.getText().clear();
                 recyclerViewMineAllVehicleListAdapter.clearData();
                 pageIndex = 1;

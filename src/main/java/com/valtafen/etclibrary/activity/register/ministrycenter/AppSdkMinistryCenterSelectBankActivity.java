@@ -98,10 +98,10 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         orderId = orderId.trim();
         long time = TimeUtils.getNowMills() / 1000;
         Map<String, Object> maps = new HashMap<>();
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleNo());
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleColor());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleNo());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleColor());
         maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
         JSONObject biz_content = new JSONObject(maps);
         ApiRequest apiRequest = new ApiRequest(biz_content, EtcConstants.currentKey + StringCrypt.decrypt(""), this, orderId, time);
         apiRequest.setInterfaceCode(this);
@@ -219,10 +219,10 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
         Map<String, Object> maps = new HashMap<>();
         maps.put(StringCrypt.decrypt(""), channelId);
         maps.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleId());
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleColor());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleId());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleColor());
         maps.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleNo());
+        maps.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleNo());
         maps.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         maps.put(StringCrypt.decrypt(""), "");
         maps.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

@@ -110,20 +110,20 @@ public class AppSdkMinistryCenterUploadIdActivity extends AppSdkBaseActivity imp
      * 提交信息
      */
     private void submitSellInfo() {
-        bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getBankName();
-        plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo();
+        bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getBankName();
+        plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNo();
         requestCode = 1;
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> jsonObject = new HashMap<>();
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getOwnerName());// 车主名称
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getEngineNo());// 发动机号
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getOwnerName());// 车主名称
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getEngineNo());// 发动机号
         jsonObject.put(StringCrypt.decrypt(""), appSdkOCRIDCardFront.getImgId());// 身份证imgId
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType());// 车辆类型
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleModel());// 品牌型号
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNo());// 车牌号
-        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getRegisterDate());// 初次登记日期
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType());// 车辆类型
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleModel());// 品牌型号
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNo());// 车牌号
+        jsonObject.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getRegisterDate());// 初次登记日期
         if (!TextUtils.equals(EtcSdkSettings.getCachedString(), StringCrypt.decrypt(""))) {
             jsonObject.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefault());// 登记证图
         }
@@ -226,7 +226,7 @@ public class AppSdkMinistryCenterUploadIdActivity extends AppSdkBaseActivity imp
                 updateNextButtonState();
                 break;
             case 1:
-                EtcSdkSettings.loginAttempts = 0;
+                EtcSdkSettings.currentVehicleIndex = 0;
                 startActivity(new Intent(this, AppSdkVehicleSellSuccessActivity.class).putExtra(StringCrypt.decrypt(""), true).putExtra(StringCrypt.decrypt(""), plateNo).putExtra(StringCrypt.decrypt(""), bankName));
                 break;
         }

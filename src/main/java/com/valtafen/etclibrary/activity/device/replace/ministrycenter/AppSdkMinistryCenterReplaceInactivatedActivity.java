@@ -86,7 +86,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         ErrorEvent errorEvent = new ErrorEvent(StringCrypt.decrypt(""), StringCrypt.decrypt(""), "", "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleName(), "", AppSdkEtcCacheDiskDataUtils.getInstance().getCurrentVehicleId(), "", "", "");
         RecordManager.getInstance().record(errorEvent);
         EventTracker.track(StringCrypt.decrypt(""));
-        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getActivationStatus());
+        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getActivationStatus());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         Long exchangeSubmitTimestamp = TimeUtils.getNowMills() / 1000;
 
         Map<String, String> geData = new HashMap<>();
-        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleCode());
+        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleCode());
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), activityAppSdkMinistryCenterReplaceInactivatedBinding.vinInput.getText().toString());
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
@@ -137,9 +137,9 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         geData.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
-        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber());
-        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getVehicleType());
-        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor());
+        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNumber());
+        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType());
+        geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor());
         geData.put(StringCrypt.decrypt(""), "");
         ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
         request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);

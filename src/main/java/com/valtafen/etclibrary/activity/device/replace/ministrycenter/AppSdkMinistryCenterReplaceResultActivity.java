@@ -32,8 +32,8 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     }
 
     private void showResult() {
-        String plateNumber = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateNumber();
-        String plateColor = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.loginAttempts).getPlateColor();
+        String plateNumber = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNumber();
+        String plateColor = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor();
         String unregisterMessage = "";
         if (isSuccess) {
             activityAppSdkMinistryCenterReplaceResultBinding.replaceResultText.setText(StringCrypt.decrypt(""));
