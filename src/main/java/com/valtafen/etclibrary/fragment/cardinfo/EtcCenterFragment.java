@@ -248,16 +248,13 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 super.onPageSelected(position);
                 //切换Fragment时，监听到当前显示的是哪个页面
                 if (position != responseVehicleBean.size()) {
-                    int currentVehicleIndex = position;
-                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
+                    EtcSdkSettings.currentVehicleIndex = position;
                     currentVehicleBean = responseVehicleBean.get(position);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentVehicleBean.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentVehicleBean.getPlateNumber());
-                    String cachedStringD = currentVehicleBean.getChannelType();
-                    EtcSdkSettings.putCachedValueD(cachedStringD);
+                    EtcSdkSettings.putCachedValueD(currentVehicleBean.getChannelType());
                 } else {
-                    int currentVehicleIndex = -1;
-                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
+                    EtcSdkSettings.currentVehicleIndex = -1;
                     currentVehicleBean = null;
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
@@ -1190,20 +1187,17 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 if (position != responseMechanismVehicleBean.size()) {
-                    int currentVehicleIndex = position;
-                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
+                    EtcSdkSettings.currentVehicleIndex = position;
                     currentMechanismVehicleBean = responseMechanismVehicleBean.get(position);
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getVehicleId());
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), currentMechanismVehicleBean.getPlateNumber());
                 } else {
-                    int currentVehicleIndex = -1;
-                    EtcSdkSettings.currentVehicleIndex = currentVehicleIndex;
+                    EtcSdkSettings.currentVehicleIndex = -1;
                     currentMechanismVehicleBean = null;
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
                     SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), "");
                 }
-                String cachedStringD = StringCrypt.decrypt("");
-                EtcSdkSettings.putCachedValueD(cachedStringD);
+                EtcSdkSettings.putCachedValueD(StringCrypt.decrypt(""));
                 refreshGridItems();
                 if (isUpdateUserCertificate) {
                     requestCertificateUpdate();
