@@ -46,7 +46,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
         setContentView(activityAppSdkLossReportResultSuccessBinding.getRootView());
         if (StringDecoder.decode("").equals(EtcSdkSettings.getCachedUserType())) {
             Intent intent = getIntent();
-            currentMechanismVehicleBean = (AppSdkMechanismEntity.UserVehicleMuVosBean) intent.getParcelableExtra(StringDecoder.decode(""));
+            currentMechanismVehicleBean = intent.getParcelableExtra(StringDecoder.decode(""));
         } else {
             Intent intent = getIntent();
             Parcelable vehicleEntity = intent.getParcelableExtra(StringDecoder.decode(""));

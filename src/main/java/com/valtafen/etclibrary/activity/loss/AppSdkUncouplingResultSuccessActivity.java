@@ -44,7 +44,7 @@ public class AppSdkUncouplingResultSuccessActivity extends AppSdkBaseActivity im
         activityAppSdkUncouplingResultSuccessBinding = UncouplingResultSuccessBinding.inflate(LayoutInflater.from(this));
         setContentView(activityAppSdkUncouplingResultSuccessBinding.getRootView());
         if (StringDecoder.decode("").equals(EtcSdkSettings.getCachedUserType())) {
-            currentMechanismVehicleBean = (AppSdkMechanismEntity.UserVehicleMuVosBean) getIntent().getParcelableExtra(StringDecoder.decode(""));
+            currentMechanismVehicleBean = getIntent().getParcelableExtra(StringDecoder.decode(""));
         } else {
             Parcelable vehicleEntity = getIntent().getParcelableExtra(StringDecoder.decode(""));
             if (vehicleEntity instanceof AppSdkUserInfoFullEntity.VehiclesBean) {

@@ -80,7 +80,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
 
     private void updateStepViews() {
         activityAppSdkPaymentSelectBankBinding.leftButton.setOnClickListener(this);
-        AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
+        AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
         if (!vehiclesBean.getSign()) {
             activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.tvStepViewIconFirst.setEnabled(false);
             activityAppSdkPaymentSelectBankBinding.stepLayoutBinding.viewFirstSecondLine.setEnabled(false);

@@ -161,8 +161,8 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardName.setOnFocusChangeListener(this);
         activityAppSdkRegisterEtcBinding.uploadRoot.etUserIdCardAddress.setOnFocusChangeListener(this);
 
-        appSdkOCRDrivingLicenseFront = (AppSdkOCRDrivingLicenseFront) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
-        appSdkOCRDrivingLicenseBack = (AppSdkOCRDrivingLicenseBack) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        appSdkOCRDrivingLicenseFront = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+        appSdkOCRDrivingLicenseBack = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
 
         activityAppSdkRegisterEtcBinding.indentingTypeTitleText.setText(StringCrypt.decrypt(""));
         activityAppSdkRegisterEtcBinding.uploadRoot.extraInfoThirdLayout.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
                     }
                     checkPermissionThenStart(new Intent(this, AppSdkEtcCheckActivity.class), this);
                 } else {
-                    AppSdkUserInfoFullEntity.VehiclesBean vehicle = (AppSdkUserInfoFullEntity.VehiclesBean) AppSdkEtcCacheDiskDataUtils.getInstance()
+                    AppSdkUserInfoFullEntity.VehiclesBean vehicle = AppSdkEtcCacheDiskDataUtils.getInstance()
                             .getUserInfo().getVehicles().get(EtcSdkSettings.currentVehicleIndex);
                     String s = vehicle.getVehicleStatus();
                     if (!StringCrypt.decrypt("").equals(s) && !StringCrypt.decrypt("").equals(s)) {

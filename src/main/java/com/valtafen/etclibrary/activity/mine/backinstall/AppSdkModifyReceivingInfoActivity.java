@@ -72,7 +72,7 @@ public class AppSdkModifyReceivingInfoActivity extends AppSdkBaseActivity implem
 
   private void initViews() {
     orderId = getIntent().getStringExtra(StringCrypt.decrypt(""));
-    appSdkReceivingInfoEntity = (AppSdkReceivingInfoEntity) getIntent().getParcelableExtra(StringCrypt.decrypt(""));
+    appSdkReceivingInfoEntity = getIntent().getParcelableExtra(StringCrypt.decrypt(""));
     this.provinceCode = appSdkReceivingInfoEntity.getProvinceCode();
     this.provinceName = appSdkReceivingInfoEntity.getProvinceName();
     this.cityCode = appSdkReceivingInfoEntity.getCityCode();
