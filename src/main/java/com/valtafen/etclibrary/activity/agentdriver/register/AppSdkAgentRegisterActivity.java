@@ -102,7 +102,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
                 String action = intent.getAction();
                 if (action.equals(StringCrypt.decrypt(""))) {
                     int state = intent.getIntExtra(StringCrypt.decrypt(""), 0);
-                    if (state == 10) {
+                    if (state == BluetoothAdapter.STATE_OFF) {
                         checkBluetoothAndScan();
                     }
                 } else if (StringCrypt.decrypt("").equals(action)) {

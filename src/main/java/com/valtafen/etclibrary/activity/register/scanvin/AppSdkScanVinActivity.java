@@ -488,7 +488,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
                 String action = intent.getAction();
                 if (action.equals(StringCrypt.decrypt(""))) {
                     int state = intent.getIntExtra(StringCrypt.decrypt(""), 0);
-                    if (state == 10) {
+                    if (state == BluetoothAdapter.STATE_OFF) {
                         checkBluetoothEnabled();
                     }
                 } else if (StringCrypt.decrypt("").equals(action)) {

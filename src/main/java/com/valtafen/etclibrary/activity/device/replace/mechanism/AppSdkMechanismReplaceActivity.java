@@ -399,7 +399,7 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
             final String action = intent.getAction();
             if (action.equals(StringCrypt.decrypt(""))) {
                 int bleState = intent.getIntExtra(StringCrypt.decrypt(""), 0);
-                if (bleState == 10) { // 10表示未开启
+                if (bleState == BluetoothAdapter.STATE_OFF) { // 10表示未开启
                     checkBluetoothAndStartScan(); // 重新检查并开启
                 }
             } else if (StringCrypt.decrypt("").equals(action)) {
