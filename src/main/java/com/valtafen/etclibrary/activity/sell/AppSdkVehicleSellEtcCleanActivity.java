@@ -141,8 +141,8 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             etcUserId = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getEtcUserId();
             mobile = AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getMobile();
         }
-        int isTruck1 = isTruck ? R.raw.svw_video_clearing_truck : R.raw.svw_video_clearing;
-        VideoPlayerManager.getInstance().play(activityAppSdkVehicleSellEtcCleanBinding.videoView, isTruck1);
+        int videoId = isTruck ? R.raw.svw_video_clearing_truck : R.raw.svw_video_clearing;
+        VideoPlayerManager.getInstance().play(activityAppSdkVehicleSellEtcCleanBinding.videoView, videoId);
         activityAppSdkVehicleSellEtcCleanBinding.videoView.setBackgroundColor(Color.WHITE);
         checkBluetoothState();
     }

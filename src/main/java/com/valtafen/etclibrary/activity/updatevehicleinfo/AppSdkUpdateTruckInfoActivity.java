@@ -240,10 +240,10 @@ public class AppSdkUpdateTruckInfoActivity extends AppSdkBaseActivity implements
 
 
     private void updateNextButtonState() {
-        String mobilephone = activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.getText().toString().trim();
-        String smsCode = activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.getText().toString().trim();
-        String authorationCode = activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.getText().toString().trim();
-        activityAppSdkRegisterTruckInfoBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(mobilephone) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(authorationCode) && appSdkTruckInfoEntity != null);
+        String truckTyresNum = activityAppSdkRegisterTruckInfoBinding.etTruckTyresNum.getText().toString().trim();
+        String truckPlateNum = activityAppSdkRegisterTruckInfoBinding.etTruckPlateNum.getText().toString().trim();
+        String truckWheelBase = activityAppSdkRegisterTruckInfoBinding.etTruckWheelBase.getText().toString().trim();
+        activityAppSdkRegisterTruckInfoBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(truckTyresNum) && !TextUtils.isEmpty(truckPlateNum) && !TextUtils.isEmpty(truckWheelBase) && appSdkTruckInfoEntity != null);
     }
 
     @Override

@@ -343,8 +343,8 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             this.finish();
         } else if (v.getId() == R.id.etclibrary_btn_next) { // 下一步
             String idNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRoot.idCardNumber.getText().toString().trim();
-            String província = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().trim().replace(" ", "");
-            String vehiclePlate = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.getText().toString().trim() + província;
+            String plateWithoutProvince = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getText().toString().trim().replace(" ", "");
+            String vehiclePlate = appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.getText().toString().trim() + plateWithoutProvince;
             String phoneNumber = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyPhoneInput.getText().toString().replace(" ", "");
             String smsCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.verifyCodeInput.getText().toString().trim();
             String antiTheftCode = appSdkDismountPermissionInfoVerifyBinding.uploadRootPhone.installCodeInput.getText().toString().trim();
