@@ -848,8 +848,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
                     if (!TextUtils.isEmpty(plateNo)) {
                         String other = plateNo.substring(0, 1);
-                        String other2 = plateNo.substring(1);
-                        StringBuilder result = new StringBuilder(other2);
+                        String plateWithoutProvince = plateNo.substring(1);
+                        StringBuilder result = new StringBuilder(plateWithoutProvince);
                         result.insert(1, " ");
                         activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlateFirst.setText(other);
                         activityAppSdkImproveVehicleInformationBinding.edtVehicleLicensePlate.setText(result.toString());

@@ -89,10 +89,10 @@ public class AppSdkBackInstallActivationResultActivity extends AppSdkBaseActivit
             activationResultBinding.resultImage.setImageResource(R.mipmap.svw_register_icon_obu_activation_succeeded);
             activationResultBinding.resultText.setText(StringCrypt.decrypt(""));
             activationResultBinding.nextButton.setText(StringCrypt.decrypt(""));
-            String limitTipText1 = StringCrypt.decrypt("");
+            String tipPrefix = StringCrypt.decrypt("");
             String etcCardHint = TextUtils.isEmpty(etcCardNumber) ? "" : StringCrypt.decrypt("") + etcCardNumber + StringCrypt.decrypt("");
-            String limitTipText2 = StringCrypt.decrypt("");
-            String tipText = limitTipText1 + etcCardHint + limitTipText2;
+            String tipSuffix = StringCrypt.decrypt("");
+            String tipText = tipPrefix + etcCardHint + tipSuffix;
             SpannableString spannableString = new SpannableString(tipText);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.app_sdk_global_color)), tipText.indexOf(StringCrypt.decrypt("")), tipText.indexOf(StringCrypt.decrypt("")) + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(webLinkSpan, tipText.indexOf(StringCrypt.decrypt("")), tipText.indexOf(StringCrypt.decrypt("")) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -804,18 +804,18 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
 
                 } else if (type.equals(StringCrypt.decode(""))) {
                     appSdkOCRDrivingLicenseFront = GsonUtils.fromJson(message, AppSdkOCRDrivingLicenseFront.class);
-                    String valuetext = appSdkOCRDrivingLicenseFront.getInfo().getFront().getPlateNumber();
+                    String plateNumber = appSdkOCRDrivingLicenseFront.getInfo().getFront().getPlateNumber();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.getLayoutParams();
                     layoutParams.rightMargin = SizeUtils.dp2px(8);
                     appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setLayoutParams(layoutParams);
 
-                    if (!TextUtils.isEmpty(valuetext)) {
-                        String province = valuetext.substring(0, 1);//获得车牌省
-                        String licenseNumberWithoutProvince = valuetext.substring(1);
-                        StringBuilder valuetext2 = new StringBuilder(licenseNumberWithoutProvince);
-                        valuetext2.insert(1, " "); // Insert the space after the first character
+                    if (!TextUtils.isEmpty(plateNumber)) {
+                        String province = plateNumber.substring(0, 1);//获得车牌省
+                        String licenseNumberWithoutProvince = plateNumber.substring(1);
+                        StringBuilder spacedPlate = new StringBuilder(licenseNumberWithoutProvince);
+                        spacedPlate.insert(1, " "); // Insert the space after the first character
                         appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateFirst.setText(province);//设置省份
-                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setText(valuetext2.toString());//设置车牌
+                        appSdkDismountPermissionInfoVerifyBinding.uploadRootDriving.vehiclePlateEdit.setText(spacedPlate.toString());//设置车牌
 
                     } else {
                         MessageHelper.getInstance().showMessage(StringCrypt.decode(""), this);

@@ -134,13 +134,13 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
     }
 
     @Override
-    public void onMessage(String dataString2) {
+    public void onMessage(String message) {
         if (requestCode == 0x1) {
             SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), -1);
             SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), -1);
 
             this.appSdkNewBankListEntities.clear();
-            AppSdkProvincialCenterBankBean appSdkProvincialCenterBankBean = GsonUtils.fromJson(dataString2, AppSdkProvincialCenterBankBean.class);
+            AppSdkProvincialCenterBankBean appSdkProvincialCenterBankBean = GsonUtils.fromJson(message, AppSdkProvincialCenterBankBean.class);
             this.appSdkNewBankListEntities.addAll(appSdkProvincialCenterBankBean.getGroups());
             if (appSdkNewBankListEntities.size() == 0) {
                 activityAppSdkSelectBankBinding.noMoreDataLayout.getRootView().setVisibility(View.VISIBLE);
