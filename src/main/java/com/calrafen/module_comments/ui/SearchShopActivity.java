@@ -76,18 +76,18 @@ public class SearchShopActivity extends FragmentActivity {
         Gson gson = new Gson();
 
         String param = getIntent().getStringExtra("selectShopParam");
-        JSONObject object1 = null;
+        JSONObject shopParam = null;
         JSONObject object = null;
         try {
-            object1 = new JSONObject(param);
+            shopParam = new JSONObject(param);
             object = new JSONObject();
             // Page size 10000 with page index 1 asks for every match in a single page.
             object.put("pageSize",10000);
             object.put("keyword",keyWord);
             object.put("pageIndex",1);
-            object.put("longitude",object1.get("longitude"));
-            object.put("latitude",object1.get("latitude"));
-            object.put("areaId",object1.get("areaId"));
+            object.put("longitude",shopParam.get("longitude"));
+            object.put("latitude",shopParam.get("latitude"));
+            object.put("areaId",shopParam.get("areaId"));
 
         } catch (JSONException e) {
             e.printStackTrace();
