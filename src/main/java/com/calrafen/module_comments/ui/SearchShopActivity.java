@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * screen.
  */
 public class SearchShopActivity extends FragmentActivity {
-    public static final String KEY_SEARCH_CAR_SCHPPL_KEYWORD = "key_search_shop_keyword";
+    public static final String KEY_SEARCH_SHOP_KEYWORD = "key_search_shop_keyword";
     private EditText et_input;
     private TextView btn_cancel;
     private ImageView iv_clear_history;
@@ -131,7 +131,7 @@ public class SearchShopActivity extends FragmentActivity {
         // Losing focus always hides it.
         et_input.setOnFocusChangeListener((v, hasFocus) -> {
                     if (hasFocus) {
-                        if (!SharedPreferencesUtils.getParam(this,KEY_SEARCH_CAR_SCHPPL_KEYWORD,"").toString().equals("")){
+                        if (!SharedPreferencesUtils.getParam(this,KEY_SEARCH_SHOP_KEYWORD,"").toString().equals("")){
                             search_history_ll.setVisibility(View.VISIBLE);
                         }
 
@@ -245,7 +245,7 @@ public class SearchShopActivity extends FragmentActivity {
      * "a"]. A keyword that contains a comma comes back as two entries.
      */
     private void getWords() {
-        String words = (String) SharedPreferencesUtils.getParam(SearchShopActivity.this,KEY_SEARCH_CAR_SCHPPL_KEYWORD,"");
+        String words = (String) SharedPreferencesUtils.getParam(SearchShopActivity.this,KEY_SEARCH_SHOP_KEYWORD,"");
         if (!TextUtils.isEmpty(words)) {
             String[] array = words.split(",");
             List<String> list = new ArrayList<>();
@@ -296,7 +296,7 @@ public class SearchShopActivity extends FragmentActivity {
      */
     public void save() {
         String content = et_input.getText().toString();
-        String record = (String) SharedPreferencesUtils.getParam(SearchShopActivity.this,KEY_SEARCH_CAR_SCHPPL_KEYWORD,"");
+        String record = (String) SharedPreferencesUtils.getParam(SearchShopActivity.this,KEY_SEARCH_SHOP_KEYWORD,"");
         Log.e("tag", "" + record);
         if (!TextUtils.isEmpty(content)) {
             if (!record.contains(content)) {
@@ -304,7 +304,7 @@ public class SearchShopActivity extends FragmentActivity {
                     return;
                 } else {
                     record = content + "," + record;
-                    SharedPreferencesUtils.setParam(SearchShopActivity.this,KEY_SEARCH_CAR_SCHPPL_KEYWORD,record);
+                    SharedPreferencesUtils.setParam(SearchShopActivity.this,KEY_SEARCH_SHOP_KEYWORD,record);
                     // The flow layout is not refreshed here. Labels are built only by getWords
                     // when the screen is created.
                     mHistoryKeywords.add(0, content);
@@ -321,6 +321,6 @@ public class SearchShopActivity extends FragmentActivity {
         mHistoryKeywords.clear();
         mFlowLayout.removeAllViews();
         search_history_ll.setVisibility(View.GONE);
-        SharedPreferencesUtils.setParam(SearchShopActivity.this,KEY_SEARCH_CAR_SCHPPL_KEYWORD,"");
+        SharedPreferencesUtils.setParam(SearchShopActivity.this,KEY_SEARCH_SHOP_KEYWORD,"");
     }
 }
