@@ -274,11 +274,11 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         viewModel!!.queryDriverSchoolGround(GetTrainAroundParam(intent.getIntExtra("id", 0)))
 
         initViewListener()
-        val intent2 = intent.getSerializableExtra("list") as ArrayList<LabelInfo>?;
+        val labels = intent.getSerializableExtra("list") as ArrayList<LabelInfo>?;
         storeFlowLayout.setNormalTextColor(R.color.cl_999)
         storeFlowLayout.setNormalTextStockColor(R.drawable.bg_cl_999)
-        if (intent2 != null) {
-            val list: List<LabelInfo> = intent2;
+        if (labels != null) {
+            val list: List<LabelInfo> = labels;
             storeFlowLayout.setItems(list)
         }
 
@@ -451,12 +451,12 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         val jNum = resources.getString(R.string.shopOne) + data.size
         // Nearest distance is shown in kilometres with one decimal, rounded half up, e.g. 1260 m
         // gives 1.26, which becomes "1.3" followed by the shopThree text.
-        val string1: String =
+        val distanceText: String =
             BigDecimal(listDistance[0] / 1000).setScale(1, RoundingMode.HALF_UP).toString() +
                     resources.getString(R.string.shopThree)
         if (Infos.getLongitude() == "0.0") {
-            val string2 = jNum + resources.getString(R.string.shopTwoNoLocation)
-            val spannableString = SpannableString(string2)
+            val shopNumText = jNum + resources.getString(R.string.shopTwoNoLocation)
+            val spannableString = SpannableString(shopNumText)
             // The highlight ends at jNum.length, so the colour stops where the appended shop count
             // ends.
             spannableString.setSpan(
@@ -465,9 +465,9 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
             )
             school_shop_num.text = spannableString
         } else {
-            val string2 = jNum + resources.getString(R.string.shopTwo) + string1
+            val shopNumText = jNum + resources.getString(R.string.shopTwo) + distanceText
 
-            val spannableString = SpannableString(string2)
+            val spannableString = SpannableString(shopNumText)
             spannableString.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.cl_FF813B)), 2, jNum.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -477,7 +477,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
             spannableString.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.cl_FF813B)),
                 (jNum + resources.getString(R.string.shopTwo)).length,
-                string2.length,
+                shopNumText.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             school_shop_num.text = spannableString
@@ -486,8 +486,8 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
 
     private fun initNoServiceShop() {
         val jNum = resources.getString(R.string.shopOne) + "0"
-        val string2 = jNum + resources.getString(R.string.shopTwoNoLocation)
-        val spannableString = SpannableString(string2)
+        val shopNumText = jNum + resources.getString(R.string.shopTwoNoLocation)
+        val spannableString = SpannableString(shopNumText)
         spannableString.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.cl_FF813B)), 2, jNum.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
