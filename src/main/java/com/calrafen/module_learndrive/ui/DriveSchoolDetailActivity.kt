@@ -278,8 +278,7 @@ class DriveSchoolDetailActivity : BaseActivityNew() {
         storeFlowLayout.setNormalTextColor(R.color.cl_999)
         storeFlowLayout.setNormalTextStockColor(R.drawable.bg_cl_999)
         if (labels != null) {
-            val list: List<LabelInfo> = labels;
-            storeFlowLayout.setItems(list)
+            storeFlowLayout.setItems(labels)
         }
 
     }
