@@ -86,12 +86,12 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
     private val ages = arrayOf("综合排序", "距离优先", "诚信考核排序")
     private val sexs = arrayOf("不限", "男", "女")
     private val popupViews: MutableList<View> = ArrayList()
-    private var listView1: ListView? = null
-    private var listView2: ListView? = null
-    private var listView3: ListView? = null
-    private var mMenuAdapter1: MenuListAdapter? = null
-    private var mMenuAdapter2: MenuListAdapter? = null
-    private var mMenuAdapter3: MenuListAdapter? = null
+    private var areaListView: ListView? = null
+    private var sortListView: ListView? = null
+    private var sexListView: ListView? = null
+    private var areaMenuAdapter: MenuListAdapter? = null
+    private var sortMenuAdapter: MenuListAdapter? = null
+    private var sexMenuAdapter: MenuListAdapter? = null
     private var context: Context? = null
     private var listMain: MutableList<GetSchoolDataResult.DataBean.DataBeanBean> = ArrayList()
     /**
@@ -361,7 +361,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         typeConditions = configMap?.get("10004")
         if (!orderConditions.isNullOrEmpty()) {
             // Config sort labels replace the defaults by position. Position i in ages must stay
-            // equal to orderConditions[i], because listView2 reads sortType from orderConditions
+            // equal to orderConditions[i], because sortListView reads sortType from orderConditions
             // by the clicked position.
             orderConditions!!.forEachIndexed { index, configInfo -> ages[index] = configInfo.text }
         }
@@ -377,12 +377,12 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         }
 
         //init listView
-        listView1 = ListView(context)
-        listView2 = ListView(context)
-        listView3 = ListView(context)
-        listView1!!.dividerHeight = 0
-        listView2!!.dividerHeight = 0
-        listView3!!.dividerHeight = 0
+        areaListView = ListView(context)
+        sortListView = ListView(context)
+        sexListView = ListView(context)
+        areaListView!!.dividerHeight = 0
+        sortListView!!.dividerHeight = 0
+        sexListView!!.dividerHeight = 0
 
 
         //获取配置城市
@@ -406,7 +406,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         }
         val areNameList: MutableList<String> = ArrayList()
         // areaList holds only these two types, so areNameList[i] is always the name of
-        // areaList[i]. listView1 relies on that alignment.
+        // areaList[i]. areaListView relies on that alignment.
         for (bean in areaList) {
             if (bean is GetAreaResult.DataBean) areNameList.add(bean.areaName)
             else if (bean is GetAreaResult.DataBean.BusAreaBean) areNameList.add(bean.areaName)
@@ -431,23 +431,23 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
                 headers[0] = areNameList[0]
             }
         }
-        mMenuAdapter1 = areNameList.let { MenuListAdapter(context, it) }
-        mMenuAdapter2 = MenuListAdapter(context, ages.toList())
-        mMenuAdapter3 = MenuListAdapter(context, sexs.toList())
-        listView1!!.adapter = mMenuAdapter1
-        listView2!!.adapter = mMenuAdapter2
-        listView3!!.adapter = mMenuAdapter3
+        areaMenuAdapter = areNameList.let { MenuListAdapter(context, it) }
+        sortMenuAdapter = MenuListAdapter(context, ages.toList())
+        sexMenuAdapter = MenuListAdapter(context, sexs.toList())
+        areaListView!!.adapter = areaMenuAdapter
+        sortListView!!.adapter = sortMenuAdapter
+        sexListView!!.adapter = sexMenuAdapter
         popupViews.clear()
-        popupViews.add(listView1!!)
-        popupViews.add(listView2!!)
+        popupViews.add(areaListView!!)
+        popupViews.add(sortListView!!)
         val view = layoutInflater.inflate(R.layout.layout_learn_car_select, null)
         initChooseView(view)
         popupViews.add(view)
 
         // position indexes areNameList and areaList alike.
-        listView1!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+        areaListView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).setTabText(areNameList[position])
-            mMenuAdapter1?.setChecked(position)
+            areaMenuAdapter?.setChecked(position)
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).closeMenu()
             val any = areaList[position]
             getParam.areaId = when (any) {
@@ -459,9 +459,9 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).visibility = View.VISIBLE
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
-        listView2!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
+        sortListView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).setTabText(ages[position])
-            mMenuAdapter2?.setChecked(position)
+            sortMenuAdapter?.setChecked(position)
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).closeMenu()
             // The tab text comes from ages, but the request value comes from orderConditions at
             // the same position.
