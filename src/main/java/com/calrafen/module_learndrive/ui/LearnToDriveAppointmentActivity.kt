@@ -83,7 +83,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
     private var mLearnToDriveAdapter: LearnToDriveAdapter? = null
     private val headers = arrayOf("全部区域", "综合排序", "筛选")
     private val citys = arrayOf("太仓", "上海城区", "嘉兴")
-    private val ages = arrayOf("综合排序", "距离优先", "诚信考核排序")
+    private val sortNames = arrayOf("综合排序", "距离优先", "诚信考核排序")
     private val sexs = arrayOf("不限", "男", "女")
     private val popupViews: MutableList<View> = ArrayList()
     private var areaListView: ListView? = null
@@ -360,10 +360,10 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
         chooseConditions = configMap?.get("10012")
         typeConditions = configMap?.get("10004")
         if (!orderConditions.isNullOrEmpty()) {
-            // Config sort labels replace the defaults by position. Position i in ages must stay
+            // Config sort labels replace the defaults by position. Position i in sortNames must stay
             // equal to orderConditions[i], because sortListView reads sortType from orderConditions
             // by the clicked position.
-            orderConditions!!.forEachIndexed { index, configInfo -> ages[index] = configInfo.text }
+            orderConditions!!.forEachIndexed { index, configInfo -> sortNames[index] = configInfo.text }
         }
         if (!chooseConditions.isNullOrEmpty()) {
             // Arrays are sized from the config lists so label i in each flow maps to
@@ -432,7 +432,7 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
             }
         }
         areaMenuAdapter = areNameList.let { MenuListAdapter(context, it) }
-        sortMenuAdapter = MenuListAdapter(context, ages.toList())
+        sortMenuAdapter = MenuListAdapter(context, sortNames.toList())
         sexMenuAdapter = MenuListAdapter(context, sexs.toList())
         areaListView!!.adapter = areaMenuAdapter
         sortListView!!.adapter = sortMenuAdapter
@@ -460,10 +460,10 @@ class LearnToDriveAppointmentActivity : BaseActivityNew(), CustomPopWindow.OnCli
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
         sortListView!!.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).setTabText(ages[position])
+            findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).setTabText(sortNames[position])
             sortMenuAdapter?.setChecked(position)
             findViewById<AppointmentDropDownMenu>(R.id.dropDownMenu).closeMenu()
-            // The tab text comes from ages, but the request value comes from orderConditions at
+            // The tab text comes from sortNames, but the request value comes from orderConditions at
             // the same position.
             orderConditions?.getOrNull(position)?.let { getParam.sortType = it.value.toInt() }
             findViewById<TextView>(R.id.tvNoneData).visibility = View.GONE
