@@ -64,7 +64,7 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
     private InputMethodManager inputMethodManager;
     private RecyclerView fl_orderlist_content;
     private PoiSearch mPoiSearch;
-    private PoiListAdapter adapter1;
+    private PoiListAdapter poiListAdapter;
     private TagFlowLayout id_tagflowlayout;
     private EditText et_keyword;
 
@@ -104,7 +104,7 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
                     if (allPoi == null || allPoi.size() == 0) {
                         ivEmpty.setVisibility(View.VISIBLE);
                     } else {
-                        adapter1.setList(poiResult.getAllPoi());
+                        poiListAdapter.setList(poiResult.getAllPoi());
                         fl_orderlist_content.setVisibility(View.VISIBLE);
                         ivEmpty.setVisibility(View.GONE);
                         // A non-empty result also hides the history chips.
@@ -185,8 +185,8 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         fl_orderlist_content.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter1 = new PoiListAdapter(getContext(), new ArrayList<>());
-        fl_orderlist_content.setAdapter(adapter1);
+        poiListAdapter = new PoiListAdapter(getContext(), new ArrayList<>());
+        fl_orderlist_content.setAdapter(poiListAdapter);
         et_keyword.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {//判断是否是“搜索”键
                 String text = et_keyword.getText().toString().trim();
@@ -231,7 +231,7 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
         initTag();
         showWindow();
 
-        adapter1.setOnItemClickListener(new PoiListAdapter.OnItemClickListener() {
+        poiListAdapter.setOnItemClickListener(new PoiListAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position, PoiInfo item) {
@@ -341,8 +341,8 @@ public class SearchPOIFragment extends Fragment implements View.OnClickListener 
                     SharedPreferencesUtils.setParam(getContext(), "searchpoiresust", new Gson().toJson(searchOrderList));
                 }
             }
-            // The key is passed to adapter1 in both branches; it is null after a delete.
-            adapter1.setKeyWords(key);
+            // The key is passed to poiListAdapter in both branches; it is null after a delete.
+            poiListAdapter.setKeyWords(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
