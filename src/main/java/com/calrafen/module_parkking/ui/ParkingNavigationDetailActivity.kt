@@ -173,13 +173,13 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
             }
 
             override val option: BaiduMapUtil.Option get() {
-                val option1 = BaiduMapUtil.Option()
-                option1.map = viewBinder?.ivDetailParkMap?.map
-                option1.isShowRouteLine = true
-                option1.isShowFullMarker = true
-                option1.isShowMyLocation = true
-                option1.isShowMarkerBitmapTips = true
-                return option1
+                val mapOption = BaiduMapUtil.Option()
+                mapOption.map = viewBinder?.ivDetailParkMap?.map
+                mapOption.isShowRouteLine = true
+                mapOption.isShowFullMarker = true
+                mapOption.isShowMyLocation = true
+                mapOption.isShowMarkerBitmapTips = true
+                return mapOption
             }
 
             override fun getBitmapText(dataBean: CarParkDetailResult?): String {
