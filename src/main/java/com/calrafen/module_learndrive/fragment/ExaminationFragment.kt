@@ -1,6 +1,5 @@
 package com.calrafen.module_learndrive.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -108,11 +107,11 @@ class ExaminationFragment : Fragment(), OnRefreshLoadMoreListener,
                 holder.setOnClickListener(R.id.ll_school_address_distance, View.OnClickListener {
                     val window = CustomerPopWindow(activity, object : CustomerPopWindow.OnPopListener{
                         override fun onBaiduMap() {
-                            goToBaiduMap(activity!! as Context, item.latitude, item.longitude, item.groundAddress)
+                            goToBaiduMap(activity!!, item.latitude, item.longitude, item.groundAddress)
                         }
 
                         override fun onGaodeMap() {
-                            goToGaodeMap(activity!! as Context, item.latitude, item.longitude, item.groundAddress)
+                            goToGaodeMap(activity!!, item.latitude, item.longitude, item.groundAddress)
                         }
 
                         override fun onCancel() {

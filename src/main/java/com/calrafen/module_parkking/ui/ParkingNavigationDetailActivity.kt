@@ -50,7 +50,7 @@ class ParkingNavigationDetailActivity : BaseActivity<ParkingDetailViewModel>() {
         // Any response whose code is not 0, or whose data is null, leaves every view unchanged.
         viewModel?.carParkDetailResultInfo?.observe(this, Observer { baseResponse ->
             if (baseResponse.code == 0) {
-                val carParkDetailResult = baseResponse.data as CarParkDetailResult?
+                val carParkDetailResult = baseResponse.data
                 if (carParkDetailResult != null) {
                     viewBinder?.tvParkNameDetail?.text = carParkDetailResult.parkingName
                     // The amount shown comes from the intent extra, not from the detail response.

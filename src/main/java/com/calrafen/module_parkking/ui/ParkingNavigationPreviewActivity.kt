@@ -175,7 +175,7 @@ class ParkingNavigationPreviewActivity : AppCompatActivity() {
                 LogUtils.d("carParkResultInfo " + GsonUtils.toJson(carParkResults))
                 // Null data means nothing to show, so the empty view replaces the list.
                 if (carParkResults.data != null) {
-                    var list = (carParkResults.data as? CarParkResults)?.data
+                    var list = carParkResults.data?.data
                     // A null inner list falls to the else branch. The non-null cast below then
                     // throws, and the catch shows the empty view.
                     if(list!=null && list.size == 0){
