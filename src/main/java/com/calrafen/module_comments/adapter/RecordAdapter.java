@@ -50,7 +50,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.MyViewHold
         holder.tvCompanyName.setText(list.get(position).getMaintainShopName().toString());
 
         // Grade is stored in tenths, so 45 gives 4.5 stars and the score text "4.5".
-        holder.stars.setStarMark((float) (list.get(position).getGrade() / 10f));
+        holder.stars.setStarMark(list.get(position).getGrade() / 10f);
         holder.tvScore.setText(list.get(position).getGrade() / 10f + "");
         holder.tvDate.setText("送修日期:" + list.get(position).getSendRepairDate());
         holder.tvMileage.setText("送修里程:" + list.get(position).getSendRepairMileage() + "公里");

@@ -195,7 +195,7 @@ public class MoveDetailActivity extends BaseActivityNew {
 
         // The company coordinates are converted from BD-09 to GCJ-02 for Gaode; Baidu below
         // receives them unconverted. The result is read as [latitude, longitude].
-        double[] doubles = GPSUtil.bd09_To_Gcj02((Double) latitude, (Double) longitude);
+        double[] doubles = GPSUtil.bd09_To_Gcj02(latitude, longitude);
 
         StringBuffer stringBuffer  = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append(getResources().getString(R.string.app_name))

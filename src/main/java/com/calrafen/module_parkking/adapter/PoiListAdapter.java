@@ -43,7 +43,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<com.calrafen.module_par
 
     @Override
     public com.calrafen.module_parkking.adapter.PoiListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        inflater = (View) LayoutInflater.from(context).inflate(R.layout.item_poi, parent, false);
+        inflater = LayoutInflater.from(context).inflate(R.layout.item_poi, parent, false);
 
         return new com.calrafen.module_parkking.adapter.PoiListAdapter.MyViewHolder(inflater);
     }
