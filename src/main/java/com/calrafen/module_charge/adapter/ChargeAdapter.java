@@ -164,8 +164,7 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.MyViewHold
        // The parent supplies layout params, but attachToRoot stays false because RecyclerView
        // attaches the row itself.
        inflater = LayoutInflater.from(context).inflate(R.layout.item_park_charge, viewGroup, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
-        return myViewHolder;
+        return new MyViewHolder(inflater);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{

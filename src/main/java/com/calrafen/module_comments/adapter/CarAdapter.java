@@ -35,8 +35,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.MyViewHolder  > 
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_carlist, parent, false);
-        MyViewHolder holder = new MyViewHolder(inflater);
-        return holder;
+        return new MyViewHolder(inflater);
     }
 
     @Override

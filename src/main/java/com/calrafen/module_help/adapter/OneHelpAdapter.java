@@ -102,8 +102,7 @@ public class OneHelpAdapter extends RecyclerView.Adapter<OneHelpAdapter.MyViewHo
         // view.
         inflater = LayoutInflater.from(
                 context).inflate(R.layout.item_rescue, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(inflater);
-        return myViewHolder;
+        return new MyViewHolder(inflater);
     }
 
 

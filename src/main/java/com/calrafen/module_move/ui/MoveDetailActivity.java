@@ -352,8 +352,7 @@ public class MoveDetailActivity extends BaseActivityNew {
         banner.setPages(new CustomBanner.ViewCreator<String>() {
             @Override
             public View createView(Context context, int position) {
-                ImageView image = new ImageView(context);
-                return image;
+                return new ImageView(context);
             }
 
             @Override
