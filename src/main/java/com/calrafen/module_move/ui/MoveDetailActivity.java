@@ -292,9 +292,9 @@ public class MoveDetailActivity extends BaseActivityNew {
                     if(serviceScope != null && !serviceScope.equals("")){
                         // Scope items are separated by the ideographic comma, e.g. "A、B、C" gives
                         // three cells in the three-column grid.
-                        String[] list1 = serviceScope.split("、");
-                        for(int i = 0; i < list1.length; i++){
-                            list.add(list1[i]);
+                        String[] scopeItems = serviceScope.split("、");
+                        for(int i = 0; i < scopeItems.length; i++){
+                            list.add(scopeItems[i]);
                         }
                     }
                     ServiceItemAdapter itemAdapter = new ServiceItemAdapter(MoveDetailActivity.this,list);
@@ -306,10 +306,10 @@ public class MoveDetailActivity extends BaseActivityNew {
                     longitude = movingCompanyDetailResults.getLongitude();
                     // The stored user position is a string; a non-numeric value throws
                     // NumberFormatException and a null one throws NullPointerException.
-                    double latitude1 = Double.parseDouble(Infos.getLatitude());
-                    double longitude1 = Double.parseDouble(Infos.getLongitude());
+                    double userLatitude = Double.parseDouble(Infos.getLatitude());
+                    double userLongitude = Double.parseDouble(Infos.getLongitude());
                     // Argument order is both latitudes, then both longitudes.
-                    double distance = LocationUtils.distance(latitude, latitude1, longitude, longitude1);
+                    double distance = LocationUtils.distance(latitude, userLatitude, longitude, userLongitude);
                     // The distance is treated as metres: 12345 becomes "12.3", shown as "12.3km".
                     String distance_value = String.format("%.1f", (distance / 1000));
                     tvDistance.setText(distance_value +"km");
