@@ -359,13 +359,13 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
 
         val convertedList = busAreasConditions.map { it.areaName }.toList()
 
-        val view1 = ListView(this)
-        val adatper1 = MenuListAdapter(this, convertedList)
-        view1.dividerHeight = 0
-        view1.adapter = adatper1
+        val areaListView = ListView(this)
+        val areaMenuAdapter = MenuListAdapter(this, convertedList)
+        areaListView.dividerHeight = 0
+        areaListView.adapter = areaMenuAdapter
 
-        view1.setOnItemClickListener { _, _, i, _ ->
-            adatper1.setChecked(i)
+        areaListView.setOnItemClickListener { _, _, i, _ ->
+            areaMenuAdapter.setChecked(i)
             dropDownMenu.setTabText(busAreasConditions[i].areaName)
             dropDownMenu.closeMenu()
             // autoRefresh goes through onRefresh, so a new area always restarts at page 1.
@@ -373,7 +373,7 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
             refreshLayoutM.autoRefresh()
         }
         popupViews.clear()
-        popupViews.add(view1)
+        popupViews.add(areaListView)
 
         dropDownMenu.setDropDownMenu(headers.toList(), popupViews)
     }
@@ -529,8 +529,8 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
     }
     //是否是默认条件,无筛选条件
     private fun isDefaultCondition():Boolean{
-        var bool1 = true
-        var bool2 = true
+        var filterCondition = true
+        var flagCondition = true
         var areaCondition = true
         // An empty area list or empty sort options count as default for that condition.
         if (busAreasConditions.size > 0){
@@ -544,12 +544,12 @@ class MStationSearchActivity : BaseActivityNew(), OnRefreshLoadMoreListener {
         // conditions non-default.
         if (!keyword.isNullOrEmpty() || !carTypesParam.isNullOrEmpty() || !maintainItemsParam.isNullOrEmpty() ||
             !businessScopeParam.isNullOrEmpty() || !expertiseBrandsParam.isNullOrEmpty()){
-            bool1 = false
+            filterCondition = false
         }
         if ( is4S != null || isChain != null){
-            bool2 = false
+            flagCondition = false
         }
-        return areaCondition && sortCondition && bool1 && bool2
+        return areaCondition && sortCondition && filterCondition && flagCondition
     }
 
     //提交预约订单
