@@ -122,8 +122,8 @@ public class LearnToDriveAdapter extends RecyclerView.Adapter<LearnToDriveAdapte
                 View mView = LayoutInflater.from(context).inflate(R.layout.item_drive_service_book, null);
                 holder.lfbServiceTag.addView(mView, params);
             } else {
-                View mView1 = LayoutInflater.from(context).inflate(R.layout.item_drive_service_error_book, null);
-                holder.lfbServiceTag.addView(mView1, params);
+                View mView = LayoutInflater.from(context).inflate(R.layout.item_drive_service_error_book, null);
+                holder.lfbServiceTag.addView(mView, params);
             }
 
             //评分等级 1-3 显示 A，4 显示 B，5 显示 C

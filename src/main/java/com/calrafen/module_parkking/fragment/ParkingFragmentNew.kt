@@ -92,9 +92,9 @@ class ParkingFragmentNew() :
         if (TABIndex == 3) {
             LiveEventBus
                 .get("park_data_sort", Int::class.java)
-                .observe(this) { sort1 ->
+                .observe(this) { newSort ->
                     Log.e("TEST","LiveEventBus")
-                    this.sort = sort1
+                    this.sort = newSort
                     update()
                 }
         }

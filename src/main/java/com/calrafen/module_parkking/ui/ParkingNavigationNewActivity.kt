@@ -99,11 +99,11 @@ class ParkingNavigationNewActivity : AppCompatActivity(), OnGetAllFragmentDataLi
                 }
                 that.searchPoiPopup = PoiSearchPopWindow(
                         context = that, onClickListener = {
-                    val info1 = it.tag as PoiInfo
+                    val pickedPoi = it.tag as PoiInfo
                     val intent = Intent()
-                    intent.putExtra("endLat", info1.location.latitude)
-                    intent.putExtra("endLng", info1.location.longitude)
-                    intent.putExtra("endAddress", info1.name)
+                    intent.putExtra("endLat", pickedPoi.location.latitude)
+                    intent.putExtra("endLng", pickedPoi.location.longitude)
+                    intent.putExtra("endAddress", pickedPoi.name)
                     intent.setClass(AppUtil.getContext(), ParkingNavigationPreviewActivity::class.java)
                     ActivityUtils.startActivity(intent)
                 }).apply { show() }

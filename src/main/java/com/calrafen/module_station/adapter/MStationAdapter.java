@@ -42,10 +42,10 @@ public class MStationAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.
         // The score arrives scaled by ten, so 45 becomes "4.5", and 40 becomes "4" because "#.#"
         // drops a zero fraction.
         String temp = decimalFormat.format(Double.valueOf(item.getScore()) / 10);
-        double d1 = Double.valueOf(item.getScore());
+        double score = Double.valueOf(item.getScore());
         holder.setText(R.id.tvName, item.getShopName())
                 .setText(R.id.tvDistance, String.format(Locale.getDefault(), "%skm", new DecimalFormat("#.#").format(item.getDistance())))
-                .setText(R.id.tvScore, d1 / 10 + "")
+                .setText(R.id.tvScore, score / 10 + "")
                 .setText(R.id.tvTime, String.format(Locale.getDefault(), "营业时间：%s-%s", item.getBusinessTimeFrom(), item.getBusinessTimeTo()))
                 .setText(R.id.tvAddress, item.getComopanyAddress())
                 .setGone(R.id.tvChain, item.getIsChain() == 1);
