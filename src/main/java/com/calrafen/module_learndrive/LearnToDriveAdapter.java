@@ -226,15 +226,15 @@ public class LearnToDriveAdapter extends RecyclerView.Adapter<LearnToDriveAdapte
         FlexboxLayout lfbServiceTag;
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.ivImg);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDrgee = (TextView) itemView.findViewById(R.id.tvDrgee);
-            tvDrgeeTwo = (TextView) itemView.findViewById(R.id.tvDrgeeTwo);
-            tvDrgeeThree = (TextView) itemView.findViewById(R.id.tvDrgeeThree);
-            tvScore = (TextView) itemView.findViewById(R.id.tvScore);
-            tvDistance = (TextView) itemView.findViewById(R.id.tvDistance);
-            tvType = (TextView) itemView.findViewById(R.id.tvType);
-            tvInfo = (TextView) itemView.findViewById(R.id.tvInfo);
+            ivImg = itemView.findViewById(R.id.ivImg);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDrgee = itemView.findViewById(R.id.tvDrgee);
+            tvDrgeeTwo = itemView.findViewById(R.id.tvDrgeeTwo);
+            tvDrgeeThree = itemView.findViewById(R.id.tvDrgeeThree);
+            tvScore = itemView.findViewById(R.id.tvScore);
+            tvDistance = itemView.findViewById(R.id.tvDistance);
+            tvType = itemView.findViewById(R.id.tvType);
+            tvInfo = itemView.findViewById(R.id.tvInfo);
             starBar = (StarBar) itemView.findViewById(R.id.stars);
             lfbServiceTag = (FlexboxLayout) itemView.findViewById(R.id.lfb_service);
         }

@@ -80,10 +80,10 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder> 
 
         public MyViewHolder(View view) {
             super(view);
-            ivPicture = (ImageView) view.findViewById(R.id.ivPicture);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvShopOwner = (TextView) view.findViewById(R.id.tvShopOwner);
-            tvLevel = (TextView) view.findViewById(R.id.tvLevel);
+            ivPicture = view.findViewById(R.id.ivPicture);
+            tvName = view.findViewById(R.id.tvName);
+            tvShopOwner = view.findViewById(R.id.tvShopOwner);
+            tvLevel = view.findViewById(R.id.tvLevel);
 
 
         }

@@ -101,13 +101,13 @@ public class SearchShopActivity extends FragmentActivity {
         viewType=getIntent().getIntExtra("viewType",0);
         mInflater = LayoutInflater.from(this);
         mFlowLayout = (FlowLayout) findViewById(R.id.flowlayout);
-        iv_clear_history = (ImageView) findViewById(R.id.iv_clear_history);
+        iv_clear_history = findViewById(R.id.iv_clear_history);
         search_history_ll = (LinearLayout) findViewById(R.id.search_history_ll);
         et_input = (EditText) findViewById(R.id.et_input);
-        btn_cancel = (TextView) findViewById(R.id.btn_cancel);
-        tvCitySelectCar = (TextView) findViewById(R.id.tvCitySelectCar);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        tvCitySelectCar = findViewById(R.id.tvCitySelectCar);
         recyclerView_atricl = (RecyclerView) findViewById(R.id.recyclerView_atricl);
-        tvNoneData = (TextView) findViewById(R.id.tvNoneData);
+        tvNoneData = findViewById(R.id.tvNoneData);
 
         tvCitySelectCar.setText(Infos.getHomeCityName());
         iv_clear_history.setOnClickListener(new View.OnClickListener() {

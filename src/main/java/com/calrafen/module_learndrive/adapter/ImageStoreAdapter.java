@@ -66,7 +66,7 @@ public class ImageStoreAdapter extends RecyclerView.Adapter<ImageStoreAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            textItem = (TextView) itemView.findViewById(R.id.textItem);
+            textItem = itemView.findViewById(R.id.textItem);
         }
     }
 

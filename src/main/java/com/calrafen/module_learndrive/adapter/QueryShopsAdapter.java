@@ -71,7 +71,7 @@ public class QueryShopsAdapter extends RecyclerView.Adapter<QueryShopsAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvInfo = (TextView) itemView.findViewById(R.id.tv_article);
+            tvInfo = itemView.findViewById(R.id.tv_article);
         }
     }
 }

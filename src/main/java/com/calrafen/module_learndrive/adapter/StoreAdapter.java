@@ -86,11 +86,11 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.ivImg);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvDistance = (TextView) itemView.findViewById(R.id.tvDistance);
-            tvSpace = (TextView) itemView.findViewById(R.id.tvSpace);
-            tvTel = (TextView) itemView.findViewById(R.id.tvTel);
+            ivImg = itemView.findViewById(R.id.ivImg);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvDistance = itemView.findViewById(R.id.tvDistance);
+            tvSpace = itemView.findViewById(R.id.tvSpace);
+            tvTel = itemView.findViewById(R.id.tvTel);
         }
     }
 

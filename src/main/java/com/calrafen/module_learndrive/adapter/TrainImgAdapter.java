@@ -96,7 +96,7 @@ public class TrainImgAdapter extends RecyclerView.Adapter<TrainImgAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.ivImg);
+            ivImg = itemView.findViewById(R.id.ivImg);
         }
     }
 }
