@@ -230,7 +230,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
 
         // The returned array is read as [latitude, longitude], matching the order of lat and lon
         // below.
-        double[] lantLongArray = GPSUtil.bd09_To_Gcj02(Double.valueOf(latitude), Double.valueOf(longitude));
+        double[] lantLongArray = GPSUtil.bd09_To_Gcj02(latitude, longitude);
 
         StringBuffer stringBuffer = new StringBuffer("androidamap://navi?sourceApplication=")
                 .append(getResources().getString(R.string.app_name))
