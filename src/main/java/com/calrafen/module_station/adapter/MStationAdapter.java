@@ -41,7 +41,7 @@ public class MStationAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.
         DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         // The score arrives scaled by ten, so 45 becomes "4.5", and 40 becomes "4" because "#.#"
         // drops a zero fraction.
-        String temp = decimalFormat.format(Double.valueOf(item.getScore()) / 10);
+        String starMarkText = decimalFormat.format(Double.valueOf(item.getScore()) / 10);
         double score = Double.valueOf(item.getScore());
         holder.setText(R.id.tvName, item.getShopName())
                 .setText(R.id.tvDistance, String.format(Locale.getDefault(), "%skm", new DecimalFormat("#.#").format(item.getDistance())))
@@ -51,7 +51,7 @@ public class MStationAdapter extends BaseQuickAdapter<MaintenanceResult.DataDTO.
                 .setGone(R.id.tvChain, item.getIsChain() == 1);
 
         StarBar starBar = holder.getView(R.id.starBar);
-        starBar.setStarMark(Float.parseFloat(temp));
+        starBar.setStarMark(Float.parseFloat(starMarkText));
 
         // 显示维修站评级
         ALabelLinearLayout letterLayout = holder.getView(R.id.aLabelLayout);
