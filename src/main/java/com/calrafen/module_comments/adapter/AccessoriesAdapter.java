@@ -38,8 +38,7 @@ public class AccessoriesAdapter extends RecyclerView.Adapter<AccessoriesAdapter.
     public AccessoriesAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_assessories, parent, false);
-        AccessoriesAdapter.MyViewHolder holder = new AccessoriesAdapter.MyViewHolder(inflater);
-        return holder;
+        return new AccessoriesAdapter.MyViewHolder(inflater);
     }
 
     @Override

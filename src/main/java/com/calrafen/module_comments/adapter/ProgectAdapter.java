@@ -34,8 +34,7 @@ public class ProgectAdapter extends RecyclerView.Adapter<ProgectAdapter.MyViewHo
     public ProgectAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_progect, parent, false);
-        ProgectAdapter.MyViewHolder holder = new ProgectAdapter.MyViewHolder(inflater);
-        return holder;
+        return new ProgectAdapter.MyViewHolder(inflater);
     }
 
     @Override

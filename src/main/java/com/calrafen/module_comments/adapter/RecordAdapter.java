@@ -41,8 +41,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.MyViewHold
     public RecordAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_record, parent, false);
-        RecordAdapter.MyViewHolder holder = new RecordAdapter.MyViewHolder(inflater);
-        return holder;
+        return new RecordAdapter.MyViewHolder(inflater);
     }
 
     @Override

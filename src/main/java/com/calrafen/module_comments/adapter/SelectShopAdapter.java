@@ -38,8 +38,7 @@ public class SelectShopAdapter extends RecyclerView.Adapter<SelectShopAdapter.My
     public SelectShopAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_article_layout, parent, false);
-        SelectShopAdapter.MyViewHolder holder = new SelectShopAdapter.MyViewHolder(inflater);
-        return holder;
+        return new SelectShopAdapter.MyViewHolder(inflater);
     }
 
     @Override

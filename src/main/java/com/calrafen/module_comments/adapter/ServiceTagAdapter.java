@@ -37,8 +37,7 @@ public class ServiceTagAdapter extends RecyclerView.Adapter<ServiceTagAdapter.My
     public ServiceTagAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
-        ServiceTagAdapter.MyViewHolder holder = new ServiceTagAdapter.MyViewHolder(inflater);
-        return holder;
+        return new ServiceTagAdapter.MyViewHolder(inflater);
     }
 
     @Override

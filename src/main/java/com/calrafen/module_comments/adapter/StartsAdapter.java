@@ -41,8 +41,7 @@ public class StartsAdapter extends RecyclerView.Adapter<StartsAdapter.MyViewHold
     public StartsAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //布局
         inflater = LayoutInflater.from(context).inflate(R.layout.item_start, parent, false);
-        StartsAdapter.MyViewHolder holder = new StartsAdapter.MyViewHolder(inflater);
-        return holder;
+        return new StartsAdapter.MyViewHolder(inflater);
     }
 
     @Override
