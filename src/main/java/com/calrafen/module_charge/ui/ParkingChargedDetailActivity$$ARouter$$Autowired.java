@@ -18,7 +18,7 @@ public class ParkingChargedDetailActivity$$ARouter$$Autowired implements ISyring
     ParkingChargedDetailActivity substitute = (ParkingChargedDetailActivity) target;
     // A missing int extra keeps the field's current value, 0 by default. A missing string extra
     // becomes null.
-    substitute.id_2 = substitute.getIntent().getIntExtra("id", substitute.id_2);
+    substitute.carParkId = substitute.getIntent().getIntExtra("id", substitute.carParkId);
     substitute.distance = substitute.getIntent().getStringExtra("distance");
     substitute.batteryBerth = substitute.getIntent().getIntExtra("batteryBerth", substitute.batteryBerth);
     substitute.price = substitute.getIntent().getStringExtra("price");

@@ -68,7 +68,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
     private BaiduMap mMap;
     ParkingChargeDetailViewModel mParkingChargeDetailViewModel;
 
-    public int id_2;
+    public int carParkId;
     String distance;
     int batteryBerth;
     String price;
@@ -93,7 +93,7 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before initView. It fills id_2, distance, batteryBerth and price from the
+        // Must run before initView. It fills carParkId, distance, batteryBerth and price from the
         // Intent, and initView already writes price and batteryBerth into the views.
         ARouter.getInstance().inject(this);
 
@@ -339,8 +339,8 @@ public class ParkingChargedDetailActivity extends BaseActivityNew {
     }
 
     private void initViewModel() {
-        // id_2 comes from the "id" extra and stays 0 when that extra is absent.
-        CarParkingChargeDetailparam param = new CarParkingChargeDetailparam(id_2, 1, 20, "1");
+        // carParkId comes from the "id" extra and stays 0 when that extra is absent.
+        CarParkingChargeDetailparam param = new CarParkingChargeDetailparam(carParkId, 1, 20, "1");
         String paramCarList = new Gson().toJson(param);
         // The parameters are sent as a UTF-8 JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=utf-8"),
