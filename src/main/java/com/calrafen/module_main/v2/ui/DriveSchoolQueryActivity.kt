@@ -62,7 +62,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
 
     private val headers = arrayOf("全部区域", "综合排序", "筛选")
     private val citys = arrayOf("太仓", "上海城区", "嘉兴")
-    private val ages = arrayOf("综合排序", "距离优先", "诚信考核排序")
+    private val sortNames = arrayOf("综合排序", "距离优先", "诚信考核排序")
     private val sexs = arrayOf("不限", "男", "女")
 
     /**
@@ -73,14 +73,14 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
     private var driverTypeData = arrayOfNulls<String>(0)
     private var popupViews: MutableList<View> = ArrayList()
 
-    private lateinit var listView1: ListView
-    private lateinit var listView2: ListView
-    private lateinit var listView3: ListView
+    private lateinit var areaListView: ListView
+    private lateinit var sortListView: ListView
+    private lateinit var sexListView: ListView
 
     private val getParam = GetDriveSchoolParam()
-    private var mMenuAdapter1: MenuListAdapter? = null
-    private var mMenuAdapter2: MenuListAdapter? = null
-    private var mMenuAdapter3: MenuListAdapter? = null
+    private var areaMenuAdapter: MenuListAdapter? = null
+    private var sortMenuAdapter: MenuListAdapter? = null
+    private var sexMenuAdapter: MenuListAdapter? = null
     private val areaList: MutableList<Any>? = ArrayList()
     override fun initLayoutId(): Int {
         return R.layout.activity_drive_school_query
@@ -170,12 +170,12 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
         orderConditions = configMap?.get("4005")
         chooseConditions = configMap?.get("10012")
         typeConditions = configMap?.get("10004")
-        // Overwrites the default sort labels in place, so listView2 positions line up with
-        // orderConditions indexes. ages has a fixed length of three, so this expects at most three
+        // Overwrites the default sort labels in place, so sortListView positions line up with
+        // orderConditions indexes. sortNames has a fixed length of three, so this expects at most three
         // order entries.
         if (orderConditions != null && orderConditions?.size != 0) {
             for (i in (orderConditions as List<ConfigInfo>).indices) {
-                ages[i] = (orderConditions as List<ConfigInfo>)[i].text
+                sortNames[i] = (orderConditions as List<ConfigInfo>)[i].text
             }
         }
         if (chooseConditions != null && chooseConditions?.size != 0) {
@@ -191,12 +191,12 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
                 driverTypeData[i] = (typeConditions as List<ConfigInfo>)[i].text
             }
         }
-        listView1 = ListView(mContext)
-        listView2 = ListView(mContext)
-        listView3 = ListView(mContext)
-        listView1.dividerHeight = 0
-        listView2.dividerHeight = 0
-        listView3.dividerHeight = 0
+        areaListView = ListView(mContext)
+        sortListView = ListView(mContext)
+        sexListView = ListView(mContext)
+        areaListView.dividerHeight = 0
+        sortListView.dividerHeight = 0
+        sexListView.dividerHeight = 0
 
         // 地区 - Area
         areaList?.clear()
@@ -235,7 +235,7 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
 
         // 区名列表
         val citys = ArrayList<String>()
-        // Names are added in areaList order, so a position in listView1 indexes the same entry in
+        // Names are added in areaList order, so a position in areaListView indexes the same entry in
         // areaList.
         areaList?.forEach {
             when (it) {
@@ -275,23 +275,23 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
                 headers[0] = citys[0]
             }
         }
-        mMenuAdapter1 = MenuListAdapter(mContext, citys)
-        mMenuAdapter2 = MenuListAdapter(mContext, ages.toList())
-        mMenuAdapter3 = MenuListAdapter(mContext, sexs.toList())
-        listView1.adapter = mMenuAdapter1
-        listView2.adapter = mMenuAdapter2
-        listView3.adapter = mMenuAdapter3
+        areaMenuAdapter = MenuListAdapter(mContext, citys)
+        sortMenuAdapter = MenuListAdapter(mContext, sortNames.toList())
+        sexMenuAdapter = MenuListAdapter(mContext, sexs.toList())
+        areaListView.adapter = areaMenuAdapter
+        sortListView.adapter = sortMenuAdapter
+        sexListView.adapter = sexMenuAdapter
         //init popupViews
         popupViews.clear()
-        popupViews.add(listView1)
-        popupViews.add(listView2)
+        popupViews.add(areaListView)
+        popupViews.add(sortListView)
         val chooseView = layoutInflater.inflate(R.layout.layout_learn_car_select, null)
         initChooseView(chooseView)
         popupViews.add(chooseView)
-        listView1.onItemClickListener =
+        areaListView.onItemClickListener =
             AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
                 dropDownMenu.setTabText(citys[position])
-                mMenuAdapter1?.setChecked(position)
+                areaMenuAdapter?.setChecked(position)
                 dropDownMenu.resetDefaultStyle()
                 dropDownMenu.closeMenu()
                 // Same type switch as the initial area choice. Entries of any other type fall back
@@ -312,10 +312,10 @@ class DriveSchoolQueryActivity : BaseActivity<LearnDriveViewModel>(),
                 mSmartRefreshLayout.visibility = View.VISIBLE
                 mSmartRefreshLayout.fastRefresh()
             }
-        listView2.onItemClickListener =
+        sortListView.onItemClickListener =
             AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
-                dropDownMenu.setTabText(ages[position])
-                mMenuAdapter2?.setChecked(position)
+                dropDownMenu.setTabText(sortNames[position])
+                sortMenuAdapter?.setChecked(position)
                 dropDownMenu.resetDefaultStyle()
                 dropDownMenu.closeMenu()
                 // The tapped position indexes orderConditions directly, which relies on the label
