@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.seldenia.base.api.api.ApiServiceManager
 import com.seldenia.base.api.bean.BaseResponse
-import com.seldenia.base.bean.ExamGetExamDetailResult
 import com.seldenia.base.util.mobclick.MobclickPoint
 import com.module.basemvvm.db.entry.Exam
 import com.module.basemvvm.db.entry.SHQuestionAnswerModelTypeConverter
@@ -695,7 +694,7 @@ class FlutterService : IFlutterService {
         val examDetailResponse = ApiServiceManager.examApiService.getExamDetail(
             GsonUtils.toJson(map).toRequestBody()
         )
-        val examExerciseIds = (examDetailResponse.data as ExamGetExamDetailResult?)?.examExerciseIds
+        val examExerciseIds = examDetailResponse.data?.examExerciseIds
         // Server ids are used only when the code is 0 and the id list is non-empty. Otherwise this
         // falls back to the same random draw as the offline path.
         if (examDetailResponse.code == 0 && examExerciseIds?.isNotEmpty() == true) {
