@@ -24,7 +24,6 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.EnableDisableConnectObuBinding;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.DebugLogger;
@@ -49,8 +48,8 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
         boolean truck = StringCrypt.decrypt("").equals(EtcSdkSettings.getLoginType()) ?
                 StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance()
                         .getVehicle(EtcSdkSettings.currentVehicleIndex).getBusinessLicense()) : StringCrypt.decrypt("").equals(
-                        ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos()
-                                .get(EtcSdkSettings.currentVehicleIndex)).getBusinessLicense());
+                        AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos()
+                                .get(EtcSdkSettings.currentVehicleIndex).getBusinessLicense());
         int rawId = truck ? R.raw.svw_video_searching_truck : R.raw.svw_video_searching;
         VideoPlayerManager.getInstance().play(activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView, rawId);
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.setBackgroundColor(Color.WHITE);

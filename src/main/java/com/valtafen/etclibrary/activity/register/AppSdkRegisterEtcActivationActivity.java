@@ -24,7 +24,6 @@ import com.valtafen.etclibrary.binding.RegisterEtcActivationBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
@@ -54,7 +53,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         setContentView(activityAppSdkRegisterEtcActivationBinding.getRootView());
         initStepViews();
         int resID = StringCrypt.decrypt("")
-                .equals(EtcSdkSettings.getCachedStringL()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
+                .equals(EtcSdkSettings.getCachedStringL()) ? StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleClass()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating : StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getVehicleMap().get(EtcSdkSettings.currentVehicleIndex).getVehicleType()) ? R.raw.svw_video_activating_truck : R.raw.svw_video_activating;
         VideoPlayerManager.getInstance().play(activityAppSdkRegisterEtcActivationBinding.activationVideo, resID);
         activityAppSdkRegisterEtcActivationBinding.activationVideo.setBackgroundColor(0xFFFFFFFF);
         if (EtcSdkSettings.getCachedStringL().equals(StringCrypt.decrypt(""))) {

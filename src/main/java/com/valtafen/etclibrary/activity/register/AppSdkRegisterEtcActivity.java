@@ -673,7 +673,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     @Override
     public void onItemClick(View view, int position) {
         //点击事件
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
+        appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getTypeName());
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);
@@ -1008,8 +1008,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 }
                 if (!isSameName) {
                     //保存默认车牌车辆id
-                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType()) ? ((AppSdkUserInfoFullEntity.VehiclesBean) appSdkUserInfoFullEntity.getVehicles().get(0)).getVehicleId() : ((AppSdkMechanismEntity.UserVehicleMuVosBean) mechanismEntity.getUserVehicleMuVos().get(0)).getVehicleId());
-                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType()) ? ((AppSdkUserInfoFullEntity.VehiclesBean) appSdkUserInfoFullEntity.getVehicles().get(0)).getPlateNumber() : ((AppSdkMechanismEntity.UserVehicleMuVosBean) mechanismEntity.getUserVehicleMuVos().get(0)).getPlateNumber());//车牌号
+                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType()) ? appSdkUserInfoFullEntity.getVehicles().get(0).getVehicleId() : mechanismEntity.getUserVehicleMuVos().get(0).getVehicleId());
+                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), StringCrypt.decrypt("").equals(EtcSdkSettings.getEditionType()) ? appSdkUserInfoFullEntity.getVehicles().get(0).getPlateNumber() : mechanismEntity.getUserVehicleMuVos().get(0).getPlateNumber());//车牌号
                     //跳转至下一步，选择签约银行
                     startActivity(new Intent(this, AppSdkRegisterSelectBankActivity.class));
                 } else {

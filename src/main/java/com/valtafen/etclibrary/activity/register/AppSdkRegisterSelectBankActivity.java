@@ -22,7 +22,6 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.ActivityAppSdkRegisterSelectBankBinding;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkNewBankListEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean;
 import com.valtafen.etclibrary.entity.AppSdkSignInitEntity;
@@ -120,7 +119,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
             map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getUserId());
             map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getCardNo());
         } else {
-            map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleId());
+            map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleId());
             map.put(StringCrypt.decrypt(""), SPUtils.getInstance(StringCrypt.decrypt("")).getString(StringCrypt.decrypt("")));
         }
 
@@ -334,8 +333,8 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         map.put(StringCrypt.decrypt(""), bankId);
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         map.put(StringCrypt.decrypt(""), accountType);
-        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehiclePlateNo());
-        map.put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleId());
+        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehiclePlateNo());
+        map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleId());
 
         JSONObject jsonObject = new JSONObject(map);
         String encrypt = "";

@@ -12,7 +12,6 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.binding.CompanyRenewVerifyBinding;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.listener.StringCallback;
 import com.valtafen.etclibrary.utils.ActivityJumper;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
@@ -44,7 +43,7 @@ public class AppSdkCompanyRenewSureActivity extends AppSdkBaseActivity implement
     }
 
     private void loadPlateNo() {
-        plateNo = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getPlateNo();
+        plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getPlateNo();
         activityAppSdkCompanyRenewVerifyBinding.carNumberText.setText(plateNo + "");
         activityAppSdkCompanyRenewVerifyBinding.nextButton.setOnClickListener(this);
     }

@@ -397,7 +397,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
 
     @Override
     public void onItemClick(View view, int position) {//选择证件类型
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
+        appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkRegisterEtcBinding.idCardTypeImage.setImageResource(R.mipmap.svw_spinner_arrow_down);

@@ -116,7 +116,7 @@ public class AppSdkUpdateVehicleInfoResultActivity extends AppSdkBaseActivity im
                 String phone = EtcSdkSettings.getCachedStringL();
                 if (phone.equals(StringCrypt.decrypt(""))) {
 
-                    AppSdkMechanismEntity.UserVehicleMuVosBean vehicleV = (AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance()
+                    AppSdkMechanismEntity.UserVehicleMuVosBean vehicleV = AppSdkEtcCacheDiskDataUtils.getInstance()
                             .getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex);
 
                     if (StringCrypt.decrypt("").equals(vehicleV.getAuditStatus())) {

@@ -25,7 +25,6 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
 import com.valtafen.etclibrary.binding.EtcCheckBinding;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.ErrorEvent;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
@@ -87,7 +86,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
         int videoResourceId = StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
                 (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType())
                         ? R.raw.svw_video_testing_truck : R.raw.svw_video_testing)
-                        : (StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getVehicleType())
+                        : (StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getVehicleType())
                         ? R.raw.svw_video_testing_truck : R.raw.svw_video_testing);
                         VideoPlayerManager.getInstance().setVideoResource(activityAppSdkEtcCheckBinding.videoView, videoResourceId);
                         // 设置背景颜色为白色
@@ -102,8 +101,8 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
                         RecordManager.getInstance().record(errorEvent);
                         EventTracker.track(StringCrypt.decrypt(""));
                         } else {
-                        isObuActivation = StringCrypt.decrypt("").equals(((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils
-                        .getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex)).getObuActivationStatus());
+                        isObuActivation = StringCrypt.decrypt("").equals(AppSdkEtcCacheDiskDataUtils
+                        .getInstance().getMechanismInfo().getUserVehicleMuVos().get(EtcSdkSettings.currentVehicleIndex).getObuActivationStatus());
                         }
                         }
 

@@ -24,7 +24,6 @@ import com.valtafen.etclibrary.binding.EtcMakeUpBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.DebugLogger;
@@ -55,7 +54,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
             String vehicleType = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getVehicleType();
             vehicleVideo = StringCrypt.decrypt("").equals(vehicleType) ? R.raw.svw_video_replacing_truck : R.raw.svw_video_replacing;
         }else {
-            String vehicleType = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getVehicleFlag();
+            String vehicleType = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex).getVehicleFlag();
             vehicleVideo = StringCrypt.decrypt("").equals(vehicleType) ? R.raw.svw_video_replacing_truck : R.raw.svw_video_replacing;
         }
         VideoPlayerManager.getInstance().play(activityAppSdkEtcMakeUpBinding.videoView,vehicleVideo);

@@ -13,7 +13,6 @@ import com.valtafen.etclibrary.StringCrypt;
 import com.valtafen.etclibrary.binding.EtcMakeUpResultBinding;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.EtcSdkSettings;
-import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 
@@ -42,8 +41,8 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity implements
             bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getBankName();
             plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNumber();
         }else {
-            bankName = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getBankName();
-            plateNo = ((AppSdkMechanismEntity.UserVehicleMuVosBean) AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex)).getPlateNumber();
+            bankName = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex).getBankName();
+            plateNo = AppSdkEtcCacheDiskDataUtils.getInstance().getMechanismInfo().getUserVehicleMap().get(EtcSdkSettings.currentVehicleIndex).getPlateNumber();
         }
         if (!success) {
             activityAppSdkEtcMakeUpResultBinding.resultImage.setImageResource(R.mipmap.svw_replace_icon_change_obu_failed);

@@ -517,7 +517,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                     EtcSdkSettings.currentVehicleIndex = 0;
                     AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(responseStr);
                     AppSdkMechanismEntity appSdkMechanismEntities = GsonUtils.fromJson(responseStr, AppSdkMechanismEntity.class);
-                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), ((AppSdkMechanismEntity.UserVehicleMuVosBean) appSdkMechanismEntities.getUserVehicleMuVos().get(0)).getVehicleId());
+                    SPUtils.getInstance(StringCrypt.decrypt("")).put(StringCrypt.decrypt(""), appSdkMechanismEntities.getUserVehicleMuVos().get(0).getVehicleId());
                     startActivity(new Intent(this, AppSdkRegisterSelectBankActivity.class));
                 }
                 break;
@@ -547,7 +547,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
     @Override
     public void onItemClick(View v, int position) {
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) carSelectColorAdapter.getBanksBeans().get(position);
+        appSdkIdentityTypesEntity = carSelectColorAdapter.getBanksBeans().get(position);
         String text = appSdkIdentityTypesEntity.getIdentityTypeName();
         activityAppSdkManagerRegisterBinding.selectCardTypeText.setText(text);
         certificateType = appSdkIdentityTypesEntity.getIdentityTypeNo();

@@ -349,7 +349,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
 
     @Override
     public void onItemClick(View view, int position) {
-        appSdkIdentityTypesEntity = (AppSdkIdentityTypesEntity) idCardTypeSelectAdapter.getBanksBeans().get(position);
+        appSdkIdentityTypesEntity = idCardTypeSelectAdapter.getBanksBeans().get(position);
         activityAppSdkRegisterEtcBinding.idCardTypeText.setText(appSdkIdentityTypesEntity.getIdentityTypeName());
         appSdkBottomSelectDialog.dismiss();
         updateIdentityTypeUi();

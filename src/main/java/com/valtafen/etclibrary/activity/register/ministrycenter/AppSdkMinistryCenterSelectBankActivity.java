@@ -197,10 +197,10 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
 
             }
         });
-        String orgName = ((AppSdkNewBankListEntity.BankItem) banksVosBeans.get(0).getBanksVos().get(0)).getName();
+        String orgName = banksVosBeans.get(0).getBanksVos().get(0).getName();
         LogUtils.e(orgName);
         activityAppSdkRegisterSelectBankBinding.oneBankLayout.tvBankName.setText(orgName);
-        Glide.with(this).load(((AppSdkNewBankListEntity.BankItem) banksVosBeans.get(0).getBanksVos().get(0)).getIcon())
+        Glide.with(this).load(banksVosBeans.get(0).getBanksVos().get(0).getIcon())
                 .into(activityAppSdkRegisterSelectBankBinding.oneBankLayout.imgBankIcon);
         activityAppSdkRegisterSelectBankBinding.oneBankLayout.getRootView().setOnClickListener(view -> {
             view.setTag(StringCrypt.decrypt(""));
@@ -256,9 +256,9 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
                 dialog.dismiss();
                 AppSdkNewBankListEntity.BankItem bankItem;
                 if (banksVosBeans.get(0).getBanksVos().size() == 1) {
-                    bankItem = (AppSdkNewBankListEntity.BankItem) banksVosBeans.get(0).getBanksVos().get(position);
+                    bankItem = banksVosBeans.get(0).getBanksVos().get(position);
                 } else {
-                    bankItem = (AppSdkNewBankListEntity.BankItem) signingBankCardListAdapter.getBanks().get(position);
+                    bankItem = signingBankCardListAdapter.getBanks().get(position);
                 }
 
                 requestSignIn(bankItem.getId());
