@@ -61,7 +61,7 @@ class ConfirmInfoActivity : BaseActivityNew() {
         initClick()
         initViewModel()
         // The navigation bar colour can only be set from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = ContextCompat.getColor(context,R.color.cl_ff813b)
         }
     }

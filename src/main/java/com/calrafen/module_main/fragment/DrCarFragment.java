@@ -66,7 +66,7 @@ public class DrCarFragment extends Fragment {
      */
     private void initStatusBar(){
         //6.0以上设置状态栏颜色
-        if ( Build.VERSION.SDK_INT >= 23) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtils.setStatusBarColor(getActivity(), R.color.cl_white);
         }
     }

@@ -215,13 +215,13 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
         //打开相机拍照
         File outputImage = new File(Environment.getExternalStorageDirectory().getPath() + StringCrypt.decrypt(""));
         imageUri = Uri.fromFile(outputImage);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(this,
                     getPackageName() + StringCrypt.decrypt(""),
                     outputImage);
         }
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setAction(StringCrypt.decrypt(""));
