@@ -14,6 +14,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -164,7 +165,7 @@ class RepairCarFindMePopupWindow : Dialog, View.OnClickListener {
         llServiceDemand?.visibility = View.GONE
         flOtherServiceDemand?.visibility = View.GONE
         etOtherServiceDemand?.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if ((actionId == 0 || actionId == 5)) {
+            if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_NEXT)) {
                 val imm = v.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
