@@ -2,6 +2,7 @@ package com.calrafen.module_main.v2.fragment
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ToastUtils
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.adapter.AppointmentListAdapter
@@ -16,11 +17,18 @@ import com.module.basemvvm.widget.StatusLayout
 import com.module.basemvvm.widget.statusLayout.delegateImpl.AppointmentListEmptyDelegateImpl
 
 /**
- * Shows one appointment list, chosen by the Type given at construction; the type picks both the
- * observed LiveData and the request in requestData.
+ * Shows one appointment list, chosen by the Type given at construction and kept in the arguments,
+ * so a re-created fragment shows the same list; the type picks both the observed LiveData and the
+ * request in requestData.
  */
-class AppointmentFragment(val type: Type): BaseFragment<AppointmentViewModel>(),
+class AppointmentFragment(): BaseFragment<AppointmentViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
+
+    constructor(type: Type) : this() {
+        arguments = bundleOf("type" to type)
+    }
+
+    val type get() = requireArguments().getSerializable("type") as Type
 
     internal val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AppointmentListAdapter()

@@ -14,6 +14,8 @@ import com.calrafen.module_main.R
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.ui.RepairCarFindMeActivity
 import com.calrafen.module_main.v2.Jobs
+import com.calrafen.module_main.v2.adapter.AppointmentListAdapter
+import com.calrafen.module_main.v2.fragment.AppointmentFragment
 import com.calrafen.module_main.v2.ui.learndrive.SearchPOIActivity
 import com.calrafen.module_main.v5.maintenance.ui.MaintenanceShopAppraiseListActivity
 import com.google.android.flexbox.FlexboxLayout
@@ -77,6 +79,16 @@ class MyAppointmentActivityTest {
 
         waitFor { cancel.isFinishing }
         assertEquals("3", Table.text(Jobs.server.store.table("maintainBookings").get(id)!!, "status"))
+    }
+
+    @Test
+    fun theBookingsListComesBackWithItsTypeWhenTheScreenIsRecreated() {
+        Jobs.signIn()
+        val bookings = Robolectric.buildActivity(MyAppointmentActivity::class.java).setup()
+        waitFor { bookings.get().supportFragmentManager.fragments.isNotEmpty() }
+        bookings.recreate()
+        val types = bookings.get().supportFragmentManager.fragments.filterIsInstance<AppointmentFragment>().map { it.type }
+        assertTrue(types.toString(), AppointmentListAdapter.Type.维保预约 in types)
     }
 
     @Test
