@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.learndrive
 
+import androidx.core.os.bundleOf
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.adapter.learndrive.TrainImgAdapterV2
 import com.calrafen.module_main.v2.vm.learndrive.GroundImgViewModel
@@ -17,9 +18,10 @@ import kotlin.LazyThreadSafetyMode
 
 /**
  * The type fixes both the request sent in requestData and which view-model stream initData
- * observes, so the two when blocks must cover the same cases.
+ * observes, so the two when blocks must cover the same cases. It is kept in the arguments, so a
+ * re-created fragment keeps it.
  */
-class TrainGroundImageFragment(val type: Type) :
+class TrainGroundImageFragment() :
     BaseFragment<GroundImgViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
     enum class Type {
@@ -27,6 +29,12 @@ class TrainGroundImageFragment(val type: Type) :
         门店,
         考场
     }
+
+    constructor(type: Type) : this() {
+        arguments = bundleOf("type" to type)
+    }
+
+    val type get() = requireArguments().getSerializable("type") as Type
 
     private val adapter: TrainImgAdapterV2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TrainImgAdapterV2()

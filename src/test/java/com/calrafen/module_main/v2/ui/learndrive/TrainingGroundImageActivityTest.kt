@@ -1,5 +1,6 @@
 package com.calrafen.module_main.v2.ui.learndrive
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,10 +8,12 @@ import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
 import com.therouter.TheRouter
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -45,5 +48,15 @@ class TrainingGroundImageActivityTest {
         val photos = Jobs.next<TrainingGroundImageActivity>()
         Jobs.shows(photos, "训练场")
         waitFor { shownItems(photos.window.decorView) > 0 }
+    }
+
+    @Test
+    fun thePhotosTabKeepsItsKindWhenTheScreenIsRecreated() {
+        Jobs.home()
+        val photos = Robolectric.buildActivity(TrainingGroundImageActivity::class.java, Intent().putExtra("id", 1).putExtra("index", 1)).setup()
+        waitFor { photos.get().supportFragmentManager.fragments.isNotEmpty() }
+        photos.recreate()
+        val types = photos.get().supportFragmentManager.fragments.filterIsInstance<TrainGroundImageFragment>().map { it.type }
+        assertTrue(types.toString(), TrainGroundImageFragment.Type.训练场 in types)
     }
 }
