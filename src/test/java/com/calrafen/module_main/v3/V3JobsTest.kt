@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.google.gson.JsonObject
 import com.calrafen.module_main.R
@@ -20,6 +21,7 @@ import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
 import com.calrafen.module_main.v3.order.ui.OrderCancelActivityV3
 import com.calrafen.module_main.v3.order.ui.OrderEvaluateActivity
 import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
+import com.calrafen.module_main.v3.order.ui.OrderListFragmentV3
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v3.V3Kit.next
 import com.calrafen.module_main.v3.V3Kit.texts
@@ -164,6 +166,22 @@ class V3JobsTest {
         waitFor { V3Kit.status(id) == 19 }
         waitFor { V3Kit.toast() == "取消订单成功" }
         waitFor { !texts(list).contains("黄浦洁美洗车") }
+    }
+
+    @Test
+    fun theToPayTabKeepsItsFilterWhenTheScreenIsRecreated() {
+        V3Kit.signIn()
+        V3Kit.order(111)
+        V3Kit.setStatus(V3Kit.order(111), 6, "已付款")
+        val list = Robolectric.buildActivity(OrderListActivityV3::class.java, Intent().putExtra("index", 1)).setup()
+        // the rows of each loaded tab: the one shown and, once re-created, the one Android re-created with the screen
+        fun rows() = list.get().supportFragmentManager.fragments.filterIsInstance<OrderListFragmentV3>()
+            .mapNotNull { it.mRootView?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount }.filter { it > 0 }
+        waitFor { rows().size == 1 }
+        val unpaid = rows().single()
+        list.recreate()
+        waitFor { rows().size == 2 }
+        assertEquals(listOf(unpaid, unpaid), rows())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calrafen.module_main.v3.order.ui
 
 import android.content.Intent
 import android.graphics.Color
+import androidx.core.os.bundleOf
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.adapter.OrderListAdapterV3
 import com.calrafen.module_main.v3.order.vm.OrderViewModelV3
@@ -16,10 +17,17 @@ import kotlin.LazyThreadSafetyMode
 
 /**
  * queryStatus is sent with every page request, and is null when the fragment is built without one.
+ * It is kept in the arguments, so a re-created fragment keeps its filter.
  */
-class OrderListFragmentV3(private val queryStatus: Int? = null) :
+class OrderListFragmentV3() :
     BaseFragment<OrderViewModelV3>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
+
+    constructor(queryStatus: Int?) : this() {
+        arguments = bundleOf("queryStatus" to queryStatus)
+    }
+
+    private val queryStatus get() = arguments?.get("queryStatus") as Int?
 
     /**
      * Handed to the adapter as its request code; results reach this fragment through the host
