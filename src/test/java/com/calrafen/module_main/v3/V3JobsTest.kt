@@ -23,6 +23,8 @@ import com.calrafen.module_main.v3.order.ui.OrderEvaluateActivity
 import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
 import com.calrafen.module_main.v3.order.ui.OrderListFragmentV3
 import com.calrafen.module_main.v3.pay.PayResultActivity
+import com.calrafen.module_main.v3.video.MyVideoFragment
+import com.calrafen.module_main.v5.video.ui.MyVideoActivity
 import com.calrafen.module_main.v3.V3Kit.next
 import com.calrafen.module_main.v3.V3Kit.texts
 import com.calrafen.module_main.v3.V3Kit.views
@@ -182,6 +184,15 @@ class V3JobsTest {
         list.recreate()
         waitFor { rows().size == 2 }
         assertEquals(listOf(unpaid, unpaid), rows())
+    }
+
+    @Test
+    fun myVideosComeBackWhenTheScreenIsRecreated() {
+        V3Kit.signIn()
+        val videos = Robolectric.buildActivity(MyVideoActivity::class.java).setup()
+        waitFor { videos.get().supportFragmentManager.fragments.isNotEmpty() }
+        videos.recreate()
+        assertTrue(videos.get().supportFragmentManager.fragments.any { it is MyVideoFragment })
     }
 
     @Test

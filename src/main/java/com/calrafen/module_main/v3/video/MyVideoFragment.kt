@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.core.os.bundleOf
 import com.base.component.service.ServiceManager
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -29,13 +30,20 @@ import com.module.basemvvm.widget.StatusLayout
 import com.module.basemvvm.widget.statusLayout.delegateImpl.NormalImageTextEmptyDelegateImpl
 import com.therouter.TheRouter
 
-class MyVideoFragment(private val titleBarHeight: Int) : BaseFragment<SteamVideoViewModel>(),
+class MyVideoFragment() : BaseFragment<SteamVideoViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
+
+    constructor(titleBarHeight: Int) : this() {
+        arguments = bundleOf("titleBarHeight" to titleBarHeight)
+    }
+
+    private val titleBarHeight get() = requireArguments().getInt("titleBarHeight")
 
     override fun initLayoutId(): Int? = R.layout.fragment_my_video_v3
 
     override fun initTitleBar() {
-        // -1 is MATCH_PARENT. The height comes from the value passed to the constructor.
+        // -1 is MATCH_PARENT. The height comes from the value passed to the constructor, kept in
+        // the arguments.
         viewTitleBar?.layoutParams = LinearLayout.LayoutParams(-1, titleBarHeight)
     }
 
