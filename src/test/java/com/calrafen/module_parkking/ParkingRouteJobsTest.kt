@@ -136,6 +136,18 @@ class ParkingRouteJobsTest {
         assertFalse(sheet.isShowing)
     }
 
+    /** The park screen's four lists come back, each with its own kind, when the screen is re-created. */
+    @Test
+    fun parkScreenListsComeBackWhenTheScreenIsRecreated() {
+        val park = org.robolectric.Robolectric.buildActivity(com.calrafen.module_main.v6.park.ui.ParkActivity::class.java).setup()
+        fun lists() = park.get().supportFragmentManager.fragments.filterIsInstance<com.calrafen.module_main.v6.park.ui.ParkNavMapBottomFragment>()
+        RouteJobs.waitUntil { lists().size == 4 }
+        park.recreate()
+        // each kind as often as the others: the screen's new lists stand beside the re-created ones
+        val kinds = lists().map { it.index }.sorted()
+        assertEquals((0..3).flatMap { kind -> List(kinds.size / 4) { kind } }, kinds)
+    }
+
     /** Clearing the place search's box shows the search history again, not the places last found. */
     @Test
     fun clearingThePlaceSearchShowsTheHistoryAgain() {

@@ -1,6 +1,7 @@
 package com.calrafen.module_main.v6.park.ui
 
 import android.util.Log
+import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.calrafen.module_main.R
@@ -18,11 +19,22 @@ import com.module.basemvvm.widget.StatusLayout
 import com.module.basemvvm.widget.statusLayout.delegateImpl.CarParkListEmptyDelegateImpl
 import com.therouter.TheRouter
 
-class ParkNavMapBottomFragment(
-    val index: Int,//0附近车场、1最近车场、2最近（免费）、3价格最便宜
-    val mListener: OnGetAllFragmentDataListener
-) : BaseFragment<ParkNavViewModel>(),
+class ParkNavMapBottomFragment() : BaseFragment<ParkNavViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
+
+    constructor(index: Int, mListener: OnGetAllFragmentDataListener) : this() {
+        arguments = bundleOf("index" to index)
+        this.mListener = mListener
+    }
+
+    val index get() = requireArguments().getInt("index")//0附近车场、1最近车场、2最近（免费）、3价格最便宜
+
+    /**
+     * The page that built this list. A list that the system re-creates finds that page among the
+     * fragments re-created beside it.
+     */
+    private var mListener: OnGetAllFragmentDataListener? = null
+        get() = field ?: parentFragmentManager.fragments.firstOrNull { it is OnGetAllFragmentDataListener } as OnGetAllFragmentDataListener?
 
     private var sort: Int? = null
 
@@ -79,7 +91,7 @@ class ParkNavMapBottomFragment(
                 }
             }
 
-            mListener.onFragmentRequestResults(adapter, adapter.data)
+            mListener?.onFragmentRequestResults(adapter, adapter.data)
         }
 
         // This is called after the observers are attached, so the first response is not missed.
