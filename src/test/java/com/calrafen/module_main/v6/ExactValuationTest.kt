@@ -26,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Table
 import java.text.SimpleDateFormat
@@ -139,6 +140,19 @@ class ExactValuationTest : JobTest() {
         JobTestKit.tap(lite.findViewById<View>(R.id.tvSubmit))
         waitFor { lite.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
         assertEquals("3.6万", lite.findViewById<TextView>(R.id.tvMileage).text.toString())
+    }
+
+    @Test
+    fun liteValuationComesBackWhenTheScreenIsRecreated() {
+        val valuation = Robolectric.buildActivity(UsedCarActivity::class.java).setup()
+        fun lite() = valuation.get().supportFragmentManager.fragments.filterIsInstance<UserCarLiteGroupFragment>().last().view
+        waitFor { lite()?.findViewById<View>(R.id.tvSubmit)?.isEnabled == true }
+        valuation.recreate()
+        waitFor { lite()?.findViewById<View>(R.id.tvSubmit)?.isEnabled == true }
+        JobTestKit.tap(lite()!!.findViewById<View>(R.id.tvSubmit))
+        waitFor { lite()?.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
+        valuation.recreate()
+        waitFor { lite()?.findViewById<TextView>(R.id.tvAllPrice)?.text.toString().toDoubleOrNull() != null }
     }
 
     @Test

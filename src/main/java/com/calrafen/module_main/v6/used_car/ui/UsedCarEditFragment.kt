@@ -32,9 +32,10 @@ import java.util.Date
 /**
  * Edit form for the registration date, registration area and mileage of the car in currentShowCar.
  * Values are stored in viewModel.map under the car id turned into a string; when no car is shown,
- * that key is the text "null". callback runs after a submit tap.
+ * that key is the text "null". callback runs after a submit tap. A form the system re-creates has
+ * none until its page shows a new form with one in its place, as it does for each car it shows.
  */
-class UsedCarEditFragment(val callback: () -> Unit) : BaseFragment<UsedCarViewModel>() {
+class UsedCarEditFragment(val callback: () -> Unit = {}) : BaseFragment<UsedCarViewModel>() {
     internal var listMenu: ListMenuViewV5? = null
     private var tvSubmit: RoundTextView? = null
 

@@ -21,9 +21,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * The callback receives the last accepted car data when the edit button is tapped. Nothing is sent
- * before any data is accepted.
+ * before any data is accepted. A result the system re-creates has none until its page shows a new
+ * result with one in its place, as it does for each car it shows.
  */
-class UsedCarResultFragment(val callback: (CarInfoData) -> Unit) : BaseFragment<UsedCarViewModel>() {
+class UsedCarResultFragment(val callback: (CarInfoData) -> Unit = {}) : BaseFragment<UsedCarViewModel>() {
     private var rb_group: RadioGroup? = null
     // Radio button id -> car condition value from config "1042"
     val idMap = mutableMapOf<Int, String>()
