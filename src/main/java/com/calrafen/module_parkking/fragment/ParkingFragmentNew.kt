@@ -2,8 +2,10 @@ package com.calrafen.module_parkking.fragment
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.ILocationService
@@ -77,16 +79,19 @@ class ParkingFragmentNew() :
 
     private var locationCallBack: LocationCallBack? = null
 
-    var TABIndex = 0
-
     /**
-     * Android recreates fragments through the no-arg constructor. After recreation TABIndex falls
-     * back to 0, locationCallBack to null, and no sort observer is registered.
+     * Kept in the arguments, so a fragment that Android re-creates through the no-arg constructor
+     * keeps its tab. locationCallBack is not kept; nothing here reads it.
      */
-    constructor(index: Int, locationCallBack: LocationCallBack?) : this() {
-        TABIndex = index
-        this.locationCallBack = locationCallBack;
+    val TABIndex get() = arguments?.getInt("index") ?: 0
 
+    constructor(index: Int, locationCallBack: LocationCallBack?) : this() {
+        arguments = bundleOf("index" to index)
+        this.locationCallBack = locationCallBack;
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Only tab 3 listens for sort changes. It observes with this fragment as lifecycle owner,
         // and each posted value reloads the list from the first page.
         if (TABIndex == 3) {
@@ -98,7 +103,6 @@ class ParkingFragmentNew() :
                     update()
                 }
         }
-
     }
 
 
