@@ -84,7 +84,7 @@ public class DownLoadUtil {
         if (file.exists()){
             file.delete();
         }
-        String baseUrl = "http://p.gdown.baidu.com/";
+        String baseUrl = "https://p.gdown.baidu.com/";
         final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
         Retrofit retrofit = new Retrofit.Builder()
                 // 设置源域名
@@ -96,7 +96,7 @@ public class DownLoadUtil {
         ApiService downService = retrofit.create(ApiService.class);
 
         // 创建请求
-        Call<ResponseBody> call = downService.download("http://downloads.example/appdownload/app-release.apk");
+        Call<ResponseBody> call = downService.download("https://downloads.example/appdownload/app-release.apk");
         // 发起请求
         call.enqueue(new Callback<ResponseBody>() {
             @Override
