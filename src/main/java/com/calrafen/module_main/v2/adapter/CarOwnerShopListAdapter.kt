@@ -92,7 +92,7 @@ class CarOwnerShopListAdapter : BaseQuickAdapter<MaintenanceResult.DataDTO.DataL
                 when (item.resumptionEnterprise) {
                     1 -> {
                         text = "复工"
-                        setCompoundDrawables(
+                        setCompoundDrawablesWithIntrinsicBounds(
                             ResourceUtils.getDrawable(com.module.basemvvm.R.drawable.ic_resumption_enterprise_tag_v3),
                             null,
                             null,
@@ -102,7 +102,7 @@ class CarOwnerShopListAdapter : BaseQuickAdapter<MaintenanceResult.DataDTO.DataL
                     }
                     2 -> {
                         text = "待复工"
-                        setCompoundDrawables(
+                        setCompoundDrawablesWithIntrinsicBounds(
                             ResourceUtils.getDrawable(com.module.basemvvm.R.drawable.ic_resumption_enterprise_tag_wait_v3),
                             null,
                             null,

@@ -89,7 +89,7 @@ class CarOwnerShopListAdapter :
                     when (item.resumptionEnterprise) {
                         1 -> {
                             text = "复工"
-                            setCompoundDrawables(
+                            setCompoundDrawablesWithIntrinsicBounds(
                                 ResourceUtils.getDrawable(com.module.basemvvm.R.drawable.ic_resumption_enterprise_tag_v3),
                                 null,
                                 null,
@@ -100,7 +100,7 @@ class CarOwnerShopListAdapter :
 
                         2 -> {
                             text = "待复工"
-                            setCompoundDrawables(
+                            setCompoundDrawablesWithIntrinsicBounds(
                                 ResourceUtils.getDrawable(com.module.basemvvm.R.drawable.ic_resumption_enterprise_tag_wait_v3),
                                 null,
                                 null,
