@@ -16,10 +16,10 @@ public class AppointGuideActivity__TheRouter__Autowired {
     if (target instanceof AppointGuideActivity) {
       AppointGuideActivity t = (AppointGuideActivity) target;
       for (AutowiredParser parser : TheRouter.getParserList()) {
-            // The parameter key is "webUrl", not the field name url, so callers must pass
-            // "webUrl".
+            // The parameter key is "web_url", not the field name url: the key that
+            // AppointGuideActivity.startActivity and the web screens use.
             String url = (String) parser.parse("java.lang.String", t,
-                    new AutowiredItem("java.lang.String", "webUrl", 0, "",
+                    new AutowiredItem("java.lang.String", "web_url", 0, "",
                     "com.calrafen.module_main.v2.ui.learndrive.AppointGuideActivity", "url", false, "No desc."));
             // A null result keeps the current url. If several parsers return a value, the last one
             // wins.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The booking form's departure address, picked from the places a typed keyword finds. */
+/** The booking form's departure address, picked from the places a typed keyword finds; the booking guide that hosts the form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LaterLaunchApplication::class, qualifiers = "w411dp-h891dp")
 class SearchPOIActivityTest {
@@ -59,5 +59,11 @@ class SearchPOIActivityTest {
         assertEquals(true, search.isFinishing)
         shadowOf(detail).receiveResult(pick.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         assertEquals("上海市徐汇区肇嘉浜路 1 号", departure.text.toString())
+    }
+
+    @Test
+    fun theBookingGuideOpensOnThePageItIsGiven() {
+        AppointGuideActivity.startActivity(Jobs.home(), "https://guide.example/school.html", "帮找驾校", null)
+        assertEquals("https://guide.example/school.html", Jobs.next<AppointGuideActivity>().url)
     }
 }
