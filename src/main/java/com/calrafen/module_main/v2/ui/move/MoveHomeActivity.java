@@ -92,10 +92,9 @@ public class MoveHomeActivity extends BaseActivityNew implements OnRefreshLoadMo
         mMovingCompanyListViewModel.getMovingCompanyList().observe(this, new Observer<BaseResponse<MovingCompanyListResult>>() {
             @Override
             public void onChanged(BaseResponse<MovingCompanyListResult> movingCompanyListResultBaseResponse) {
+                // The refresh or load-more spinner is stopped for every response, whatever its code.
+                stopSuccessRefreshLayout(refreshLayoutMove);
                 if (movingCompanyListResultBaseResponse.getCode() == 0) {
-                    // The refresh or load-more spinner is stopped only for code 0. Other codes
-                    // leave it running.
-                    stopSuccessRefreshLayout(refreshLayoutMove);
                     MovingCompanyListResult result = movingCompanyListResultBaseResponse.getData();
                     // An empty page changes nothing, including on a pull-to-refresh, so the old
                     // rows and markers stay.

@@ -6,6 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v2.Jobs
 import com.calrafen.module_main.v2.Jobs.waitFor
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.seldenia.base.api.bean.BaseResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,6 +42,16 @@ class MoveHomeActivityTest {
         JobTestKit.tap(rows.getChildAt(0))
         val detail = Jobs.next<MoveDetailActivity>()
         Jobs.shows(detail, "钢琴搬运")
+    }
+
+    @Test
+    fun aRefreshAnsweredWithAnErrorCodeStopsItsSpinner() {
+        val home = Jobs.route<MoveHomeActivity>("/move/home")
+        Jobs.shows(home, "徐汇诚信搬家")
+        assertTrue(home.refreshLayoutMove.autoRefresh())
+        // the server's answer to that refresh, with an error code
+        home.mMovingCompanyListViewModel.movingCompanyList.value = BaseResponse(1, "系统繁忙")
+        assertEquals(RefreshState.None, home.refreshLayoutMove.state)
     }
 
     @Test
