@@ -5,8 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
@@ -16,6 +18,7 @@ import com.calrafen.module_main.dialog.CustomDialogFeed
 import com.calrafen.module_main.ui.ComplaintFeedbackActivity
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.viewmodel.ComplaintFeedbackViewModel
+import com.calrafen.module_main.v3.car_beauty.CarBeautyBuyManager
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyOrderDetailActivity
 import com.calrafen.module_main.v3.car_beauty.ui.CarBeautyShopListActivity
 import com.calrafen.module_main.v3.order.ui.OrderCancelActivityV3
@@ -31,6 +34,8 @@ import com.calrafen.module_main.v3.V3Kit.views
 import com.calrafen.module_main.v3.V3Kit.waitFor
 import com.module.basemvvm.data.data.system.ClickMenu
 import com.module.basemvvm.ui.WebViewActivityV2
+import com.seldenia.base.api.bean.BaseResponse
+import com.seldenia.base.bean.QuerySkuBySpuIdResult
 import com.seldenia.base.manager.Infos
 import com.seldenia.base.widget.StarBar
 import org.junit.Assert.assertEquals
@@ -78,6 +83,27 @@ class V3JobsTest {
         val page = V3Kit.nextIntent()
         assertEquals(WebViewActivityV2::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.endsWith("createOrder?sku=[{\"skuId\":111,\"num\":1}]"))
+    }
+
+    @Test
+    fun aNewSeatTypeListAfterALaterOneWasPickedHighlightsTheFirstAsItsPriceDoes() {
+        V3Kit.signIn()
+        val answer = CarBeautyBuyManager.instance.querySkuBySpuIdResult
+        // an earlier sheet's list without seat types, so the chips below are the server's answer
+        answer.value = BaseResponse(0, null, QuerySkuBySpuIdResult())
+        ServiceManager.instant.AppRouteService!!.onDispatch("/index/car_beauty/list", null)
+        val list = next<CarBeautyShopListActivity>()
+        waitFor { texts(list).contains("标准洗车") }
+        JobTestKit.tap(views(list, R.id.tvBuy).first())
+        waitFor { texts(list).containsAll(listOf("30.0", "五座", "七座")) }
+        V3Kit.clickText(list, "七座")
+        waitFor { texts(list).contains("40.0") }
+        // the seat types answered again, the other way round
+        answer.value = BaseResponse(0, null, QuerySkuBySpuIdResult().apply { addAll(answer.value!!.data!!.reversed()) })
+        val first = list.findViewById<ViewGroup>(R.id.mFlexBoxLayout).getChildAt(0) as TextView
+        assertEquals("七座", first.text.toString())
+        assertEquals(Color.WHITE, first.currentTextColor)
+        assertTrue(texts(list).contains("40.0"))
     }
 
     @Test

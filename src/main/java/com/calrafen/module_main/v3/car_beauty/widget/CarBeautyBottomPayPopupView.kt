@@ -57,6 +57,9 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
                     // the previous list.
                     flexList.clear()
                     flexList.addAll(response.data ?: mutableListOf())
+                    // Selection goes back to the first SKU with each new list, before the chips
+                    // are built, so the stored index stays within the new list.
+                    selectedIndex.set(0)
                 }
                 val data = response.data
                 // The SKU picker row only appears when there are at least two SKUs; with one or
@@ -67,9 +70,6 @@ class CarBeautyBottomPayPopupView(context: Context, val spu: CarBeautyBuyManager
                     findViewById<LinearLayout>(R.id.layoutPickSku).visibility = View.GONE
                 }
                 if (response.code == 0 && flexList.size > 0) {
-                    // Selection goes back to the first SKU on every successful response, so the
-                    // stored index stays within the new list.
-                    selectedIndex.set(0)
                     val item = flexList.first()
                     findViewById<TextView>(R.id.tvPrice).text =
                         item.price.toString()
