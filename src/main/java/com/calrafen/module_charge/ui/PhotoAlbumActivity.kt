@@ -67,9 +67,7 @@ class PhotoAlbumActivity : BaseActivityNew() {
         })
         adapterPhoneAlbumAdapter!!.setOnItemClickListener(object : PhoneAlbumAdapter.OnItemClickListener {
             override fun onItemClick(view: View, i: Int) {
-                // No extras are attached, so the clicked position i never reaches the opened
-                // screen.
-                ARouter.getInstance().build("/parking/bigimg").navigation()
+                ARouter.getInstance().build("/parking/bigimg").withString("imageUrl", list[i].imgPath).navigation()
             }
         })
         val scaleHeaderView = ScaleHeaderView(this)
