@@ -2,18 +2,23 @@ package com.calrafen.module_comments
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calrafen.RouteJobs
 import com.calrafen.module_main.JobTestKit
+import com.calrafen.module_comments.adapter.StartsAdapter
 import com.calrafen.module_comments.ui.RecordDetailActivity
 import com.calrafen.module_comments.ui.SearchShopActivity
 import com.module.basemvvm.adapter.DetailContentListAdapter
 import com.module.basemvvm.widget.getTitleBar
 import com.module.basemvvm.widget.titleBar.NormalTitleBar
+import com.seldenia.base.bean.ConfigInfo
+import com.seldenia.base.widget.StarBar
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +112,23 @@ class CommentsRouteJobsTest {
         input.setText("安驰")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         pickFirstShop(picker)
+    }
+
+    /** A star row of the repair rating keeps the mark the user gave it when it is bound again (scrolled off and back). */
+    @Test
+    fun starRowKeepsItsMarkWhenBoundAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(host)
+        list.layoutManager = LinearLayoutManager(host)
+        list.adapter = StartsAdapter(host, listOf(ConfigInfo().apply { text = "服务态度" }))
+        host.setContentView(list)
+        JobTestKit.waitFor { list.childCount == 1 }
+        val bar = list.getChildAt(0).findViewById<StarBar>(R.id.starsTag)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height / 2f, 0))
+        assertEquals(3f, bar.starMark, 0f)
+        list.adapter!!.notifyDataSetChanged()
+        JobTestKit.waitFor { !list.isLayoutRequested }
+        assertEquals(3f, list.getChildAt(0).findViewById<StarBar>(R.id.starsTag).starMark, 0f)
+        assertEquals("一般", list.getChildAt(0).findViewById<TextView>(R.id.tvPerformanceState).text.toString())
     }
 }

@@ -2,6 +2,7 @@ package com.calrafen.module_comments.adapter;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,10 @@ public class StartsAdapter extends RecyclerView.Adapter<StartsAdapter.MyViewHold
      * Holds the last mark from any row. It is shared by all rows, not kept per item.
      */
     private float rate = 0;
+    /**
+     * Each row's mark by position, so that a row bound again shows the mark it was given; 5 until rated.
+     */
+    private final SparseArray<Float> marks = new SparseArray<>();
     public StartsAdapter(Context context, List<ConfigInfo> list) {
         this.context = context;
         this.list = list;
@@ -47,22 +52,23 @@ public class StartsAdapter extends RecyclerView.Adapter<StartsAdapter.MyViewHold
     @Override
     public void onBindViewHolder(StartsAdapter.MyViewHolder holder, int position) {
 
-        // The listener is set before the mark is reset to 5. Both happen on every bind, so a
+        // The listener is set before the row's own mark is set. Both happen on every bind, so a
         // recycled bar does not keep another row's mark.
         holder.starsTag.setOnStarChangeListener(new StarBar.OnStarChangeListener() {
             @Override
             public void onStarChange(float mark) {
                 Log.e("mark",""+mark);
                 rate = mark;
+                marks.put(position, mark);
                 initState(mark,holder.tvPerformanceState);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onGetScore(holder.starsTag,ViewName.PRACTISE, position,rate);
                 }
             }
         });
-        // The state label is written from star changes and again here, to match the reset mark.
-        holder.starsTag.setStarMark(5);
-        initState(5, holder.tvPerformanceState);
+        // The state label is written from star changes and again here, to match the row's mark.
+        holder.starsTag.setStarMark(marks.get(position, 5f));
+        initState(marks.get(position, 5f), holder.tvPerformanceState);
         holder.tvPerformance.setText(list.get(position).getText());
 
     }
@@ -101,6 +107,7 @@ public class StartsAdapter extends RecyclerView.Adapter<StartsAdapter.MyViewHold
      */
     public void updateList(List<ConfigInfo> list) {
         this.list = list;
+        marks.clear();
         notifyDataSetChanged();
     }
 
