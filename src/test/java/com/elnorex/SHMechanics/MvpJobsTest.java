@@ -461,6 +461,24 @@ public class MvpJobsTest {
         assertEquals("先检查火花塞和点火线圈", content.getText().toString().trim());
     }
 
+    /** Two pictures put into an answer before either upload has answered each get their own address. */
+    @Test
+    public void twoPicturesOfAnAnswerEachGetTheirOwnAddress() throws Exception {
+        systemLogin();
+        login();
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        JobTestKit.INSTANCE.tap(answer.findViewById(R.id.tv_add_img));
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        JobTestKit.INSTANCE.tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(1));
+        Intent first = shadowOf(answer).getNextStartedActivity();
+        picture(answer, R.id.tv_add_img);
+        Thread.sleep(5); // the compressed copies are named by the clock
+        shadowOf(answer).receiveResult(first, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new java.io.File(answer.getCacheDir(), "photo.jpg"))));
+        RichTextEditor editor = answer.findViewById(R.id.rich_editor);
+        waitFor(() -> editor.getHtmlContent().split("<img ").length == 3);
+    }
+
     /** The first view of this type in the tree, or null. */
     static View findOfType(View view, Class<?> type) {
         if (type.isInstance(view)) return view;

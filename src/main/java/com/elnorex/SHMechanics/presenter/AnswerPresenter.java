@@ -1,5 +1,7 @@
 package com.elnorex.SHMechanics.presenter;
 
+import android.net.Uri;
+
 import com.elnorex.SHMechanics.base.RxPresenter;
 import com.elnorex.SHMechanics.model.bean.Photo;
 import com.elnorex.SHMechanics.model.db.RealmHelper;
@@ -30,7 +32,7 @@ public class AnswerPresenter extends RxPresenter<AnswerContract.View> implements
     }
 
     @Override
-    public void upload(MultipartBody.Part file) {
+    public void upload(MultipartBody.Part file, Uri imgUri) {
         // getCurrentAccount() must return an account here. A null one throws NullPointerException
         // before any request is made.
         String access_token = mRealmHelper.getCurrentAccount().getAccess_token();
@@ -50,7 +52,7 @@ public class AnswerPresenter extends RxPresenter<AnswerContract.View> implements
 
                     @Override
                     public void onNext(Photo photo) {
-                       mView.uploadSuccess(photo);
+                       mView.uploadSuccess(photo, imgUri);
                     }
                 });
         // The subscription goes to addSubscribe instead of being discarded, so the presenter keeps

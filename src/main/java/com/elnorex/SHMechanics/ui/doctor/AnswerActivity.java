@@ -45,8 +45,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
     TextView tvAddImg;
     @BindView(R.id.tv_content)
     TextView tv_content;
-    private Uri curImgUri;
-    private IUploadEngine.UploadProgressListener uploadProgressListener;
+    private Map<Uri, IUploadEngine.UploadProgressListener> uploadListeners = new HashMap<>();
 
     @Override
     protected int setTitleRes() {
@@ -91,7 +90,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), targetFile);
                 // MultipartBody.Part is used to send also the actual file name
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", targetFile.getName(), requestFile);
-                mPresenter.upload(body);
+                mPresenter.upload(body, uri);
             }
         });
     }
@@ -106,10 +105,9 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
         richTextEditor.setUploadEngine(new IUploadEngine() {
             @Override
             public void uploadImage(Uri imgUri, UploadProgressListener progresslistener) {
-                // Nothing is uploaded here. Only the latest URI and listener are kept for
-                // uploadSuccess, so a newer image replaces an older one that is still pending.
-                curImgUri = imgUri;
-                uploadProgressListener = progresslistener;
+                // Nothing is uploaded here. Each image's listener is kept for uploadSuccess,
+                // which is told the image its upload was made for.
+                uploadListeners.put(imgUri, progresslistener);
             }
 
             @Override
@@ -118,10 +116,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
                 if (task != null && !task.isCancelled()) {
                     task.cancel(true);
                 }
-                if (imgUrl != null && imgUrl.equals(curImgUri)) {
-                    curImgUri = null;
-                    uploadProgressListener = null;
-                }
+                uploadListeners.remove(imgUrl);
             }
         });
     }
@@ -173,16 +168,17 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
     }
 
     @Override
-    public void uploadSuccess(Photo photo) {
+    public void uploadSuccess(Photo photo, Uri imgUri) {
         dismissLoadingDialog();
         ToastUtil.shortShow(photo.picPath);
-        // Needs an earlier uploadImage call, or curImgUri and the listener are null. wh[0] is the
+        // Needs an earlier uploadImage call for this image, or its listener is null. wh[0] is the
         // width and wh[1] the height passed on to the editor.
-        if (curImgUri == null || uploadProgressListener == null) {
+        IUploadEngine.UploadProgressListener uploadProgressListener = uploadListeners.get(imgUri);
+        if (imgUri == null || uploadProgressListener == null) {
             return;
         }
-        int[] wh = ImageUtil.getImageSize(AnswerActivity.this, curImgUri);
-        uploadProgressListener.onUploadSuccess(curImgUri, photo.picPath, wh[0], wh[1]);
+        int[] wh = ImageUtil.getImageSize(AnswerActivity.this, imgUri);
+        uploadProgressListener.onUploadSuccess(imgUri, photo.picPath, wh[0], wh[1]);
     }
 
     @Override
