@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import androidx.fragment.app.FragmentActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
+import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
+import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +58,16 @@ public class EtcEntryTest {
         View icon = welcome.findViewById(R.id.img_app_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertFalse(welcome.isFinishing());
+    }
+
+    @Test
+    public void webPagesLoadNoPlainContentIntoSecurePages() {
+        WebView page = Robolectric.buildActivity(AppSdkWebViewActivity.class).setup().get().findViewById(R.id.etc_web_view);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HelpCenterFragment help = new HelpCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, help).commitNow();
+        WebView helpPage = help.requireView().findViewById(R.id.etc_web_view);
+        assertEquals(Arrays.asList(WebSettings.MIXED_CONTENT_NEVER_ALLOW, WebSettings.MIXED_CONTENT_NEVER_ALLOW),
+                Arrays.asList(page.getSettings().getMixedContentMode(), helpPage.getSettings().getMixedContentMode()));
     }
 }

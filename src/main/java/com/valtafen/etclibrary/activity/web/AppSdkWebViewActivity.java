@@ -86,7 +86,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         webSettings.setJavaScriptEnabled(true);
         //设置是否支持存储
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebChromeClient(new CustomWebChromeClient());
         webView.setWebViewClient(new CustomWebViewClient());
         webView.loadUrl(url);

@@ -68,7 +68,7 @@ public class HelpCenterFragment extends AppSdkBaseFragment {
     private void initWebView() {
         fragmentAppSdkEtcHelpCenterBinding.webView.getSettings().setJavaScriptEnabled(true);
         fragmentAppSdkEtcHelpCenterBinding.webView.getSettings().setDomStorageEnabled(true);   // 启用DOM存储
-        fragmentAppSdkEtcHelpCenterBinding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        fragmentAppSdkEtcHelpCenterBinding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         fragmentAppSdkEtcHelpCenterBinding.webView.setWebChromeClient(new WebChromeClient());
         fragmentAppSdkEtcHelpCenterBinding.webView.setWebViewClient(new HelpWebViewClient());
         fragmentAppSdkEtcHelpCenterBinding.webView.loadUrl(StringCrypt.decrypt(""));
