@@ -3,24 +3,34 @@ package com.valtafen.etclibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
+import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
+import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import stubserver.StubServer;
 
 /**
@@ -69,5 +79,19 @@ public class EtcEntryTest {
         WebView helpPage = help.requireView().findViewById(R.id.etc_web_view);
         assertEquals(Arrays.asList(WebSettings.MIXED_CONTENT_NEVER_ALLOW, WebSettings.MIXED_CONTENT_NEVER_ALLOW),
                 Arrays.asList(page.getSettings().getMixedContentMode(), helpPage.getSettings().getMixedContentMode()));
+    }
+
+    @Test
+    public void activationScreensHearOnlyTheirOwnAppsBroadcasts() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        List<Integer> flags = new ArrayList<>();
+        for (Class<? extends Activity> screen : new Class[]{AppSdkBackInstallActivationActivity.class, AppSdkRegisterEtcActivationActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).create().start();
+            // the Bluetooth service's hidden name finds no manager after the receiver is registered (README)
+            assertThrows(NullPointerException.class, controller::resume);
+            List<ShadowApplication.Wrapper> receivers = shadowOf(app).getRegisteredReceivers();
+            flags.add(receivers.get(receivers.size() - 1).flags);
+        }
+        assertEquals(Arrays.asList(Context.RECEIVER_NOT_EXPORTED, Context.RECEIVER_NOT_EXPORTED), flags);
     }
 }
