@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -79,7 +80,11 @@ public class AppSdkRenewConnectObuActivity extends AppSdkBaseActivity implements
         filter.addAction(StringCrypt.decrypt(""));
         filter.addAction(StringCrypt.decrypt(""));
         filter.addAction(StringCrypt.decrypt(""));
-        registerReceiver(mGattUpdateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, filter);
+        }
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         //绑定该service
         bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -118,7 +119,11 @@ protected void onResume() {
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
 
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -82,7 +83,11 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
         mBrdIntentFilter.addAction(StringCrypt.decrypt(""));
         mBrdIntentFilter.addAction(StringCrypt.decrypt(""));
         mBrdIntentFilter.addAction(StringCrypt.decrypt(""));
-        registerReceiver(mGattUpdateReceiver, mBrdIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, mBrdIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, mBrdIntentFilter);
+        }
 
         // Bind activation Service
         final Intent intent = new Intent(AppSdkEtcReplaceActivity.this, BluetoothLeService_activation.class);

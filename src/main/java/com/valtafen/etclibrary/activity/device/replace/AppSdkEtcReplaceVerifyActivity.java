@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -130,8 +131,11 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
 
-        registerReceiver(mGattUpdateReceiver,
-                intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
 
         // 启动蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -359,7 +360,11 @@ public class AppSdkMechanismReplaceActivity extends AppSdkBaseActivity implement
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
 

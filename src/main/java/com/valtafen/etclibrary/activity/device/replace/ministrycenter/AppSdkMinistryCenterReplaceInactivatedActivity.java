@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -99,7 +100,11 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
         intentFilter.addAction(StringCrypt.decrypt(""));
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
     }
