@@ -83,7 +83,7 @@ class ExWebViewYiLu : DWebView {
         settings.setNeedInitialFocus(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.setPluginState(WebSettings.PluginState.ON)
-        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.loadsImagesAutomatically = true
         settings.defaultTextEncodingName = "utf-8"
         settings.setDomStorageEnabled(true)
