@@ -331,7 +331,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
                         success = true;
                         obuId = info[0];
                         carBrand = info[1].substring(0, 4);
-                        EtcSdkSettings.putCachedValueD(StringCrypt.decrypt("").equals(info[2]) ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
+                        EtcSdkSettings.putCachedValueD(info.length > 2 && StringCrypt.decrypt("").equals(info[2]) ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
                         activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
                         activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(AppSdkEtcRollBackActivity.this);
                         activityAppSdkEtcRollBackBinding.tvDeviceName.setText(searchName);
