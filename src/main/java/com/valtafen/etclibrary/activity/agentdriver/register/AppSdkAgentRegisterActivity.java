@@ -130,7 +130,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity
                     } else {
                         obuId = stringExtra[0];
                         carBrand = stringExtra[1].substring(0, 4);
-                        EtcSdkSettings.putCachedValueD(StringCrypt.decrypt(StringCrypt.decrypt("").equals(stringExtra[2]) ? "" : ""));
+                        EtcSdkSettings.putCachedValueD(StringCrypt.decrypt(stringExtra.length > 2 && StringCrypt.decrypt("").equals(stringExtra[2]) ? "" : ""));
                         activityAppSdkAgentRegisterBinding.searchDevicesText.setText(StringCrypt.decrypt(""));
                         activityAppSdkAgentRegisterBinding.searchDevicesText.setOnClickListener(AppSdkAgentRegisterActivity.this);
                         updateNextButtonState();

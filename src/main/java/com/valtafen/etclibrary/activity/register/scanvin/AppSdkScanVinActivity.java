@@ -524,7 +524,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
                     success = true;
                     obuId = keyValue[0];
                     carBrand = keyValue[1].substring(0, 4);
-                    EtcSdkSettings.putCachedValueD(StringCrypt.decrypt("").equals(keyValue[2]) ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
+                    EtcSdkSettings.putCachedValueD(keyValue.length > 2 && StringCrypt.decrypt("").equals(keyValue[2]) ? StringCrypt.decrypt("") : StringCrypt.decrypt(""));
                     activityAppSdkScanVinBinding.tvSearchEtcDevices.setText(StringCrypt.decrypt(""));
                     activityAppSdkScanVinBinding.tvSearchEtcDevices.setOnClickListener(AppSdkScanVinActivity.this);
                     activityAppSdkScanVinBinding.etInputEtcDevicesNumber.setText(searchName);
