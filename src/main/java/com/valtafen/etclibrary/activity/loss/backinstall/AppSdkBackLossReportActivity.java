@@ -218,7 +218,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
     @Override
     public void onMessage(String lastTimeDiff) {
         if (requestCode == 1) {
-            timeCountDown.start();
+            if (timeCountDown != null) timeCountDown.start();
             MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), AppSdkBackLossReportActivity.this);
         } else if (requestCode == 2) {
             Intent intent = new Intent(this, AppSdkBackLossReportResultActivity.class);
