@@ -136,7 +136,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
         UserRegisterResult userRegisterResult = GsonUtils.fromJson(message, UserRegisterResult.class);
         String phoneNumber = userRegisterResult.getPhoneNum();
         //验证码倒计时
-        timeCountDown.start();
+        if (timeCountDown != null) timeCountDown.start();
 
         int registerFlag = userRegisterResult.getSuccess();
         switch (registerFlag) {

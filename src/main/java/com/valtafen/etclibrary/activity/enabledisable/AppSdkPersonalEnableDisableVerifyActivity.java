@@ -151,7 +151,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
     @Override
     public void onMessage(String message) {
         if (requestCode == 1) {
-            timeCountDown.start();
+            if (timeCountDown != null) timeCountDown.start();
             MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
         } else if (requestCode == 2) {
             ActivityJumper.getInstance().jump(new Intent(this, AppSdkEnableDisableConnectObuActivity.class).putExtra(StringCrypt.decrypt(""),enable), this);

@@ -400,7 +400,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
     public void onMessage(String message) {
         if (requestCode == 1) {
             MessageHelper.getInstance().showMessage(decrypt(""), getActivity());
-            timeCountDown.start();
+            if (timeCountDown != null) timeCountDown.start();
         } else if ((requestCode == 2) || (requestCode == 3) || (requestCode == 4)) {
             String userName = fragmentAppSdkLoginBinding.phone.getText().toString().replaceAll(" ", "");
             //缓存 cachedText

@@ -283,7 +283,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
     public void onMessage(String msg) {
         switch (requestCode) {
             case 1:
-                timeCountDown.start();
+                if (timeCountDown != null) timeCountDown.start();
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""),this);
                 break;
             case 2:

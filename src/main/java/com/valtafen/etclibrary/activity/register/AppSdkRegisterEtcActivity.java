@@ -950,7 +950,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 switch (appSdkIsNewUserEntity.getResultType()) {
                     case 1:
                         MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
-                        timeCountDown.start();
+                        if (timeCountDown != null) timeCountDown.start();
                         break;
                     case 2:
                         showSmsConfirmDialog(ClientInfoUtils.maskPhone(newPhoneNumber), newPhoneNumber);

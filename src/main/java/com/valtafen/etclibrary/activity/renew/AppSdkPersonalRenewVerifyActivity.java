@@ -134,7 +134,7 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
     public void onMessage(String message) {
         switch (this.requestCode) {
             case 1:
-                timeCountDown.start();
+                if (timeCountDown != null) timeCountDown.start();
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
                 break;
             case 2:

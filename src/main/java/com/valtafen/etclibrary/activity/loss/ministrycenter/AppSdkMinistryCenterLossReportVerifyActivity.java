@@ -156,7 +156,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         if (requestCode == 1) {
             UserRegisterResult userRegisterResult = GsonUtils.fromJson(message, UserRegisterResult.class);
             String userPhone = userRegisterResult.getPhoneNum();
-            timeCountDown.start();
+            if (timeCountDown != null) timeCountDown.start();
             switch (userRegisterResult.getSuccess()) {
                 case 1:
                     MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);

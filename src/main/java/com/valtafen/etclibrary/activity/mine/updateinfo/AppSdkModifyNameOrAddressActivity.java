@@ -573,7 +573,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                 break;
             case 2:
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
-                timeCountDown.start();
+                if (timeCountDown != null) timeCountDown.start();
                 break;
             case 3:
                 try {
