@@ -137,6 +137,7 @@ public class AppSdkEnableDisableConnectObuActivity extends AppSdkBaseActivity im
     }
 
     private void startCountDown() {
+        cancelCountDown();
         countDownTimer = new CountDownTimer(16 * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
