@@ -75,6 +75,10 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
         bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.setBackgroundColor(Color.WHITE);
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.start();
+        if (connectionPaused) {
+            connectionPaused = false;
+            startObuConnection();
+        }
     }
 
     @Override
@@ -85,6 +89,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
+            connectionPaused = countDownTimer != null;
             cancelCountDown();
         }
         activityAppSdkMinistryCenterEnableDisableConnectObuBinding.videoView.pause();
@@ -179,6 +184,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
     }
 
     private boolean isDialogCausePause = false;
+    private boolean connectionPaused;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -250,7 +256,7 @@ public class AppSdkMinistryCenterEnableDisableConnectObuActivity extends AppSdkB
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    countDownTimer.cancel();
+                    cancelCountDown();
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.stateText.setVisibility(View.GONE);
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.connectedLine.setVisibility(View.VISIBLE);
                     activityAppSdkMinistryCenterEnableDisableConnectObuBinding.connectedIcon.setVisibility(View.VISIBLE);
