@@ -66,6 +66,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
     private AppSdkCleanActivityBinding activityAppSdkVehicleSellEtcCleanBinding;
 
     private boolean isDialogCausePause = false;
+    private boolean connectionPaused;
 
     private BluetoothAdapter mBluetoothAdapter;
 
@@ -171,6 +172,10 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         // 启动动画
         activityAppSdkVehicleSellEtcCleanBinding.videoView.setBackgroundColor(Color.WHITE);
         activityAppSdkVehicleSellEtcCleanBinding.videoView.start();
+        if (connectionPaused) {
+            connectionPaused = false;
+            startBluetoothWait();
+        }
     }
 
     @Override
@@ -181,6 +186,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
+            connectionPaused = countDownTimer != null;
             cancelCountDown();
         }
 
@@ -532,7 +538,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
-                    countDownTimer.cancel();
+                    cancelCountDown();
                     activityAppSdkVehicleSellEtcCleanBinding.tvStatus.setText(StringCrypt.decrypt(""));
                 } else if (StringCrypt.decrypt("").equals(action)) {
                     Log.i(StringCrypt.decrypt(""), StringCrypt.decrypt(""));

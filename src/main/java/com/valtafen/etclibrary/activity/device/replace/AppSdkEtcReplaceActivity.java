@@ -38,6 +38,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
     private BluetoothAdapter mBluetoothAdapter;
 
     private boolean isDialogCausePause = false;
+    private boolean connectionPaused;
 
     private EtcReplaceBinding activityAppSdkEtcReplaceBinding;
 
@@ -95,6 +96,10 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
 
         activityAppSdkEtcReplaceBinding.videoView.setBackgroundColor(Color.WHITE);
         activityAppSdkEtcReplaceBinding.videoView.start();
+        if (connectionPaused) {
+            connectionPaused = false;
+            startActivation();
+        }
     }
 
     @Override
@@ -106,6 +111,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
             if (mBluetoothLeService != null) {
                 mBluetoothLeService.startScan2();
             }
+            connectionPaused = countDownTimer != null;
             cancelCountDown();
         }
         activityAppSdkEtcReplaceBinding.videoView.pause();
@@ -253,7 +259,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements View
                 } else if (StringCrypt.decrypt("").equals(action)) {
 
                     Log.i(StringCrypt.decrypt(""),StringCrypt.decrypt(""));
-                    countDownTimer.cancel();
+                    cancelCountDown();
 
                     activityAppSdkEtcReplaceBinding.stateText.setVisibility(View.GONE);
                     activityAppSdkEtcReplaceBinding.connectLayout.setVisibility(View.VISIBLE);
