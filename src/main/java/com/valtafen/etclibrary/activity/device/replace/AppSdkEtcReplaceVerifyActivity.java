@@ -140,10 +140,15 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         // 启动蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        if (connectionPaused) {
+            connectionPaused = false;
+            startBleScan();
+        }
 
     }
 
     private boolean isDialogCausePause;
+    private boolean connectionPaused;
 
     // 扫描ETC蓝牙设备
     private void checkBluetoothState() {
@@ -327,6 +332,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         unregisterReceiver(mGattUpdateReceiver);
         if (!isDialogCausePause) {
             mBluetoothLeService.startScan2();
+            connectionPaused = countDownTimer != null;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

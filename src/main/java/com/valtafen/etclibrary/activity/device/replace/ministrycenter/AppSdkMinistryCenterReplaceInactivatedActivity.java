@@ -107,9 +107,14 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         }
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+        if (connectionPaused) {
+            connectionPaused = false;
+            startBluetoothSearch();
+        }
     }
 
     private BluetoothAdapter mBluetoothAdapter;
+    private boolean connectionPaused;
 
     private void submitVerification() {
         requestCode = 6;
@@ -374,6 +379,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         if (mBluetoothLeService != null) {
             mBluetoothLeService.startScan2();
         }
+        connectionPaused = countDownTimer != null;
         cancelCountDown();
     }
 
