@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,13 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
+import com.calrafen.module_main.JobTestKit;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
+import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
@@ -93,5 +98,23 @@ public class EtcEntryTest {
             flags.add(receivers.get(receivers.size() - 1).flags);
         }
         assertEquals(Arrays.asList(Context.RECEIVER_NOT_EXPORTED, Context.RECEIVER_NOT_EXPORTED), flags);
+    }
+
+    // A search screen's replies are handed to it as ApiRequest hands them (the stand-in server serves
+    // none of the library's endpoints: see the README).
+
+    @Test
+    public void dotSearchLoadsMoreAgainAfterANewSearch() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkETCDotSearchActivity search = Robolectric.buildActivity(AppSdkETCDotSearchActivity.class).setup().get();
+        SmartRefreshLayout list = search.findViewById(R.id.refresh_layout);
+        String page = "[{\"distance\":\"1500\",\"type\":\"1\"}]";
+        search.onMessage(page);
+        search.onLoadMore(list);
+        search.onMessage("[]");
+        ((EditText) search.findViewById(R.id.etclibrary_edt_dot_search)).setText("dot");
+        JobTestKit.INSTANCE.tap(search.findViewById(R.id.etclibrary_tv_dot_search_search));
+        search.onMessage(page);
+        assertTrue(list.autoLoadMore());
     }
 }

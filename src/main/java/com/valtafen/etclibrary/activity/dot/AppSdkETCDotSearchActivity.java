@@ -240,6 +240,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Te
             if (pageIndex == 0) {
                 allDotList.clear();
                 recyclerViewDotSearchListAdapter.setDotList(allDotList);
+                activityAppSdkEtcDotSearchBinding.refreshLayout.setNoMoreData(false);
             }
 
             activityAppSdkEtcDotSearchBinding.refreshLayout.finishLoadMore();//加载完成
