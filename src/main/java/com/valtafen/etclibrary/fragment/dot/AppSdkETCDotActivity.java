@@ -315,6 +315,7 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
             if (pageIndex == 0) {
                 allAppSdkDotDetailEntities.clear();
                 recyclerViewDotListAdapter.setDotList(allAppSdkDotDetailEntities);
+                fragmentAppSdkDotListBinding.refreshLayout.setNoMoreData(false);
             }
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
             fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();

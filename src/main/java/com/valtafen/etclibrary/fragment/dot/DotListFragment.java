@@ -292,6 +292,7 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
             if (pageIndex == 0) {
                 allAppSdkDotDetailEntities.clear();
                 recyclerViewDotListAdapter.setDotList(allAppSdkDotDetailEntities);
+                fragmentAppSdkDotListBinding.refreshLayout.setNoMoreData(false);
             }
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
             fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();

@@ -206,6 +206,7 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
                 if (pageIndex == 1) {
                     orderList.clear();
                     recyclerViewMineOrderAdapter.setList(orderList);
+                    activityAppSdkMineOrderListBinding.refreshLayout.setNoMoreData(false);
                 }
                 activityAppSdkMineOrderListBinding.refreshLayout.finishLoadMore();
                 activityAppSdkMineOrderListBinding.refreshLayout.finishRefresh();

@@ -312,6 +312,7 @@ public class VehicleOtherCarsFragment extends AppSdkBaseFragment implements Text
         switch (requestCode) {
             case 1:
                 fragmentAppSdkVehicleOtherCarsBinding.refreshLayout.finishLoadMore();
+                if (pageIndex == 1) fragmentAppSdkVehicleOtherCarsBinding.refreshLayout.setNoMoreData(false);
                 try {
                     JSONArray jsonArray = new JSONArray(result);
                     if (StringCrypt.decrypt("").equals(EtcSdkSettings.getUserType())) {
