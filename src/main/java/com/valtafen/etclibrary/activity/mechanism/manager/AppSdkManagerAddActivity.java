@@ -155,6 +155,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
                     } else {//有数据
                         activityAppSdkManagerAddBinding.noDataLayout.setVisibility(View.GONE);
                         activityAppSdkManagerAddBinding.searchList.setVisibility(View.VISIBLE);
+                        activityAppSdkManagerAddBinding.searchList.setAdapter(recyclerViewManagerSearchAdapter);
                         recyclerViewManagerSearchAdapter.setMechaniseAgentEntities(appSdkMechaniseAgentEntities);
                     }
 
