@@ -17,6 +17,10 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import com.calrafen.module_main.JobTestKit;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
+import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
@@ -116,5 +120,29 @@ public class EtcEntryTest {
         JobTestKit.INSTANCE.tap(search.findViewById(R.id.etclibrary_tv_dot_search_search));
         search.onMessage(page);
         assertTrue(list.autoLoadMore());
+    }
+
+    // Lists of the ETC screens, each adapter filled as its screen fills it and shown on a laid-out list.
+
+    private RecyclerView shownList(FragmentActivity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        relayout(list);
+        return list;
+    }
+
+    private void relayout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+    }
+
+    @Test
+    public void bankListsWithNoBankShowNoRow() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView banks = shownList(host, new BankListAdapter(host, new ArrayList<>()));
+        RecyclerView signingBanks = shownList(host, new SigningBankCardListAdapter(host, new ArrayList<>()));
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(banks.getChildCount(), signingBanks.getChildCount()));
     }
 }

@@ -116,7 +116,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
     @Override
     public int getItemCount() {
         int size = banksBeans.size();
-        if (size == 1) {
+        if (size <= 1) {
             return size;
         }
         return mOpen ? size + 1 : 3;

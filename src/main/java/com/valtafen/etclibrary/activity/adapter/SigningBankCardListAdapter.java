@@ -123,7 +123,7 @@ public class SigningBankCardListAdapter extends RecyclerView.Adapter<SigningBank
     @Override
     public int getItemCount() {
         int count = banksBeans.size();
-        if (count == 1) {
+        if (count <= 1) {
             return count;
         }
         if (mOpen) {
