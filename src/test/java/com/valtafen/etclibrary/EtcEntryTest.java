@@ -14,12 +14,16 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import com.calrafen.module_main.JobTestKit;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
+import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
@@ -27,6 +31,7 @@ import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
+import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import java.util.ArrayList;
@@ -144,5 +149,17 @@ public class EtcEntryTest {
         RecyclerView banks = shownList(host, new BankListAdapter(host, new ArrayList<>()));
         RecyclerView signingBanks = shownList(host, new SigningBankCardListAdapter(host, new ArrayList<>()));
         assertEquals(Arrays.asList(0, 0), Arrays.asList(banks.getChildCount(), signingBanks.getChildCount()));
+    }
+
+    @Test
+    public void colourListFilledAfterItsAdapterIsMadeShowsItsColours() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<AppSdkCarsColorEntity> colours = new ArrayList<>();
+        CarColorAdapter adapter = new CarColorAdapter(host, colours);
+        // as AppSdkUpdateVehicleInformationActivity fills its colours: into the list the adapter holds
+        colours.add(GsonUtils.fromJson("{\"code\":0,\"name\":\"蓝色\"}", AppSdkCarsColorEntity.class));
+        TextView colour = shownList(host, adapter).getChildAt(0).findViewById(R.id.etclibrary_tv_car_color);
+        assertEquals(Arrays.asList("蓝色", ContextCompat.getColor(host, R.color.app_sdk_global_dialog_title_color)),
+                Arrays.asList(colour.getText().toString(), colour.getCurrentTextColor()));
     }
 }

@@ -44,7 +44,7 @@ public class CarColorAdapter extends RecyclerView.Adapter<CarColorAdapter.CarCol
     @Override
     public void onBindViewHolder(@NonNull CarColorViewHolder holder, int position) {
         holder.colorText.setText(banksBeans.get(position).getName());
-        if (hashMap.get(position)){
+        if (Boolean.TRUE.equals(hashMap.get(position))){
             holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_color));
         }else{
             holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_dialog_title_color));
