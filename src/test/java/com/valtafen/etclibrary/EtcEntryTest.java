@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
 import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
+import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
@@ -32,6 +33,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActi
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
+import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import java.util.ArrayList;
@@ -161,5 +163,18 @@ public class EtcEntryTest {
         TextView colour = shownList(host, adapter).getChildAt(0).findViewById(R.id.etclibrary_tv_car_color);
         assertEquals(Arrays.asList("蓝色", ContextCompat.getColor(host, R.color.app_sdk_global_dialog_title_color)),
                 Arrays.asList(colour.getText().toString(), colour.getCurrentTextColor()));
+    }
+
+    @Test
+    public void institutionRowShowsPhoneAndCodeEachInItsOwnField() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<AppSdkInstitutionEntity> institutions = new ArrayList<>();
+        institutions.add(GsonUtils.fromJson("{\"name\":\"张三\",\"phone\":\"13900000001\",\"code\":\"910001\",\"firstLetter\":\"z\"}", AppSdkInstitutionEntity.class));
+        InstitutionListAdapter adapter = new InstitutionListAdapter(institutions, null);
+        adapter.setHiddenDelete(true);
+        View row = shownList(host, adapter).getChildAt(0);
+        assertEquals(Arrays.asList(ClientInfoUtils.maskPhone("13900000001"), "91 0001"),
+                Arrays.asList(((TextView) row.findViewById(R.id.etclibrary_tv_manager_phone)).getText().toString(),
+                        ((TextView) row.findViewById(R.id.etclibrary_tv_manager_code)).getText().toString()));
     }
 }

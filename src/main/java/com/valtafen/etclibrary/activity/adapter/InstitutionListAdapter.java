@@ -109,8 +109,8 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
         public InstitutionViewHolder(@NonNull View itemView) {
             super(itemView);
             nameView = itemRecyclerViewManagerListBinding.managerName;
-            codeView = itemRecyclerViewManagerListBinding.managerPhone;
-            phoneView = itemRecyclerViewManagerListBinding.managerCode;
+            codeView = itemRecyclerViewManagerListBinding.managerCode;
+            phoneView = itemRecyclerViewManagerListBinding.managerPhone;
             deleteButton = itemRecyclerViewManagerListBinding.imgManagerDelete;
             letterHeader = itemRecyclerViewManagerListBinding.firstWord;
         }
