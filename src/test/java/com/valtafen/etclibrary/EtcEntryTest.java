@@ -22,9 +22,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
 import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
+import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
@@ -34,6 +36,7 @@ import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
+import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import java.util.ArrayList;
@@ -176,5 +179,28 @@ public class EtcEntryTest {
         assertEquals(Arrays.asList(ClientInfoUtils.maskPhone("13900000001"), "91 0001"),
                 Arrays.asList(((TextView) row.findViewById(R.id.etclibrary_tv_manager_phone)).getText().toString(),
                         ((TextView) row.findViewById(R.id.etclibrary_tv_manager_code)).getText().toString()));
+    }
+
+    @Test
+    public void branchRowReboundToAnAuthorizedBranchShowsItsCode() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<AppSdkMechaniseBranchEntity> branches = new ArrayList<>();
+        branches.add(GsonUtils.fromJson("{\"branchName\":\"一部\",\"installCode\":\"A1\"}", AppSdkMechaniseBranchEntity.class));
+        MechanismInfoAdapter adapter = new MechanismInfoAdapter(branches, null);
+        RecyclerView list = shownList(host, adapter);
+        // another institution picked: the screen refills the same list with its branches
+        JsonObject authorized = new JsonObject();
+        authorized.addProperty("branchName", "二部");
+        authorized.addProperty("installCode", "B2");
+        authorized.addProperty("authorizationStatus", StringCrypt.decrypt("Vw=="));
+        branches.clear();
+        branches.add(GsonUtils.fromJson(authorized.toString(), AppSdkMechaniseBranchEntity.class));
+        adapter.setAppSdkMechaniseBranchEntities(branches);
+        relayout(list);
+        View row = list.getChildAt(0);
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+                Arrays.asList(row.findViewById(R.id.tv_employee_authorization_code).getVisibility(),
+                        row.findViewById(R.id.tv_employee_authorization_name).getVisibility(),
+                        row.findViewById(R.id.etclibrary_img_refresh).getVisibility()));
     }
 }

@@ -54,6 +54,10 @@ public class MechanismInfoAdapter extends RecyclerView.Adapter{
             holder.tvAuthorizationCode.setVisibility(View.GONE);
             holder.imgRefreshInstallCode.setVisibility(View.GONE);
             holder.tvAuthorizationName.setVisibility(View.GONE);
+        } else {
+            holder.tvAuthorizationCode.setVisibility(View.VISIBLE);
+            holder.imgRefreshInstallCode.setVisibility(View.VISIBLE);
+            holder.tvAuthorizationName.setVisibility(View.VISIBLE);
         }
     }
 
