@@ -46,7 +46,7 @@ public class IdCardTypeAdapter extends RecyclerView.Adapter<IdCardTypeAdapter.Id
     @Override
     public void onBindViewHolder(@NonNull IdCardTypeViewHolder holder, int position) {
         holder.colorText.setText(banksBeans.get(position).getIdentityTypeName());
-        if (hashMap.get(position)) {
+        if (Boolean.TRUE.equals(hashMap.get(position))) {
             holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_color));
         } else {
             holder.colorText.setTextColor(ContextCompat.getColor(context, R.color.app_sdk_global_dialog_title_color));
