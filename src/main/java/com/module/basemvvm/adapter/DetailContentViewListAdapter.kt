@@ -1,6 +1,7 @@
 package com.module.basemvvm.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,8 +21,10 @@ open class DetailContentViewListAdapter : BaseQuickAdapter<DetailContentViewList
 			this.setText(item.title)
 		}
 		holder.getView<LinearLayout>(R.id.layoutItem).apply {
-			// item.content must not already have a parent, or addView throws
-			// IllegalStateException.
+			// A recycled row drops the content of its earlier item, and item.content leaves the
+			// row that held it before, so addView never meets a view that has a parent.
+			this.removeViews(1, this.childCount - 1)
+			(item.content.parent as? ViewGroup)?.removeView(item.content)
 			this.addView(item.content)
 		}
 	}

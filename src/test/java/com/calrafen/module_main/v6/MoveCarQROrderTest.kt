@@ -1,6 +1,8 @@
 package com.calrafen.module_main.v6
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.base.component.service.ServiceManager
 import com.calrafen.module_main.JobTest
 import com.calrafen.module_main.JobTestKit
@@ -48,5 +50,22 @@ class MoveCarQROrderTest : JobTest() {
         waitFor { detail.findViewById<View>(R.id.tvStartPay).isShown }
         JobTestKit.tap(detail.findViewById<View>(R.id.tvStartPay))
         assertUnpaidAtPayment(OrderTypeEnum.MOVING_CAR_QR.code)
+    }
+
+    @Test
+    fun orderInfoRowsShowOneValueEachAfterTheDetailIsFetchedAgain() {
+        val id = runBlocking {
+            ApiServiceManager.apiService.createAppOrder("""{"sku":{"skuId":"905","num":1}}""".toRequestBody()).data
+        }.toString()
+        ServiceManager.instant.AppRouteService!!.openOrderDetail(id, OrderTypeEnum.MOVING_CAR_QR.code)
+        val detail = JobTestKit.next<MoveCarQROrderDetailActivity>()
+        waitFor { detail.findViewById<View>(R.id.tvStartPay).isShown }
+        // The countdown's end fetches the detail again, as here; the rows are bound anew.
+        val first = detail.viewModel.getOrderDetailResult.value
+        detail.viewModel.getOrderDetail(id)
+        waitFor { detail.viewModel.getOrderDetailResult.value !== first }
+        JobTestKit.idle()
+        val rows = detail.findViewById<RecyclerView>(R.id.recyclerViewOrderInfo)
+        for (i in 0 until rows.childCount) assertEquals(2, (rows.getChildAt(i) as ViewGroup).childCount)
     }
 }
