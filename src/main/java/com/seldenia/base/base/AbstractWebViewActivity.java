@@ -307,8 +307,10 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
                     takePictureIntent = null;
                 }
             }
+            if (takePictureIntent != null) {
+                startActivityForResult(takePictureIntent, INPUT_FILE_REQUEST_CODE);
+            }
         }
-        startActivityForResult(takePictureIntent, INPUT_FILE_REQUEST_CODE);
     }
 
     private File createImageFile() throws IOException {
