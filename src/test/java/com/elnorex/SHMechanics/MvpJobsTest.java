@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.calrafen.module_main.JobTestKit;
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
+import com.elnorex.SHMechanics.widget.PickerView;
 import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
 import com.elnorex.SHMechanics.ui.doctor.AskActivity;
@@ -214,6 +215,23 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.idle();
         assertTrue(text.isShown() && text.getHeight() > 0);
         assertTrue(text.getText().toString().startsWith("用户注册协议"));
+    }
+
+    @Test
+    public void theRegisterScreenPicksARoleAndOpensTheAgreement() throws Exception {
+        systemLogin();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView role = activity.findViewById(R.id.tv_role);
+        waitFor(() -> "车主".equals(role.getText().toString()));
+        JobTestKit.INSTANCE.tap(role);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((PickerView) dialog.findViewById(R.id.picker_view)).setSelected(1);
+        JobTestKit.INSTANCE.tap(dialog.findViewById(R.id.btn_confirm));
+        assertEquals("汽修企业", role.getText().toString());
+        JobTestKit.INSTANCE.tap(activity.findViewById(R.id.tv_agreement));
+        JobTestKit.INSTANCE.idle();
+        assertEquals(UserAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The view the list's adapter makes and fills for the row at position. */

@@ -2,6 +2,7 @@ package com.elnorex.SHMechanics.ui.mine;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputType;
@@ -106,6 +107,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         time = new TimeCount(60000, 1000);
         // The captcha token cid comes back with the image, and getRandCode needs it.
         mPresenter.getimagecaptcha();
+        // The roles fill the role picker and preselect the first role.
+        mPresenter.queryrole();
         etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etPsdConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This only records agreement. The register button's enabled state ignores it, and
@@ -285,6 +288,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 } else {
                     ToastUtil.shortShow(getPhoneEnable());
                 }
+                break;
+            case R.id.tv_role:
+                // Until the roles have loaded there is nothing to pick, and showDialog needs one.
+                if (!filterList.isEmpty()) {
+                    showDialog();
+                }
+                break;
+            case R.id.tv_agreement:
+                startActivity(new Intent(this, UserAgreementActivity.class));
                 break;
             default:
                 break;
