@@ -1427,8 +1427,9 @@ public final class AppBackend implements Backend {
             return ok(null);
         });
         post("carlife/carMove/deleteCarMove", (req, user) -> {
-            String id = req.param("id");
-            for (JsonObject m : mine("carMoves", user)) if (id == null || id.equals(Table.text(m, "id"))) t("carMoves").delete(Table.text(m, "id"));
+            JsonObject m = owned("carMoves", req.param("id"), user);
+            if (m == null) return fail(1087, "挪车码不存在");
+            t("carMoves").delete(Table.text(m, "id"));
             return ok(null);
         });
     }

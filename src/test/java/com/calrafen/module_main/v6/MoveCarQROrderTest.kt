@@ -9,6 +9,7 @@ import com.calrafen.module_main.JobTestKit
 import com.calrafen.module_main.JobTestKit.waitFor
 import com.calrafen.module_main.R
 import com.calrafen.module_main.v3.order.enum_.OrderTypeEnum
+import com.calrafen.module_main.v3.move_car_qr.vm.MoveCarQRViewModel
 import com.calrafen.module_main.v3.pay.PayResultActivity
 import com.calrafen.module_main.v5.move_car_qr.ui.MoveCarQROrderDetailActivity
 import com.seldenia.base.api.api.ApiServiceManager
@@ -50,6 +51,19 @@ class MoveCarQROrderTest : JobTest() {
         waitFor { detail.findViewById<View>(R.id.tvStartPay).isShown }
         JobTestKit.tap(detail.findViewById<View>(R.id.tvStartPay))
         assertUnpaidAtPayment(OrderTypeEnum.MOVING_CAR_QR.code)
+    }
+
+    @Test
+    fun deletingOneMoveCarCodeRemovesThatCodeAlone() {
+        val codes = JobTestKit.server.store.table("carMoves")
+        runBlocking {
+            for (plate in listOf("沪A10001", "沪A10002")) ApiServiceManager.moveCarQRApiService
+                .addCarMove("""{"licensePlateNumber":"$plate","phone":"13800000001"}""".toRequestBody())
+        }
+        val first = codes.where { Table.text(it, "licensePlateNumber") == "沪A10001" }.single()
+        MoveCarQRViewModel().deleteCarMove(Table.text(first, "id"))
+        waitFor { codes.where { Table.text(it, "licensePlateNumber") == "沪A10001" }.isEmpty() }
+        assertEquals(1, codes.where { Table.text(it, "licensePlateNumber") == "沪A10002" }.size)
     }
 
     @Test

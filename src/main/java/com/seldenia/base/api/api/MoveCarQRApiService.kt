@@ -38,9 +38,10 @@ interface MoveCarQRApiService {
 
     /**
      * 删除移车二维码
+     * [id] 二维码id
      */
     @POST("carlife/carMove/deleteCarMove")
-    suspend fun deleteCarMove(): BaseResponse<Any>
+    suspend fun deleteCarMove(@Body body: RequestBody): BaseResponse<Any>
 
 
 }

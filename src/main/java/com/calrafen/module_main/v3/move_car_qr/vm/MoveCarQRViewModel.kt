@@ -61,10 +61,11 @@ class MoveCarQRViewModel : BaseViewModel() {
     }
 
     //删除移车码
-    fun deleteCarMove() {
+    fun deleteCarMove(id: String) {
+        val map = linkedMapOf<String, Any>("id" to id)
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                ApiServiceManager.moveCarQRApiService.deleteCarMove()
+                ApiServiceManager.moveCarQRApiService.deleteCarMove(GsonUtils.toJson(map).toRequestBody())
                 // Runs only after deleteCarMove returns, so the reloaded list no longer includes
                 // the deleted entry. It starts its own coroutine in viewModelScope.
                 getMemberCarMoveList()
