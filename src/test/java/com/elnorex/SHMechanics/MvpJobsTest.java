@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.calrafen.module_main.JobTestKit;
 import com.elnorex.SHMechanics.app.App;
 import com.elnorex.SHMechanics.model.bean.Account;
+import com.elnorex.SHMechanics.model.bean.UserVehicleBO;
+import com.elnorex.SHMechanics.ui.provider.HealthRepairBaseProvider;
 import com.elnorex.SHMechanics.widget.PickerView;
 import com.elnorex.SHMechanics.app.Constants;
 import com.elnorex.SHMechanics.ui.doctor.AnswerActivity;
@@ -91,6 +93,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import io.github.sydelor.richeditor.RichTextEditor;
+import me.drakeet.multitype.MultiTypeAdapter;
 import stubserver.StubServer;
 import stubserver.Table;
 
@@ -232,6 +235,25 @@ public class MvpJobsTest {
         JobTestKit.INSTANCE.tap(activity.findViewById(R.id.tv_agreement));
         JobTestKit.INSTANCE.idle();
         assertEquals(UserAgreementActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledVehicleRowShowsTheBrandAndTypeOfItsNewVehicle() {
+        UserVehicleBO first = new UserVehicleBO();
+        first.brand = "大众";
+        first.vehicletype = "小型轿车";
+        UserVehicleBO second = new UserVehicleBO();
+        second.brand = "丰田";
+        second.vehicletype = "小型越野客车";
+        MultiTypeAdapter adapter = new MultiTypeAdapter(java.util.Arrays.asList(first, second));
+        adapter.register(UserVehicleBO.class, new HealthRepairBaseProvider());
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("丰田", ((TextView) holder.itemView.findViewById(R.id.tv_brand)).getText().toString());
+        assertEquals("小型越野客车", ((TextView) holder.itemView.findViewById(R.id.tv_vehicletype)).getText().toString());
     }
 
     /** The view the list's adapter makes and fills for the row at position. */

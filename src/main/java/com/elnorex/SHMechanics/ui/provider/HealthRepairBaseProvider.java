@@ -44,10 +44,12 @@ public class HealthRepairBaseProvider extends ItemViewProvider<UserVehicleBO, He
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull UserVehicleBO model) {
-        // Plate number and VIN are set as given. The four fields below fall back to an empty
-        // string when null.
+        // Plate number, VIN, brand and vehicle type are set as given. The four fields below fall
+        // back to an empty string when null.
         holder.tvVehicleplatenumber.setText(model.vehicleplatenumber);
         holder.tvVin.setText(model.vin);
+        holder.tvBrand.setText(model.brand);
+        holder.tvVehicletype.setText(model.vehicletype);
         //发动机号
         if (model.engineno!=null){
             holder.tvEngineno.setText(model.engineno);
