@@ -137,11 +137,11 @@ class NavTopViewV3 @JvmOverloads constructor(
     }
 
     private fun saveLastShowTime() {
-        // saveKey only gates the write. Every configuration stores under the same fixed key, so
-        // they share one timestamp. A null or empty saveKey stores nothing.
+        // Each configuration stores its time under a key of its own saveKey. A null or empty
+        // saveKey stores nothing.
         saveKey?.takeIf { it.isNotEmpty() }?.let {
             ServiceManager.getInstant().CacheService?.set(
-                "NavTopViewV3LastShowTime",
+                "NavTopViewV3LastShowTime$it",
                 System.currentTimeMillis().toString()
             )
         }
@@ -152,7 +152,7 @@ class NavTopViewV3 @JvmOverloads constructor(
             // A null or empty saveKey gives null here, so isCanShowViewByTimeDiff() always allows
             // showing.
             saveKey?.takeIf { it.isNotEmpty() }?.let {
-                ServiceManager.getInstant().CacheService?.getString("NavTopViewV3LastShowTime")
+                ServiceManager.getInstant().CacheService?.getString("NavTopViewV3LastShowTime$it")
                     ?.toLongOrNull()
             }
         } catch (e: Exception) {

@@ -11,6 +11,7 @@ import com.calrafen.module_main.v2.Jobs.waitFor
 import com.google.android.flexbox.FlexboxLayout
 import com.module.basemvvm.data.DataCenter
 import com.module.basemvvm.data.data.system.ClickMenu
+import com.module.basemvvm.widget.NavTopViewV3
 import com.seldenia.base.bean.GetAreaResult
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,6 +38,16 @@ class MStationSearchActivityTest {
 
     @Before
     fun start() = Jobs.start()
+
+    @Test
+    fun aTipSavedUnderAnotherKeyStillShowsAfterTheStationsTip() {
+        Jobs.signIn()
+        val station = Jobs.menu<MStationSearchActivity>(ClickMenu.M站预约)
+        // The station's tip keeps its last show time under its key; another tip keeps its own.
+        val other = NavTopViewV3(station)
+        other.config("OtherTip", "另一条提示", null, "我知道了", "#FF2080FD", false, null, null)
+        assertEquals(View.VISIBLE, other.visibility)
+    }
 
     @Test
     fun bookingGoesToTheRecommendedShops() {
