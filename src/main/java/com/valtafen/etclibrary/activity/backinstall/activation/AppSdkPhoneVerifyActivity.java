@@ -315,7 +315,7 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         parameter.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject jsonObject = new JSONObject(parameter);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -335,8 +335,25 @@ public class AppSdkPhoneVerifyActivity extends AppSdkBaseActivity implements Vie
         parameter.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(parameter);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, reqTime);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkPhoneVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkPhoneVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
