@@ -533,7 +533,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
         var request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         /*执行请求*/
         request.executeJson();
 
@@ -553,7 +553,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
         ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         /*执行请求*/
         request.executeJson();
 
@@ -573,7 +573,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
         var request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         /*执行请求*/
         request.executeJson();
 
@@ -609,7 +609,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
         JSONObject requestJsonObject = new JSONObject(parameters);
         /*创建自定义的 ApiRequest 对象*/
         ApiRequest request = new ApiRequest(requestJsonObject, EtcConstants.currentKey + StringCrypt.decode(""), this, randomNumber, currentTimeMillis);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         /*执行请求*/
         request.executeJson();
 
@@ -644,7 +644,7 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
             }
             /*创建自定义的 ApiRequest 对象*/
             var request = new ApiRequest(requestParams, apiPath, this, randomNumber, currentTimeMillis);
-            request.setInterfaceCode(this);
+            request.setInterfaceCode(replyTo(requestCode));
             /*执行 获取多进制数据请求*/
             request.executeForm();
         }
@@ -766,6 +766,23 @@ public class AppSdkDismountPermissionInfoVerifyActivity extends AppSdkBaseActivi
                 })
                 .rationale((activity, shouldRequest) -> AppSdkPermissionDialogUtils.showRationaleDialog(shouldRequest, R.string.permission_camera_rationale_message))
                 .request();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkDismountPermissionInfoVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkDismountPermissionInfoVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     /**
