@@ -123,7 +123,7 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
                 EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -138,8 +138,25 @@ public class AppSdkPersonalEnableDisableVerifyActivity extends AppSdkBaseActivit
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map),
                 EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, requestId, nowTime);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkPersonalEnableDisableVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkPersonalEnableDisableVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

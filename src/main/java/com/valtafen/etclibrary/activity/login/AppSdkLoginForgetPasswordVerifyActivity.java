@@ -208,7 +208,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         JSONObject coreParams = new JSONObject(data);
 
         ApiRequest request = new ApiRequest(coreParams, encryptKey, this, requestId, requestTime);
-        request.setInterfaceCode(AppSdkLoginForgetPasswordVerifyActivity.this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -229,9 +229,26 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         JSONObject coreParams = new JSONObject(data);
 
         ApiRequest request = new ApiRequest(coreParams, key, this, requestId, requestTime);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
 
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkLoginForgetPasswordVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkLoginForgetPasswordVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

@@ -306,7 +306,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
 
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -323,7 +323,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -344,7 +344,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getCachedText());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
     /**
@@ -362,7 +362,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getCachedText());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -387,8 +387,25 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
         jsonObject.put(decrypt(""), ClientInfoUtils.getDeviceId(userName));
         jsonObject.put(decrypt(""), EtcSdkSettings.getDeviceId());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(jsonObject), EtcConstants.currentKey + decrypt(""), getActivity(), requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                LoginFragment.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                LoginFragment.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -440,7 +457,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
         bizData.put(decrypt(""), decrypt(""));
         String interfaceCode = EtcConstants.currentKey + decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(bizData), interfaceCode, fragmentActivity, requestId, timesTamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

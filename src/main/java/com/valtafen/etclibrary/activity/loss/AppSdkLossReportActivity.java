@@ -177,7 +177,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         paramsMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         JSONObject paramsJson = new JSONObject(paramsMap);
         ApiRequest request = new ApiRequest(paramsJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, transId, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -222,7 +222,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
         String url = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL())
                 ? EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt("");
         ApiRequest request = new ApiRequest(paramsJson, url, this, transId, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -246,6 +246,23 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements Text
             //发送验证码
             requestSmsCode();
         }
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkLossReportActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkLossReportActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

@@ -508,7 +508,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
         JSONObject jsonObject = new JSONObject(params);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -529,7 +529,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(params);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -567,7 +567,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
 
         ApiRequest apiRequest = new ApiRequest(requestParams, url, this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeForm();
     }
 
@@ -609,7 +609,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getEditionType());
         JSONObject jsonObject = new JSONObject(params);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -632,7 +632,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), csrData);
         JSONObject jsonObject = new JSONObject(params);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.setShowDialog(false);
         apiRequest.executeJson();
     }
@@ -655,7 +655,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
             url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -874,6 +874,23 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 .request();
     }
 
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkRegisterEtcActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkRegisterEtcActivity.this.onError(errorCode, message);
+            }
+        };
+    }
+
     @Override
     public void onRequestFailed(int netSource, String errorDesc) {
         if (requestCode == 6 && netSource == 6000) {
@@ -1083,7 +1100,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         }
 
         ApiRequest apiRequest = new ApiRequest(partParams, url, this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -1145,7 +1162,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(params);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, msgId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.setShowDialog(false);
         apiRequest.executeJson();
     }

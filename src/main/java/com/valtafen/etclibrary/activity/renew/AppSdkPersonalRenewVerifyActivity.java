@@ -106,7 +106,7 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
         paramMap.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         JSONObject bodyJson = new JSONObject(paramMap);
         ApiRequest request = new ApiRequest(bodyJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -120,9 +120,26 @@ public class AppSdkPersonalRenewVerifyActivity extends AppSdkBaseActivity implem
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject bodyJson = new JSONObject(paramMap);
         ApiRequest request = new ApiRequest(bodyJson, EtcConstants.currentKey + StringCrypt.decrypt(""), this, userID, requestTimestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
 
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkPersonalRenewVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkPersonalRenewVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

@@ -148,7 +148,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getChannelCode());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -166,7 +166,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -189,7 +189,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateNo());
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getBankCode());
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, ro, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -210,6 +210,23 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         } else if (view.getId() == R.id.etclibrary_tv_verify_owner_etc_get_sms_code) {
             requestSmsCode();
         }
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkVehicleSellVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkVehicleSellVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

@@ -330,7 +330,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
         // 设置接口代码并执行请求
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -349,7 +349,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), EtcConstants.currentKey + StringCrypt.decrypt(""), this, noRoman, timestamp);
         // 设置接口代码并执行请求
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -382,7 +382,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         }
         ApiRequest apiRequest = new ApiRequest(params, url, this, noRoman, timestamp);
         // 设置接口代码并执行请求
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeForm();
     }
 
@@ -565,6 +565,23 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
                 .request();
     }
 
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkUpdateRegisterEtcActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkUpdateRegisterEtcActivity.this.onError(errorCode, message);
+            }
+        };
+    }
+
     @Override
     public void onRequestFailed(int code, String result) {
         if (requestCode == 6) {
@@ -720,7 +737,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(new JSONObject(paramMap), url, this, noRoman, timestamp);
         // 设置接口代码并执行请求
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
     }
@@ -776,7 +793,7 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
         // 创建ApiRequest对象并设置参数
         ApiRequest apiRequest = new ApiRequest(object, url, this, noRoman, timestamp);
         // 设置接口代码并执行请求
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

@@ -200,7 +200,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
             params.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getEtcUserId());
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -267,7 +267,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         requestParams.setForceMultipartEntityContentType(true);
         requestParams.put(StringCrypt.decrypt(""), cardSide);
         ApiRequest apiRequest = new ApiRequest(requestParams, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeForm();
     }
 
@@ -338,7 +338,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         jsonObject.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         String path = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, path, this, nonce, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
     }
@@ -376,6 +376,23 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         map.put(StringCrypt.decrypt(""), appSdkUpdateVehicleInfoEntity.getViTotalMass());
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         return new JSONObject(map);
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkUpdateTruckAppearancePhotoActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkUpdateTruckAppearancePhotoActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -439,7 +456,7 @@ public class AppSdkUpdateTruckAppearancePhotoActivity extends AppSdkBaseActivity
         String path = (StringCrypt.decrypt("").equals(EtcSdkSettings.getCachedStringL()) ?
                 EtcConstants.currentKey : EtcConstants.fallbackKey) + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), path, this, nonce, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

@@ -446,7 +446,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
                 AppSdkEtcCacheDiskDataUtils.getInstance().getUserInfo().getIdCard() : "");
         data.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         ApiRequest apiRequest = new ApiRequest(data, EtcConstants.currentKey + StringCrypt.decrypt(""), this, appId, timeStamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeForm();
     }
 
@@ -608,8 +608,25 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         }
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkUpdateVehicleInformationActivity2.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkUpdateVehicleInformationActivity2.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -734,7 +751,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         }
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
     }
@@ -757,7 +774,7 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
             url = EtcConstants.fallbackKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), url, this, appId, timeStamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

@@ -359,7 +359,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         params.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -460,8 +460,25 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), carBrand);
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkEtcReplaceVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkEtcReplaceVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -555,7 +572,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), requestUrl, this, uuid, time);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -570,7 +587,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getUserId());
         params.put(StringCrypt.decrypt(""), obuNumber);
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
     }
@@ -586,7 +603,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         params.put(StringCrypt.decrypt(""), activityAppSdkEtcReplaceVerifyMainBinding.vinInput.getText().toString());
         params.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, time);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

@@ -120,7 +120,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -136,8 +136,25 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
         map.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         map.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(map), EtcConstants.currentKey + StringCrypt.decrypt(""), this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkMinistryCenterLossReportVerifyActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkMinistryCenterLossReportVerifyActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

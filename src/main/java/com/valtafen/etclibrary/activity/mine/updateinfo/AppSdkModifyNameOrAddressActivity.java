@@ -273,7 +273,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         JSONObject jsonObject = new JSONObject(map);
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -286,7 +286,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -301,7 +301,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, url, this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -323,7 +323,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
             url = EtcConstants.currentKey + StringCrypt.decrypt("");
         }
         ApiRequest apiRequest = new ApiRequest(params, url, this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeForm();
     }
 
@@ -335,7 +335,7 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         JSONObject params = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(params, url, this, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -521,6 +521,23 @@ public class AppSdkModifyNameOrAddressActivity extends AppSdkBaseActivity implem
                         AppSdkPermissionDialogUtils.showRationaleDialog(shouldRequest,
                                 R.string.permission_camera_rationale_message))
                 .request();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkModifyNameOrAddressActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkModifyNameOrAddressActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override

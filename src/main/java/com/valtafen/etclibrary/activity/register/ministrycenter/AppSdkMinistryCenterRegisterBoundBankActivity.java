@@ -156,7 +156,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
 
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""), this,
                 uuid, time);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -167,7 +167,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
         HashMap<String, Object> signParams = new HashMap<>();
         ApiRequest request = new ApiRequest(new JSONObject(signParams), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -190,6 +190,23 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
             EtcSdkSettings.finishOtherAppActivities(AppSdkBaseFragmentActivity.class);
         }
         return false;
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkMinistryCenterRegisterBoundBankActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkMinistryCenterRegisterBoundBankActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -329,7 +346,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
 
         ApiRequest request = new ApiRequest(new JSONObject(verifyCodeParams), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -349,7 +366,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
 
         ApiRequest request = new ApiRequest(new JSONObject(params), EtcConstants.currentKey + StringCrypt.decrypt(""),
                 this, uuid, time);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -380,7 +397,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
 
         ApiRequest request = new ApiRequest(new JSONObject(bindCardParams), EtcConstants.currentKey +
                 StringCrypt.decrypt(""), this, uuid, time);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 

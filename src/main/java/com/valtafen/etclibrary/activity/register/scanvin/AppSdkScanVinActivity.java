@@ -182,7 +182,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
         JSONObject jsonObject = new JSONObject(hashMap);
         ApiRequest request = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -201,7 +201,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
         JSONObject jsonObject = new JSONObject(hashMap);
         ApiRequest request = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -224,7 +224,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         hashMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject jsonObject = new JSONObject(hashMap);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
     }
@@ -316,7 +316,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         hashMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject jsonObject = new JSONObject(hashMap);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -585,6 +585,23 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
     }
 
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkScanVinActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkScanVinActivity.this.onError(errorCode, message);
+            }
+        };
+    }
+
     @Override
     public void onRequestFailed(int resultCode, String message) {
         MessageHelper.getInstance().showMessage(message, this);
@@ -653,7 +670,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
 
         JSONObject jsonObject = new JSONObject(hashMap);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, currentTimestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 

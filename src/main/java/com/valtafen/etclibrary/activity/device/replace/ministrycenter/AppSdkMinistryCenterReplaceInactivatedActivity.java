@@ -132,7 +132,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
 
         ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
-        request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
 
     }
@@ -152,7 +152,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getVehicle(EtcSdkSettings.currentVehicleIndex).getPlateColor());
         geData.put(StringCrypt.decrypt(""), "");
         ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
-        request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.setShowDialog(false);
         request.executeJson();
     }
@@ -405,7 +405,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
-        request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
 
     }
@@ -486,6 +486,23 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
     }
     //endregion
 
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkMinistryCenterReplaceInactivatedActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkMinistryCenterReplaceInactivatedActivity.this.onError(errorCode, message);
+            }
+        };
+    }
+
     @Override
     public void onRequestFailed(int statusCode, String errorMessage) {
         if (requestCode == 4) {
@@ -542,7 +559,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         geData.put(StringCrypt.decrypt(""), phoneNumber);
         geData.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         ApiRequest request = new ApiRequest(new JSONObject(geData), EtcConstants.currentKey + StringCrypt.decrypt(""), this, exchangeRequestNo, exchangeSubmitTimestamp);
-        request.setInterfaceCode(AppSdkMinistryCenterReplaceInactivatedActivity.this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
 
     }
