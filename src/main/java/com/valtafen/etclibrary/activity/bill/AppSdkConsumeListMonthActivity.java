@@ -190,7 +190,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
                 int childCount = activityAppSdkConsumeListMonthBinding.consumeRecyclerView.getChildCount();
 
                 // 滑到底部且上一页是满页时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (totalItemCount - 1) && childCount > 0 && appSdkQueryAccountSumDetailEntity.getDealDetails().size() == pageSize) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (totalItemCount - 1) && childCount > 0 && appSdkQueryAccountSumDetailEntity != null && appSdkQueryAccountSumDetailEntity.getDealDetails().size() == pageSize) {
                     pageIndex++;
                     requestConsumeList(tradeDate, serviceType);
                 }
