@@ -220,6 +220,7 @@ public class AppSdkEtcBackCheckActivity extends AppSdkBaseActivity implements Vi
     }
 
     private void startCountDown() {
+        cancelCountDown();
         countDownTimer = new CountDownTimer(16 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
