@@ -249,6 +249,7 @@ public void onYesClick() {
 
 
 private void startCountDown() {
+        cancelCountDown();
         countDownTimer = new CountDownTimer(16000, 1000) {
 @Override
 public void onTick(long millisUntilFinished) {
