@@ -3,6 +3,8 @@ package com.valtafen.etclibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,10 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
+import com.blankj.utilcode.util.GsonUtils;
+import com.calrafen.module_main.JobTestKit;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
+import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
@@ -37,6 +42,7 @@ import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
+import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import java.util.ArrayList;
@@ -49,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
 import stubserver.StubServer;
 
@@ -202,5 +209,16 @@ public class EtcEntryTest {
                 Arrays.asList(row.findViewById(R.id.tv_employee_authorization_code).getVisibility(),
                         row.findViewById(R.id.tv_employee_authorization_name).getVisibility(),
                         row.findViewById(R.id.etclibrary_img_refresh).getVisibility()));
+    @Test
+    public void selectBankSendsNoBranchOfTheBankPickedBefore() {
+        AppSdkSelectBankActivity screen = Robolectric.buildActivity(AppSdkSelectBankActivity.class).setup().get();
+        // the bank list hands the screen each bank tapped: first one with a single branch (picked for the user) ...
+        screen.onAddAt(GsonUtils.fromJson("{name:'A',id:'1',subList:[{name:'a1',id:'11'}]}", ItemsBean.class), 0);
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
+        // ... then, back on the list, one with two branches, confirmed before a branch is chosen
+        screen.onAddAt(GsonUtils.fromJson("{name:'B',id:'2',subList:[{name:'b1',id:'21'},{name:'b2',id:'22'}]}", ItemsBean.class), 1);
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -156,6 +156,7 @@ public class AppSdkSelectBankActivity extends AppSdkBaseActivity implements View
     public void onAddAt(Object object, int index) {
         if (itemsBean != null) itemsBean.setSelected(false);
         itemsBean = (AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean) object;
+        banksVosBean = null;
         if (itemsBean.getSubList() == null || itemsBean.getSubList().size() == 0) {
             itemsBean.setSelected(true);
         } else {
