@@ -207,6 +207,7 @@ public class AppSdkModifySelectedBankActivity extends AppSdkBaseActivity impleme
                 this.itemsBean.setSelected(false);
             }
             this.itemsBean = (AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean) itemsBean;
+            payChannelId = null;
             if (this.itemsBean.getSubList()==null||this.itemsBean.getSubList().size()==0){
                 this.itemsBean.setSelected(true);
                 accountType = this.itemsBean.getAccountType();
