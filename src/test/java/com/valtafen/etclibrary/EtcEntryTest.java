@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.calrafen.module_main.JobTestKit;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
+import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSignBankActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
@@ -220,5 +223,36 @@ public class EtcEntryTest {
         screen.onAddAt(GsonUtils.fromJson("{name:'B',id:'2',subList:[{name:'b1',id:'21'},{name:'b2',id:'22'}]}", ItemsBean.class), 1);
         JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void signPageFileInputIsAnsweredWhenNothingCanBeChosen() {
+        WebView page = Robolectric.buildActivity(AppSdkSignBankActivity.class).setup().get().findViewById(R.id.wv_sign_payment_h5);
+        WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+        List<Object> answers = new ArrayList<>();
+        try {
+            // the user denies the permission
+            SdkApplication.getInstance().setPermissionHandler((permissions, rationale, activity, result) -> result.onResult(false));
+            chrome.onShowFileChooser(page, uris -> answers.add(String.valueOf(uris)), new FileInput(""));
+        } finally {
+            SdkApplication.getInstance().setPermissionHandler(null);
+        }
+        assertEquals(Arrays.asList("null"), answers);
+    }
+
+    /** A page's file input taking the given type. */
+    private static class FileInput extends WebChromeClient.FileChooserParams {
+        private final String accept;
+
+        FileInput(String accept) {
+            this.accept = accept;
+        }
+
+        @Override public int getMode() { return MODE_OPEN; }
+        @Override public String[] getAcceptTypes() { return new String[]{accept}; }
+        @Override public boolean isCaptureEnabled() { return false; }
+        @Override public CharSequence getTitle() { return null; }
+        @Override public String getFilenameHint() { return null; }
+        @Override public Intent createIntent() { return null; }
     }
 }

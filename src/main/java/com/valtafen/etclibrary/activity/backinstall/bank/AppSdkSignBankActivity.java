@@ -147,6 +147,8 @@ public class AppSdkSignBankActivity extends AppSdkBaseActivity implements View.O
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt(""), StringCrypt.decrypt(""), StringCrypt.decrypt("")}, StringCrypt.decrypt(""), this, granted -> {
                 if (granted) {
                     openChooserIfImage();
+                } else {
+                    deliverFileResult(null, null);
                 }
             });
         } else {
@@ -267,6 +269,7 @@ public class AppSdkSignBankActivity extends AppSdkBaseActivity implements View.O
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                deliverFileResult(null, null);
                 if (permissionsDeniedForever.size() != 0) {
                     AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
                 }
