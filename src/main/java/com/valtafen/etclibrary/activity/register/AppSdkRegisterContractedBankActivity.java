@@ -196,6 +196,8 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
                 if (granted) {
                     openChooserIfAccepted();
+                } else {
+                    sendFileChooserResult(null, null);
                 }
             });
         } else {
@@ -372,6 +374,7 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        sendFileChooserResult(null, null);
                         if (permissionsDeniedForever.size() != 0) {
                             AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
                         }

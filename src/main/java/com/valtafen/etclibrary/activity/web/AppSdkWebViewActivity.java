@@ -138,6 +138,8 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
             SdkApplication.getInstance().mPermissionHandler.onRequestPermission(new String[]{StringCrypt.decrypt(""), StringCrypt.decrypt(""),StringCrypt.decrypt("")}, StringCrypt.decrypt(""), this, granted -> {
                 if (granted) {
                     showChooserIfImageAccepted();
+                } else {
+                    deliverFileChoice(null, null);
                 }
             });
         }else {
@@ -331,6 +333,7 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
 
             @Override
             public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                deliverFileChoice(null, null);
                 if (permissionsDeniedForever.size() != 0) {
                     AppSdkPermissionDialogUtils.showPermissionSettingsDialog(R.string.permission_camera_denied_forever_message);
                 }
