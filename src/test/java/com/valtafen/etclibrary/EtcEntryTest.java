@@ -231,13 +231,15 @@ public class EtcEntryTest {
         WebChromeClient chrome = shadowOf(page).getWebChromeClient();
         List<Object> answers = new ArrayList<>();
         try {
-            // the user denies the permission
+            // the user denies the permission, then (granted) the page asks for a document, not a picture
             SdkApplication.getInstance().setPermissionHandler((permissions, rationale, activity, result) -> result.onResult(false));
             chrome.onShowFileChooser(page, uris -> answers.add(String.valueOf(uris)), new FileInput(""));
+            SdkApplication.getInstance().setPermissionHandler((permissions, rationale, activity, result) -> result.onResult(true));
+            chrome.onShowFileChooser(page, uris -> answers.add(String.valueOf(uris)), new FileInput("application/pdf"));
         } finally {
             SdkApplication.getInstance().setPermissionHandler(null);
         }
-        assertEquals(Arrays.asList("null"), answers);
+        assertEquals(Arrays.asList("null", "null"), answers);
     }
 
     /** A page's file input taking the given type. */

@@ -160,6 +160,8 @@ public class AppSdkSignBankActivity extends AppSdkBaseActivity implements View.O
     private void openChooserIfImage() {
         if (StringCrypt.decrypt("").equals(mAcceptType)) {
             showSelectDialog();
+        } else {
+            deliverFileResult(null, null);
         }
     }
 
