@@ -210,6 +210,8 @@ public class AppSdkRegisterContractedBankActivity extends AppSdkBaseActivity imp
     private void openChooserIfAccepted() {
         if (StringCrypt.decrypt("").equals(mAcceptType)) {
             showBottomSelectDialog();
+        } else {
+            sendFileChooserResult(null, null);
         }
     }
 

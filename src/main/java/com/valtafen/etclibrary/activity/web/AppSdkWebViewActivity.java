@@ -150,6 +150,8 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
     private void showChooserIfImageAccepted() {
         if (StringCrypt.decrypt("").equals(mAcceptType)) {
             showSelectDialog();
+        } else {
+            deliverFileChoice(null, null);
         }
     }
 
