@@ -32,8 +32,6 @@ import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
-import com.blankj.utilcode.util.GsonUtils;
-import com.calrafen.module_main.JobTestKit;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSignBankActivity;
@@ -212,6 +210,8 @@ public class EtcEntryTest {
                 Arrays.asList(row.findViewById(R.id.tv_employee_authorization_code).getVisibility(),
                         row.findViewById(R.id.tv_employee_authorization_name).getVisibility(),
                         row.findViewById(R.id.etclibrary_img_refresh).getVisibility()));
+    }
+
     @Test
     public void selectBankSendsNoBranchOfTheBankPickedBefore() {
         AppSdkSelectBankActivity screen = Robolectric.buildActivity(AppSdkSelectBankActivity.class).setup().get();
