@@ -159,7 +159,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
 
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
-        deviceStatusApiRequest.setInterfaceCode(this);
+        deviceStatusApiRequest.setInterfaceCode(replyTo(requestCode));
         deviceStatusApiRequest.executeJson();
     }
     private void verifyCode() {
@@ -172,7 +172,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
-        deviceStatusApiRequest.setInterfaceCode(this);
+        deviceStatusApiRequest.setInterfaceCode(replyTo(requestCode));
         deviceStatusApiRequest.executeJson();
     }
 
@@ -191,7 +191,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), StringCrypt.decrypt(""));
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
-        deviceStatusApiRequest.setInterfaceCode(this);
+        deviceStatusApiRequest.setInterfaceCode(replyTo(requestCode));
         deviceStatusApiRequest.executeJson();
     }
 
@@ -471,13 +471,30 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), sendMinistryCenterPhoneNumber);
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest1 = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
-        deviceStatusApiRequest1.setInterfaceCode(this);
+        deviceStatusApiRequest1.setInterfaceCode(replyTo(requestCode));
         deviceStatusApiRequest1.executeJson();
     }
 
     @Override
     public void onRequestFailed(int tag, String message) {
         MessageHelper.getInstance().showMessage(message, this);
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkEtcRollBackActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkEtcRollBackActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     /**
@@ -537,7 +554,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         paramMap.put(StringCrypt.decrypt(""), obuId);
         JSONObject paramJsonObject = new JSONObject(paramMap);
         ApiRequest deviceStatusApiRequest = new ApiRequest(paramJsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, uuid, nowMills);
-        deviceStatusApiRequest.setInterfaceCode(this);
+        deviceStatusApiRequest.setInterfaceCode(replyTo(requestCode));
         deviceStatusApiRequest.executeJson();
     }
     private void showPhoneConfirmDialog(String phoneNum, String phone) {

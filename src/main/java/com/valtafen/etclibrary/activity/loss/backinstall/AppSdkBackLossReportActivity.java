@@ -132,7 +132,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         body.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedTextP());
         JSONObject jsonObject = new JSONObject(body);
         ApiRequest httpUtils = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        httpUtils.setInterfaceCode(this);
+        httpUtils.setInterfaceCode(replyTo(requestCode));
         httpUtils.executeJson();
     }
 
@@ -169,7 +169,7 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         body.put(StringCrypt.decrypt(""), lossUncouplingEntity.getPhoneNumber());
         String url = EtcConstants.currentKey + StringCrypt.decrypt("");
         ApiRequest httpUtils = new ApiRequest(new JSONObject(body), url, this, nonce, timestamp);
-        httpUtils.setInterfaceCode(this);
+        httpUtils.setInterfaceCode(replyTo(requestCode));
         httpUtils.executeJson();
     }
 
@@ -213,6 +213,23 @@ public class AppSdkBackLossReportActivity extends AppSdkBaseActivity implements 
         } else {
             MessageHelper.getInstance().showMessage(lastTimeDiff, AppSdkBackLossReportActivity.this);
         }
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkBackLossReportActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkBackLossReportActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
