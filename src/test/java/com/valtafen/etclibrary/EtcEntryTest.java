@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -86,6 +88,18 @@ public class EtcEntryTest {
         assertEquals(etc, EtcConstants.currentKey);
         assertEquals(etc, EtcConstants.fallbackKey);
         assertFalse(ClientInfoUtils.isTestMode);
+    }
+
+    @Test
+    public void aFailedWelcomeRequestShowsItsReplyAndClosingItLeavesTheScreen() {
+        SdkApplication.getInstance().saveUserPhone("", "member-1");
+        Welcome2Activity welcome = Robolectric.buildActivity(Welcome2Activity.class).setup().get();
+        welcome.onRequestFailed(500, "busy");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("busy", ((TextView) notice.findViewById(R.id.message)).getText().toString());
+        notice.findViewById(R.id.yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(welcome.isFinishing());
     }
 
     @Test

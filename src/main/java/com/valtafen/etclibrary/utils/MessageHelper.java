@@ -55,8 +55,12 @@ public final class MessageHelper {
         return setCancelable(showDialog);
     }
 
-    /** A short text as a toast. */
+    /** A short text as a toast; with a handler set, a notice whose closing is handed to it. */
     public void showMessage(String message, Context context) {
+        if (handler != null) {
+            show(message, context);
+            return;
+        }
         if (TextUtils.isEmpty(message) || context == null) {
             return;
         }
@@ -75,12 +79,13 @@ public final class MessageHelper {
         showMessage(message, context);
     }
 
-    /** A notice in a dialog; its closing is handed to the handler, if one is set. */
+    /** A notice in a dialog; its closing is handed to the handler set for it, if one is. */
     public void show(String message, Context context) {
         if (!(context instanceof Activity) || !ActivityUtils.isActivityAlive((Activity) context)) {
             return;
         }
         final Handler target = handler;
+        handler = null;
         notice = new AppSdkEtcCustomAlertDialog(context, message);
         notice.setCancelable(cancelable);
         notice.setOnDismissListener(dialog -> {
