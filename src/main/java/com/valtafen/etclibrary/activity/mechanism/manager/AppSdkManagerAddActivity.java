@@ -93,7 +93,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
     private void searchAgents(String searchInfo) {
         requestCode = 1;
         String idNo = searchInfo.replaceAll(StringCrypt.decrypt(""), "");
-        String productCode = searchInfo.replaceAll(idNo, "");
+        String productCode = searchInfo.replace(idNo, "");
         String queryInfo = idNo + productCode;
         String uuid = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;

@@ -103,7 +103,7 @@ public class AppSdkManagerBranchSearchActivity extends AppSdkBaseActivity  imple
     private void performSearch() {
         String phone = branchSearchBinding.branchInput.getText().toString().trim().replace(" ","");
         String name = phone.replaceAll(StringCrypt.decrypt(""),"");
-        phone = phone.replaceAll(name,"");
+        phone = phone.replace(name,"");
         requestCode=1;
         String ruidStr = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long nowMills = TimeUtils.getNowMills() / 1000L;
