@@ -98,12 +98,16 @@ public class AppSdkInstitutionCheck implements Parcelable {
         private String agentPhoneNum;
 
         /**
-         * The three strings are read in the order writeToParcel below writes them.
+         * The seven strings are read in the order writeToParcel below writes them.
          */
         protected InstitutionInfoBean(Parcel in) {
             branchInstitutionName = in.readString();
             agentName = in.readString();
             agentPhoneNum = in.readString();
+            enterpriseName = in.readString();
+            agentUserName = in.readString();
+            institutionName = in.readString();
+            agentPhone = in.readString();
         }
 
         public static final Creator<InstitutionInfoBean> CREATOR = new Creator<InstitutionInfoBean>() {
@@ -128,6 +132,10 @@ public class AppSdkInstitutionCheck implements Parcelable {
             dest.writeString(branchInstitutionName);
             dest.writeString(agentName);
             dest.writeString(agentPhoneNum);
+            dest.writeString(enterpriseName);
+            dest.writeString(agentUserName);
+            dest.writeString(institutionName);
+            dest.writeString(agentPhone);
         }
 
         public String getBranchInstitutionName() {
