@@ -103,14 +103,17 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         activityAppSdkManagerAddBranchRegisterBinding.branchInput.setOnFocusChangeListener(this);
         AppSdkUiUtils.setHintWithSize(activityAppSdkManagerAddBranchRegisterBinding.branchInput, StringCrypt.decrypt(""), 14);
 
-        String companyName = appSdkInstitutionCheck.getInstitutionInfo().getInstitutionName();
+        // 新增网点（机构列表进入）不带所属机构：网点名称由用户填写
+        if (appSdkInstitutionCheck != null) {
+            String companyName = appSdkInstitutionCheck.getInstitutionInfo().getInstitutionName();
 
-        activityAppSdkManagerAddBranchRegisterBinding.branchInput.setText(companyName);
-        AppSdkUiUtils.disableEditing(activityAppSdkManagerAddBranchRegisterBinding.branchInput);
-        activityAppSdkManagerAddBranchRegisterBinding.deleteContentImage.setVisibility(View.GONE);
+            activityAppSdkManagerAddBranchRegisterBinding.branchInput.setText(companyName);
+            AppSdkUiUtils.disableEditing(activityAppSdkManagerAddBranchRegisterBinding.branchInput);
+            activityAppSdkManagerAddBranchRegisterBinding.deleteContentImage.setVisibility(View.GONE);
+        }
 
-        String teamText = appSdkInstitutionCheck.getInstitutionInfo().getAgentName();
-        String id = appSdkInstitutionCheck.getInstitutionInfo().getAgentPhone();
+        String teamText = appSdkInstitutionCheck == null ? null : appSdkInstitutionCheck.getInstitutionInfo().getAgentName();
+        String id = appSdkInstitutionCheck == null ? null : appSdkInstitutionCheck.getInstitutionInfo().getAgentPhone();
 
         if (!TextUtils.isEmpty(teamText) && !TextUtils.isEmpty(id)) {
             activityAppSdkManagerAddBranchRegisterBinding.agreementLayout.setVisibility(View.INVISIBLE);
@@ -146,7 +149,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         } else if (id == R.id.tv_agent || id == R.id.img_search_agent) {
             Intent intent = new Intent(this, AppSdkManagerBranchSearchActivity.class);
             stringCallBackLauncher.launch(intent);
-        } else if (id == R.id.img_check_box_set_mine_agent || id == R.id.tv_check_box_set_mine_agent) {
+        } else if ((id == R.id.img_check_box_set_mine_agent || id == R.id.tv_check_box_set_mine_agent) && currentAppSdkMechanismEntity != null) {
             toggleMineAgent();
             KeyboardUtils.hideSoftInput(this);
             updateSubmitState();
@@ -198,7 +201,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
     private void submitBranchRegistration() {
         String agentTextString = activityAppSdkManagerAddBranchRegisterBinding.agentText.getText().toString().trim();
         String teamString = agentTextString.replaceAll(StringCrypt.decrypt(""), "");
-        String phoneString = agentTextString.replaceAll(teamString, "");
+        String phoneString = agentTextString.replace(teamString, "");
 
         requestCode = 1;
         String nonce = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
@@ -210,13 +213,13 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getBusinessLicense().getDetail().getOrgType());
         map.put(StringCrypt.decrypt(""), AppSdkEtcCacheDiskDataUtils.getInstance().getBusinessLicense().getLicenseNo());
         map.put(StringCrypt.decrypt(""), activityAppSdkManagerAddBranchRegisterBinding.branchInput.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), isChecked ? currentAppSdkMechanismEntity.getId() : appSdkMechaniseAgentEntity.getId());
+        map.put(StringCrypt.decrypt(""), isChecked ? currentAppSdkMechanismEntity.getId() : appSdkMechaniseAgentEntity == null ? null : appSdkMechaniseAgentEntity.getId());
         map.put(StringCrypt.decrypt(""), isChecked);
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         map.put(StringCrypt.decrypt(""), teamString);
         map.put(StringCrypt.decrypt(""), phoneString);
         ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -227,7 +230,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         Map<Object, Object> map = new HashMap<>();
         map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -238,13 +241,13 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         Map<Object, Object> map = new HashMap<>();
         map.put(StringCrypt.decrypt(""), currentAppSdkMechanismEntity.getMechanismId());
         map.put(StringCrypt.decrypt(""), activityAppSdkManagerAddBranchRegisterBinding.branchInput.getText().toString().trim());
-        map.put(StringCrypt.decrypt(""), isChecked ? currentAppSdkMechanismEntity.getId() : appSdkMechaniseAgentEntity.getId());
+        map.put(StringCrypt.decrypt(""), isChecked ? currentAppSdkMechanismEntity.getId() : appSdkMechaniseAgentEntity == null ? null : appSdkMechaniseAgentEntity.getId());
         map.put(StringCrypt.decrypt(""), isChecked);
         if (!TextUtils.equals(EtcSdkSettings.getCachedStringL(), StringCrypt.decrypt(""))) {
             map.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         }
         ApiRequest request = new ApiRequest(new JSONObject(map), EtcConstants.fallbackKey + StringCrypt.decrypt(""), this, nonce, timestamp);
-        request.setInterfaceCode(this);
+        request.setInterfaceCode(replyTo(requestCode));
         request.executeJson();
     }
 
@@ -268,6 +271,23 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
         String agentText = (String) activityAppSdkManagerAddBranchRegisterBinding.agentText.getTag();
         activityAppSdkManagerAddBranchRegisterBinding.registerEnterpriseButton.setEnabled(!TextUtils.isEmpty(branchName) && StringCrypt.decrypt("").equals(agentText));
         activityAppSdkManagerAddBranchRegisterBinding.deleteContentImage.setVisibility(View.GONE);
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkManagerAddBranchRegisterActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkManagerAddBranchRegisterActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
