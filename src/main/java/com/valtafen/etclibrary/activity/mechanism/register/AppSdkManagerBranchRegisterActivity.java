@@ -122,7 +122,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
             submitRegistration();
         } else if (view.getId()==R.id.btn_add_branch_enterprise) {
             startActivity(new Intent(this, AppSdkManagerAddBranchRegisterActivity.class));
-        } else if (view.getId()==R.id.ll_agreement) {
+        } else if (view.getId()==R.id.ll_agreement && currentAppSdkMechanismEntity != null) {
             toggleAgreement();
             KeyboardUtils.hideSoftInput(this);
             updateRegisterButton();
@@ -157,7 +157,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         // Split the agent text into its name part and the remaining phone part
         String phone = branchRegisterBinding.agentText.getText().toString().trim();
         String name = phone.replaceAll(StringCrypt.decrypt(""),"");
-        phone = phone.replaceAll(name,"");
+        phone = phone.replace(name,"");
         requestCode=1;
         String ruidStr = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long nowMills = TimeUtils.getNowMills() / 1000L;
@@ -173,7 +173,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         parameters.put(StringCrypt.decrypt(""), false);
         parameters.put(StringCrypt.decrypt(""), EtcSdkSettings.getDeviceId());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -184,8 +184,25 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         HashMap<Object,Object> parameters = new HashMap();
         parameters.put(StringCrypt.decrypt(""), EtcSdkSettings.getCachedValueOrDefaultW());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(parameters), EtcConstants.fallbackKey+StringCrypt.decrypt(""), this, ruidStr, nowMills);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkManagerBranchRegisterActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkManagerBranchRegisterActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
