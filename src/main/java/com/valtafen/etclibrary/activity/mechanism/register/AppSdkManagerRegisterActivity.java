@@ -412,6 +412,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     @Override
     public void onRequestFailed(int errorCode, String responseStr) {
         if (requestCode == 4 && errorCode == 6000) {
+            if (handler == null) {
+                handler = new Handler(this);
+            }
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(responseStr, this);
         } else {
             MessageHelper.getInstance().showMessage(responseStr, this);
