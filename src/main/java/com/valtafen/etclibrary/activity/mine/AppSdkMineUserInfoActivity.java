@@ -91,6 +91,7 @@ public class AppSdkMineUserInfoActivity extends AppSdkBaseActivity implements Vi
             activityAppSdkMineUserInfoBinding.llChangePassword.setOnClickListener(this);
             activityAppSdkMineUserInfoBinding.llAppInfo.setVisibility(View.VISIBLE);
             activityAppSdkMineUserInfoBinding.flRealName.setVisibility(n ? View.VISIBLE : View.GONE);
+            activityAppSdkMineUserInfoBinding.flRealName.setOnClickListener(this);
             if (EtcSdkSettings.isSdkMode() && !EtcSdkSettings.isLogoutEnabled()) {
                 activityAppSdkMineUserInfoBinding.llUserLogout.setVisibility(View.GONE);
                 activityAppSdkMineUserInfoBinding.tvLogoutDivider.setVisibility(View.GONE);
