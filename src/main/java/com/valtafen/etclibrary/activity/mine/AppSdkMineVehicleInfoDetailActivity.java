@@ -166,7 +166,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         String interfaceCode = StringCrypt.decrypt("");
         String url = EtcConstants.currentKey + interfaceCode;
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), url, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);
-        apiRequest.setInterfaceCode(AppSdkMineVehicleInfoDetailActivity.this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
 
         SPUtils sp = SPUtils.getInstance(StringCrypt.decrypt(""));
@@ -208,7 +208,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         } else if (v.getId() == R.id.btn_etc_sell) {
             if (v.getTag().equals(StringCrypt.decrypt(""))) {
                 submitLossReport();
-            } else {
+            } else if (appSdkVehicleEntity != null) {
                 if (StringCrypt.decrypt("").equals(appSdkVehicleEntity.getCleanFlag())) {
                     ActivityJumper.getInstance().jump(new Intent(this, AppSdkVehicleSellEtcCleanActivity.class)
                             .putExtra(StringCrypt.decrypt(""), true)
@@ -269,7 +269,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceKey, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);
-        apiRequest.setInterfaceCode(AppSdkMineVehicleInfoDetailActivity.this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
     }
 
@@ -307,8 +307,25 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         }
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), interfaceKey, AppSdkMineVehicleInfoDetailActivity.this, signParams, timestamp);
-        apiRequest.setInterfaceCode(AppSdkMineVehicleInfoDetailActivity.this);
+        apiRequest.setInterfaceCode(replyTo(requestCode));
         apiRequest.executeJson();
+    }
+
+    /*响应按发出它的请求类型处理：另一个请求在它返回前改写了 requestCode 也不会错*/
+    private StringCallback replyTo(int code) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                AppSdkMineVehicleInfoDetailActivity.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkMineVehicleInfoDetailActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
