@@ -21,6 +21,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.os.Parcel;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import com.calrafen.module_main.JobTestKit;
@@ -48,6 +49,9 @@ import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
+import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerAddActivity;
+import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSearchActivity;
+import com.valtafen.etclibrary.entity.AppSdkInstitutionCheck;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
@@ -109,6 +114,33 @@ public class EtcEntryTest {
         View icon = welcome.findViewById(R.id.img_app_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertFalse(welcome.isFinishing());
+    }
+
+    @Test
+    public void agentSearchesTakeAPhoneWrittenWithItsCountryCode() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkManagerBranchSearchActivity branchSearch = Robolectric.buildActivity(AppSdkManagerBranchSearchActivity.class).setup().get();
+        ((EditText) branchSearch.findViewById(R.id.et_input_branch_enterprise)).setText("+86 13900000001");
+        JobTestKit.INSTANCE.tap(branchSearch.findViewById(R.id.tv_search_branch_enterprise));
+        // each search is sent and answered as this build answers the library's requests (README)
+        JobTestKit.INSTANCE.waitFor(30_000, () -> ShadowToast.shownToastCount() == 1);
+        AppSdkManagerAddActivity managerSearch = Robolectric.buildActivity(AppSdkManagerAddActivity.class).setup().get();
+        ((EditText) managerSearch.findViewById(R.id.etclibrary_edt_manager_search)).setText("+86 13900000001");
+        JobTestKit.INSTANCE.tap(managerSearch.findViewById(R.id.etclibrary_tv_manager_search));
+        JobTestKit.INSTANCE.waitFor(30_000, () -> ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void institutionCheckKeepsTheNamesTheBranchScreensShow() {
+        AppSdkInstitutionCheck check = GsonUtils.fromJson("{institutionInfo:{enterpriseName:'甲公司',agentUserName:'张三',"
+                + "institutionName:'甲公司一部',agentPhone:'13900000001'}}", AppSdkInstitutionCheck.class);
+        Parcel parcel = Parcel.obtain();
+        check.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AppSdkInstitutionCheck.InstitutionInfoBean info = AppSdkInstitutionCheck.CREATOR.createFromParcel(parcel).getInstitutionInfo();
+        parcel.recycle();
+        assertEquals(Arrays.asList("甲公司", "张三", "甲公司一部", "13900000001"),
+                Arrays.asList(info.getEnterpriseName(), info.getAgentUserName(), info.getInstitutionName(), info.getAgentPhone()));
     }
 
     @Test
