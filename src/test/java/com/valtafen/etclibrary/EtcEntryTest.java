@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Parcel;
+import android.os.Parcelable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import com.calrafen.module_main.JobTestKit;
@@ -47,6 +48,10 @@ import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean;
+import com.valtafen.etclibrary.entity.AccDealDetailBean;
+import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
+import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
+import com.valtafen.etclibrary.entity.AppSdkUpdateVehicleInfoEntity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerAddActivity;
@@ -220,6 +225,35 @@ public class EtcEntryTest {
         TextView colour = shownList(host, adapter).getChildAt(0).findViewById(R.id.etclibrary_tv_car_color);
         assertEquals(Arrays.asList("蓝色", ContextCompat.getColor(host, R.color.app_sdk_global_dialog_title_color)),
                 Arrays.asList(colour.getText().toString(), colour.getCurrentTextColor()));
+    }
+
+    @Test
+    public void entitiesHandedToAnotherScreenKeepWhatTheyCarry() {
+        AccDealDetailBean deal = GsonUtils.fromJson("{\"tradeName\":\"通行费\",\"dealNo\":\"D20240501001\"}", AccDealDetailBean.class);
+        AppSdkAgentDriverAllVehicleEntity vehicles = GsonUtils.fromJson(
+                "{\"institutionName\":\"一队\",\"bigComonCarPlateInfoVos\":[{\"plateNo\":\"沪A12345\"}]}", AppSdkAgentDriverAllVehicleEntity.class);
+        AppSdkScanVinEntity scan = GsonUtils.fromJson("{\"vin\":\"LSVAA4182E2100001\",\"manufactureTime\":\"2024-05-01\"}", AppSdkScanVinEntity.class);
+        // as EtcCenterFragment fills the vehicle it hands to the update screens
+        AppSdkUpdateVehicleInfoEntity update = new AppSdkUpdateVehicleInfoEntity();
+        update.setVehicleId("7");
+        update.setTruck(true);
+        update.setOwnerName("张三");
+        update.setVehicleCategory("货车");
+        update.setEngineNo("E123456");
+        assertEquals(Arrays.asList(GsonUtils.toJson(deal), GsonUtils.toJson(vehicles), GsonUtils.toJson(scan), GsonUtils.toJson(update)),
+                Arrays.asList(GsonUtils.toJson(throughParcel(deal, AccDealDetailBean.CREATOR)),
+                        GsonUtils.toJson(throughParcel(vehicles, AppSdkAgentDriverAllVehicleEntity.CREATOR)),
+                        GsonUtils.toJson(throughParcel(scan, AppSdkScanVinEntity.CREATOR)),
+                        GsonUtils.toJson(throughParcel(update, AppSdkUpdateVehicleInfoEntity.CREATOR))));
+    }
+
+    private static <T extends Parcelable> T throughParcel(T entity, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        entity.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     @Test

@@ -31,6 +31,7 @@ public class AccDealDetailBean implements Parcelable {
         serviceType = in.readString();
         txStatus = in.readString();
         txStatusColor = in.readString();
+        dealNo = in.readString();
     }
 
     public static final Creator<AccDealDetailBean> CREATOR = new Creator<AccDealDetailBean>() {
@@ -58,6 +59,7 @@ public class AccDealDetailBean implements Parcelable {
         dest.writeString(serviceType);
         dest.writeString(txStatus);
         dest.writeString(txStatusColor);
+        dest.writeString(dealNo);
     }
 
     public String getProjectName() {

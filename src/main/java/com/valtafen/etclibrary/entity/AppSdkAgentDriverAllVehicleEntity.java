@@ -19,6 +19,7 @@ public class AppSdkAgentDriverAllVehicleEntity implements Parcelable {
         institutionName = in.readString();
         institutionNo = in.readString();
         totalInstitutionName = in.readString();
+        bigComonCarPlateInfoVos = in.createTypedArrayList(BigComonCarPlateInfoVosBean.CREATOR);
     }
 
     public static final Creator<AppSdkAgentDriverAllVehicleEntity> CREATOR = new Creator<AppSdkAgentDriverAllVehicleEntity>() {
@@ -40,6 +41,7 @@ public class AppSdkAgentDriverAllVehicleEntity implements Parcelable {
         dest.writeString(institutionName);
         dest.writeString(institutionNo);
         dest.writeString(totalInstitutionName);
+        dest.writeTypedList(bigComonCarPlateInfoVos);
     }
 
     public String getBranchInstitutionName() {

@@ -19,6 +19,7 @@ public class AppSdkScanVinEntity implements Parcelable {
         firmwareVersion = in.readString();
         hasObu = in.readByte() != 0;
         obuNumber = in.readString();
+        manufactureTime = in.readValue(AppSdkScanVinEntity.class.getClassLoader());
         vin = in.readString();
         printId = in.readString();
     }
@@ -28,6 +29,7 @@ public class AppSdkScanVinEntity implements Parcelable {
         dest.writeString(firmwareVersion);
         dest.writeByte((byte) (hasObu ? 1 : 0));
         dest.writeString(obuNumber);
+        dest.writeValue(manufactureTime);
         dest.writeString(vin);
         dest.writeString(printId);
     }

@@ -50,6 +50,24 @@ public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
         isTruck = tmpIsTruck == 0 ? null : tmpIsTruck == 1;
         branchInstitutionName = in.readString();
         etcUserId = in.readString();
+        vehicleCategory = in.readString();
+        fullType = in.readString();
+        lpc = in.readString();
+        traTotalMass = in.readString();
+        traViMass = in.readString();
+        ownerName = in.readString();
+        truck = in.readByte() != 0;
+        vin = in.readString();
+        issueDate = in.readString();
+        brandModel = in.readString();
+        vehicleType = in.readString();
+        installType = in.readString();
+        engineNo = in.readString();
+        registerDate = in.readString();
+        vehicleUsage = in.readString();
+        systemBindNo = in.readString();
+        companyId = in.readString();
+        onlySignal = in.readString();
     }
 
     @Override
@@ -72,6 +90,24 @@ public class AppSdkUpdateVehicleInfoEntity implements Parcelable {
         dest.writeByte((byte) (isTruck == null ? 0 : isTruck ? 1 : 2));
         dest.writeString(branchInstitutionName);
         dest.writeString(etcUserId);
+        dest.writeString(vehicleCategory);
+        dest.writeString(fullType);
+        dest.writeString(lpc);
+        dest.writeString(traTotalMass);
+        dest.writeString(traViMass);
+        dest.writeString(ownerName);
+        dest.writeByte((byte) (truck ? 1 : 0));
+        dest.writeString(vin);
+        dest.writeString(issueDate);
+        dest.writeString(brandModel);
+        dest.writeString(vehicleType);
+        dest.writeString(installType);
+        dest.writeString(engineNo);
+        dest.writeString(registerDate);
+        dest.writeString(vehicleUsage);
+        dest.writeString(systemBindNo);
+        dest.writeString(companyId);
+        dest.writeString(onlySignal);
     }
 
     @Override
