@@ -816,6 +816,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     @Override
     public void onRequestFailed(int code, String message) {
         if (requestCode == 1 && code == 6000) {
+            if (handler == null) {
+                handler = new Handler(this);
+            }
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(message, this);
         } else {
             MessageHelper.getInstance().showMessage(message, this);

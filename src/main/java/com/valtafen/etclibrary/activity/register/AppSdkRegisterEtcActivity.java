@@ -894,6 +894,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     @Override
     public void onRequestFailed(int netSource, String errorDesc) {
         if (requestCode == 6 && netSource == 6000) {
+            if (handler == null) {
+                handler = new Handler(this);
+            }
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(errorDesc, this);
         } else {
             MessageHelper.getInstance().showMessage(errorDesc, this);

@@ -586,6 +586,9 @@ public class AppSdkUpdateRegisterEtcActivity extends AppSdkBaseActivity implemen
     public void onRequestFailed(int code, String result) {
         if (requestCode == 6) {
             if (code == 6000) {
+                if (handler == null) {
+                    handler = new Handler(this);
+                }
                 MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(result, this);
             } else {
                 MessageHelper.getInstance().showMessage(result,this);

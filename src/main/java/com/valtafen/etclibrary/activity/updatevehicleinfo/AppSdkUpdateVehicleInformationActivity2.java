@@ -634,6 +634,9 @@ public class AppSdkUpdateVehicleInformationActivity2 extends AppSdkBaseActivity 
         if (requestCode == 1) {
             resCode = code;
             if (code == 6000 || code == 1008) {
+                if (handler == null) {
+                    handler = new Handler(this);
+                }
                 MessageHelper.getInstance().setHandler(handler).setAutoDismiss(false).showMessage(message, this);
             } else {
                 MessageHelper.getInstance().showMessage(message, this);
