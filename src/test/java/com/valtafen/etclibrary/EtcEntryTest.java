@@ -57,6 +57,9 @@ import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerAddActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSearchActivity;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionCheck;
+import com.valtafen.etclibrary.fragment.MineFragment;
+import com.valtafen.etclibrary.fragment.dot.DotListFragment;
+import com.valtafen.etclibrary.utils.MessageHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -290,6 +293,27 @@ public class EtcEntryTest {
                 Arrays.asList(row.findViewById(R.id.tv_employee_authorization_code).getVisibility(),
                         row.findViewById(R.id.tv_employee_authorization_name).getVisibility(),
                         row.findViewById(R.id.etclibrary_img_refresh).getVisibility()));
+    }
+
+    @Test
+    public void mineAndDotListTakeRepliesThatComeAfterTheUserLeft() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        SdkApplication.getInstance().setPermissionHandler((permissions, rationale, activity, result) -> { });
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MineFragment mine = new MineFragment();
+            DotListFragment dots = new DotListFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).add(android.R.id.content, dots).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(mine).remove(dots).commitNow();
+            // the user info and dot list requests answer after the screens are gone, as ApiRequest hands it
+            mine.onMessage("{}");
+            mine.onError(500, "");
+            dots.onMessage("[]");
+            dots.onError(500, "");
+        } finally {
+            SdkApplication.getInstance().setPermissionHandler(null);
+            MessageHelper.getInstance().dismiss(); // the user info request's loading dialog
+        }
     }
 
     @Test

@@ -264,7 +264,7 @@ public class MineFragment extends AppSdkBaseFragment implements View.OnClickList
     @Override
     public void onRequestFailed(int code, String message) {
         MessageHelper.getInstance().show(message, getActivity());
-        if (code == 500) {
+        if (code == 500 && fragmentAppSdkEtcMineBinding != null) {
             setEmptyState(true);
         }
     }
@@ -290,6 +290,9 @@ public class MineFragment extends AppSdkBaseFragment implements View.OnClickList
         if (decrypt("").equals(EtcSdkSettings.getUserType())) {
             appSdkUserInfoFullEntity = GsonUtils.fromJson(message, AppSdkUserInfoFullEntity.class);
             AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(message);
+            if (fragmentAppSdkEtcMineBinding == null) {
+                return;
+            }
             if (appSdkUserInfoFullEntity.isRealName()) {
                 fragmentAppSdkEtcMineBinding.realCheckIcon.setBackgroundResource(R.mipmap.svw_mine_icon_real_check);
                 fragmentAppSdkEtcMineBinding.realCheckIconText.setText(decrypt(""));
@@ -304,6 +307,9 @@ public class MineFragment extends AppSdkBaseFragment implements View.OnClickList
         } else {
             appSdkMechanismEntity = GsonUtils.fromJson(message, AppSdkMechanismEntity.class);
             AppSdkEtcCacheDiskDataUtils.getInstance().saveVehicleCode(message);
+            if (fragmentAppSdkEtcMineBinding == null) {
+                return;
+            }
             if (appSdkMechanismEntity.isShowRealName()) {
                 fragmentAppSdkEtcMineBinding.realNameLayout.setVisibility(View.VISIBLE);
             } else {

@@ -280,7 +280,7 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
     @Override
     public void onRequestFailed(int code, String msg) {
         MessageHelper.getInstance().showMessage(msg, fragmentActivity);
-        if (fragmentAppSdkDotListBinding.refreshLayout != null) {
+        if (fragmentAppSdkDotListBinding != null) {
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
             fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();
         }
@@ -288,6 +288,9 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
 
     @Override
     public void onMessage(String msg) {
+        if (fragmentAppSdkDotListBinding == null) {
+            return;
+        }
         try {
             if (pageIndex == 0) {
                 allAppSdkDotDetailEntities.clear();
