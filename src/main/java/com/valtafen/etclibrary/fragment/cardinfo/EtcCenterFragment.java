@@ -344,7 +344,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -361,7 +361,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         ApiRequest apiRequest = new ApiRequest(jsonObject,
                 EtcConstants.fallbackKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.setShowDialog(showLoading);
         forceRefresh = false;
         showLoading = true;
@@ -379,7 +379,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -393,7 +393,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -407,7 +407,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -451,7 +451,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -465,7 +465,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, EtcConstants.currentKey + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -517,7 +517,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -546,7 +546,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, urlRoot + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.executeJson();
     }
 
@@ -1089,7 +1089,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
                 EtcConstants.currentKey
                         + StringCrypt.decrypt(""),
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         apiRequest.setShowDialog(showLoading);
         forceRefresh = false;
         showLoading = true;
@@ -1133,7 +1133,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         JSONObject jsonObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(jsonObject, requestUrl,
                 fragmentActivity, requestId, timestamp);
-        apiRequest.setInterfaceCode(this);
+        apiRequest.setInterfaceCode(replyTo(requestCode, keyPair));
         if (requestCode == 2) {
             apiRequest.setShowDialog(false);
         }
@@ -1319,9 +1319,28 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
         appSdkEtcCustomAlertDialogCopy.show();
     }
 
+    /*响应按发出它的请求类型和密钥处理：另一个请求在它返回前改写了 requestCode 或 keyPair 也不会错*/
+    private StringCallback replyTo(int code, KeyPair pair) {
+        return new StringCallback() {
+            @Override
+            public void onMessage(String message) {
+                requestCode = code;
+                keyPair = pair;
+                EtcCenterFragment.this.onMessage(message);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                keyPair = pair;
+                EtcCenterFragment.this.onError(errorCode, message);
+            }
+        };
+    }
+
     @Override
     public void onRequestFailed(int whitch, String message) {
-        if (fragmentAppSdkCardInfoBinding.refreshLayout.getState() == RefreshState.Refreshing) {
+        if (fragmentAppSdkCardInfoBinding != null && fragmentAppSdkCardInfoBinding.refreshLayout.getState() == RefreshState.Refreshing) {
             fragmentAppSdkCardInfoBinding.refreshLayout.finishRefresh(false);
         }
 
@@ -1592,7 +1611,7 @@ public class EtcCenterFragment extends AppSdkBaseFragment implements Handler.Cal
             String onlySignal = currentMechanismVehicleBean.getOnlySignal();
             boolean isExpired = ClientInfoUtils.isExpired(appSdkMechanismEntity.getPersonInternationalCode(), onlySignal);
             if (isExpired) {
-                new Thread(() -> requestSigned(0, onlySignal, currentMechanismVehicleBean.getSystemBindNo())).start();
+                requestSigned(0, onlySignal, currentMechanismVehicleBean.getSystemBindNo());
             }
         }
     }
