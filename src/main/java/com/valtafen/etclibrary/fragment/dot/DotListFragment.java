@@ -210,7 +210,7 @@ public class DotListFragment extends AppSdkBaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onInitView(View view) {
+    public void onViewClick(View view) {
         if (view.getId() == R.id.etclibrary_lnlyt_dot_list_all) {
             selectType(0);
         } else if (view.getId() == R.id.etclibrary_lnlyt_dot_list_parking) {
