@@ -189,6 +189,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
 
     private void requestChannelSign(String id, String accountType) {
         channelIds = id;
+        this.accountType = accountType;
         requestCode = 4;
         String requestSerial = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
 

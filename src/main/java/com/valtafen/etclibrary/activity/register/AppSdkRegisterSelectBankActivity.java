@@ -215,6 +215,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
 
     private void requestSignInit(String channelIds, String accountType) {
         this.channelIds = channelIds;
+        this.accountType = accountType;
         requestCode = 5;
         String orderSerial = UUID.randomUUID()
                 .toString()
