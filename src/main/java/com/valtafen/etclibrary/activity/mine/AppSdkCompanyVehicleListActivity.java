@@ -214,7 +214,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
             }
 
             String vehicleLicense = activityAppSdkCompanyVihicalListBinding.branchInput.getText().toString().trim();
-            requestVehicleList(pageIndex, vehicleLicense);
+            requestVehicleList(1, vehicleLicense);
         } else if (viewId == R.id.ll_etc_select_card_color || viewId == R.id.tv_selected_color) {
             requestCarColors();
         }
