@@ -188,13 +188,15 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
-        if (errorCode == 1) {
+        if (requestCode == 1) {
             activityAppSdkMineOrderListBinding.refreshLayout.finishLoadMore();
             activityAppSdkMineOrderListBinding.refreshLayout.finishRefresh();
 
             if (pageIndex == 1) {
                 activityAppSdkMineOrderListBinding.refreshLayout.setVisibility(View.GONE);
                 activityAppSdkMineOrderListBinding.emptyLayout.setVisibility(View.VISIBLE);
+            } else {
+                pageIndex -= 1;
             }
         }
     }
@@ -229,8 +231,12 @@ public class AppSdkMineOrderListActivity extends AppSdkBaseActivity implements V
                     recyclerViewMineOrderAdapter.setList(orderList);
                 }
             } catch (JSONException exception) {
-                activityAppSdkMineOrderListBinding.refreshLayout.setVisibility(View.GONE);
-                activityAppSdkMineOrderListBinding.emptyLayout.setVisibility(View.VISIBLE);
+                if (pageIndex == 1) {
+                    activityAppSdkMineOrderListBinding.refreshLayout.setVisibility(View.GONE);
+                    activityAppSdkMineOrderListBinding.emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    pageIndex -= 1;
+                }
             }
         } else if (requestCode == 2) {//取消订单请求 获取结果
             MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
