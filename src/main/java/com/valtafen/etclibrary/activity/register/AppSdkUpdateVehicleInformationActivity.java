@@ -330,7 +330,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
             } else if (colorId == 4 && rigth.length() != 8) {
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
-            } else if (!vinCode.equals(appSdkVehicleEntity.getVinCode())) {
+            } else if (appSdkVehicleEntity == null || !vinCode.equals(appSdkVehicleEntity.getVinCode())) {
                 MessageHelper.getInstance().showMessage(StringCrypt.decrypt(""), this);
             } else {
                 submitUpdate();
