@@ -140,7 +140,9 @@ public class AppSdkMinistryCenterSelectBankActivity extends AppSdkBaseActivity i
                 for (int i = 0; i < jsonArray.length(); i++) {
                     banksVosBeans.add(GsonUtils.fromJson(jsonArray.optString(i), AppSdkNewBankListEntity.class));
                 }
-                if (banksVosBeans.get(0).getBanksVos().size() == 1) {
+                if (banksVosBeans.size() == 0) {
+                    activityAppSdkRegisterSelectBankBinding.noMoreDataLayout.getRootView().setVisibility(View.VISIBLE);
+                } else if (banksVosBeans.get(0).getBanksVos().size() == 1) {
                     showSingleBank();
                 } else {
                     showBankList();
