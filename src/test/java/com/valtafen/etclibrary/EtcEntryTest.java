@@ -59,10 +59,18 @@ import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSe
 import com.valtafen.etclibrary.entity.AppSdkInstitutionCheck;
 import com.valtafen.etclibrary.fragment.MineFragment;
 import com.valtafen.etclibrary.fragment.dot.DotListFragment;
+import com.valtafen.etclibrary.activity.mine.AppSdkCompanyVehicleListActivity;
+import com.valtafen.etclibrary.activity.mine.backinstall.AppSdkMineOrderListActivity;
+import com.valtafen.etclibrary.activity.payment.AppSdkPaymentSelectBankActivity;
+import com.valtafen.etclibrary.activity.register.AppSdkRegisterContractedBankActivity;
+import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivity;
+import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
+import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +182,88 @@ public class EtcEntryTest {
             flags.add(receivers.get(receivers.size() - 1).flags);
         }
         assertEquals(Arrays.asList(Context.RECEIVER_NOT_EXPORTED, Context.RECEIVER_NOT_EXPORTED), flags);
+    }
+
+    @Test
+    public void companyVehiclePlateSearchAfterMorePagesShowsOnlyItsResults() throws InterruptedException {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveMechanismInfo("{companyName:'甲公司',resultList:[{branchName:'一部',institutionNo:'11'}]}");
+        try {
+            AppSdkCompanyVehicleListActivity screen = Robolectric.buildActivity(AppSdkCompanyVehicleListActivity.class).setup().get();
+            // the branch's first page and a second one loaded below it
+            screen.onMessage("[{plateNo:'京A10001'}]");
+            screen.onLoadMore(screen.findViewById(R.id.refresh_layout));
+            screen.onMessage("[{plateNo:'京A10002'}]");
+            // the search: a plate colour picked, the plate typed
+            JobTestKit.INSTANCE.tap(screen.findViewById(R.id.tv_selected_color));
+            screen.onMessage("[{code:0,name:'蓝色'}]");
+            JobTestKit.INSTANCE.idle();
+            JobTestKit.INSTANCE.tap((View) ShadowDialog.getLatestDialog().findViewById(R.id.etclibrary_tv_car_color).getParent());
+            ((EditText) screen.findViewById(R.id.et_input_branch_enterprise)).setText("京A10003");
+            Thread.sleep(300); // the screen drops a tap within 300 ms of the one before (real time)
+            JobTestKit.INSTANCE.tap(screen.findViewById(R.id.tv_search_branch_enterprise));
+            screen.onMessage("[{plateNo:'京A10003'}]");
+            assertEquals(1, ((RecyclerView) screen.findViewById(R.id.rv_vehicle_list)).getAdapter().getItemCount());
+        } finally {
+            AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+            MessageHelper.getInstance().dismiss();
+        }
+    }
+
+    @Test
+    public void orderListKeepsItsOrdersWhenAMorePageReplyCannotBeRead() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkMineOrderListActivity screen = Robolectric.buildActivity(AppSdkMineOrderListActivity.class).setup().get();
+        SmartRefreshLayout list = screen.findViewById(R.id.refresh_layout);
+        screen.onMessage("{'':[{vehicleNumber:'京A10001'}]}");
+        screen.onLoadMore(list);
+        screen.onMessage("<html>502 Bad Gateway</html>");
+        MessageHelper.getInstance().dismiss();
+        // the loaded orders stay, with the list that loads more again
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), Arrays.asList(list.getVisibility(), screen.findViewById(R.id.rl_empty).getVisibility()));
+    }
+
+    @Test
+    public void subBankChoiceOpensTheNextPageOfTheSubBanksAccountType() {
+        // a bank whose account type opens the card binding, with a branch whose type opens the signing page
+        ItemsBean bank = GsonUtils.fromJson("{name:'A',id:'1',accountType:'',subList:[{name:'a1',id:'11',accountType:'2'}]}", ItemsBean.class);
+        String signInit = "{signUrl:'https://bank.example/sign',signOrderNo:'S1'}";
+        List<String> opened = new ArrayList<>();
+        // no account kept (README: the library's settings share one key)
+        AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+        AppSdkRegisterSelectBankActivity register = Robolectric.buildActivity(AppSdkRegisterSelectBankActivity.class).setup().get();
+        register.onAccept(bank);
+        JobTestKit.INSTANCE.idle();
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_root));
+        register.onMessage(signInit);
+        opened.add(shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveUserInfo("{vehicles:[{sign:true}]}");
+        try {
+            AppSdkPaymentSelectBankActivity payment = Robolectric.buildActivity(AppSdkPaymentSelectBankActivity.class).setup().get();
+            payment.onAccept(bank);
+            JobTestKit.INSTANCE.idle();
+            JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_root));
+            payment.onMessage(signInit);
+            opened.add(shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+            MessageHelper.getInstance().dismiss();
+        }
+        String signing = AppSdkRegisterContractedBankActivity.class.getName();
+        assertEquals(Arrays.asList(signing, signing), opened);
+    }
+
+    @Test
+    public void ministryBankChoiceWithNoBankShowsTheEmptyView() throws ReflectiveOperationException {
+        // the loading dialog an earlier test's request left in the shared helper belongs to a window gone with it
+        Field loading = MessageHelper.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.set(MessageHelper.getInstance(), null);
+        AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+        AppSdkMinistryCenterSelectBankActivity screen = Robolectric.buildActivity(AppSdkMinistryCenterSelectBankActivity.class).setup().get();
+        screen.onMessage("[]");
+        MessageHelper.getInstance().dismiss();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lauout_no_more_data).getVisibility());
     }
 
     // A search screen's replies are handed to it as ApiRequest hands them (the stand-in server serves
