@@ -331,7 +331,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
         if (!isDialogCausePause) {
-            mBluetoothLeService.startScan2();
+            if (mBluetoothLeService != null) {
+                mBluetoothLeService.startScan2();
+            }
             connectionPaused = countDownTimer != null;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
