@@ -230,6 +230,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Te
     @Override
     public void onRequestFailed(int errCode, String errmsg) {
         activityAppSdkEtcDotSearchBinding.refreshLayout.finishLoadMore();//加载完成
+        if (pageIndex > 0) pageIndex--;
         MessageHelper.getInstance().showMessage(errmsg, this);
     }
 
