@@ -424,7 +424,7 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
             EtcSdkSettings.putCachedValue(JsonUtils.getString(message, decrypt("")));
             SPUtils.getInstance(decrypt("")).put(decrypt(""), userName);
             if (EtcSdkSettings.getCachedFlag() || !EtcSdkSettings.isMetaDataMatched()) {
-                startActivity(new Intent(fragmentActivity, AppSdkRoleSelectionActivity.class));
+                if (fragmentActivity != null) startActivity(new Intent(fragmentActivity, AppSdkRoleSelectionActivity.class));
             } else {
                 SPUtils.getInstance(decrypt("")).put(decrypt(""), decrypt(""));
                 requestUserInfo();
@@ -432,6 +432,9 @@ public class LoginFragment extends AppSdkBaseFragment implements View.OnClickLis
 
         } else if (requestCode == 5) {
             AppSdkEtcCacheDiskDataUtils.getInstance().saveToken(message);
+            if (fragmentActivity == null) {
+                return;
+            }
             AppSdkUserInfoFullEntity appSdkUserInfoFullEntity = GsonUtils.fromJson(message, AppSdkUserInfoFullEntity.class);
             if (appSdkUserInfoFullEntity.getRealCheck()) {
                 Intent intent = new Intent(fragmentActivity, AppSdkBaseFragmentActivity.class);
