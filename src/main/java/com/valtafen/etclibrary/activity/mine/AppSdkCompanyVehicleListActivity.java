@@ -65,6 +65,8 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
     private int pageIndex = 1;
 
+    private String searchedPlate = "";
+
     private ArrayList<String> branchDialog = new ArrayList<>();
 
     private ArrayList<AppSdkCarsColorEntity> colorEntities = new ArrayList<>();
@@ -118,6 +120,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
         requestCode = 1;
         pageIndex = pageNum;
+        searchedPlate = vehicleLicense;
         String requestId = UUID.randomUUID().toString().replace(StringCrypt.decrypt(""), "").trim();
         long requestTime = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> params = new HashMap<>();
@@ -371,6 +374,6 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
-        requestVehicleList(pageIndex, "");
+        requestVehicleList(pageIndex, searchedPlate);
     }
 }
