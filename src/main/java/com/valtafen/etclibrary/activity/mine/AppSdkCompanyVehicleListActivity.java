@@ -321,6 +321,10 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
     @Override
     public void onRequestFailed(int errorCode, String errorMsg) {
         MessageHelper.getInstance().showMessage(errorMsg, this);
+        if (requestCode == 1) {
+            activityAppSdkCompanyVihicalListBinding.refreshLayout.finishLoadMore();
+            if (pageIndex > 1) pageIndex--;
+        }
     }
 
     @Override
