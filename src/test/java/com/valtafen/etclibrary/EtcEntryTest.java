@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,7 +41,9 @@ import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstall
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSignBankActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
+import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceVerifyActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
+import com.valtafen.etclibrary.activity.login.LoginFragment;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
@@ -53,6 +56,7 @@ import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
 import com.valtafen.etclibrary.entity.AppSdkUpdateVehicleInfoEntity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
+import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerAddActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSearchActivity;
@@ -208,6 +212,64 @@ public class EtcEntryTest {
             AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
             MessageHelper.getInstance().dismiss();
         }
+    }
+
+    @Test
+    public void loadMorePagesThatFailAreAskedForAgain() throws ReflectiveOperationException {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveMechanismInfo("{companyName:'甲公司',resultList:[{branchName:'一部',institutionNo:'11'}]}");
+        try {
+            AppSdkETCDotSearchActivity dots = Robolectric.buildActivity(AppSdkETCDotSearchActivity.class).setup().get();
+            AppSdkCompanyVehicleListActivity vehicles = Robolectric.buildActivity(AppSdkCompanyVehicleListActivity.class).setup().get();
+            // each screen's first request fails as this build answers them (README); then its first page ...
+            JobTestKit.INSTANCE.waitFor(30_000, () -> ShadowToast.shownToastCount() == 2);
+            dots.onMessage("[{\"distance\":\"1500\",\"type\":\"1\"}]");
+            vehicles.onMessage("[{plateNo:'京A10001'}]");
+            // ... and a second page whose request fails: the next load-more asks for that page again
+            dots.onLoadMore(dots.findViewById(R.id.refresh_layout));
+            vehicles.onLoadMore(vehicles.findViewById(R.id.refresh_layout));
+            JobTestKit.INSTANCE.waitFor(30_000, () -> ShadowToast.shownToastCount() == 4);
+            dots.onLoadMore(dots.findViewById(R.id.refresh_layout));
+            vehicles.onLoadMore(vehicles.findViewById(R.id.refresh_layout));
+            Field dotPage = AppSdkETCDotSearchActivity.class.getDeclaredField("pageIndex");
+            Field vehiclePage = AppSdkCompanyVehicleListActivity.class.getDeclaredField("pageIndex");
+            dotPage.setAccessible(true);
+            vehiclePage.setAccessible(true);
+            assertEquals(Arrays.asList(1, 2), Arrays.asList(dotPage.getInt(dots), vehiclePage.getInt(vehicles)));
+        } finally {
+            AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+            MessageHelper.getInstance().dismiss();
+        }
+    }
+
+    @Test
+    public void tagReplaceScreenLeftBeforeItsBluetoothServiceConnects() {
+        // a vehicle whose tag state has the screen ask for Bluetooth first; the service it binds has not connected yet
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveUserInfo("{vehicles:[{activationStatus:''}]}");
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, BluetoothLeService_activation.class));
+        try {
+            Robolectric.buildActivity(AppSdkEtcReplaceVerifyActivity.class).setup().pause();
+        } finally {
+            AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+        }
+    }
+
+    @Test
+    public void loginTakesTheUserInfoReplyThatComesAfterTheUserLeft() throws ReflectiveOperationException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginFragment login = LoginFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(login).commitNow();
+        // the user info request's reply (request code 5) comes after the screen is gone, as its reply handler hands it on
+        Field request = LoginFragment.class.getDeclaredField("requestCode");
+        request.setAccessible(true);
+        request.setInt(login, 5);
+        try {
+            login.onMessage("{}");
+        } finally {
+            AppSdkEtcCacheDiskDataUtils.getInstance().clearCache();
+        }
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
