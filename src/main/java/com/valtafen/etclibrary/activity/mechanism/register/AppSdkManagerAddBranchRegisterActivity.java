@@ -153,7 +153,7 @@ public class AppSdkManagerAddBranchRegisterActivity extends AppSdkBaseActivity i
             toggleMineAgent();
             KeyboardUtils.hideSoftInput(this);
             updateSubmitState();
-        } else if (id == R.id.btn_register_branch_enterprise) {
+        } else if (id == R.id.btn_register_branch_enterprise && (!addNewBranch || currentAppSdkMechanismEntity != null)) {
             showConfirmDialog();
         } else if (id == R.id.img_delete_content) {
             activityAppSdkManagerAddBranchRegisterBinding.branchInput.setText("");
