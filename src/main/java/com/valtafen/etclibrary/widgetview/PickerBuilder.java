@@ -45,7 +45,13 @@ public class PickerBuilder {
     }
 
     public PickerBuilder setSubmitClickListener(View.OnClickListener listener) {
-        mPickerOptions.clickListener = listener;
+        OptionsSelectListener select = mPickerOptions.optionsSelectListener;
+        mPickerOptions.optionsSelectListener = (options1, options2, options3, v) -> {
+            if (select != null) {
+                select.onOptionsSelect(options1, options2, options3, v);
+            }
+            listener.onClick(v);
+        };
         return this;
     }
 
