@@ -307,6 +307,9 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
             fragmentAppSdkDotListBinding.refreshLayout.finishLoadMore();
             fragmentAppSdkDotListBinding.refreshLayout.finishRefresh();
         }
+        if (pageIndex > 0) {
+            pageIndex -= 1;
+        }
     }
 
     @Override
@@ -338,9 +341,21 @@ public class AppSdkETCDotActivity extends AppSdkBaseActivity implements View.OnC
                 recyclerViewDotListAdapter.setDotList(allAppSdkDotDetailEntities);
             }
         } catch (JSONException e) {
-            fragmentAppSdkDotListBinding.emptyData.getRootView().setVisibility(View.VISIBLE);
-            fragmentAppSdkDotListBinding.dotList.setVisibility(View.GONE);
+            if (pageIndex == 0) {
+                fragmentAppSdkDotListBinding.emptyData.getRootView().setVisibility(View.VISIBLE);
+                fragmentAppSdkDotListBinding.dotList.setVisibility(View.GONE);
+            } else {
+                pageIndex -= 1;
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
