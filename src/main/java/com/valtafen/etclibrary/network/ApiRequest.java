@@ -151,6 +151,7 @@ public class ApiRequest {
                 }
             } catch (Exception e) {
                 LogUtils.e(e.getLocalizedMessage());
+                interfaceCode.onError(statusCode, e.toString());
             }
         }
 
@@ -224,6 +225,7 @@ public class ApiRequest {
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.getLocalizedMessage());
+                    interfaceCode.onError(statusCode, e.toString());
                 }
             }
 
@@ -245,6 +247,7 @@ public class ApiRequest {
                     }
                 } catch (JSONException e1) {
                     LogUtils.e(e1.getLocalizedMessage());
+                    interfaceCode.onError(statusCode, e1.toString());
                 }
             }
 
