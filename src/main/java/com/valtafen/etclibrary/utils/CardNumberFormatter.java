@@ -152,6 +152,7 @@ public class CardNumberFormatter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            editText.addTextChangedListener(textWatcher);
         }
     }
 }
