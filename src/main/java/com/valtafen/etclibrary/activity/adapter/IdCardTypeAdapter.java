@@ -56,6 +56,7 @@ public class IdCardTypeAdapter extends RecyclerView.Adapter<IdCardTypeAdapter.Id
             for (int i = 0; i < banksBeans.size(); i++) {
                 hashMap.put(i, i == position);
             }
+            notifyDataSetChanged();
         });
     }
 
