@@ -34,10 +34,12 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.valtafen.etclibrary.activity.adapter.BankListAdapter;
 import com.valtafen.etclibrary.activity.adapter.CarColorAdapter;
+import com.valtafen.etclibrary.activity.adapter.IdCardTypeAdapter;
 import com.valtafen.etclibrary.activity.adapter.InstitutionListAdapter;
 import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkBackInstallActivationActivity;
+import com.valtafen.etclibrary.activity.backinstall.activation.AppSdkPhoneVerifyActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSelectBankActivity;
 import com.valtafen.etclibrary.activity.backinstall.bank.AppSdkSignBankActivity;
 import com.valtafen.etclibrary.activity.base.Welcome2Activity;
@@ -48,6 +50,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActi
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.EtcConstants;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
+import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkProvincialCenterBankBean.GroupsBean.ItemsBean;
@@ -55,8 +58,10 @@ import com.valtafen.etclibrary.entity.AccDealDetailBean;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
 import com.valtafen.etclibrary.entity.AppSdkUpdateVehicleInfoEntity;
+import com.valtafen.etclibrary.fragment.dot.AppSdkETCDotActivity;
 import com.valtafen.etclibrary.fragment.dot.HelpCenterFragment;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
+import com.valtafen.etclibrary.listener.ItemClickListener;
 import com.valtafen.etclibrary.utils.ClientInfoUtils;
 import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerAddActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSearchActivity;
@@ -71,6 +76,8 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivit
 import com.valtafen.etclibrary.activity.register.ministrycenter.AppSdkMinistryCenterSelectBankActivity;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
+import com.valtafen.etclibrary.widgetview.AppSdkOptionPicker;
+import com.valtafen.etclibrary.widgetview.PickerBuilder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -380,6 +387,64 @@ public class EtcEntryTest {
         TextView colour = shownList(host, adapter).getChildAt(0).findViewById(R.id.etclibrary_tv_car_color);
         assertEquals(Arrays.asList("蓝色", ContextCompat.getColor(host, R.color.app_sdk_global_dialog_title_color)),
                 Arrays.asList(colour.getText().toString(), colour.getCurrentTextColor()));
+    }
+
+    @Test
+    public void identityTypeTappedIsHighlightedInTheOpenList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<AppSdkIdentityTypesEntity> types = new ArrayList<>(Arrays.asList(
+                new AppSdkIdentityTypesEntity("身份证", "1"), new AppSdkIdentityTypesEntity("护照", "2")));
+        IdCardTypeAdapter adapter = new IdCardTypeAdapter(host, types);
+        // as AppSdkAgentRealCheckActivity takes the tap: its dialog stays open
+        adapter.setRecycleViewOnclickListener(new ItemClickListener() { });
+        RecyclerView list = shownList(host, adapter);
+        list.scrollToPosition(1); // each row takes the list's height
+        relayout(list);
+        JobTestKit.INSTANCE.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        relayout(list);
+        TextView tapped = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.etclibrary_tv_car_color);
+        assertEquals(ContextCompat.getColor(host, R.color.app_sdk_global_color), tapped.getCurrentTextColor());
+    }
+
+    @Test
+    public void pickerRunsTheSubmitListenerOnSubmitAndTheCancelListenerOnCancel() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> clicks = new ArrayList<>();
+        AppSdkOptionPicker<String> picker = new PickerBuilder(host, (options1, options2, options3, v) -> clicks.add("select"))
+                .setSubmitClickListener(v -> clicks.add("submit")).setCancelClickListener(v -> clicks.add("cancel")).build();
+        picker.setPicker(Arrays.asList("一部", "二部"));
+        picker.show();
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        picker.show();
+        JobTestKit.INSTANCE.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        assertEquals(Arrays.asList("select", "submit", "cancel"), clicks);
+    }
+
+    @Test
+    public void phoneFieldStillFormatsAfterItsFirstDigitsAreCut() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        AppSdkPhoneVerifyActivity screen = Robolectric.buildActivity(AppSdkPhoneVerifyActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.etclibrary_phone_verify_phone_input);
+        phone.setText("13900000001");
+        phone.getText().delete(0, 2);
+        phone.setText("13900000001");
+        assertEquals("139 0000 0001", phone.getText().toString().trim());
+    }
+
+    @Test
+    public void dotListKeepsItsDotsWhenAMorePageReplyCannotBeRead() {
+        SdkApplication.getInstance().saveUserPhone("", "");
+        SdkApplication.getInstance().setPermissionHandler((permissions, rationale, activity, result) -> { });
+        try {
+            AppSdkETCDotActivity screen = Robolectric.buildActivity(AppSdkETCDotActivity.class).setup().get();
+            screen.onMessage("[{\"distance\":\"1500\",\"type\":\"1\"}]");
+            screen.onLoadMore(screen.findViewById(R.id.refresh_layout));
+            screen.onMessage("<html>502 Bad Gateway</html>");
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.etclibrary_rv_dot_list).getVisibility());
+        } finally {
+            SdkApplication.getInstance().setPermissionHandler(null);
+            MessageHelper.getInstance().dismiss();
+        }
     }
 
     @Test
