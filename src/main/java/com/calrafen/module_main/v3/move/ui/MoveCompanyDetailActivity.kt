@@ -378,9 +378,9 @@ class MoveCompanyDetailActivity : BaseActivity<MoveCompanyViewModel>() {
         R.layout.item_move_company_detail_standard_list
     ) {
         override fun convert(holder: BaseViewHolder, item: ListItem) {
-            // Row numbers start at 2: position 0 is shown as "2.". The content line is hidden when
+            // Row numbers start at 1: position 0 is shown as "1.". The content line is hidden when
             // it is null or empty.
-            holder.setText(R.id.tvTitle, "${holder.adapterPosition + 2}." + (item.title ?: ""))
+            holder.setText(R.id.tvTitle, "${holder.adapterPosition + 1}." + (item.title ?: ""))
                 .setText(R.id.tvContent, item.content ?: "")
                 .setGone(R.id.tvContent, item.content.isNullOrEmpty())
         }
