@@ -10,13 +10,15 @@ import com.seldenia.base.bean.QueryMyVideoResult
 import com.module.basemvvm.base.BaseViewModel
 import com.module.basemvvm.ktx.toRequestBody
 import com.module.basemvvm.widget.PagerModule
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Each request posts its response to its own LiveData. Requests run in viewModelScope, so they are
- * cancelled and post nothing once the ViewModel is cleared.
+ * Each request posts its response to its own LiveData; a request that fails (no answer, an HTTP
+ * error) posts code -1 with the failure's message there. Requests run in viewModelScope, so they
+ * are cancelled and post nothing once the ViewModel is cleared.
  */
 class SteamVideoViewModel : BaseViewModel() {
     val queryAppVideo = MutableLiveData<BaseResponse<QueryAppVideosResult>>()
@@ -30,7 +32,7 @@ class SteamVideoViewModel : BaseViewModel() {
         val map = mutableMapOf<String, Any?>()
         map["pageSize"] = pagerModule.pageSize
         map["pageIndex"] = pagerModule.pageIndex
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> queryMyVideoResult.postValue(BaseResponse(-1, e.message)) }) {
             // JSON building and the network call run on the IO dispatcher. The response is posted
             // after returning to the launching coroutine.
             val response = withContext(Dispatchers.IO) {
@@ -47,7 +49,7 @@ class SteamVideoViewModel : BaseViewModel() {
         val map = mutableMapOf<String, Any?>()
         map["pageSize"] = pagerModule.pageSize
         map["pageIndex"] = pagerModule.pageIndex
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> queryAppVideo.postValue(BaseResponse(-1, e.message)) }) {
             val response = withContext(Dispatchers.IO) {
                 val bodyRequest = GsonUtils.toJson(map).toRequestBody()
                 ApiServiceManager.videoApiService.queryAppVideo(bodyRequest)
@@ -59,7 +61,7 @@ class SteamVideoViewModel : BaseViewModel() {
     fun appDeleteVideo(id: String) {
         val map = mutableMapOf<String, Any?>()
         map["id"] = id
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> appDeleteVideo.postValue(BaseResponse(-1, e.message)) }) {
             val response = withContext(Dispatchers.IO) {
                 val bodyRequest = GsonUtils.toJson(map).toRequestBody()
                 ApiServiceManager.videoApiService.appDeleteVideo(bodyRequest)
@@ -77,7 +79,7 @@ class SteamVideoViewModel : BaseViewModel() {
         map["vid"] = vid
         // Device clock in epoch milliseconds, sent as a decimal string.
         map["uploadTime"] = System.currentTimeMillis().toString()
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> addVideoResult.postValue(BaseResponse(-1, e.message)) }) {
             val response = withContext(Dispatchers.IO) {
                 val bodyRequest = GsonUtils.toJson(map).toRequestBody()
                 ApiServiceManager.videoApiService.addVideo(bodyRequest)
