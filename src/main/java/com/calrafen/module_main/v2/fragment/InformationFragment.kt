@@ -20,8 +20,9 @@ import com.module.basemvvm.widget.PagerModule
 import com.module.basemvvm.widget.StatusLayout
 import com.module.basemvvm.widget.statusLayout.delegateImpl.SearchListEmptyDelegateImpl
 
+/** A tab the system re-creates takes the first type; its screen's pager puts a new tab of each type in its place. */
 class InformationFragment(
-    val type: Type
+    val type: Type = Type.学车资讯
 ) : BaseFragment<InformationViewModel>(), PageSmartRefreshLayout.PageRefreshLoadMoreListener {
     /**
      * One LayoutParams instance is shared by every tag button, so margin changes in

@@ -38,7 +38,8 @@ import io.rong.message.TextMessage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ChatFragment(private val groupId:String,private var defaultMessage: CustomMessageConfig? = null): BaseFragment<IMChatViewModel>(),
+/** A chat the system re-creates has no group; its screen puts a new chat of its group in its place. */
+class ChatFragment(private val groupId:String = "",private var defaultMessage: CustomMessageConfig? = null): BaseFragment<IMChatViewModel>(),
     PageSmartRefreshLayout.PageRefreshLoadMoreListener {
     override fun initIntent() {
     }
