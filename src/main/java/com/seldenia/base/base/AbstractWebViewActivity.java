@@ -415,7 +415,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
                 }
             }
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == INPUT_VIDEO_CODE) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == INPUT_VIDEO_CODE && data != null && data.getData() != null) {
             results = data.getData();
             resultsArray = new Uri[]{results};
         }
@@ -423,7 +423,7 @@ public abstract class AbstractWebViewActivity extends BaseActivityNew {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             nFilePathCallback.onReceiveValue(results);
             nFilePathCallback = null;
-        } else {
+        } else if (mFilePathCallback != null) {
             mFilePathCallback.onReceiveValue(resultsArray);
             mFilePathCallback = null;
         }
