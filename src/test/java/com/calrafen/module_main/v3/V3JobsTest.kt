@@ -26,7 +26,10 @@ import com.calrafen.module_main.v3.order.ui.OrderEvaluateActivity
 import com.calrafen.module_main.v3.order.ui.OrderListActivityV3
 import com.calrafen.module_main.v3.order.ui.OrderListFragmentV3
 import com.calrafen.module_main.v3.pay.PayResultActivity
+import com.calrafen.module_main.v3.move.ui.MoveCompanyDetailActivity
 import com.calrafen.module_main.v3.video.MyVideoFragment
+import com.calrafen.module_main.v5.chat.ui.ChatActivity
+import com.calrafen.module_main.v5.chat.ui.ChatFragment
 import com.calrafen.module_main.v5.video.ui.MyVideoActivity
 import com.calrafen.module_main.v3.V3Kit.next
 import com.calrafen.module_main.v3.V3Kit.texts
@@ -313,5 +316,21 @@ class V3JobsTest {
         waitFor { pay.get().isFinishing }
         assertEquals(0, V3Kit.status(id))
         assertTrue(V3Kit.toast()!!.startsWith("支付取消"))
+    }
+
+    @Test
+    fun aMovingCompanysChargesAreNumberedFromOne() {
+        V3Kit.signIn()
+        val detail = Robolectric.buildActivity(MoveCompanyDetailActivity::class.java, Intent().putExtra("companyId", 1)).setup().get()
+        waitFor { texts(detail).contains("1.起步价") }
+        assertTrue(texts(detail).contains("2.楼层费"))
+    }
+
+    @Test
+    fun theChatComesBackWhenTheScreenIsRecreated() {
+        V3Kit.signIn()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, Intent().putExtra("groupId", "1")).setup()
+        chat.recreate()
+        assertTrue(chat.get().supportFragmentManager.fragments.any { it is ChatFragment })
     }
 }

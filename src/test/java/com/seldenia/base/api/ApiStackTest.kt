@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.base.component.service.ServiceManager
 import com.base.component.service.interfaces.INetWorkService
+import com.calrafen.module_main.v3.video.vm.SteamVideoViewModel
+import com.module.basemvvm.widget.PagerModule
 import com.seldenia.base.CusterException
 import com.seldenia.base.api.api.ApiServiceManager
 import com.seldenia.base.api.bean.DriveBookSchoolParam
@@ -157,5 +159,17 @@ class ApiStackTest {
 
         assertTrue(states.first() is LoadState.Loading)
         assertEquals("connection reset", (states.last() as LoadState.Fail).msg)
+    }
+
+    @Test
+    fun aVideoListThatGetsNoAnswerPostsItsFailure() {
+        ServiceManager.instant.NetWorkService = ToLocalServer(IOException("connection reset"))
+        val model = SteamVideoViewModel()
+
+        model.queryMyVideoList(PagerModule())
+
+        val answer = await(model.queryMyVideoResult)!!
+        assertEquals(-1, answer.code)
+        assertEquals("connection reset", answer.message)
     }
 }

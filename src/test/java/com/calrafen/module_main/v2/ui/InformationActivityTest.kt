@@ -1,6 +1,9 @@
 package com.calrafen.module_main.v2.ui
 
 import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -12,16 +15,19 @@ import com.calrafen.module_main.v2.Jobs
 import com.module.basemvvm.data.data.system.ClickMenu
 import com.module.basemvvm.ui.WebViewActivity
 import com.module.basemvvm.widget.TabViewPager
+import com.seldenia.base.base.AbstractWebViewActivity
 import com.seldenia.base.api.url.URLConstant
 import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.smtt.sdk.WebChromeClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,5 +98,48 @@ class InformationActivityTest {
             override fun createIntent(): Intent? = null
         })
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(page).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun newsTabsComeBackWhenTheScreenIsRecreated() {
+        val news = Robolectric.buildActivity(InformationActivity::class.java).setup()
+        Jobs.shows(news.get(), "驾校培训服务规范")
+        news.recreate()
+        Jobs.shows(news.get(), "驾校培训服务规范")
+    }
+
+    @Test
+    fun aVideoInputSurvivesACameraThatHandsNoVideoOrAnswersARecreatedPage() {
+        val controller = Robolectric.buildActivity(com.seldenia.base.ui.WebViewActivity::class.java,
+            Intent().putExtra("web_url", "${URLConstant.articleUrl}?id=3&source=2")).setup()
+        val page = controller.get()
+        // The phone has a camera app, the user allows the camera, and the page's file input asks for a video.
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val camera = ComponentName("camera", "Video")
+        pm.addActivityIfNotPresent(camera)
+        pm.addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        for (app in setOf(RuntimeEnvironment.getApplication(), Utils.getApp())) {
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        }
+        var answer: Array<Uri>? = emptyArray()
+        val web = page.findViewById<DWebView>(R.id.wv_web_view)
+        web.webChromeClient.onShowFileChooser(web, ValueCallback<Array<Uri>> { answer = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("video/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent(): Intent? = null
+        })
+        // The camera app says OK but hands back no video.
+        val recording = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, recording.action)
+        shadowOf(page).receiveResult(recording, Activity.RESULT_OK, null)
+        assertNull(answer)
+        // The user turns the phone while filming: the page is made anew before the camera's video reaches it.
+        controller.recreate()
+        AbstractWebViewActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(controller.get(), AbstractWebViewActivity.INPUT_VIDEO_CODE, Activity.RESULT_OK, Intent().setData(Uri.parse("content://camera/video/1")))
     }
 }
