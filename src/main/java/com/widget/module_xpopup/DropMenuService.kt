@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
+import com.module.basemvvm.data.DataCenter
 import com.widget.module_xpopup.widget.SelectAreaPopupView
 import com.widget.module_xpopup.widget.SelectCityPopupView
 import com.widget.module_xpopup.widget.SelectCompanyPopupView
@@ -36,7 +37,8 @@ class DropMenuService : IDropMenuService {
                     }
                 })
                 .asCustom(
-                    SelectCityPopupView(view.context, callback)
+                    SelectTextPopupView(view.context, DataCenter.instant.systemConfig.flowMenu.drivingSchoolSortList.value.orEmpty()
+                        .map { IDropMenuService.NormalDropMenu(it.text.orEmpty(), it.value, it.text) }, callback)
                 )
         }
         // Toggle opens a closed popup and closes an open one. If the popup ends up not showing,
