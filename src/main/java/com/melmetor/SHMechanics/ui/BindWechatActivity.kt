@@ -112,6 +112,7 @@ class BindWechatActivity : BaseActivityNew() {
      */
     override fun onDestroy() {
         checkType()
+        unregisterReceiver(broadcastReceiver)
         super.onDestroy()
     }
 
