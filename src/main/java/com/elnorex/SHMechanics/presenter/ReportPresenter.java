@@ -43,7 +43,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.View> implements
 
                     @Override
                     protected void onError(ApiException ex) {
-
+                        mView.showError(ex.getDisplayMessage());
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class ReportPresenter extends RxPresenter<ReportContract.View> implements
 
                     @Override
                     protected void onError(ApiException ex) {
-
+                        mView.showError(ex.getDisplayMessage());
                     }
 
 
