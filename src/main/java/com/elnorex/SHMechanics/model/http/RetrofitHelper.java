@@ -304,7 +304,7 @@ public class RetrofitHelper {
                                                         int limit, int page, double distance, double lat, double lng, int searchOption, int sortField) {
         // getRangeCorps and getRangeCorpsSearch build the same request type from the same
         // arguments. They differ only in the endpoint called and the result type.
-        return iApiService.getRangeCorps(new maintainListRequPO(companycategory, corpAreaEq, corpName, magorBrandsLk, "", type,
+        return iApiService.getRangeCorps(new maintainListRequPO(companycategory, corpAreaEq, corpName, magorBrandsLk, starLevel, type,
                 SharedPreferenceUtil.getSysToken(), limit, page, distance, lat, lng, searchOption, sortField))
                 .map(new ServerResultFunc<List<CropListBean>>())
                 .onErrorResumeNext(new HttpResultFunc<List<CropListBean>>())
@@ -314,7 +314,7 @@ public class RetrofitHelper {
 //检测范围搜索
     public Observable<List<CorpBean>> getRangeCorpsSearch(int companycategory, String corpAreaEq, String corpName, String magorBrandsLk, String starLevel, int type, int limit, int page,
                                                           double distance, double lat, double lng, int searchOption, int sortField) {
-        return iApiService.getRangeCorpsSearch(new maintainListRequPO(companycategory, corpAreaEq, corpName, magorBrandsLk, "", type,
+        return iApiService.getRangeCorpsSearch(new maintainListRequPO(companycategory, corpAreaEq, corpName, magorBrandsLk, starLevel, type,
                 SharedPreferenceUtil.getSysToken(), limit, page, distance, lat, lng, searchOption, sortField))
                 .map(new ServerResultFunc<List<CorpBean>>())
                 .onErrorResumeNext(new HttpResultFunc<List<CorpBean>>())
