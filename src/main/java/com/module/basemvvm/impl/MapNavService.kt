@@ -103,7 +103,7 @@ class MapNavService : IMapNavService {
             DataCenter.instant.location.requestOneLocation(lifecycleOwner
             ) {
                 BaiduRoutePlanUtil.instance.getRoutePlan(
-                    BaiduRoutePlanUtil.RoutePlanType.Walk,
+                    BaiduRoutePlanUtil.RoutePlanType.Bike,
                     DataCenter.instant.location.latLng,
                     LatLng(endLat, endLng)
                 ) { it, code, distance, duration ->
