@@ -2,10 +2,14 @@ package com.calrafen.module_main.v2.ui
 
 import com.calrafen.module_main.JobTestKit
 import com.base.component.service.ServiceManager
+import com.base.component.service.interfaces.IDropMenuService
+import com.base.component.service.interfaces.IMapNavService
 import com.calrafen.module_main.R
 import com.calrafen.module_main.ui.LaterLaunchApplication
 import com.calrafen.module_main.v2.Jobs
+import com.module.basemvvm.data.DataCenter
 import com.module.basemvvm.data.data.system.ClickMenu
+import com.seldenia.base.bean.ConfigInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,5 +87,36 @@ class DriveSchoolQueryActivityTest {
         // The on-screen keyboard's search key, which comes with no key event.
         input.onEditorAction(input.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
         Jobs.shows(search, "浦东通达驾校")
+    }
+
+    @Test
+    fun theSchoolSortMenuOffersTheSortOptions() {
+        Jobs.home()
+        Jobs.waitFor { ServiceManager.instant.LocationService!!.selectedCityName == "上海市" }
+        ClickMenu.驾校查询.onClick.onClick(null)
+        val schools = Jobs.next<DriveSchoolQueryActivity>()
+        // The school sort options of config group 4005 (the seed has none).
+        DataCenter.instant.systemConfig.flowMenu.drivingSchoolSortList.value = listOf(ConfigInfo().apply { text = "好评优先"; value = "3" })
+        var picked: String? = null
+        ServiceManager.instant.DropMenuService!!.showSelectDriveSchoolSort(schools.findViewById(R.id.rlSearch), object : IDropMenuService.IDropMenuSelectCallBack {
+            override fun onSelect(key: String, value: String?, tipsText: String?) { picked = value }
+        })
+        JobTestKit.tap(Jobs.row(Jobs.view(schools, "好评优先")))
+        assertEquals("3", picked)
+    }
+
+    @Test
+    fun theWayToASchoolByBikeTakesACyclistsTime() {
+        val home = Jobs.home()
+        Jobs.waitFor { ServiceManager.instant.LocationService!!.selectedCityName == "上海市" }
+        var route: Pair<Int?, Int?>? = null
+        ServiceManager.instant.MapNavService!!.getBikeNavRouteInfo(home, 31.21, 121.44, "徐汇安顺驾校", object : IMapNavService.INavRouteCallback {
+            override val mapView: Any? = null
+            override fun isNeedStartIcon() = false
+            override fun getNavRouteInfo(distance: Int?, duration: Int?) { route = distance to duration }
+        })
+        Jobs.waitFor { route != null }
+        // The route stand-in times a ride at 4 m/s (a walk at 1.2 m/s).
+        assertEquals(route!!.first!! / 4, route!!.second)
     }
 }
