@@ -12,6 +12,7 @@ import com.calrafen.module_main.util.RouteTable
 import com.calrafen.module_main.v2.ui.login.BindPhoneActivity
 import com.calrafen.module_main.v2.ui.login.LoginByWeChatActivity as WeChatLoginScreen
 import com.melmetor.SHMechanics.R
+import com.melmetor.SHMechanics.ui.BindWechatActivity
 import com.melmetor.SHMechanics.ui.LoginByWeChatActivity
 import com.melmetor.SHMechanics.wxapi.WXEntryActivity
 import com.seldenia.base.util.SharedPreferencesUtils
@@ -109,5 +110,15 @@ class LoginActivityTest {
         val issued = server.store.table("wechatBinds").first { Table.text(it, "openid") == "wx-melmetor-new" }
         assertEquals(Table.text(issued!!, "bindCode"), bind.getStringExtra("bindCode"))
         assertFalse(Robolectric.buildActivity(BindPhoneActivity::class.java, bind).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theBindScreenSkippedAndClosedNoLongerListensForWeChatsAnswer() {
+        val controller = Robolectric.buildActivity(BindWechatActivity::class.java).setup()
+        val screen = controller.get()
+        JobTestKit.tap(screen.commint_tv!!)
+        assertTrue(screen.isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === screen.broadcastReceiver })
     }
 }
